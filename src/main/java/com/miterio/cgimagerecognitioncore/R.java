@@ -1,0 +1,5 @@
+package com.miterio.cgimagerecognitioncore;
+
+public final class R {
+    private R(){}
+}

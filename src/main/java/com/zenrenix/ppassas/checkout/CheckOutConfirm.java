@@ -1,0 +1,2158 @@
+package com.zenrenix.ppassas.checkout;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.google.gson.Gson;
+import com.zenrenix.Common.AppDefine;
+import com.zenrenix.function.ShoppingCartFunction;
+import com.zenrenix.function.WEUserManager;
+import com.zenrenix.http.ApiClient;
+import com.zenrenix.http.ApiObserver;
+import com.zenrenix.model.BaseListResponse;
+import com.zenrenix.model.BwexBean;
+import com.zenrenix.model.GetBWEXRequest;
+import com.zenrenix.model.GetBWEXResponse;
+import com.zenrenix.model.GetCustBusinessBean;
+import com.zenrenix.model.IsWebShoppingTimeBean;
+import com.zenrenix.model.MaintainMessageBean;
+import com.zenrenix.model.QueryMemberBean;
+import com.zenrenix.model.RegulationBean;
+import com.zenrenix.model.TSGetCreditCardListBean;
+import com.zenrenix.ppassas.MyApplication;
+import com.zenrenix.ppassas.R;
+import com.zenrenix.ppassas.databinding.CheckOutConfirmBinding;
+import com.zenrenix.ppassas.default_pages.BaseFrag;
+import com.zenrenix.ppassas.default_pages.DefaultA;
+import com.zenrenix.ppassas.shoppingCart.ProductQuickOrderFrag;
+import com.zenrenix.ppassas.util.BwexHelper;
+import com.zenrenix.ppassas.util.WebService;
+import com.zenrenix.ppassas.view.UserPromptDialog;
+import com.zenrenix.ppassas.view.UserPromptEnum;
+import com.zenrenix.tool.BackgroundThread;
+import com.zenrenix.tool.DividerItemDecoration;
+import com.zenrenix.tool.FnToolString;
+import com.zenrenix.viewModel.CheckOutViewModel;
+import com.zenrenix.viewModel.TSViewModel;
+
+import e2.b_2;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.logging.Level;
+
+import kotlin.Pair;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tool.common.jtool.CustomWebView;
+import tool.common.jtool.LogJ;
+import tool.common.jtool.Modules;
+import tool.common.jtool.StringProcessing;
+import tool.common.jtool.WebViewSetting;
+
+public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
+    // region Properties
+    //region ▓▓▓▓▓ Object ▓▓▓▓▓
+    private CheckOutConfirmBinding binding = null;
+
+    private Context context;
+
+    public static RegulationBean regulation;
+
+    private RegulationBean pickUpRegulation;
+    private RegulationBean receiveRegulation;
+    // endregion
+
+    //region ▓▓▓▓▓ Boolean ▓▓▓▓▓
+    static boolean hidden;
+    private boolean processing = false;
+    private boolean promotionChecked = false;
+    //endregion
+
+    //region ▓▓▓▓▓ String ▓▓▓▓▓
+    public static String paymentType = "";
+
+    private String shipFee = "";
+
+    private String totalAmount = "";
+    private String pvAmount = "";
+    private String salesSum = "";
+    //endregion
+
+    //region ▓▓▓▓▓ JSONArray & JSONObject ▓▓▓▓▓
+    public static JSONObject shipFeeResult;
+    public static JSONObject paymentJson;
+    private JSONArray paymentMethods;
+    private JSONArray promotionEnoughList = new JSONArray();
+    //endregion
+
+    //region ▓▓▓▓▓ Others ▓▓▓▓▓
+    // region - CheckOut Fragment
+    private CheckOutFragAdapter productAdapter; // 購物清單
+    private CheckOutConfirmAdapter creditCardAdapter; // 付款方式 / 信用卡列表
+    //endregion
+
+    private Drawable unselectedIcon; // 未勾選圖案 @ 同意條款
+    private Drawable selectedIcon; // 已勾選圖案 @ 同意條款
+
+    // ViewModel
+    private CheckOutViewModel checkOutViewModel;
+
+    public TSViewModel tsViewModel = null;
+    private boolean cardSelected = false; // 是否已有預設信用卡
+    public String cardToken = "";
+    public boolean creditCardRequired = false;
+    public List creditCards = new ArrayList<>();
+
+    private final CompoundButton.OnCheckedChangeListener agreeCheckedListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // 依勾選狀態切換圖示
+            if (binding.agreeCheckBox.isChecked()) {
+                T3(binding.agreeCheckBox, selectedIcon);
+            } else {
+                T3(binding.agreeCheckBox, unselectedIcon);
+            }
+        }
+    };
+    //endregion
+    // endregion
+
+    // region Override Methods
+    @Override
+    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // region 實體化物件
+        binding = CheckOutConfirmBinding.inflate(inflater, container, false);
+        // endregion
+        tsViewModel = new ViewModelProvider(this).get(TSViewModel.class);
+        // The observers are tied to the e0() owner, so results are delivered only while it is
+        // active.
+        tsViewModel.getCreditCardListResult().e(e0(), result -> {
+            J3(result);
+        });
+        checkOutViewModel = new ViewModelProvider(this).get(CheckOutViewModel.class);
+        checkOutViewModel.getBwexData().e(e0(), result -> {
+            K3(result);
+        });
+
+        checkOutViewModel.getElectronicInvoiceData().e(e0(), pair -> {
+            L3(pair);
+        });
+
+        context = j2();
+        hidden = false;
+
+        B3();
+
+        s3();
+
+        W3();
+
+        o3();
+
+        // 尚未取得運費類型時，向後台查詢
+        if (CheckOutFrag.shippingMethodType.isEmpty())
+            checkOutViewModel.loadCustomerBusiness("SalesService", "ShippingPriceType", "ShippingPriceType");
+
+        return binding.getRoot();
+    }
+
+    @Override
+    public void N0( boolean canBeSaved) {
+        super.N0(canBeSaved);
+        // When canBeSaved is true the page is treated as hidden and the mask is cleared. Showing
+        // the page again resets the payment type and promotion state, then rebuilds the summary,
+        // product list and wallet-pay query.
+        hidden = canBeSaved;
+
+        if (canBeSaved) {
+            s3();
+
+            try {
+                binding.scrollView.scrollTo(0, 0);
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        } else {
+            paymentType = "";
+            promotionChecked = false;
+            promotionEnoughList = new JSONArray();
+
+            U3();
+            P3();
+            o3();
+        }
+    }
+
+    public void requestScrollToBottom() {
+        binding.scrollView.post(this::M3);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int viewId = v.getId();
+
+        if (viewId == R.id.sBtnBackStep) {
+            CheckOutInfo.isDeliveryMode = true;
+
+            i2();
+        }
+        else if (viewId == R.id.sBtnNextStep) {
+            if (TextUtils.isEmpty(paymentType)) {
+                s3();
+                t3("-1", R().getString(R.string.Checkout_SelectPaymenetType));
+            }
+            else {
+                if (!binding.agreeCheckBox.isChecked()) {
+                    t3("-1", R().getString(R.string.Member_plz_agree_JoinRegulation));
+                }else {
+                    // A required credit card needs both at least one linked card and a default
+                    // card before checkout can go on. "No card" is checked first so that its
+                    // message takes precedence.
+                    if (creditCardRequired && creditCards.isEmpty()){
+                        new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE).setMessage(Y(R.string.no_connected_creditCard)).build().show();
+                    }else if (creditCardRequired && !cardSelected) {
+                        new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE).setCancelable(false).setMessage(Y(R.string.choose_defaultCreditCard)).build().show();
+                    } else{
+                        Dialog userPromptDialog = new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                                .setMessage(Y(R.string.Order_information_not_match))
+                                .setCancelable(false)
+                                .setOnOkClickListener(this::I3)
+                                .build();
+
+                        // The warning dialog is built first and shown only when the buyer data
+                        // does not fit the mode. An empty buyerRoad always warns. Mode 1 requires
+                        // buyerRoad to equal the logged-in member. Mode 2 requires a checkoutType.
+                        // Any other mode goes straight on.
+                        if (TextUtils.isEmpty(CheckOutInfo.buyerRoad)) {
+                            userPromptDialog.show();
+                        } else {
+                            if (CheckOutInfo.checkoutMode == 1) {
+                                if (!CheckOutInfo.buyerRoad.equals(DefaultA.memberId)) {
+                                    userPromptDialog.show();
+                                } else {
+                                    y2();
+                                }
+                            } else if (CheckOutInfo.checkoutMode == 2) {
+                                if (TextUtils.isEmpty(CheckOutInfo.checkoutType)) {
+                                    userPromptDialog.show();
+                                } else {
+                                    y2();
+                                }
+                            } else {
+                                y2();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    // endregion
+
+    // region Listeners
+    private void J3(TSGetCreditCardListBean result) {
+        String cardNo = "";
+        if (result != null && result.getResult().equals("1")){
+            try {
+                this.creditCards = result.getLists();
+                if (!result.getLists().isEmpty()){
+                    this.cardToken = "";
+                    for (int i = 0; i < result.getLists().size(); i++) {
+                        if (TextUtils.equals(result.getLists().get(i).getIsDefaultCard(), "Y")){
+                            cardNo = result.getLists().get(i).getCardNumber();
+                            this.cardToken = result.getLists().get(i).getCardToken();
+                            break;
+                        }
+                    }
+                    // Cards exist but none is marked default "Y". The user is asked to choose one,
+                    // and the next-step check keeps checkout blocked.
+                    if (TextUtils.isEmpty(cardNo)){
+                        new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE).setMessage(Y(R.string.choose_defaultCreditCard)).build().show();
+                        this.cardSelected = false;
+                        return;
+                    }else {
+                        // The card list is only applied when the payment adapter already exists.
+                        // If the cards arrive first, cardSelected stays false.
+                        if (creditCardAdapter != null){
+                            this.creditCardAdapter.setCreditCards(cardNo, result.getLists());
+                            this.cardSelected = true;
+                        }
+                    }
+                }else {
+                    //沒有任何連結卡片，啟動UserPromptDialog
+                    new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE).setMessage(Y(R.string.no_connected_creditCard)).build().show();
+                    if (creditCardAdapter != null){
+                        this.creditCardAdapter.setCreditCards("", new ArrayList<>());
+                    }
+                }
+            }catch (Exception exception){
+                logger.log(Level.WARNING, "發生異常", exception);
+            }
+        }else{
+            if (creditCardAdapter != null){
+                this.creditCardAdapter.setCreditCards("", new ArrayList<>());
+            }
+        }
+    }
+
+    private void I3(UserPromptDialog dialog) {
+        callBack.onMessage(ProductQuickOrderFrag.class.getName(), j2());
+        r3();
+
+        dialog.cancel();
+    }
+    // endregion
+
+    // region Methods
+    private void B3() {
+        // Setting a click listener, even null, makes the mask clickable, so taps do not reach the
+        // views underneath while it is shown.
+        binding.loadingMask.setOnClickListener(null);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(j2());
+        binding.paymentRecycler.setLayoutManager(layoutManager);
+
+        DividerItemDecoration decoration = new DividerItemDecoration(j2(), 1,
+                new ColorDrawable(ContextCompat.getColor(j2(), R.color.white)));
+        // The white divider between payment rows is 12 px high.
+        decoration.setDividerHeight(12);
+        binding.paymentRecycler.addItemDecoration(decoration);
+
+        binding.productRecycler.setLayoutManager(new LinearLayoutManager(j2()));
+    }
+
+    private void N3() {
+        binding.loadingMask.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
+
+        binding.sBtnNextStep.setEnabled(false);
+        binding.sBtnBackStep.setEnabled(false);
+    }
+
+    final void s3() {
+        try {
+            binding.loadingMask.setVisibility(View.GONE);
+            binding.progressBar.setVisibility(View.GONE);
+
+            binding.sBtnNextStep.setEnabled(true);
+            binding.sBtnBackStep.setEnabled(true);
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    final void Y3() {
+        // This may be called from background work, so showing the mask is posted to the UI thread.
+        try {
+            ((Activity) context).runOnUiThread(this::N3);
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    private void t3(String statusCode, String msg) {
+        // No message is shown while the page is hidden. Status codes other than "2", "1" and "-1"
+        // show nothing.
+        if (hidden) {
+            return;
+        }
+
+        switch (statusCode) {
+            case "2":
+                new UserPromptDialog.Builder(j2(), UserPromptEnum.ERROR)
+                        .setShowTitle(false)
+                        .setMessage(msg)
+                        .build()
+                        .show();
+                break;
+            case "1":
+                new UserPromptDialog.Builder(j2(), UserPromptEnum.SUCCESS)
+                        .setMessage(msg)
+                        .setCancelable(true)
+                        .build()
+                        .show();
+                break;
+            case "-1":
+                new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                        .setMessage(msg)
+                        .setCancelable(true)
+                        .build()
+                        .show();
+                break;
+        }
+    }
+
+    // region Create CheckOutComplete
+    private void H3(RegulationBean regulationBean) {
+        // Every step of the chain first checks hidden, so dialogs and navigation do not run after
+        // the page has been hidden.
+        if (hidden) {
+            return;
+        }
+
+        new BackgroundThread((Activity) j2()) {
+            JSONObject orderResult;
+
+            @Override
+            public void doInBackground() {
+                Y3();
+                try {
+                    orderResult = WebService.checkIsOrder(WebService.lang, WebService.regionNo, CheckOutInfo.altCode);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (hidden) {
+                    return;
+                }
+
+                try {
+                    if (orderResult == null) {
+                        s3();
+                    } else {
+                        try {
+                            s3();
+
+                            // "N" means orders are not open, so the non-office-hours notice is
+                            // shown with the regulation text, or a generic note if that text is
+                            // empty. Any other value goes on to the complete page.
+                            if (orderResult.getString("IsOrder").equals("N")) {
+                                String Alert_ImportantNote = MyApplication.getInstance().getResources().getString(R.string.Alert_ImportantNote);
+                                String Checkout_NotOpenShopping2 = MyApplication.getInstance().getResources().getString(R.string.Checkout_NotOpenShopping2);
+
+                                //設定非營業時間的公告內容
+                                StringBuilder stringBuilder = new StringBuilder();
+
+                                if (regulationBean.getContent().isEmpty()) { // 公告內容為空白時
+                                    stringBuilder.append("<H4><FONT color=#C44900>").append(Alert_ImportantNote).append("\n").append("</FONT></H4>").append(Checkout_NotOpenShopping2);
+                                } else // 公告內容不為空白時
+                                {
+                                    // The plain "重要提醒!" heading gets the same colour as the
+                                    // generated header. Only an exact match of that tag text is
+                                    // restyled.
+                                    String strReal = regulationBean.getContent()
+                                            .replaceAll("<H4>重要提醒!</H4>", "<H4><FONT color=#C44900>重要提醒!</FONT></H4>");
+                                    stringBuilder.append(strReal);
+                                }
+
+                                String html = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=" +
+                                        "\"user-scalable=no, width=device-width\"><style type=\"text/css\">img {max-width:100%;} " +
+                                        "table {max-width:100%;}</style></head><body id=\"body\" style=\"width:95%;" +
+                                        "overflow: hidden;max-width:95%;\">" + stringBuilder + "</body></html>";
+
+                                //顯示非營業時間的公告內容
+                                new UserPromptDialog.Builder(j2(), UserPromptEnum.NON_OFFICE_HOURS)
+                                        .setHtmlContent(true)
+                                        .setShowIcon(false)
+                                        .setShowClose(false)
+                                        .setMessage(html)
+                                        .build()
+                                        .show();
+
+                                s3();
+                            } else { // IsOrder = Y
+                                s3();
+                                callBack.onMessage(CheckOutComplete.class.getName(), j2());// 到付款完成頁
+                            }
+                        } catch (JSONException e) {
+                            logger.log(Level.WARNING, "發生異常", e);
+                            s3();
+                        }
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                    s3();
+                }
+            }
+        }.execute();
+    }
+
+    private void u3() {
+        new BackgroundThread((Activity) j2()) {
+            JSONObject approveResult;
+            String cartItems = "";
+
+            @Override
+            public void doInBackground() {
+                Y3();
+                try {
+                    approveResult = WebService.getBwex("Store", "ApproveShoppingCart");
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (hidden) {
+                    return;
+                }
+
+                try {
+                    if (approveResult == null) {
+                        s3();
+                    } else {
+                        try {
+                            cartItems = approveResult.getString("BSNAM").toUpperCase();
+
+                            // A trailing comma is added so each entry can be matched as "ID," in
+                            // the contains check below. For example, "A1,B2" becomes "A1,B2,", and
+                            // then "B2," is found.
+                            if (!cartItems.endsWith(",")) {
+                                cartItems = cartItems + ",";
+                            }
+
+                            // A BSNAM of "ALL" (any case) lets every member order. Any other value
+                            // is treated as a comma-separated list of member ids that may order.
+                            // Guests and members not in the list get the not-shopping-time notice,
+                            // and processing is released.
+                            if (!approveResult.getString("BSNAM").equalsIgnoreCase("ALL")) {
+                                if (!WEUserManager.isLoggedIn() || !cartItems.contains(DefaultA.memberId.toUpperCase() + ",")) {
+                                    processing = false;
+                                    new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE)
+                                            .setMessage(j2().getResources().getString(R.string.app_not_shoppingtime2))
+                                            .setMessageColor(Color.BLACK)
+                                            .setMessageGravity(Gravity.START)
+                                            .build()
+                                            .show();
+                                    s3();
+                                    return;
+                                }
+                            }
+
+                            x3();
+                        } catch (JSONException e) {
+                            logger.log(Level.WARNING, "發生異常", e);
+                            s3();
+                        }
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                    s3();
+                }
+            }
+        }.execute();
+    }
+
+    private void w3() {
+        // 查詢 type 為 "NonOfficeHours" 的公告
+        WEUserManager.fetchRegulation("NonOfficeHours", result -> H3((RegulationBean) result));
+    }
+
+    private void x3() {
+        Y3();
+
+        ApiClient.getInstance().isWebShoppingTime("01").subscribe(new ApiObserver<IsWebShoppingTimeBean>() {
+            @Override
+            protected void onSuccess(IsWebShoppingTimeBean data) {
+                AppDefine.shoppingHours = data;
+
+                if (data != null) {
+                    try {
+
+                        // 購物功能關閉：狀態1,狀態2
+                        if (DefaultA.openState.equals("T") || DefaultA.shopState.equals("S")) { // 只要其中一個狀態成立，就不開放購物功能
+                            processing = false;
+
+                            s3();
+
+                            new UserPromptDialog.Builder(j2(), UserPromptEnum.ERROR)
+                                    .setShowTitle(false)
+                                    .setMessage(j2().getResources().getString(R.string.Member_NotOpenShoppingFunction))
+                                    .build()
+                                    .show();
+                        } else { // 可購物
+                            // Outside shopping hours the notice comes from AppDefine.regulation.
+                            // The generic resource text is used only when that content is empty.
+                            if (AppDefine.shoppingHours.getOpen().equals("N")) {
+                                processing = false;
+
+                                String regulationContent = "";
+
+                                // 公告內容為空白的狀況
+                                if (AppDefine.regulation.getContent().isEmpty()) {
+                                    String Alert_ImportantNote = j2().getResources().getString(R.string.Alert_ImportantNote);
+                                    String app_not_shoppingtime2 = j2().getResources().getString(R.string.app_not_shoppingtime2);
+                                    String Checkout_NotOpenShopping1 = j2().getResources().getString(R.string.Checkout_NotOpenShopping1);
+
+                                    regulationContent = "<H4><FONT color=#C44900>" + Alert_ImportantNote + "\n" + "</FONT></H4>"
+                                            + app_not_shoppingtime2 + "\n" + Checkout_NotOpenShopping1;
+                                } else { // Content不為空白
+                                    regulationContent = AppDefine.regulation.getContent()
+                                            .replaceAll("<H4>重要提醒!</H4>",
+                                                    "<H4><FONT color=#C44900>重要提醒!</FONT></H4>");
+                                }
+
+                                String html = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=" +
+                                        "\"user-scalable=no, width=device-width\"><style type=\"text/css\">img {max-width:100%;} " +
+                                        "table {max-width:100%;}</style></head><body id=\"body\" style=\"width:95%;" +
+                                        "overflow: hidden;max-width:95%;\">" + regulationContent + "</body></html>";
+
+                                new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                                        .setShowTitle(false)
+                                        .setShowIcon(false)
+                                        .setHtmlContent(true)
+                                        .setShowClose(false)
+                                        .setMessage(html)
+                                        .setCancelable(true)
+                                        .setButtonMode("0")
+                                        .setOnOkClickListener(Dialog::cancel)
+                                        .build()
+                                        .show();
+
+                                s3();
+                            } else {
+                                // processing is released here already. From this point the gift
+                                // and cart checks manage the mask themselves.
+                                processing = false;
+                                paymentJson = new JSONObject();
+                                try {
+                                    paymentJson.put("Amt", salesSum);
+                                    paymentJson.put("PaymentType", paymentType);
+
+                                    paymentJson.put("BankNo", "");
+                                    paymentJson.put("StoreID", "");
+                                    paymentJson.put("CheckNo", "");
+                                    paymentJson.put("AuthCode", "");
+                                    paymentJson.put("CardHolder", "");
+                                    paymentJson.put("AuthDate", "");
+                                } catch (JSONException e) {
+                                    s3();
+                                    logger.log(Level.WARNING, "發生異常", e);
+                                }
+
+                                // A cart with items first checks promotion stock in y3, which then
+                                // calls q3. An empty cart goes straight to q3.
+                                if (ShoppingCartFunction.hasCartItems()) {
+                                    // 有商品 檢查是否有活動贈品庫存不足
+                                    y3();
+                                } else {
+                                    // 沒商品 檢查清單
+                                    q3();
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        try {
+                            logger.log(Level.WARNING, "發生異常", e);
+                            s3();
+                        } catch (Exception ex) {
+                            logger.log(Level.WARNING, "發生異常", ex);
+                            s3();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                s3();
+            }
+        });
+    }
+
+    private void y2() {
+        Y3();
+        ApiClient.getInstance().getMaintainMessage().subscribe(new ApiObserver<BaseListResponse<MaintainMessageBean>>() {
+            @Override
+            protected void onSuccess(BaseListResponse<MaintainMessageBean> data) {
+                boolean isFinish = false;
+                // promoItems is only replaced when the list is non-empty, so an empty response
+                // keeps the previous value.
+                if (!data.getDataList().isEmpty()) {
+                    try {
+                        AppDefine.promoItems = data.getDataList();
+                    } catch (Exception e) {
+                        logger.log(Level.WARNING, "發生異常", e);
+                        s3();
+                    }
+
+                    for (MaintainMessageBean bean : data.getDataList()) {
+                        // An order is blocked only by a released message whose close type matches
+                        // the current cartCode. The first such message is shown and the rest are
+                        // not checked. OK returns to CheckOutInfo unless the page has been hidden
+                        // by then.
+                        if (bean.getIsRelease().equals("Y") &&
+                                CheckOutInfo.cartCode.equals(bean.getCloseType())) {
+                            isFinish = true;
+                            s3();
+                            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                                    .setMessage(bean.getContent())
+                                    .setCancelable(false)
+                                    .setOnOkClickListener(dialog -> {
+                                        dialog.cancel();
+                                        if (!hidden) {
+                                            callBack.onMessage(CheckOutInfo.class.getName(), j2());
+                                        }
+                                    })
+                                    .build()
+                                    .show();
+                            break;
+                        }
+                    }
+                }
+
+                if (!isFinish) {
+                    // 判斷付款方式是否有選取
+                    if (!paymentType.isEmpty()) {
+                        if (binding.agreeCheckBox.isChecked()) {
+                            // The processing flag keeps a second tap from starting a second Q3
+                            // chain. Every path that ends the chain without success sets it back
+                            // to false.
+                            if (!processing) {
+                                processing = true;
+                                Q3();
+                            }
+                        } else {
+                            s3();
+                            t3("-1", R().getString(R.string.Member_plz_agree_JoinRegulation));
+                        }
+                    } else {
+                        s3();
+                        t3("-1", R().getString(R.string.Checkout_SelectPaymenetType));
+                    }
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                s3();
+            }
+        });
+    }
+
+    private void z2(String outOfStockNames) {
+        if (hidden) {
+            return;
+        }
+
+        String Alert_ImportantNote = Y(R.string.Alert_ImportantNote);
+        String importantNoteHeader = "<b><FONT color=#C44900>" + Alert_ImportantNote + "</FONT></b><br>";
+        String shortGiftListTitle = "<b><FONT color=#0000FF>" + outOfStockNames + "</FONT></b>";
+
+        // A line break is added after the names only when there are any, so an empty list adds no
+        // blank line.
+        if (!outOfStockNames.isEmpty()) {
+            shortGiftListTitle = "<b><FONT color=#0000FF>" + outOfStockNames + "</FONT></b><br>";
+        }
+        String Checkout_GiftOutOfStock3 = Y(R.string.Checkout_GiftOutOfStock3);
+        String giftOutOfStockTitle = "<b><FONT color=#C44900>" + Checkout_GiftOutOfStock3 + "</FONT></b><br>";
+        String Checkout_GiftOutOfStock2 = Y(R.string.Checkout_GiftOutOfStock2);
+        String giftRemovalConfirm = Checkout_GiftOutOfStock2 + "<br><br>";
+
+        String html = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=" +
+                "\"user-scalable=no, width=device-width\"><style type=\"text/css\">img {max-width:100%;} " +
+                "table {max-width:100%;}</style></head><body id=\"body\" style=\"width:95%;" +
+                "overflow: hidden;max-width:95%;\">" + importantNoteHeader + shortGiftListTitle
+                + giftOutOfStockTitle + giftRemovalConfirm + Y(R.string.Checkout_IsContinueShopping) + "</body></html>";
+
+        new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                .setShowTitle(false)
+                .setShowIcon(false)
+                .setHtmlContent(true)
+                .setShowClose(false)
+                .setMessage(html)
+                .setCancelable(false)
+                .setButtonMode("1")
+                .setConfirmText(Y(R.string.Proceed_To_Checkout))
+                .setCancelText(Y(R.string.Back_To))
+                .setOnCancelClickListener(Dialog::cancel)
+                .setOnConfirmClickListener(dialog -> D3(dialog))
+                .build()
+                .show();
+    }
+    // endregion
+
+    // region CheckOutFragment
+    private void A3() {
+        new BackgroundThread((Activity) j2()) {
+            JSONObject shipFeeInfo;
+
+            String orgNo = "";
+            String appType = "APP";
+            String custNo = AppDefine.custNo;
+
+            @Override
+            public void doInBackground() {
+                try {
+                    orgNo = CheckOutInfo.addressCodeId;
+
+                    if (CheckOutInfo.cartCode.equals("1")) {
+                        appType = "APP2";
+                        custNo = CheckOutInfo.altCode;
+                    } else {
+                        appType = "APP";
+                        custNo = AppDefine.custNo;
+                    }
+
+                    shipFeeInfo = WebService.getShipFee(WebService.regionNo, totalAmount, pvAmount,  "", "APP", DefaultA.pendingTag, AppDefine.custNo,  "2", orgNo);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (hidden) {
+                    return;
+                }
+
+                try {
+                    // A Result of "-1" is treated as a zero shipping fee, and "1" takes ShipFee
+                    // from the response. Any other Result leaves shipFee as it was from before,
+                    // which starts as "" and makes the BigDecimal below throw into the catch.
+                    if (shipFeeResult.getString("Result").equals("-1")) {
+                        shipFee = "0.0";
+                    }else if (shipFeeResult.getString("Result").equals("1")) {
+                        shipFee = shipFeeResult.getString("ShipFee");
+                    }
+                    // setScale with RoundingMode.DOWN truncates rather than rounds. With a scale
+                    // of 2, "12.345" becomes 12.34. The same scale is used for every money figure
+                    // on this page, so the totals agree.
+                    BigDecimal shipFeeBigDecimal = new BigDecimal(shipFee);
+                    shipFeeBigDecimal = shipFeeBigDecimal.setScale(AppDefine.retryCount, RoundingMode.DOWN);
+
+                    // 取得免運金額與名稱
+                    try{
+                        // If FreeShippingAmt is missing or not numeric, the inner catch skips
+                        // building the product list. The adapter from P3 then stays in place.
+                        BigDecimal freeShippingAmt = new BigDecimal(shipFeeInfo.getString("FreeShippingAmt"));
+                        freeShippingAmt = freeShippingAmt.setScale(AppDefine.retryCount, RoundingMode.DOWN);
+
+
+                        JSONObject shipFeeJson = new JSONObject();
+                        shipFeeJson.put("type", "ShipFee");
+                        shipFeeJson.put("shipFee",shipFeeBigDecimal.toString());
+
+
+                        shipFeeJson.put("FreeShippingKindName", String.format(j2().getString(R.string.Checkout_FreeShippingNote), freeShippingAmt + shipFeeInfo.optString("FreeShippingKindName")));
+
+                        // The sum is computed in float, turned into a string, and only then
+                        // truncated by BigDecimal. For example, 100 + 60 gives "160.0" and then
+                        // 160.00 at scale 2. Large amounts can pick up float rounding before the
+                        // truncation.
+                        String result = String.valueOf(Float.parseFloat(totalAmount) + Float.parseFloat(shipFee));
+                        BigDecimal bdSalesSum = new BigDecimal(result);
+                        bdSalesSum = bdSalesSum.setScale(AppDefine.retryCount, RoundingMode.DOWN);
+
+                        salesSum = bdSalesSum.toString();
+                        shipFeeJson.put("salesSum", bdSalesSum.toString());
+
+                        String productStringsCH = CheckOutFrag.selectedCodes.toString();
+                        JSONArray products = new JSONArray(productStringsCH);
+                        // The adapter is rebuilt with the freshly computed salesSum, replacing the
+                        // one P3 set for non-pickup carts.
+                        productAdapter = new CheckOutFragAdapter(j2(), products, shipFeeJson);
+                        binding.productRecycler.setAdapter(productAdapter);
+                    }catch (Exception e){
+                        logger.log(Level.WARNING, "發生異常", e);
+                    }
+
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    private void P3() {
+        // region 購物清單 + 訂單詳細資訊
+        if (D() != null) {
+            // 取出訂單總金額
+            CheckOutFrag checkOutFrag = (CheckOutFrag) D().h0(CheckOutFrag.class.getName());
+
+            if (checkOutFrag != null) {
+                totalAmount = String.valueOf(checkOutFrag.getTotalFee());
+                pvAmount = String.valueOf(checkOutFrag.getTotalPrice());
+
+                // This sets the base salesSum from the cart total alone. A3 later adds the
+                // shipping fee for carts whose cartCode is not "1".
+                BigDecimal cartPrice = new BigDecimal(totalAmount);
+                cartPrice = cartPrice.setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                salesSum = cartPrice.toString();
+            }
+        }
+
+        JSONObject salesSumInfo = new JSONObject();
+        try {
+            // 訂貨金額
+            salesSumInfo.put("salesSum", salesSum);
+
+            // Products 商品清單 JSONArray
+            if (CheckOutInfo.cartCode.equals("1")) {
+                String productStringsCH = CheckOutFrag.selectedCodes.toString();
+                productAdapter = new CheckOutFragAdapter(j2(), new JSONArray(productStringsCH), salesSumInfo);
+                binding.productRecycler.setAdapter(productAdapter);
+            } else {
+                A3();
+            }
+        } catch (JSONException e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+
+        // 訂購小提醒 重新設定
+        V3();
+    }
+
+    // 顯示活動達成資訊
+    private void V3() {
+        // region 將活動說明帶入購物車商品
+        for (int i = 0; i < ShoppingCartFunction.cartItems.length(); i++) {
+            JSONObject cartItem = ShoppingCartFunction.cartItems.optJSONObject(i);
+
+            String cartPromoteNo = cartItem.optString("PromoteNo");
+            String cartPromoteItemNo = cartItem.optString("PromoteItemNo");
+
+            for (int h = 0; h < ShoppingCartFunction.cartCache.length(); h++) {
+                JSONObject cacheItem = ShoppingCartFunction.cartCache.optJSONObject(h);
+
+                String cachePromoteNo = cacheItem.optString("PromoteNo");
+                String cachePromoteItemNo = cacheItem.optString("PromoteItemNo");
+                String rawClasification = cacheItem.optString("RACLS");
+
+                // The first cache entry with the same promotion number and item number copies its
+                // memos onto the cart item and is marked eligible. V3 uses that mark below to
+                // choose which text to show.
+                if (cartPromoteNo.equals(cachePromoteNo)
+                        && cartPromoteItemNo.equals(cachePromoteItemNo)) {
+                    // 比對活動編號(PromoteNo)、活動序號(PromoteItemNo) 相同
+                    try {
+                        cartItem.put("PromoteMemo", cacheItem.optString("PromoteMemo"));
+                        cartItem.put("PromoteMemo2", cacheItem.optString("PromoteMemo2"));
+
+                        cacheItem.put("isEligible", true);
+                        break;
+                    } catch (JSONException e) {
+                        logger.log(Level.WARNING, "發生異常", e);
+                    }
+                }
+            }
+        }
+        // endregion
+
+        binding.promotionContainer.setVisibility(View.VISIBLE);
+        binding.promotionContainer.removeAllViews();
+
+        for (int i = 0; i < ShoppingCartFunction.cartCache.length(); i++) {
+            JSONObject cartCache = ShoppingCartFunction.cartCache.optJSONObject(i);
+
+            if (cartCache.optBoolean("isEligible")) { // 符合活動資格
+                StringBuilder promoteText = new StringBuilder();
+                TextView promoteMemo1 = new TextView(j2());
+                TextView promoteMemo2 = new TextView(j2());
+
+                promoteMemo1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                promoteMemo1.setTextColor(ContextCompat.getColor(j2(), R.color.promote_blue));
+                promoteMemo2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                promoteMemo2.setTextColor(ContextCompat.getColor(j2(), R.color.promote_orange));
+                promoteMemo2.setPadding(0, R().getDimensionPixelSize(R.dimen.Promotion_Notice), 0, 0);
+
+                promoteMemo1.setText("" + String.format(Y(R.string.Checkout_PromQualified_3),
+                        cartCache.optString("PromoteMemo")));
+
+                binding.promotionContainer.addView(promoteMemo1);
+
+                if (!cartCache.optString("PromoteMemo2").isEmpty()) {
+                    promoteMemo2.setText(promoteText.append(cartCache.optString("PromoteMemo2")).toString());
+                    binding.promotionContainer.addView(promoteMemo2);
+                }
+            } else { // 不符合活動資格
+                try {
+                    StringBuilder builder = new StringBuilder();
+                    BigDecimal difference = null;
+                    String limitDiff;
+                    String limit = cartCache.optString("Limit");
+
+                    if (cartCache.optString("LimitKind").equalsIgnoreCase("pv")) {
+                        limitDiff = String.valueOf(Float.parseFloat(limit) - Float.parseFloat(pvAmount));
+                        // The PV gap is truncated to the errorCount scale and the money gap to the
+                        // retryCount scale. Money is also formatted with thousands separators.
+                        difference = new BigDecimal(limitDiff).setScale(AppDefine.errorCount, RoundingMode.DOWN);
+                    } else {
+                        limitDiff = String.valueOf(Float.parseFloat(limit) - Float.parseFloat(totalAmount));
+                        difference = new BigDecimal(limitDiff).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                    }
+
+                    // Only a positive gap shows "still need X". A met threshold shows gift text,
+                    // and only for RACLS "ZQ".
+                    if (Float.parseFloat(limitDiff) > 0) {
+                        String currency = "";
+                        String unit = "";
+                        String amount = "";
+
+                        if (cartCache.optString("LimitKind").toLowerCase().equals("pv")) {
+                            currency = "";
+                            unit = Y(R.string.Product_PV);
+                            amount = difference.toString();
+                        } else {
+                            currency = Y(R.string.Default_CurrencySign);
+                            unit = "";
+                            amount = StringProcessing.FormatThousands(difference.toString());
+                        }
+                        String moneyOrPV = currency + amount + unit;
+
+                        builder.append(String.format(Y(R.string.Checkout_PromQualified_2),
+                                cartCache.optString("PromoteMemo"), moneyOrPV));
+                    } else {
+                        String rawClasification = cartCache.optString("RACLS");
+                        if (rawClasification.equals("ZQ")) {
+                            StringBuilder stringBuilder2 = new StringBuilder();
+                            JSONArray freeGoods = cartCache.optJSONArray("RSZBList");
+                            if (freeGoods != null && freeGoods.length() > 0) {
+                                JSONObject freeGood = freeGoods.optJSONObject(0);
+                                if (freeGood != null) {
+                                    try {
+                                        double gwm2 = Double.parseDouble(freeGood.optString("RBQTY", "0"));
+                                        JSONObject cartProduct = ShoppingCartFunction.findProduct(CheckOutFrag.selectedCodes, freeGood.optString("RBNCR"));
+                                        // This is the cart quantity minus the free-gift quantity
+                                        // RBQTY. Its absolute value is shown only when RBCOS is
+                                        // "1". If there is no RSZBList at all, "1" is shown.
+                                        int cartQty = (int) (cartProduct.optInt("Quantity", 0) - gwm2);
+
+                                        String rbcos = freeGood.optString("RBCOS");
+                                        if ("1".equals(rbcos)) {
+                                            stringBuilder2.append(Math.abs(cartQty));
+                                        }
+                                    } catch (NumberFormatException e) {
+                                        logger.log(Level.WARNING, "發生異常", e);
+                                    }
+                                }
+                            } else {
+                                stringBuilder2.append("1");
+                            }
+                            builder.append(String.format(Y(R.string.Checkout_PromQualified_4),
+                                    cartCache.optString("PromoteMemo"), stringBuilder2.toString()));
+                        }
+                    }
+
+                    if (builder.length() > 0) {
+                        TextView promoteMemo3 = new TextView(j2());
+                        promoteMemo3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+                        promoteMemo3.setTextColor(ContextCompat.getColor(j2(), R.color.promote_orange));
+                        promoteMemo3.setText(builder.toString());
+                        binding.promotionContainer.addView(promoteMemo3);
+                    }
+
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }
+    }
+
+    private void Q3() {
+        // If this check fails, the chain ends here and processing is released so the user can try
+        // again.
+        if (!j0()) {
+            processing = false;
+            s3();
+        }
+        else {
+            new BackgroundThread((Activity) j2()) {
+                JSONObject memberResult;
+                JSONObject buyerResult;
+
+                @Override
+                public void doInBackground() {
+                    Y3();
+                    try {
+                        memberResult = WebService.queryMember(DefaultA.memberId);
+
+                        // The receiver is only queried in mode 2 with a non-empty buyerRoad.
+                        // Otherwise buyerResult stays null, which the mode 2 check below treats as
+                        // a failure.
+                        if (CheckOutInfo.checkoutMode == 2) {
+                            if (!TextUtils.isEmpty(CheckOutInfo.buyerRoad)) {
+                                buyerResult = WebService.queryMember(CheckOutInfo.buyerRoad);
+                            }
+                        }
+                    } catch (Exception e) {
+                        logger.log(Level.WARNING, "發生異常", e);
+                    }
+                }
+
+                @Override
+                public void onPostExecute() {
+                    if (hidden) {
+                        return;
+                    }
+
+                    try {
+                        // 沒連到後端，查詢失敗
+                        if (memberResult == null) {
+                            s3();
+                        }
+                        // 連到後端、查詢成功
+                        else if (memberResult.getString("Result").equals("1")) {
+                            DefaultA.memberBean = (new Gson()).fromJson(memberResult.toString(), QueryMemberBean.class);
+
+                            // orderIdList is only refreshed when the parsed bean is non-null.
+                            // Otherwise the previous value is used.
+                            if (DefaultA.memberBean != null) {
+                                CheckOutInfo.orderIdList = DefaultA.memberBean.getFlagSet();
+                            }
+
+                            // The flag set is normalised to end with ";" so split always yields
+                            // whole flags. Each flag is then looked up in notAllowFlags in its
+                            // "flag;" form.
+                            if (!CheckOutInfo.orderIdList.endsWith(";")) {
+                                CheckOutInfo.orderIdList += ";";
+                            }
+
+                            String[] orderIdList = CheckOutInfo.orderIdList.split(";");
+
+                            // 買方Email未驗證（checkoutMode 2 除外）
+                            if (CheckOutInfo.checkoutMode != 2 && memberResult.getString("MailConfirm").equals("N")) {
+                                processing = false;
+
+                                if (CheckOutInfo.buyerRoad.equals(DefaultA.memberId)) {
+                                    s3();
+                                    t3("2", j2().getResources().getString(R.string.Member_MailNotConfirm));
+                                } else {
+                                    s3();
+                                    t3("2", j2().getResources().getString(R.string.Member_MailNotConfirm2));
+                                }
+                            }else {
+                                // 會員下單限制
+                                for (String o : orderIdList) {
+                                    // One blocked flag is enough to stop the order. processing is
+                                    // released and the mask hidden before returning, so the button
+                                    // works again.
+                                    if (DefaultA.notAllowFlags.contains(o + ";")) {
+                                        processing = false;
+
+                                        s3();
+                                        t3("2", j2().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
+                                        LogJ.e("CheckOutConfirm","上線驗證失敗");
+
+                                        return;
+                                    }
+                                }
+
+                                // 收貨人下單限制
+                                if (CheckOutInfo.checkoutMode == 2) {
+                                    // In mode 2, a missing receiver lookup counts as a network
+                                    // error, and a failed lookup shows its ResultDesc. Both stop
+                                    // the order.
+                                    if (buyerResult == null || !TextUtils.equals(buyerResult.optString("Result"), "1")){
+                                        processing = false;
+                                        s3();
+
+                                        new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                                                .setMessage(buyerResult == null ? Y(R.string.internetError) : buyerResult.optString("ResultDesc"))
+                                                .setCancelable(false)
+                                                .build()
+                                                .show();
+
+                                        return;
+                                    }
+
+                                    // The receiver's flags are split as returned, without the
+                                    // trailing-";" normalisation applied to the member's own list.
+                                    String[] receiverOrderIdList = buyerResult.optString("FlagSet").split(";");
+
+                                    for (String o : receiverOrderIdList) {
+                                        if (DefaultA.notAllowFlags.contains(o + ";")) {
+                                            processing = false;
+
+                                            s3();
+                                            t3("2", j2().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
+                                            LogJ.e("CheckOutConfirm","下線驗證失敗");
+
+                                            return;
+                                        }
+                                    }
+                                }
+
+                                // 下單時間是否開放
+                                u3();
+                            }
+                        } else { // 連到後端、查詢失敗
+                            processing = false;
+
+                            s3();
+                            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                                    .setMessage(memberResult == null ? Y(R.string.internetError) : memberResult.optString("ResultDesc"))
+                                    .setCancelable(false)
+                                    .build()
+                                    .show();
+                        }
+                    } catch (Exception e) {
+                        logger.log(Level.WARNING, "發生異常", e);
+                        s3();
+                    }
+                }
+            }.execute();
+        }
+    }
+
+    private void q3() {
+        new BackgroundThread((Activity) j2()) {
+            JSONObject result;
+            String devId = "";
+
+            @Override
+            public void doInBackground() {
+                try {
+                    // Logged-in members are identified by member id and guests by device id. y3
+                    // makes the same choice.
+                    if (WEUserManager.isLoggedIn()) {
+                        devId = DefaultA.memberId;
+                    } else {
+                        devId = Modules.DevId;
+                    }
+
+                    // 若尚未取得 OrgNo，再向後台查詢一次
+                    if (TextUtils.isEmpty(AppDefine.userKey)){
+                        JSONObject jsonObject = WebService.getBwex("Store", "OrgNo");
+                        if (jsonObject != null && !TextUtils.isEmpty(jsonObject.optString("BSNAM"))) {
+                            AppDefine.userKey = jsonObject.getString("BSNAM");
+                        }
+                    }
+                    // Both the org number and the bonus date are required before the promotion
+                    // check. When either is missing, Z3 shows the message on the UI thread, result
+                    // stays null, and onPostExecute just hides the mask.
+                    if (TextUtils.isEmpty (AppDefine.userKey)){
+                        Z3(MyApplication.getInstance().getString(R.string.OrgNo_empty));
+                    } else if (TextUtils.isEmpty(CheckOutInfo.bonusDate)){
+                        Z3(MyApplication.getInstance().getString(R.string.Checkout_BonusDateIsEmpty));
+                    } else {
+                        result = WebService.checkCartPromote(WebService.lang, WebService.regionNo, devId, AppDefine.userKey, CheckOutInfo.bonusDate);
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (hidden) {
+                    return;
+                }
+                try {
+                    if (result == null) {
+                        s3();
+                    } else {
+                        if (result.optString("Result").equals("1")) {
+                            p3();
+                        } else {
+                            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                                    .setMessage(result.optString("ResultDesc"))
+                                    .setCancelable(false)
+                                    .build()
+                                    .show();
+                            s3();
+                        }
+                    }
+                } catch (Exception e) {
+                    s3();
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    private void z3(){
+        // 獲取通知
+        ApiClient.getInstance().getRegulation("").subscribe(new ApiObserver<BaseListResponse<RegulationBean>>() {
+            @Override
+            protected void onSuccess(BaseListResponse<RegulationBean> data) {
+                if (data.isSuccess()) {
+                    if (!data.getDataList().isEmpty()) {
+                        // Each regulation is picked by its type, falling back to a new empty
+                        // RegulationBean. Carts with cartCode "1" show the pick-up text, and all
+                        // other carts show the receive text.
+                        pickUpRegulation = b_2.f(data.getDataList())
+                                .c(CheckOutConfirm::isPickUpOrderType)
+                                .d(new RegulationBean());
+
+                        receiveRegulation = b_2.f(data.getDataList())
+                                .c(CheckOutConfirm::isReceiveOrderType)
+                                .d(new RegulationBean());
+
+                        if (CheckOutInfo.cartCode.equals("1")) {
+                            if (pickUpRegulation != null){
+                                // A null base URL is passed, so the HTML is loaded as given with
+                                // UTF-8.
+                                binding.orderTypeWebView.loadDataWithBaseURL(null,pickUpRegulation.getContent(), "text/html;charset=utf-8", "UTF-8", null);
+                            }
+                        }
+                        else {
+                            if (receiveRegulation != null){
+                                binding.orderTypeWebView.loadDataWithBaseURL(null,receiveRegulation.getContent(), "text/html;charset=utf-8", "UTF-8", null);
+                            }
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private void p3() {
+        new BackgroundThread((Activity) j2()) {
+            JSONArray products = new JSONArray();
+            JSONObject checkResult = new JSONObject();
+
+            String appType = "APP";
+            String custNo = AppDefine.custNo;
+
+            String outOfStockNames = "",shipOrgNames = "", errorType5Desc = "", errorType6Names = "";
+
+            @Override
+            public void doInBackground() {
+                Y3();
+                if (CheckOutInfo.cartCode.equals("1")) {
+                    appType = "APP2";
+                    custNo = CheckOutInfo.altCode;
+                } else {
+                    appType = "APP";
+                    custNo = AppDefine.custNo;
+                }
+
+                // The pick-up site is only sent in checkoutMode 2. Otherwise null is passed.
+                String pickUpSiteNo = null;
+                if (CheckOutInfo.checkoutMode == 2) {
+                    pickUpSiteNo = CheckOutInfo.alternateStoreId;
+                }
+
+                try {
+                    checkResult = WebService.checkCartItem(WebService.lang, WebService.regionNo, DefaultA.memberId, appType, custNo, pickUpSiteNo);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (hidden) {
+                    return;
+                }
+                try {
+                    if (checkResult == null) {
+                        s3();
+                    } else {
+                        if (checkResult.optString("Result").equals("1")) {
+                            // 全部都沒問題，直接進入下一步
+
+                            v3();
+                        } else {
+                            // Products : 商品錯誤清單品項，ErrorType : 錯誤類型 ; ErrorDesc : 說明
+                            products = checkResult.optJSONArray("Products");
+
+                            String errorType = "";
+
+                            if (products != null && products.length() > 0) {
+                                for (int i = 0; i < products.length(); i++) {
+                                    JSONObject product = products.getJSONObject(i);
+
+                                    if (product.optString("ErrorType").equals("4")) {
+                                        shipOrgNames += "<br>" + product.optString("ProductName");
+                                    } else if (product.optString("ErrorType").equals("2")) {
+                                        outOfStockNames += "<br>" + product.optString("ProductName");
+                                    } else if (product.optString("ErrorType").equals("1")) {
+                                        errorType = product.optString("ErrorType");
+                                    } else if (product.optString("ErrorType").equals("5")) {
+                                        errorType = product.optString("ErrorType");
+
+                                        if (errorType5Desc.isEmpty()) {
+                                            errorType5Desc += product.optString("ErrorDesc");
+                                        } else {
+                                            errorType5Desc += "<br><br>" + product.optString("ErrorDesc");
+                                        }
+                                    }else if (TextUtils.equals(product.optString("ErrorType"),"6")){
+                                        errorType = product.optString("ErrorType");
+
+                                        if (!TextUtils.isEmpty(errorType6Names)) {
+                                            errorType6Names += ",";
+                                        }
+
+                                        errorType6Names = errorType6Names+product.optString("ProductName");
+
+                                        // Only a type-6 item that is last in the array adds its
+                                        // ErrorDesc after the joined names. If the last product
+                                        // has another type, no description is shown.
+                                        if (i==products.length()-1){
+                                            errorType6Names+= "<br><br>" + product.optString("ErrorDesc");
+                                        }
+                                    }
+                                }
+                                // The tip for type 5 errors is added once, after all of their
+                                // descriptions.
+                                if (!errorType5Desc.isEmpty()) {
+                                    errorType5Desc += "<br><br>" + Y(R.string.App_CheckErrorType5Tip);
+                                }
+                            }
+
+                            //「商品已不開放在此貨運商網」
+                            if (!shipOrgNames.isEmpty()) {
+                                s3();
+                                A2("", (j2().getResources().getString(R.string.Checkout_NotOpenShipOrgNo)) + "\n" + shipOrgNames);
+                                return;
+                            }
+
+                            // 商品錯誤：ErrorType=1 => 返回快速下單頁
+                            if (errorType.equals("1")) {
+                                s3();
+                                A2("QuickOrder", checkResult.optString("ResultDesc"));
+                                return;
+                            }
+
+                            // 庫存不足：ErrorType=2
+                            if (!outOfStockNames.isEmpty()) {
+                                s3();
+                                B2("QuickOrder", outOfStockNames, j2().getResources().getString(R.string.Product_OverQty4));
+                                return;
+                            }
+
+                            // 商品錯誤：ErrorType=5 => 返回快速下單頁
+                            if (errorType.equals("5")) {
+                                s3();
+                                A2("QuickOrder", errorType5Desc);
+                                return;
+                            }
+
+                            // 商品錯誤：ErrorType=6
+                            if(errorType.equals("6")){
+                                s3();
+                                A2("QuickOrder", errorType6Names);
+                                return;
+                            }
+
+                            // 其他錯誤：顯示回傳訊息
+                            s3();
+                            A2("", checkResult.optString("ResultDesc"));
+                            return;
+                        }
+                    }
+                } catch (Exception e) {
+                    s3();
+                    // On an exception the prompt is still shown, with only the header and no
+                    // message, so the user gets some feedback.
+                    A2("", "");
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    private void r3() {
+        // The back stack is emptied and left holding only the quick order page, so back from there
+        // does not return into checkout.
+        while (!DefaultA.backStack.empty()) {
+            DefaultA.backStack.pop();
+        }
+
+        DefaultA.backStack.push(ProductQuickOrderFrag.class.getName());
+    }
+
+    private void v3() {
+        new BackgroundThread((Activity) j2()) {
+            JSONObject submitResult;
+
+            String appType = "APP";
+            String custNo = AppDefine.custNo;
+
+            @Override
+            public void doInBackground() {
+                Y3();
+                try {
+                    if (CheckOutInfo.cartCode.equals("1")) {
+                        appType = "APP2";
+                        custNo = CheckOutInfo.altCode;
+                    } else {
+                        appType = "APP";
+                        custNo = AppDefine.custNo;
+                    }
+
+                    submitResult = WebService.addInvoiceCarrier(WebService.lang, WebService.regionNo, DefaultA.memberId, appType, custNo, CheckOutInfo.cartCode,CheckOutInfo.addressCodeId,CheckOutInfo.bonusDate);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (hidden) {
+                    return;
+                }
+                try {
+                    if (submitResult == null) {
+                        s3();
+                    } else {
+                        if (submitResult.getString("Result").equals("1")) {
+                            // The server's product list replaces the selection. It is then
+                            // filtered again unless the promotion check already passed, so items
+                            // that y3 found short stay removed.
+                            CheckOutFrag.selectedCodes = submitResult.getJSONArray("Products");
+
+                            if (!promotionChecked) {
+                                if (ShoppingCartFunction.hasCartItems()) {
+                                    // promotionEnoughList is only filled by y3. It is reset to
+                                    // empty whenever the page is shown again, so stale results are
+                                    // not applied.
+                                    if (promotionEnoughList.length() > 0) {
+                                        List<String> productNoList = new ArrayList<>();
+
+                                        try {
+                                            for (int i = 0; i < promotionEnoughList.length(); i++) {
+                                                JSONObject promotionEnoughItem = promotionEnoughList.getJSONObject(i);
+
+                                                if (promotionEnoughItem.optString("IsEnough").equals("N")) {
+                                                    productNoList.add(promotionEnoughItem.optString("ProductNo"));
+                                                }
+                                            }
+                                        } catch (Exception e) {
+                                            logger.log(Level.WARNING, "發生異常", e);
+                                        }
+
+                                        // 濾除不足的商品
+                                        CheckOutFrag.selectedCodes = ShoppingCartFunction.filterOutCartItems(CheckOutFrag.selectedCodes, productNoList);
+                                    }
+                                }
+                            }
+
+                            // payResult is set before any navigation, so CheckOutComplete sees it
+                            // on every path out of here.
+                            CheckOutComplete.payResult = 1;
+                            if (!hidden) {
+                                // region 若sv在160以下，需多顯示提示訊息
+                                double sv160 = 0;
+                                try {
+                                    sv160 = Double.parseDouble(pvAmount);
+                                } catch (Exception e) {
+                                    // 無法解析時視為 0
+                                    sv160 = 0;
+                                }
+
+                                // Orders whose pvAmount is below 160 get an extra notice before
+                                // continuing. An unparseable pvAmount counts as 0, so the notice
+                                // is shown in that case. Both routes then lead to w3 for cartCode
+                                // "1", or straight to the complete page otherwise.
+                                if (sv160 < 160) {
+                                    s3();
+
+                                    // 訊息內容
+                                    String addTitle = Y(R.string.Alert_ImportantNote) + "\n";
+                                    String addMsg = Y(R.string.Checkout_SvLessThan160);
+                                    SpannableString span = new SpannableString(addTitle + addMsg);
+
+                                    span.setSpan(new ForegroundColorSpan(Color.parseColor("#C44900")), 0, addTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                    span.setSpan(new RelativeSizeSpan(1.25f), 0, addTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+                                    new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE)
+                                            .setSpannableMessage(span).setTitle(Y(R.string.Alert_Remind))
+                                            .setCancelable(false)
+                                            .setMessageGravity(Gravity.START)
+                                            .setButtonMode("0")
+                                            .setOnOkClickListener(dialog -> {
+                                                dialog.cancel();
+                                                if (!hidden) {
+                                                    // Carts with cartCode "1" go through w3, which
+                                                    // checks business hours via H3, before reaching
+                                                    // CheckOutComplete. Other carts go there directly.
+                                                    if (CheckOutInfo.cartCode.equals("1")) {
+                                                        w3();
+                                                    } else {
+                                                        callBack.onMessage(CheckOutComplete.class.getName(), j2());
+                                                    }
+                                                }
+                                            })
+                                            .build()
+                                            .show();
+                                    return;
+                                }
+                                // endregion
+
+                                if (CheckOutInfo.cartCode.equals("1")) {
+                                    w3();
+                                    return;
+                                } else {
+                                    callBack.onMessage(CheckOutComplete.class.getName(), j2());
+                                }
+                            }
+                            s3();
+                        }
+                    }
+                } catch (Exception e) {
+                    s3();
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    private void y3() {
+        new BackgroundThread((Activity) j2()) {
+            JSONObject enoughResult;
+            JSONArray enoughList;
+
+            String devId = "";
+            String orgNo = AppDefine.userKey;
+            String custNo = AppDefine.custNo;
+
+            @Override
+            public void doInBackground() {
+                Y3();
+                try {
+                    if (WEUserManager.isLoggedIn()) {
+                        devId = DefaultA.memberId;
+                    } else {
+                        devId = Modules.DevId;
+                    }
+
+                    if (CheckOutInfo.cartCode.equals("1")) {
+                        orgNo = CheckOutInfo.altCode;
+                        custNo = CheckOutInfo.altCode;
+                    } else {
+                        orgNo = AppDefine.userKey;
+                        custNo = AppDefine.custNo;
+                    }
+
+                    enoughResult = WebService.getPromotionIsEnough(WebService.lang, WebService.regionNo, orgNo, custNo, devId);
+
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (hidden) {
+                    return;
+                }
+                try {
+                    if (enoughResult == null) {
+                        s3();
+                    } else {
+                        // The same response array is passed through applyPromotionRules twice.
+                        // promotionEnoughList is kept for v3, while enoughList is used right away
+                        // to build the prompt.
+                        promotionEnoughList = ShoppingCartFunction.applyPromotionRules(enoughResult.getJSONArray("PromotionIsEnoughList"));
+                        enoughList = ShoppingCartFunction.applyPromotionRules(enoughResult.getJSONArray("PromotionIsEnoughList"));
+
+                        if (enoughList.length() > 0) // 有回傳活動資訊
+                        {
+                            List<String> list = new ArrayList<>();
+                            StringBuilder productNames = new StringBuilder();
+
+                            try {
+                                for (int i = 0; i < enoughList.length(); i++) {
+                                    JSONObject object = enoughList.getJSONObject(i);
+
+                                    // 閾值不夠，給予提醒異動訂貨單
+                                    if (object.optString("IsEnough").equals("N")) {
+                                        productNames.append(object.optString("ProductName"));
+                                        productNames.append("、");
+
+                                        list.add(object.optString("ProductNo"));
+                                    }
+                                }
+                            } catch (Exception e) {
+                                logger.log(Level.WARNING, "發生異常", e);
+                            }
+
+                            // If every promotion has enough stock, promotionChecked is set and the
+                            // cart check in q3 continues. Otherwise the short items are filtered
+                            // out of the selection and the user is asked whether to go on, and D3
+                            // resumes with q3.
+                            if (productNames.length() == 0) // 活動資訊 都夠
+                            {
+                                promotionChecked = true;
+                                q3();
+                            } else {
+                                promotionChecked = false;
+                                CheckOutFrag.selectedCodes = ShoppingCartFunction.filterOutCartItems(CheckOutFrag.selectedCodes, list);
+
+                                // 移除字串最後一個 "、"
+                                String names = productNames.substring(0, productNames.toString().length() - 1);
+
+                                z2(names);
+
+                                // 延遲隱藏進度條
+                                Handler handler = new Handler(Looper.getMainLooper());
+                                // The mask is hidden 150 ms after the gift dialog is posted
+                                // instead of right away.
+                                handler.postDelayed(() -> {
+                                    s3();
+                                }, 150);
+                            }
+                        } else {
+                            s3();
+                            new UserPromptDialog.Builder(j2(), UserPromptEnum.ERROR)
+                                    .setShowTitle(false)
+                                    .setMessage(j2().getResources().getString(R.string.Checkout_ShoppingCartIsUnusual))
+                                    .build()
+                                    .show();
+                        }
+                    }
+                } catch (Exception e) {
+                    s3();
+                    promotionEnoughList = new JSONArray();
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    private void o3() {
+        BwexHelper.requestBwexWith(checkOutViewModel, request -> G3((GetBWEXRequest) request));
+    }
+
+    private void Z3(String status) {
+        try {
+            Activity activity = G1();
+            // Called from doInBackground, so the dialog is posted to the UI thread.
+            activity.runOnUiThread(() -> O3(activity, status));
+
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+
+    // endregion
+
+    // region Payment
+    private void X3(String status) {
+        if (hidden) {
+            return;
+        }
+
+        try {
+            creditCardAdapter = new CheckOutConfirmAdapter(paymentMethods, status, j2());
+
+            binding.paymentRecycler.setAdapter(creditCardAdapter);
+
+            // Any status other than "Y" defaults the payment type to the first method listed,
+            // which is "19" from C3. With "Y" the type stays empty until the adapter sets it.
+            if (!TextUtils.equals(status, "Y")){
+                paymentType = paymentMethods.getJSONObject(0).optString("CodeId");
+            }
+
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    private void W3() {
+        CustomWebView w = binding.regulationWebView;
+        WebViewSetting.setWeb3(w, false, false);
+
+        unselectedIcon = R3(ContextCompat.getDrawable(context, R.drawable.icon_select_0));
+        selectedIcon = R3(ContextCompat.getDrawable(context, R.drawable.icon_select_1));
+
+        binding.sBtnBackStep.setOnClickListener(this);
+        binding.sBtnNextStep.setOnClickListener(this);
+
+        // region - 購物清單 + 訂單詳細資訊
+        U3(); // 填入頁面内容
+
+        // 訂購小提醒 + 金額小計
+        P3();
+        // endregion
+
+        C3();
+
+        // region - 會員條款
+        // 選項圖示設定
+        T3(binding.agreeCheckBox, unselectedIcon);
+        binding.agreeCheckBox.setOnCheckedChangeListener(agreeCheckedListener);
+
+        // The terms section is only filled when a regulation was set beforehand. An empty caption
+        // falls back to the default title.
+        if (regulation != null) {
+            binding.regulationTitleText.setText(regulation.getCaption().isEmpty() ? R().getString(R.string.Checkout_Regulation_Title) : regulation.getCaption());
+            WebViewSetting.setWeb3(binding.regulationWebView, false, false);
+
+            try {
+                binding.regulationWebView.loadDataWithBaseURL(null, regulation.getContent(), "text/html;charset=utf-8", "UTF-8", null);
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        }
+        // endregion
+    }
+
+    private void U3() {
+        // The agreement box is unchecked every time the summary is rebuilt, so the terms must be
+        // accepted again.
+        binding.agreeCheckBox.setChecked(false);
+
+        // 訂單內容
+        String checkOutProfix = j2().getString(R.string.Checkout_OrderMethod) + "：";
+
+        // region 訂購方式
+        String pickupSiteMsg = checkOutProfix + CheckOutInfo.pickupSiteId;
+        Spannable pickupSiteSpannable = new SpannableString(pickupSiteMsg);
+
+        String[] pickupMsgs = pickupSiteMsg.split("：");
+        // The offset is the length of the text before the full-width colon plus one, so the red
+        // span starts just after the colon. For example, in "訂購方式：ABC" the prefix is 4 characters,
+        // so the span covers 5 to 8, which is exactly the site id.
+        int startPickupId = pickupMsgs[0].length() + 1;
+        FnToolString.Companion fnToolString = FnToolString.Companion;
+        pickupSiteSpannable.setSpan(
+                new ForegroundColorSpan(fnToolString.getColor(j2(),R.color.pp_red)), // 紅色
+                startPickupId, startPickupId + CheckOutInfo.pickupSiteId.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.orderMethodText.setText(pickupSiteSpannable, TextView.BufferType.SPANNABLE);
+        // endregion
+
+        // region 公關抵用金使用日期
+
+        String formattedMessage = String.format(j2().getString(R.string.Checkout_BonusDateNote), CheckOutInfo.bonusDateLabel);
+
+        Spannable bonusDateSpannable = new SpannableString(formattedMessage);
+        String noteMessage = j2().getString(R.string.Checkout_BonusDateNote);
+        String[] warninMsgs = noteMessage.split("%s");
+        // This is the length of the resource text before its "%s" placeholder, which is where the
+        // formatted label starts in formattedMessage. It only lines up if "%s" is the first format
+        // specifier in the string.
+        int startWarninId = warninMsgs[0].length();
+        bonusDateSpannable.setSpan(
+                new ForegroundColorSpan(fnToolString.getColor(j2(), R.color.pp_blue)), // 藍色
+                startWarninId, startWarninId + CheckOutInfo.bonusDateLabel.length()+1,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.bonusDateNoteText.setText(bonusDateSpannable, TextView.BufferType.SPANNABLE);
+
+        // endregion
+
+        // region 收受方式
+        String deliveryMsg = j2().getString(R.string.Checkout_ReceiveMethod) + "：" + CheckOutInfo.shippingFeeText;
+        if (CheckOutInfo.cartCode.equals("1")) {
+            deliveryMsg += "(" + CheckOutInfo.discountText+")";
+        }
+        Spannable deliverySpannable = new SpannableString(deliveryMsg);
+        String[] deliveryMsgs = deliveryMsg.split("：");
+        // The blue span runs from just after the full-width colon to the end of the message. When
+        // cartCode is "1" it therefore also covers the appended "(discount)" part.
+        int startDeliveryId = deliveryMsgs[0].length() +1;
+        deliverySpannable.setSpan(
+                new ForegroundColorSpan(fnToolString.getColor(j2(),R.color.pp_blue)), // 藍色
+                startDeliveryId, deliveryMsg.length(),
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.receiveMethodText.setText(deliverySpannable, TextView.BufferType.SPANNABLE);
+        // endregion
+
+        z3();
+
+        // region 買方資訊
+        binding.buyerIdText.setText(CheckOutInfo.buyerRoad);
+
+        binding.buyerInfoText.setText(CheckOutInfo.zipCodeText);
+        // endregion
+
+        // region 收件人資訊（checkoutMode 2 時遮蔽個資）
+        if (CheckOutInfo.checkoutMode == 2) {
+            // Checkout mode 2 masks the phone, mobile, email and address fields. Other modes show
+            // them in full.
+            binding.phoneText.setText(StringProcessing.HideTel(CheckOutInfo.shippingMethod));
+            binding.mobileText.setText(StringProcessing.HideMobile(CheckOutInfo.pickupStoreId));
+
+            binding.emailText.setText(StringProcessing.HideEmail(CheckOutInfo.deliveryDate2));
+            binding.secondPhoneText.setText(StringProcessing.HideTel(CheckOutInfo.pickupStoreName));
+
+            binding.addressText.setText(CheckOutInfo.deliveryTimeSlot + StringProcessing.HideAddress(CheckOutInfo.queryZip));
+        } else {// mode: 1 or else
+            binding.phoneText.setText(CheckOutInfo.shippingMethod);
+            binding.mobileText.setText(CheckOutInfo.pickupStoreId);
+
+            binding.emailText.setText(CheckOutInfo.deliveryDate2);
+            binding.secondPhoneText.setText(CheckOutInfo.pickupStoreName);
+
+            binding.addressText.setText(CheckOutInfo.deliveryTimeSlot + CheckOutInfo.memberName + CheckOutInfo.memberPhone + CheckOutInfo.memberEmail + CheckOutInfo.queryZip);
+        }
+
+        binding.receiverNameText.setText(CheckOutInfo.receiverName);
+        binding.deliveryDateText.setText(CheckOutInfo.deliveryDate);
+        binding.deliveryTimeText.setText(CheckOutInfo.deliveryTime);
+        //endregion
+
+        // region 取件地址
+        if (CheckOutInfo.cartCode.equals("2") ){
+            String basicAddress = CheckOutInfo.receiverAddress.isEmpty() ? "" : CheckOutInfo.receiverAddress;
+            binding.pickupAddressText.setText(CheckOutInfo.zipCode + CheckOutInfo.cityName + CheckOutInfo.districtName + CheckOutInfo.roadName + basicAddress);
+
+            binding.addressLayout.setVisibility(View.VISIBLE);
+        }else {
+            binding.pickupAddressText.setText(CheckOutInfo.pickupCompanyName);
+            binding.addressLayout.setVisibility(View.GONE);
+        }
+        // endregion
+    }
+
+    private void C3() {
+        // region 列出可用的付款方式
+        try {
+            JSONArray methodArray = new JSONArray();
+            JSONObject method = new JSONObject();
+
+            try {
+                // The payment methods are fixed here with code ids "19" and "21". They are not
+                // loaded from the server.
+                method.put("CodeId", "19");
+                method.put("CodeName", Y(R.string.Button_OnlieCreditCard));
+                method.put("ImageURL", "");
+                method.put("Style", "");
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+
+            methodArray.put(method);
+
+
+            JSONObject method2 = new JSONObject();
+
+            method2.put("CodeId", "21");
+            method2.put("CodeName", Y(R.string.Online_Card_Payment));
+            method2.put("ImageURL", "");
+            method2.put("Style", "");
+
+            methodArray.put(method2);
+            paymentMethods = methodArray;
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+
+    }
+
+    private void T3(CheckBox checkBox, Drawable drawable) {
+        // 1.設定勾選圖示
+        checkBox.setButtonDrawable(drawable);
+
+        // 2.setAntiAlias會讓圖片更加平滑
+        checkBox.getPaint().setAntiAlias(true);
+
+        // 3.setFilterBitmap讓縮放後的圖片較平滑
+        checkBox.getPaint().setFilterBitmap(true);
+
+        // 4.調整與文字之間的間距
+        checkBox.setPadding(Modules.dip2px(j2(), 20), 0, 0 ,0);
+    }
+
+    private Drawable R3(Drawable icon) {
+        // 1.由於drawable沒辦法直接進行resize，因此先做轉換
+        Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
+
+        // 2.以 dp 換算像素，目標size:25x25
+        Bitmap bitmapResized = Bitmap.createScaledBitmap(bitmap, Modules.dip2px(j2(), 25), Modules.dip2px(j2(), 25), false);
+
+        // 3.回傳resize完的drawable
+        return new BitmapDrawable(R(), bitmapResized);
+    }
+
+    private void M3() {
+        binding.scrollView.v(ScrollView.FOCUS_DOWN);
+    }
+
+    /**
+     * Proceeding after the gift warning keeps the mask up and goes on to the cart promotion check.
+     */
+    private void D3(UserPromptDialog dialog) {
+        Y3();
+
+        q3();
+        dialog.cancel();
+    }
+
+    private void A2(String code, String errorMsg) {
+        if (hidden) {
+            return;
+        }
+
+        // region 內容
+        StringBuilder importantNoteText = new StringBuilder();
+        String Alert_ImportantNote = j2().getResources().getString(R.string.Alert_ImportantNote);
+
+        importantNoteText
+                .append("<H4><FONT color=#C44900>")
+                .append(Alert_ImportantNote)
+                .append("</FONT></H4>")
+                .append(errorMsg);
+
+        String html = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=" +
+                "\"user-scalable=no, width=device-width\"><style type=\"text/css\">img {max-width:100%;} " +
+                "table {max-width:100%;}</style></head><body id=\"body\" style=\"width:95%;" +
+                "overflow: hidden;max-width:95%;\">" + importantNoteText +
+                "</body></html>";
+        // endregion
+
+        if (o() != null) {
+            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                    .setShowTitle(false)
+                    .setShowIcon(false)
+                    .setHtmlContent(true)
+                    .setShowClose(false)
+                    .setMessage(html)
+                    .setCancelable(false)
+                    .setButtonMode("0")
+                    .setOnOkClickListener(dialog -> E3(code, dialog))
+                    .build()
+                    .show();
+        }
+    }
+
+    private void B2(String code, String names, String errorMsg) {
+        if (hidden) {
+            return;
+        }
+
+        // region 內容
+        String Alert_ImportantNote = j2().getResources().getString(R.string.Alert_ImportantNote);
+        String importantNoteText = "<b><FONT color=#C44900>" + Alert_ImportantNote + "</FONT></b><br>";
+
+        // The names are split on "\n", and empty parts are dropped so no blank lines are added.
+        String[] outOfStockProductNames = names.split("\n");
+        StringBuilder outOfStockProductNamesBuilder = new StringBuilder();
+        for (String productName : outOfStockProductNames) {
+            if (!TextUtils.isEmpty(productName)) {
+                outOfStockProductNamesBuilder.append(productName).append("<br>");
+            }
+        }
+        String productNamesText = "<b><FONT color=#0000FF>" + outOfStockProductNamesBuilder + "</FONT></b>";
+
+        String html = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=" +
+                "\"user-scalable=no, width=device-width\"><style type=\"text/css\">img {max-width:100%;} " +
+                "table {max-width:100%;}</style></head><body id=\"body\" style=\"width:95%;" +
+                "overflow: hidden;max-width:95%;\">" + importantNoteText +
+                productNamesText + errorMsg + "</body></html>";
+
+        // endregion
+
+        if (o() != null) {
+            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                    .setShowTitle(false)
+                    .setShowIcon(false)
+                    .setHtmlContent(true)
+                    .setShowClose(false)
+                    .setMessage(html)
+                    .setCancelable(false)
+                    .setButtonMode("0")
+                    .setOnOkClickListener(dialog -> F3(code, dialog))
+                    .build()
+                    .show();
+        }
+    }
+
+    /**
+     * Only the "QuickOrder" code leaves for the quick order page and resets the back stack. Any
+     * other code just closes the dialog.
+     */
+    private void E3(String code, UserPromptDialog dialog) {
+        if (code.equals("QuickOrder")) // 返回快速下單頁
+        {
+            if (!hidden) {
+                callBack.onMessage(ProductQuickOrderFrag.class.getName(), j2());
+                r3();
+            }
+        }
+
+        dialog.cancel();
+    }
+
+    /**
+     * Same as E3, but used for the out-of-stock dialog.
+     */
+    private void F3(String code, UserPromptDialog dialog) {
+        if (code.equals("QuickOrder")) // 返回快速下單頁
+        {
+            if (!hidden) {
+                callBack.onMessage(ProductQuickOrderFrag.class.getName(), j2());
+                r3();
+            }
+        }
+
+        dialog.cancel();
+    }
+
+    private static void O3(Activity activity, String status) {
+        new UserPromptDialog.Builder(activity, UserPromptEnum.WARNING)
+                .setMessage(status)
+                .setCancelable(false)
+                .build()
+                .show();
+    }
+
+    private void K3(GetBWEXResponse response) {
+        BwexHelper.handleBwexResponse(response);
+        if (response == null) {
+            return;
+        }
+
+        // The payment list is only built when IsWalletPay comes back with Result "1". Otherwise
+        // the recycler keeps no adapter.
+        if (TextUtils.equals(response.getResult(), "1")) {
+            BwexBean bean = response.getBwexBean("App", "IsWalletPay");
+
+            if (bean != null) {
+                X3(bean.getBSNAM());
+            }
+        }
+    }
+
+    private static void G3(GetBWEXRequest request) {
+        request.add("App", "IsWalletPay");
+    }
+
+    private static void L3(Pair pair) {
+        if (pair == null) return;
+
+        // Only the ShippingPriceType response updates the shipping method type. Other keys and a
+        // null bean are ignored.
+        if (TextUtils.equals((CharSequence) pair.getFirst(), "ShippingPriceType")) {
+            GetCustBusinessBean getCustBusinessBean = (GetCustBusinessBean) pair.getSecond();
+
+            if (getCustBusinessBean != null) {
+                CheckOutFrag.shippingMethodType = getCustBusinessBean.getMethodType();
+            }
+        }
+    }
+
+    private static boolean isReceiveOrderType(RegulationBean bean) {
+        return bean.getType().equals("APPReceiveOrderType");
+    }
+
+    private static boolean isPickUpOrderType(RegulationBean bean) {
+        return bean.getType().equals("APP_PickUpOrderType");
+    }
+
+    // endregion
+}

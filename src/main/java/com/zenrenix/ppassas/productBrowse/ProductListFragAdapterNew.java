@@ -1,0 +1,57 @@
+package com.zenrenix.ppassas.productBrowse;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.zenrenix.Common.AppDefine;
+import com.zenrenix.function.WEUserManager;
+import com.zenrenix.model.ProductBean;
+import com.zenrenix.ppassas.R;
+
+import adapter.BaseItemAdapter;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.List;
+
+/**
+ * Adapter class for the product list that displays the
+ * thumbnail image, product name and price.
+ */
+public class ProductListFragAdapterNew extends BaseItemAdapter {
+    public ProductListFragAdapterNew(List products) {
+        super(R.layout.product_list_frag_item, products);
+        // Taps on rlOutside reach the fragment's child-click listener with the item position.
+        this.addChildClickViewIds(R.id.rlOutside);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, Object o) {
+        bindItem(baseViewHolder, (ProductBean) o);
+    }
+
+    protected void bindItem(final BaseViewHolder viewHolder, final ProductBean item) {
+        viewHolder.setText(R.id.txtDollarSign, "$");
+        viewHolder.setText(R.id.txtProductName, item.getProductName());
+        // Loads the first product image, or the empty-file drawable when there are no images. A
+        // null image list throws.
+        Glide.with(getContext())
+                .load(!item.getProductImages().isEmpty() ? ((ProductBean.ImagesBean) item.getProductImages().get(0)).getPicURL() : Integer.valueOf(R.drawable.file_empty))
+                .h(R.drawable.file_empty)
+                .d0(false)
+                .diskCacheStrategy(DiskCacheStrategy.b)
+                .into((ImageView) viewHolder.getView(R.id.ivPic));
+        // Logged-in users see the member price; everyone else sees the retail price.
+        if (WEUserManager.isLoggedIn()) {
+            // Truncates toward zero to AppDefine.retryCount decimal places. For example, a scale
+            // of 2 turns 12.349 into 12.34.
+            BigDecimal priceBigDecimal = new BigDecimal(item.getMemberPrice()).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+            viewHolder.setText(R.id.txtPrice, priceBigDecimal.toString());
+        } else {
+            BigDecimal priceBigDecimal = new BigDecimal(item.getRetailPrice()).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+            viewHolder.setText(R.id.txtPrice, priceBigDecimal.toString());
+        }
+    }
+}

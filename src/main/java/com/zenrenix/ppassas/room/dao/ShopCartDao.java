@@ -1,0 +1,7 @@
+package com.zenrenix.ppassas.room.dao;
+
+/**
+ * Declares no queries.
+ */
+public interface ShopCartDao {
+}

@@ -1,0 +1,37 @@
+package com.zenrenix.repository.quickProduct
+
+import androidx.lifecycle.p_2
+import com.zenrenix.http.ApiClient
+import com.zenrenix.http.ApiObserver
+import com.zenrenix.model.ListBaseResult
+import com.zenrenix.model.ProductQuickOrderBean
+
+/**
+ * Loads one page of quick-order products for orgNo; page and limit are passed through unchanged.
+ */
+class GetProductQuickOrderRepository {
+    fun getProductQuickOrder(orgNo:String,page:Int,limit:Int,observe:p_2<ListBaseResult<ProductQuickOrderBean>>){
+        val request = ApiClient.getApiService()
+            .getProductQuickOrder(orgNo,page,limit)
+        request.subscribe(object:ApiObserver<ListBaseResult<ProductQuickOrderBean>>(){
+            // Failures are turned into an empty list result with result "-1" so observers can tell
+            // them apart from a successful page.
+            override fun onFailed(code: Int, resultDesc: String?) {
+                val baseResult = ListBaseResult<ProductQuickOrderBean>()
+                baseResult.result = "-1"
+                baseResult.resultDesc = resultDesc ?: ""
+                observe.k(baseResult)
+            }
+
+            override fun onSuccess(responseData:ListBaseResult<ProductQuickOrderBean>) {
+                observe.k(responseData)
+            }
+
+            // Errors deliver null rather than a result object, so observers must check for null
+            // before reading the list.
+            override fun onError(e: Throwable) {
+                observe.k(null)
+            }
+        })
+    }
+}

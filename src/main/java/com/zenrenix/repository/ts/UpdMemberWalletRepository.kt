@@ -1,0 +1,35 @@
+package com.zenrenix.repository.ts
+
+import androidx.lifecycle.p_2
+import com.zenrenix.http.ApiClient
+import com.zenrenix.http.ApiObserver
+import com.zenrenix.model.BaseResponse
+
+class UpdMemberWalletRepository {
+    /**
+     * The wallet update goes through ApiClient, unlike the WebService calls in the other ts
+     * repositories.
+     */
+    fun updMemberWallet(memberID:String,cardToken:String,cardName2:String,observe:p_2<BaseResponse>){
+        val request = ApiClient.getApiService().updateMemberWallet(memberID,cardToken,cardName2)
+        request.subscribe(object: ApiObserver<BaseResponse>(){
+            // A failure yields a BaseResponse with result "-1" and the description, or "" when it
+            // is null.
+            override fun onFailed(code: Int, resultDesc: String?) {
+                val baseResult = BaseResponse()
+                baseResult.result = "-1"
+                baseResult.resultDesc = resultDesc ?: ""
+                observe.k(baseResult)
+            }
+
+            override fun onSuccess(responseData: BaseResponse) {
+                observe.k(responseData)
+            }
+
+            // Errors deliver null, so observers must handle null as well as "-1".
+            override fun onError(e: Throwable) {
+                observe.k(null)
+            }
+        })
+    }
+}

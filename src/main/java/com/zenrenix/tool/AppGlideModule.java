@@ -1,0 +1,14 @@
+package com.zenrenix.tool;
+
+import android.content.Context;
+
+import com.bumptech.glide.GlideBuilder;
+
+public class AppGlideModule extends com.zenrenix.tool.AppGlideModule {
+
+    @Override
+    public void applyOptions(Context context, GlideBuilder builder) {
+        // Level 6 is android.util.Log.ERROR, so Glide only logs errors.
+        builder.setLogLevel(6);
+    }
+}

@@ -1,0 +1,40 @@
+package com.zenrenix.viewModel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zenrenix.repository.quickProduct.AddCartItemRepository
+import com.zenrenix.repository.quickProduct.GetProductQuickOrderRepository
+import com.zenrenix.repository.quickProduct.IsWebShoppingTimeRepository
+
+/**
+ * Three different repositories serve these calls. Each call creates its own instance, so no state
+ * is shared between requests.
+ */
+class QuickProductOrderViewModel : ViewModel() {
+    private val TAG = "QuickProductOrderViewModel"
+
+    val addCartItemResult: MutableLiveData<Any?> = MutableLiveData()
+    val productQuickOrderResult: MutableLiveData<Any?> = MutableLiveData()
+    val webShoppingTimeResult: MutableLiveData<Any?> = MutableLiveData()
+
+    /**
+     * cartItem must be an ArrayList, not just any List, and its elements are untyped.
+     */
+    fun addCartItem(memberID: String, cartItem: ArrayList<Any?>) {
+        AddCartItemRepository().getAddCartItem(memberID, cartItem, addCartItemResult)
+    }
+
+    /**
+     * Takes no input; the request carries only webShoppingTimeResult as its argument.
+     */
+    fun checkWebShoppingTime() {
+        IsWebShoppingTimeRepository().getIsWebShoppingTime(webShoppingTimeResult)
+    }
+
+    /**
+     * horiKH and verKH are Ints forwarded with orgNo, and no bounds are checked here.
+     */
+    fun queryProductQuickOrder(orgNo: String, horiKH: Int, verKH: Int) {
+        GetProductQuickOrderRepository().getProductQuickOrder(orgNo, horiKH, verKH, productQuickOrderResult)
+    }
+}

@@ -1,0 +1,20 @@
+package com.zenrenix.viewModel.bwex
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zenrenix.model.GetBWEXResponse
+import com.zenrenix.repository.GetBwexRepository
+
+class GetBwexViewModel  : ViewModel()  {
+
+    private  var tag="GetBwexViewModel"
+
+    var bwexResult = MutableLiveData<GetBWEXResponse>()
+
+    /**
+     * Both keys are passed unchanged; the result is posted to bwexResult.
+     */
+    fun loadBwex(BSNUM:String,BSITM:String) {
+        GetBwexRepository().getBwex(BSNUM,BSITM,bwexResult)
+    }
+}

@@ -1,0 +1,44 @@
+package tool.common.jtool;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.RelativeLayout;
+
+public class ChildClickableRelativeLayout extends RelativeLayout {
+	/**
+	 * Defaults to true so children get touches until setChildClickable(false) is called.
+	 */
+	private boolean childClickable = true;
+
+	public ChildClickableRelativeLayout(Context context) {
+		super(context);
+	}
+
+	public ChildClickableRelativeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ChildClickableRelativeLayout(Context context, AttributeSet attrs,
+                                        int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+	}
+
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public ChildClickableRelativeLayout(Context context, AttributeSet attrs,
+                                        int defStyleAttr, int defStyleRes) {
+		super(context, attrs, defStyleAttr, defStyleRes);
+	}
+
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		// Returning true keeps every touch on this layout and stops it reaching any child.
+		return !childClickable;
+	}
+
+	public void setChildClickable(boolean childClickable) {
+		this.childClickable = childClickable;
+	}
+
+}

@@ -1,0 +1,12 @@
+package viewtree
+
+import android.view.View
+import androidx.savedstate.R
+
+/**
+ * Stores [owner] as this view's saved state registry owner tag.
+ */
+fun View.setRegistryOwner(owner: SavedStateOwner?) {
+    // A null owner clears the tag stored under this id.
+    setTag(R.id.view_tree_saved_state_registry_owner, owner)
+}
