@@ -57,7 +57,7 @@ import com.zenrenix.tool.BackgroundThread;
 import com.zenrenix.tool.FnToolString;
 import com.zenrenix.viewModel.TSViewModel;
 
-import encoding.PayloadEncoder;
+import crypto.PayloadEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;

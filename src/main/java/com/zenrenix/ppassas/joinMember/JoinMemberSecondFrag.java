@@ -70,7 +70,7 @@ import com.zenrenix.tool.FnToolCamera;
 import com.zenrenix.tool.FnToolString;
 import com.zenrenix.viewModel.GetAddress3ViewModel;
 
-import h6.PayloadEncoder;
+import crypto.PayloadEncoder;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;

@@ -35,7 +35,7 @@ import com.zenrenix.ppassas.view.UserPromptEnum;
 import com.zenrenix.tool.FnToolString;
 import com.zenrenix.viewModel.GetOrderDetailViewModel;
 
-import codec.PayloadEncoder;
+import crypto.PayloadEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -19,7 +19,7 @@ import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.default_pages.BaseFrag;
 import com.zenrenix.ppassas.default_pages.DefaultA;
 
-import codec.PayloadEncoder;
+import crypto.PayloadEncoder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

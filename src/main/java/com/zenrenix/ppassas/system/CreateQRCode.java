@@ -34,7 +34,7 @@ import com.zenrenix.tool.DividerItemDecoration;
 import com.zenrenix.viewModel.DownLineViewModel;
 import com.zenrenix.viewModel.QueryMemberViewModel;
 
-import codec.PayloadEncoder;
+import crypto.PayloadEncoder;
 
 import java.util.ArrayList;
 import java.util.logging.Level;

@@ -15,7 +15,7 @@ import ch.boye.httpclientandroidlib.params.BasicHttpParams;
 import com.zenrenix.http.ApiConfig;
 import com.zenrenix.ppassas.default_pages.DefaultA;
 
-import h6.PayloadEncoder;
+import crypto.PayloadEncoder;
 
 import i1.HttpClientImpl;
 
