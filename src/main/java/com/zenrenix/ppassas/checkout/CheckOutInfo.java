@@ -1,31 +1,103 @@
 package com.zenrenix.ppassas.checkout;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.zenrenix.Common.AppDefine;
+import com.zenrenix.function.ShoppingCartFunction;
+import com.zenrenix.function.WEUserManager;
+import com.zenrenix.http.ApiClient;
+import com.zenrenix.http.ApiDefine;
+import com.zenrenix.http.ApiObserver;
+import com.zenrenix.model.Address3Bean;
 import com.zenrenix.model.AddressBean;
+import com.zenrenix.model.BaseListResponse;
+import com.zenrenix.model.BaseResponse;
+import com.zenrenix.model.BwexBean;
+import com.zenrenix.model.CheckCartPromoteBean;
+import com.zenrenix.model.CodeTypeBean;
+import com.zenrenix.model.DownLineBean;
+import com.zenrenix.model.GetBWEXRequest;
+import com.zenrenix.model.GetBWEXResponse;
+import com.zenrenix.model.GetCartItemBeanItem;
+import com.zenrenix.model.GetCustBusinessBean;
+import com.zenrenix.model.GetMemberBonusDateBean;
 import com.zenrenix.model.IsWebShoppingTimeBean;
+import com.zenrenix.model.MaintainMessageBean;
+import com.zenrenix.model.OrganizationsBean;
 import com.zenrenix.model.QueryMemberBean;
+import com.zenrenix.model.ReceiverListModel;
 import com.zenrenix.model.RegulationBean;
+import com.zenrenix.ppassas.MyApplication;
+import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.databinding.CheckOutInfoBinding;
 import com.zenrenix.ppassas.databinding.DefaultADialog2Binding;
 import com.zenrenix.ppassas.default_pages.BaseFrag;
+import com.zenrenix.ppassas.default_pages.DefaultA;
 import com.zenrenix.ppassas.member.QRcodeMemberAdapter;
+import com.zenrenix.ppassas.shoppingCart.ProductQuickOrderFrag;
 import com.zenrenix.ppassas.shoppingCart.StringArrayAdapter;
+import com.zenrenix.ppassas.util.BwexHelper;
+import com.zenrenix.ppassas.util.WebService;
+import com.zenrenix.ppassas.view.UserPromptDialog;
+import com.zenrenix.ppassas.view.UserPromptEnum;
+import com.zenrenix.tool.BackgroundThread;
+import com.zenrenix.tool.DividerItemDecoration;
+import com.zenrenix.tool.FnToolString;
+import com.zenrenix.tool.SharedPreferencesUtil;
 import com.zenrenix.viewModel.CheckOutViewModel;
 import com.zenrenix.viewModel.DownLineViewModel;
 import com.zenrenix.viewModel.GetAddress3ViewModel;
 import com.zenrenix.viewModel.QueryMemberViewModel;
 import com.zenrenix.viewModel.ReceiverListViewModel;
-
 import io.github.mrherintsoahasina.flextools.FlexRadioGroup;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
+import java.util.logging.Level;
+
+import kotlin.Pair;
 
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tool.common.jtool.CustomButton;
+import tool.common.jtool.LogJ;
+import tool.common.jtool.Modules;
+import tool.common.jtool.StringProcessing;
+import tool.common.jtool.ValidateUtil;
+import e2.b_2;
+import streams.ListStream;
 
 /**
  * Checkout information screen: state, adapters, view models, bindings and listeners.
@@ -36,7 +108,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
      * It starts false.
      */
     private static boolean destroyed;
-    private static JSONArray cartJsonArray;
+    private static JSONArray cartJsonArray = new JSONArray();
     /**
      * The four selection indexes start at -1 rather than 0. List positions begin at 0, so -1 can
      * never be mistaken for a real choice. Being static and public, they keep their values across
@@ -61,7 +133,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     public static String alternateStoreId;
     static StringArrayAdapter cityAdapter;
     static StringArrayAdapter districtAdapter;
-    static StringArrayAdapter roadAdapter;
+    static StringArrayAdapter cityAdapter2;
+    private RoadAdapter roadAdapter;
     private static String[] carrierTypeNames;
     /**
      * Raw, static, mutable list shared across instances. Its contents persist unless cleared
@@ -82,30 +155,30 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private static String[] countryChoices = {"\u53f0\u7063", "\u4e2d\u570b"};
     public static int checkoutMode = 0;
     public static String checkoutType = "";
-    public static String buyerRoad = "";
-    public static String invoiceType = "";
+    public static String buyerRoad = ""; //訂購人編號
+    public static String invoiceType = ""; //發票-選擇的類別
     public static String carrierNo = "";
     public static String buyerNote = "";
-    public static String invoiceTaxId = "";
-    public static String zipCodeText = "";
-    public static String shippingMethod = "";
-    public static String pickupStoreId = "";
-    public static String pickupStoreName = "";
-    public static String deliveryDate2 = "";
-    public static String deliveryTimeSlot = "";
-    public static String memberCardNo = "";
-    public static String memberName = "";
-    public static String memberPhone = "";
-    public static String memberEmail = "";
-    public static String queryZip = "";
+    public static String invoiceTaxId = ""; //會員密碼
+    public static String zipCodeText = ""; //會員姓名
+    public static String shippingMethod = ""; //電話
+    public static String pickupStoreId = ""; //手機號碼
+    public static String pickupStoreName = ""; //公司電話
+    public static String deliveryDate2 = ""; //email
+    public static String deliveryTimeSlot = ""; //郵遞區號
+    public static String memberCardNo = ""; //國家
+    public static String memberName = ""; //城市
+    public static String memberPhone = ""; //鄉鎮
+    public static String memberEmail = ""; //路段
+    public static String queryZip = ""; //地址
     public static String orderIdList = "";
-    public static String cityName2 = "";
-    public static String buyerName = "";
-    public static String buyerPhone = "";
-    public static String buyerMobile = "";
-    public static String buyerAddress = "";
-    public static String buildingName = "";
-    public static String buyerZip = "";
+    public static String cityName2 = ""; //會員類型
+    public static String buyerName = ""; //收件人郵遞區號
+    public static String buyerPhone = ""; //收件人國家
+    public static String buyerMobile = ""; //收件人城市
+    public static String buyerAddress = ""; //收件人鄉鎮
+    public static String buildingName = ""; //收件人路段
+    public static String buyerZip = ""; //收件人地址
     public static String contactEmail = "";
     public static String receiverName = "";
     public static String deliveryDate = "";
@@ -116,12 +189,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     public static String districtName = "";
     public static String roadName = "";
     public static String addressCodeId = "";
-    public static String bonusDate = "";
+    public static String bonusDate = ""; //紅利日期
     public static String bonusDateLabel = "";
     public static String cartCode = "";
     public static String shippingFeeText = "";
     public static String discountText = "";
-    public static List carrierTypeList = new ArrayList<>();
+    public static List<CodeTypeBean> carrierTypeList = new ArrayList<>();
     /**
      * Both static JSONArrays start empty, not null, and keep their contents across instances.
      */
@@ -143,7 +216,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     public static JSONArray memberBonusArray = new JSONArray();
     private CommonDataAdapter commonDataAdapter;
     public List itemList;
-    private List address1List;
+    private List address1List;                // address1_List
+    private List address2List;                // address2_List
+    private List address3List;
     private List carrierTimeList;
     private List bonusDates;
     private List storeList;
@@ -158,8 +233,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private String[] roadNames;
     private PickUpAddressSpinnerAdapter pickUpAddressAdapter;
     private StringArrayAdapter optionAdapter;
-    private String[] cityNames;
-    private String[] districtNames;
+    private static String[] cityNames = {"台灣", "中國"};             //存放-縣市
+    private static String[] districtNames = {"台灣", "中國"};         //存放-鄉鎮市區
     private String[] codeIds;
     private DownLineViewModel downLineViewModel;
     public QueryMemberViewModel queryMemberViewModel;
@@ -170,11 +245,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     public QRcodeMemberAdapter memberAdapter;
     private Context context;
     /**
-     * Final, so every constructor must assign it exactly once, and it cannot change afterwards.
+     * Never assigned, so it stays null.
      */
-    private final String accessToken;
+    private String accessToken;
     private CheckOutInfoBinding binding;
-    private String currentCode;
+    private String currentCode = "";
     private RegulationBean regulationBean;
     private RegulationBean selectedRegulation;
     private boolean isReceiverSaved;
@@ -186,10 +261,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     /**
      * Primitive ints default to 0 and booleans to false before any assignment.
      */
-    private int loadingState;
-    private ArrayList cachedResults;
+    private int loadingState = 2;
+    private ArrayList cachedResults = new ArrayList();
     private int currentPage;
-    private GetAddress3ViewModel getAddress3ViewModel;
+    private GetAddress3ViewModel addressViewModel;
     private boolean noStores;
     /**
      * Boxed Boolean, so it can be null as well as true or false. Unboxing it while null throws
@@ -202,28 +277,4415 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private DefaultADialog2Binding dialogBinding;
     private String carrierCloseType;
     private int lastVisibleIndex;
+    private String[] donationCodes;
+    private static JSONArray cachedLists;
+    private final String tag = "CheckOutInfo";
+    public static String memberCarrierNo = "";
+    private RegulationBean bodyRegulation = null;
+    private boolean skipDistrictAdapter = false;
+    private String pageSize = "20";         //接子清單回傳數量
+    private int defaultIndex = 0;           //子清單的當前頁面數
+    private boolean isBusy = false;
+    private boolean isRoadQuerySent = false;
+    private Boolean skipRoadSelect = true;
+    public static String donationCode = "";
+    public static String carrierType = "";
+    public static String invoiceNo = "";
+    public static boolean isFirstQuery;
+    private List qrCodeDataList;
+    private StringArrayAdapter carrierAdapter;
+    public static String checkoutExtra = "";
+    public static String orderExtra = "";
+    public static String zipCode = "";
+    private List codeList;
+    private List optionList;
+    private List entryList;
+    private String[] carrierNoOptions;
+    private IsWebShoppingTimeBean webShoppingTime;
+    private CompoundButton.OnCheckedChangeListener checkedChangeListener;
+    private String[] roadOptions;
+    private List receiverList;
+    public static String buyerMemberId = "";
+    public static String buyerMemberName = "";
+    private List shipOrganizations;
+    private List organizations;
+    public static String orderCode = "";
     /**
-     * Final listener fields must be assigned in every constructor. Each is fixed for the life of
-     * the instance, unlike the non-final listeners declared among them.
+     * The listener fields are declared with their bodies below the fields.
      */
-    private final FlexRadioGroup.c_2 bonusCheckListener;
-    private final RadioGroup.OnCheckedChangeListener cityRadioListener;
-    private final View.OnClickListener clickListener;
-    private final FlexRadioGroup.c_2 carrierGroupListener;
-    private final RadioGroup.OnCheckedChangeListener donationGroupListener;
-    private final RadioGroup.OnCheckedChangeListener invoiceTypeChangeListener;
-    private final RadioGroup.OnCheckedChangeListener paymentRadioListener;
-    private final RadioGroup.OnCheckedChangeListener donationOrgListener;
-    private final AdapterView.OnItemSelectedListener cityItemListener;
+
+
+    private final FlexRadioGroup.c_2 bonusCheckListener = new FlexRadioGroup.c_2() {
+        @Override
+        public void a(FlexRadioGroup group, int checkedId) {
+            for (int i = 0; i < group.getChildCount(); i++) {
+                // A null child ends the whole handler, not just the loop, so the checked button is
+                // not highlighted in that case.
+                if (group.getChildAt(i) == null) return;
+                RadioButton radio = group.findViewById(group.getChildAt(i).getId());
+                CustomButton.setRadioButton(context, radio,
+                        CustomButton.drawableRdbN,
+                        10,0,40,0,32,14);
+            }
+            // First every button is reset to the unchecked drawable, then only the checked one is
+            // drawn as selected.
+            RadioButton radio = group.findViewById(checkedId);
+            if (radio == null) return;
+
+            CustomButton.setRadioButton(context, radio,
+                    CustomButton.drawableRdbY,
+                    10,0,40,0,32,14);
+            // bonusDate comes from the button's tag. The label is the button text up to the first
+            // occurrence of the Checkout_Month string, so a text of "3" followed by that string
+            // gives "3".
+            bonusDate = radio.getTag().toString(); // 日期
+            bonusDateLabel = radio.getText().toString().
+                    split(MyApplication.getInstance().getResources().getString(R.string.Checkout_Month))[0]; // 月份
+        }
+    };
+
+    private final RadioGroup.OnCheckedChangeListener cityRadioListener = (radioGroup, id) -> onCityRadioChanged(radioGroup, id);
+
+    private final View.OnClickListener clickListener = (v) -> handleClick(v);
+
+    private final FlexRadioGroup.c_2 carrierGroupListener = (group, checkedId) -> onCarrierGroupChanged(group, checkedId);
+
+    private final RadioGroup.OnCheckedChangeListener paymentRadioListener = (group, checkedId) -> onPaymentChanged(group, checkedId);
+
+    // 發票類別：選項改變時觸發
+    private final RadioGroup.OnCheckedChangeListener invoiceTypeChangeListener = new RadioGroup.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            // 取消背景選取
+            Context context = getSafeContext();
+            if (context == null) return;
+            int count = group.getChildCount();
+            // The same pattern applies here: reset all buttons, then highlight the checked one. A
+            // null child returns before any state is updated.
+            for (int i = 0; i < count; i++) {
+                if (group.getChildAt(i) == null) return;
+                CustomButton.setRadioButton(context, (RadioButton) group.getChildAt(i),
+                        CustomButton.drawableRdbN,
+                        10,0,20,0,32,14);
+            }
+
+            // 找到目前選取的radioButton，並設定選取狀態
+            RadioButton radioButton = (RadioButton) findChildView(checkedId);
+            if (radioButton == null) return;
+            CustomButton.setRadioButton(context, radioButton,
+                    CustomButton.drawableRdbY,
+                    10,0,20,0,32,14);
+            invoiceType = radioButton.getTag().toString();
+
+             // In checkoutMode 2, carrierType is kept as already set instead of being read from
+             // the spinner.
+             if(checkoutMode != 2) {
+                 // The spinner returns -1 when nothing is selected, so the position is
+                 // bounds-checked before indexing carrierTypeNames.
+                 if (binding.spinnerCarrierType.getSelectedItemPosition() >= 0 && binding.spinnerCarrierType.getSelectedItemPosition() < carrierTypeNames.length)
+                     carrierType = carrierTypeNames[binding.spinnerCarrierType.getSelectedItemPosition()];
+             }
+             binding.etCarrierNo.setTextColor(FnToolString.Companion.getColor(context, R.color.E_FontColor));
+
+            // 處理[隱藏、使用]的狀態
+            if (!isDeliveryMode) {
+                // These clears are queued on each view rather than run inline, so they take effect
+                // after this handler has finished its visibility changes.
+                binding.etCarrierNo.post(this::clearCarrierNo);
+                binding.etCarrierNo2.post(this::clearCarrierNo2);
+                binding.etDonationInput1.post(this::clearDonationInput1);
+                binding.etDonationInput2.post(this::clearDonationInput2);
+            }
+            if(!invoiceType.equals("Donation") && !binding.rbDonation2.isChecked()) {
+                binding.etDonationInput1.post(this::resetDonationInput1);
+                binding.etDonationInput2.post(this::resetDonationInput2);
+            }
+            if(!invoiceType.equals("Carrier")) {
+                binding.etCarrierNo.post(this::resetCarrierNo);
+                binding.etCarrierNo2.post(this::resetCarrierNo2);
+            }
+
+            // A paper invoice hides all carrier and donation inputs and clears the three values
+            // sent with the order.
+            if(invoiceType.equals("PaperInvoice")) {
+                binding.cbCommonCarrier.setVisibility(View.GONE);
+                binding.cbSaveCommon.setVisibility(View.GONE);
+                binding.layoutCommonList.setVisibility(View.GONE);
+                binding.layoutDonation.setVisibility(View.GONE);
+                binding.layoutCarrier.setVisibility(View.GONE);
+                carrierType = "";
+                invoiceNo = "";
+                donationCode = "";
+            }else if (invoiceType.equals("Carrier")){
+                binding.cbCommonCarrier.setVisibility(View.VISIBLE);
+                binding.cbSaveCommon.setVisibility(View.VISIBLE);
+                binding.layoutDonation.setVisibility(View.GONE);
+                binding.layoutCarrier.setVisibility(View.VISIBLE);
+                binding.cbCommonCarrier.setChecked(false);
+                binding.cbSaveCommon.setChecked(false);
+                donationCode = "";
+                // The default carrier counts as chosen either through carrierType or through the
+                // spinner's current entry. When it is, manual entry is hidden and locked, and the
+                // member's own carrier number is filled in, greyed out.
+                if(carrierType.equals(ApiDefine.CarrierType.defaultCarrier) ||
+                        ((carrierTypeNames.length > binding.spinnerCarrierType.getSelectedItemPosition() && carrierTypeNames.length > 0 &&
+                                carrierTypeNames.length > binding.spinnerCarrierType.getSelectedItemPosition()) &&
+                                carrierTypeNames[binding.spinnerCarrierType.getSelectedItemPosition()].equals(ApiDefine.CarrierType.defaultCarrier))) {
+                    // 預設載具：鎖定輸入欄位
+                    binding.cbSaveCommon.setVisibility(View.GONE);
+                    binding.layoutCarrierInput.setVisibility(View.GONE);
+                    binding.etCarrierNo.setEnabled(false);
+                    binding.etCarrierNo.post(this::fillMemberCarrierNo);
+                    binding.etCarrierNo.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.MemberCarrier_gray));
+                }else{
+                    binding.layoutCarrierInput.setVisibility(View.VISIBLE);
+                    binding.etCarrierNo.setEnabled(true);
+                    // This is the manual carrier path; the input stays editable.
+                    showCarrierAbout(carrierType);
+                }
+            }else if  (invoiceType.equals("Donation")){
+                // The common-carrier options apply only to a donation code typed in by hand
+                // (rbDonation2), not to one picked from the list.
+                binding.cbCommonCarrier.setVisibility(binding.rbDonation2.isChecked() ? View.VISIBLE : View.GONE);
+                binding.cbSaveCommon.setVisibility(binding.rbDonation2.isChecked() ? View.VISIBLE : View.GONE);
+                binding.layoutCommonList.setVisibility(View.GONE);
+                binding.layoutDonation.setVisibility(View.VISIBLE);
+                binding.layoutCarrier.setVisibility(View.GONE);
+                // Donation always reports the carrier code type and no invoice number.
+                carrierType = ApiDefine.CarrierType.carrierCode;
+                invoiceNo = "";
+                // On the first selection, donation defaults to the first option, with both
+                // common-carrier boxes unchecked.
+                if (initialSelect) {
+                    binding.rbDonation1.setChecked(true);
+                    binding.cbCommonCarrier.setChecked(false);
+                    binding.cbSaveCommon.setChecked(false);
+                }
+            }
+            // This runs again after every branch, so the carrier UI reflects the carrierType
+            // settled above, including "" for a paper invoice.
+            showCarrierAbout(carrierType);
+        }
+
+        private void clearCarrierNo(){
+            binding.etCarrierNo.setText("");
+        }
+
+        private void clearCarrierNo2(){
+            binding.etCarrierNo2.setText("");
+        }
+
+        private void clearDonationInput1(){
+            binding.etDonationInput1.setText("");
+        }
+
+        private void clearDonationInput2(){
+            binding.etDonationInput2.setText("");
+        }
+
+        private void resetDonationInput1(){
+            binding.etDonationInput1.setText("");
+        }
+
+        private void resetDonationInput2(){
+            binding.etDonationInput2.setText("");
+        }
+
+        private void resetCarrierNo(){
+            binding.etCarrierNo.setText("");
+        }
+
+        private void resetCarrierNo2(){
+            binding.etCarrierNo2.setText("");
+        }
+
+        // 帶入會員載具編號
+        private void fillMemberCarrierNo(){
+            binding.etCarrierNo.setText(memberCarrierNo);
+        }
+    };
+
+    private final RadioGroup.OnCheckedChangeListener donationGroupListener = new RadioGroup.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            Context context = v();
+            if (context == null) return;
+            CustomButton.setRadioButton(context, binding.rbDonation1,
+                    CustomButton.drawableRdbN,
+                    20,0,10,0,32,14);
+            CustomButton.setRadioButton(context, binding.rbDonation2,
+                    CustomButton.drawableRdbN,
+                    20,0,10,0,32,14);
+
+            // Switching to the list option discards any typed code and takes the code from the
+            // spinner instead.
+            if (checkedId == R.id.rbDonation1){
+                binding.cbCommonCarrier.setVisibility(View.GONE);
+                binding.cbSaveCommon.setVisibility(View.GONE);
+                binding.etDonationInput1.setText("");
+                binding.etDonationInput2.setText("");
+                // The same bounds check applies before reading donationCodes.
+                if (binding.spinnerDonation.getSelectedItemPosition() >= 0 && binding.spinnerDonation.getSelectedItemPosition() < donationCodes.length)
+                    donationCode = donationCodes[binding.spinnerDonation.getSelectedItemPosition()];
+                binding.layoutCommonList.setVisibility(View.GONE);
+                binding.spinnerDonation.setVisibility(View.VISIBLE);
+                binding.layoutDonationInput.setVisibility(View.GONE);
+                CustomButton.setRadioButton(context, binding.rbDonation1,
+                        CustomButton.drawableRdbY,
+                        20,0,10,0,32,14);
+            }else if (checkedId == R.id.rbDonation2){
+                binding.cbCommonCarrier.setVisibility(View.VISIBLE);
+                binding.cbSaveCommon.setVisibility(View.VISIBLE);
+                binding.spinnerDonation.setVisibility(View.GONE);
+                binding.layoutDonationInput.setVisibility(View.VISIBLE);
+                CustomButton.setRadioButton(context, binding.rbDonation2,
+                        CustomButton.drawableRdbY,
+                        20,0,10,0,32,14);
+            }
+        }
+    };
+
+    private final RadioGroup.OnCheckedChangeListener donationTypeListener = (group, checkedId) -> onDonationTypeChanged(group, checkedId);
+
+    /** 選擇地區 - 選取監聽事件 */
+    private final AdapterView.OnItemSelectedListener countryListener = new AdapterView.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The spinner's own position is read here, and the same index is used to pick both
+                // the region and the selectedCity entry.
+                int selection = binding.spinnerCountry.getSelectedItemPosition();
+
+                // On any failure the error is only logged; cityNames and districtNames keep
+                // whatever they held before, and the adapter below is still built from them.
+                try {
+                    addressBean = new AddressBean();
+                    addressBean = (AddressBean) DefaultA.addressList.get(selection);
+
+                    address1List = addressBean.getAddress1();
+                    selectedCity = new AddressBean.Address1Bean();
+                    selectedCity = (AddressBean.Address1Bean) address1List.get(selection);
+                    int cityLen = address1List.size();
+                    // address2List here is the district list of the previously selected city, so
+                    // the district names reflect that city until the city listener rebuilds them.
+                    int districtLen = address2List.size();
+                    // Each name array has one extra slot at index 0 for the placeholder. For
+                    // example, 22 cities give a 23-entry array with names at 1..22.
+                    cityNames = new String[cityLen + 1];
+                    districtNames = new String[districtLen + 1];
+                    cityNames[0] = "縣市";
+                    districtNames[0] = "鄉鎮市區";
+
+                    // 將陣列內容填上去
+                    for (int i = 0; i < address1List.size(); i++) {
+                        cityNames[i + 1] = ((AddressBean.Address1Bean) address1List.get(i)).getCodeName();
+                        for (int j = 0; j < address2List.size(); j++) {
+                            districtNames[j + 1] = ((AddressBean.Address1Bean.Address2Bean) address2List.get(j)).getCodeName();
+                        }
+                    }
+
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+
+                // 產生城市選單
+                cityAdapter2 = new StringArrayAdapter(getSafeContext(), cityNames);
+                binding.spinnerCity.setAdapter(cityAdapter2);                               // 填上縣市欄位
+
+                // When restoring an address, the saved city is selected by matching its name. The
+                // loop does not stop at a match, so the last equal entry wins, and no match leaves
+                // the selection unchanged.
+                if (isAddressRestored) {
+                    initialSelect = false;
+                    // 從總長度遍歷是否有這個字串，找到後把他選上去，沒找到就不選
+                    for (int i = 0, n = cityNames.length; i < n; i++) {
+                        if (cityNames[i].equals(buyerMobile)) {
+                            binding.spinnerCity.setSelection(i);               //縣市
+                            binding.layoutCity.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                        }
+                    }
+                }else if (initialSelect) {
+                    // On first display, the city returns to its placeholder unless an address is
+                    // being restored.
+                    binding.spinnerCity.setSelection(0);
+                }
+        }
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            // do nothing
+        }
+    };
+    /** 選擇縣市 - 選取監聽事件*/
+    private AdapterView.OnItemSelectedListener cityListener = new AdapterView.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            int selectId = binding.spinnerCountry.getSelectedItemPosition();               // 拿到選取的位置
+            int cityPosition = binding.spinnerCity.getSelectedItemPosition();          // 從縣市欄位拿到位置
+
+            // The field border changes only once a real city (not the placeholder) is chosen.
+            if (cityPosition > 0) binding.layoutCity.setBackgroundResource(R.drawable.border_bg_edittext_selector0);   // 有編輯文字變色
+
+            // 依縣市清單的position找出地址資訊
+            try {
+                // 取得配送地址資訊
+                addressBean = new AddressBean();
+                addressBean = (AddressBean) DefaultA.addressList.get(selectId);
+
+                // 取得縣市和鄉鎮資訊
+                address1List = new ArrayList();
+                address1List = addressBean.getAddress1();
+                selectedCity = new AddressBean.Address1Bean();
+                if (!address1List.isEmpty()){
+                    // Index 0 of the city spinner is the "縣市" placeholder, so spinner position p
+                    // maps to address1List entry p - 1. With nothing chosen (position 0), the
+                    // first city is used so address2List is still filled.
+                    if (cityPosition > 0)
+                        selectedCity = (AddressBean.Address1Bean) address1List.get(cityPosition - 1);
+                    else
+                        selectedCity = (AddressBean.Address1Bean) address1List.get(cityPosition);
+                }else {
+                    binding.tvZipCode.setText("");
+                }
+                address2List = new ArrayList();
+                address2List = selectedCity.getAddress2();     // 鄉鎮市區
+                address2 = new AddressBean.Address1Bean.Address2Bean();
+
+                int cityLen = address1List.size();
+                int districtLen = address2List.size();
+                cityNames = new String[cityLen + 1];
+                districtNames = new String[districtLen + 1];
+
+                // 加入Spinner預設值
+                cityNames[0] = "縣市";
+                districtNames[0] = "鄉鎮市區";
+
+                // 產生縣市清單
+                for (int index = 0; index < address1List.size(); index++) {
+                    cityNames[index + 1] = ((AddressBean.Address1Bean) address1List.get(index)).getCodeName();
+
+                    // 產生鄉鎮市區清單
+                    if (cityPosition != 0) {
+                        for (int index2 = 0; index2 < address2List.size(); index2++) {
+                            districtNames[index2 + 1] = ((AddressBean.Address1Bean.Address2Bean) address2List.get(index2)).getCodeName();
+                        }
+                    } else {
+                        districtNames = new String[1]; districtNames[0] = "鄉鎮市區";
+                    }
+                }
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+
+            // This is a one-shot flag: it skips building the adapter exactly once and is then
+            // cleared, so later city changes rebuild the district list as usual.
+            if (skipDistrictAdapter) {
+                skipDistrictAdapter = false;
+            } else {
+                districtAdapter = new StringArrayAdapter(getSafeContext(), districtNames);
+                binding.spinnerDistrict.setAdapter(districtAdapter);
+            }
+
+            if (isAddressRestored) {
+                // 將鄉鎮市區設定為先前的值
+                for (int i = 0, n = districtNames.length; i < n; i++) {
+                    // Districts are matched by name against buyerAddress in the same way as
+                    // cities.
+                    if (districtNames[i].equals(buyerAddress)) {
+                        binding.spinnerDistrict.setSelection(i);   // 鄉鎮市區
+                        binding.layoutDistrict.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                        // Leave the current district adapter in place on the next city callback,
+                        // so the district just restored is not replaced by a fresh adapter that
+                        // resets the selection to the placeholder.
+                        skipDistrictAdapter = true;
+                        // Restoring ends once the saved district has been found. If it is never
+                        // found, the flag stays set and later city callbacks keep trying to match
+                        // buyerMobile and buyerAddress.
+                        isAddressRestored = false;
+                    }
+                }
+            } else if (initialSelect) {
+                // After the first pass, initialSelect is cleared so later changes keep the user's
+                // choices.
+                binding.spinnerDistrict.setSelection(0);
+                initialSelect = false;
+            }
+        }
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            // do nothing
+        }
+    };
+    /** 選擇鄉鎮 - 選取監聽事件 */
+    private AdapterView.OnItemSelectedListener districtListener = new AdapterView.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            int index = binding.spinnerDistrict.getSelectedItemPosition();          // 鄉鎮市區
+            if (index > 0) binding.layoutDistrict.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+
+            try {
+                address2 = new AddressBean.Address1Bean.Address2Bean();
+                if ( address2List != null && !address2List.isEmpty() && index > 0){
+                    // The same offset applies here: district spinner position 1 is address2List
+                    // entry 0. Position 0 is the placeholder and clears the zip code.
+                    address2 = (AddressBean.Address1Bean.Address2Bean) address2List.get(index - 1);
+                    binding.tvZipCode.setText(address2.getCodeId());
+                }else {
+                    binding.tvZipCode.setText("");
+                }
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+
+            // 縣市與鄉鎮都已選取時，查詢街道資料
+            if (!TextUtils.isEmpty(selectedCity.getCodeId()) && !TextUtils.isEmpty(address2.getCodeName())) {
+                // The road listener is detached before the query so that swapping in the road
+                // results cannot fire a selection on stale data.
+                binding.spinnerRoad.setOnItemSelectedListener(null);
+                // Only one road query is sent while isRoadQuerySent is true. Nothing here clears
+                // it, so a later district change sends no new query until it is reset.
+                if (!isRoadQuerySent){
+                    isRoadQuerySent = true;
+                    addressViewModel.queryAddress3(selectedCity.getCodeId(), address2.getCodeName());
+                }
+                binding.spinnerRoad.setEnabled(true);
+            }else{
+                // With city or district missing, the road spinner gets a single empty entry shown
+                // as a placeholder and is disabled.
+                roadNames = new String[]{""};
+                roadAdapter = new RoadAdapter(getSafeContext(), roadNames, 0);
+                roadAdapter.showPlaceholder = true;
+                binding.spinnerRoad.setAdapter(roadAdapter);
+                binding.spinnerRoad.setEnabled(false);
+            }
+            // The first road selection event after this point is treated as the adapter being set
+            // rather than a user choice, and is ignored.
+            skipRoadSelect = true;
+        }
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            // do nothing
+        }
+    };
+    /** 街道選單：選取事件 */
+    private AdapterView.OnItemSelectedListener roadSelectListener = new AdapterView.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            // 初始化不進入
+            if (skipRoadSelect){
+                skipRoadSelect = false;
+                return;
+            }
+
+            // The road border changes after any real user selection.
+            if (binding.spinnerRoad.getSelectedItemPosition() >= 0) {
+                binding.layoutRoad.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            }
+            // Once a road is chosen, the adapter stops showing the placeholder text and redraws.
+            roadAdapter.showPlaceholder = false;
+
+            // 選取後即可移除提示字元
+            roadAdapter.notifyDataSetChanged();
+        }
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            // do nothing
+        }
+    };
+
+    private CompoundButton.OnCheckedChangeListener checkChangeListener = (buttonView, isChecked) -> onCheckChanged(buttonView, isChecked);
+
+    private CompoundButton.OnCheckedChangeListener carrierCheckListener = (buttonView, isChecked) -> onCarrierChecked(buttonView, isChecked);
+
+    // 設定選取項目背景的方法(常用載具)
+    private final CompoundButton.OnCheckedChangeListener carrierCheckedListener = new CompoundButton.OnCheckedChangeListener() {
+        @Override
+        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            // The carrier section is refreshed before the checkbox styling, using the current
+            // carrierType.
+            showCarrierAbout(carrierType);
+            if (binding.cbCommonCarrier.isChecked()) {
+                CustomButton.setCheckBox(getSafeContext(), binding.cbCommonCarrier, CustomButton.drawableCbY, 20, 0, 0, 0);
+                binding.layoutCommonList.setVisibility(View.VISIBLE);
+                // With no saved common carriers, a prompt is shown and the box is unchecked again.
+                // That setChecked(false) call re-enters this listener and runs the unchecked
+                // branch.
+                if (cachedLists == null || cachedLists.length() <= 0) {
+                    // 清單為空就跳提示
+                    showPrompt("2", MyApplication.getInstance().getResources().getString(R.string.Checkout_CommonIsEmpty));
+                    binding.cbCommonCarrier.setChecked(false);    // 取消勾選控制項
+                    CustomButton.setCheckBox(getSafeContext(), binding.cbCommonCarrier, CustomButton.drawableCbN, 20, 0, 0, 0);
+                    binding.layoutCommonList.setVisibility(View.GONE);
+                }
+            } else {
+                CustomButton.setCheckBox(getSafeContext(), binding.cbCommonCarrier, CustomButton.drawableCbN, 20, 0, 0, 0);
+                binding.layoutCommonList.setVisibility(View.GONE);
+            }
+        }
+    };
+    private final CompoundButton.OnCheckedChangeListener newsletterCheckListener = (buttonView, isChecked) -> onNewsletterChecked(buttonView, isChecked);
+    private final RadioGroup.OnCheckedChangeListener donationOrgListener = (group, checkedId) -> onDonationOrgChanged(group, checkedId);
+
     /**
-     * These listeners are not final, so they can be reassigned after construction.
+     * Static forwarders like this one route a callback result to the instance method of the given
+     * fragment.
      */
-    private AdapterView.OnItemSelectedListener cityListener;
-    private AdapterView.OnItemSelectedListener districtListener;
-    private AdapterView.OnItemSelectedListener roadSelectListener;
-    private CompoundButton.OnCheckedChangeListener carrierCheckListener;
-    private CompoundButton.OnCheckedChangeListener checkChangeListener;
-    private final CompoundButton.OnCheckedChangeListener saveCarrierCheckListener;
-    private final CompoundButton.OnCheckedChangeListener termsCheckListener;
-    private final RadioGroup.OnCheckedChangeListener donationTypeListener;
+    public static void lambda$made$0(CheckOutInfo checkOutInfo, GetBWEXResponse getBWEXResponse) {
+        checkOutInfo.onContactCheckResult(getBWEXResponse);
+    }
+
+    /**
+     * Fetches the cart for checkout. Logged-in users are keyed by member id and guests by device
+     * id. cartCode, addressCodeId and bonusDate are static, so whatever another screen last set is
+     * what gets sent.
+     */
+    private void loadCheckOutInfo() {
+        new BackgroundThread((Activity) getSafeContext()) {
+            JSONObject _result;
+            String id = "";
+
+            @Override
+            public void doInBackground() {
+                // Runs before the request so the UI is updated ahead of the network call.
+                CheckOutInfo.this.runUpdateOnUiThread();
+                try {
+                    if (WEUserManager.isLoggedIn()) {
+                        id = DefaultA.memberId;
+                    } else id = Modules.DevId;
+                    _result = WebService.getCartItem(WebService.lang, WebService.regionNo, id, "APP", AppDefine.custNo, cartCode, addressCodeId, bonusDate);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                // The fragment may be destroyed or detached while the request runs. Touching views
+                // or building dialogs afterwards would then fail, so the result is dropped.
+                if (destroyed || getSafeContext() == null) {
+                    return;
+                }
+                try {
+                    if (_result == null) {
+                        hideLoading();
+                    } else {
+                        // The raw response is stored for CheckOutConfirm even when Result is not
+                        // "1" or the cart is empty.
+                        CheckOutConfirm.shipFeeResult = _result;
+
+                        if (_result.getString("Result").equals("1")) {
+                            // An empty cart resets the global cart list and shows a dialog that
+                            // cannot be cancelled. The checkout chain stops here.
+                            if (_result.getInt("ItemCount") <= 0) {
+                                hideLoading();
+                                DefaultA.cartProducts = new ArrayList<>();
+                                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(MyApplication.getInstance().getString(R.string.ShoppingCart_Empty)).setCancelable(false).create().show();
+                                return;
+                            }
+
+                            JSONArray checkoutProducts = _result.getJSONArray("Products");
+                            // Products are marked for promotion before being published to
+                            // CheckOutFrag, so CheckOutFrag only ever sees the marked array.
+                            ShoppingCartFunction.markPromotionItems(checkoutProducts, "2", 1);
+                            CheckOutFrag.selectedCodes = checkoutProducts;
+
+                            // When cartCode is "1", an order-window check runs before
+                            // queryCheckout. Otherwise checkout is queried directly. isFirstQuery
+                            // is cleared on both paths before queryCheckout.
+                            if (cartCode.equals("1")) {
+                                checkOrderOpen();
+                            } else {
+                                hideLoading();
+                                isFirstQuery = false;
+                                queryCheckout();
+                            }
+                        } else {
+                            hideLoading();
+                            DefaultA.cartProducts = new ArrayList<>();
+                            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(_result.optString("ResultDesc")).setCancelable(false).create().show();
+                        }
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                    hideLoading();
+                }
+            }
+        }.execute();
+    }
+
+    private void loadShipmentNotice() {
+        WEUserManager.loadRegulation("AppShipmentNotice", bean -> lambda$made$19(this, (RegulationBean) bean));
+    }
+
+    public static void lambda$made$1(CheckOutInfo checkOutInfo, BaseResponse baseResponse) {
+        checkOutInfo.onBusinessDataResult(baseResponse);
+    }
+
+    private void queryEInvoice(String code) {
+        checkOutViewModel.getCodeType("RVSAService", "IsEInvoice", code);
+    }
+
+    private void loadReceiveNotice() {
+        WEUserManager.loadRegulation("APPReceiveNoticeType", bean -> lambda$made$16(this, (RegulationBean) bean));
+    }
+
+    public static void lambda$made$2(CheckOutInfo checkOutInfo, BaseListResponse baseListResponse) {
+        checkOutInfo.recycleView(baseListResponse);
+    }
+
+    /**
+     * The page size comes from the pageSize field, and "A" is passed as a fixed argument.
+     */
+    private void queryDownLine(String condition, String keyword, String pageIndex) {
+        downLineViewModel.queryDownLine(DefaultA.memberId, condition, keyword, "A", pageIndex, pageSize);
+    }
+
+    private void loadPickUpNotice() {
+        WEUserManager.loadRegulation("APP_PickUpNoticeType", bean -> lambda$made$23(this, (RegulationBean) bean));
+    }
+
+    /**
+     * Asks the server whether app ordering is currently open. For cartCode "1" the alternate code
+     * is the user id; otherwise custNo is used.
+     */
+    private void checkOrderOpen() {
+        new BackgroundThread((Activity) getSafeContext()) {
+            private JSONObject _result;
+            String userId = AppDefine.custNo;
+
+            @Override
+            public void doInBackground() {
+                CheckOutInfo.this.runUpdateOnUiThread();
+                if (cartCode.equals("1")) {
+                    userId = altCode;
+                } else userId = AppDefine.custNo;
+                try {
+                    _result = WebService.getIsAppOrderDate(WebService.lang, WebService.regionNo, userId);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (destroyed || getSafeContext() == null) {
+                    return;
+                }
+                try {
+                    if (_result == null) {
+                        hideLoading();
+                    } else {
+                        try {
+                            hideLoading();
+                            // "N" means ordering is closed. A web-mode dialog shows the notice and
+                            // checkout does not continue. Any other value goes on to
+                            // queryCheckout.
+                            if (_result.getString("IsOrder").equals("N")) {
+                                String str = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"user-scalable=no, width=device-width\">";
+                                str += "<style type=\"text/css\">img {max-width:100%;} table {max-width:100%;}</style></head><body id=\"body\"";
+                                // The notice text comes from regulation, so regulation must
+                                // already be loaded. If its content is empty, built-in strings are
+                                // used instead. Otherwise the plain "重要提醒!" heading is re-wrapped
+                                // to color it.
+                                str += " style=\"width:95%;overflow: hidden;max-width:95%;\">"
+                                        + (regulation.getContent().isEmpty() ? "<H4><FONT color=#C44900>"
+                                        + MyApplication.getInstance().getResources().getString(R.string.Alert_ImportantNote) + "\n</FONT></H4>" +
+                                        MyApplication.getInstance().getResources().getString(R.string.Checkout_NotOpenShopping2)
+                                        : regulation.getContent().replaceAll("<H4>重要提醒!</H4>", "<H4><FONT color=#C44900>重要提醒!</FONT></H4>"))
+                                        + "</body></html>";
+
+                                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NONE).setWebMode(true).setImageVisible(false).setMessageVisible(false).setMessage(str).create().show();
+                                hideLoading();
+                            } else {
+                                hideLoading();
+                                isFirstQuery = false;
+                                queryCheckout();
+                            }
+                        } catch (JSONException e) {
+                            logger.log(Level.WARNING, "發生異常", e);
+                            hideLoading();
+                        }
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                    hideLoading();
+                }
+            }
+        }.execute();
+    }
+
+    private void loadNonOfficeHours() {
+        WEUserManager.loadRegulation("NonOfficeHours", bean -> lambda$made$21((RegulationBean) bean));
+    }
+
+    public static void lambda$made$4(CheckOutInfo checkOutInfo, CheckCartPromoteBean checkCartPromoteBean) {
+        checkOutInfo.onCartPromoteLoaded(checkCartPromoteBean);
+    }
+
+    /**
+     * Fetches the bonus months for buyerRoad. Each successful call appends a new {MemberID,
+     * MonthLists} entry to the static memberBonusArray, so repeated calls for the same member add
+     * duplicate entries.
+     */
+    private void loadMemberBonusDates() {
+        new BackgroundThread((Activity) getSafeContext()) {
+            JSONObject _result1;
+            // A new object is created for each BackgroundThread instance. This way entries already
+            // put into memberBonusArray are not changed by later calls.
+            final JSONObject bDateObj = new JSONObject();
+            JSONArray weArray;
+
+            @Override
+            public void doInBackground() {
+                try {
+                    _result1 = WebService.getMemberBonusDate(WebService.lang, WebService.regionNo, buyerRoad);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (destroyed || getSafeContext() == null) {
+                    return;
+                }
+                try {
+                    if (_result1 != null) {
+                        // Only Result "1" records and shows the options. Any other result, or a
+                        // null response, leaves the bonus list unchanged with no message.
+                        if (_result1.optString("Result").equals("1")) {
+                            weArray = _result1.optJSONArray("GetMemberBonusDateList");
+                            bDateObj.put("MemberID", buyerRoad);
+                            bDateObj.put("MonthLists", weArray);
+                            memberBonusArray.put(bDateObj);
+                            showBonusOptions(weArray);
+                        }
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    /**
+     * First step of the checkout chain: promotions, then cart (loadCheckOutInfo), then optionally
+     * the order window, then queryCheckout. Each step starts only after the previous one succeeds.
+     */
+    private void searchPromotions() {
+        new BackgroundThread((Activity) getSafeContext()) {
+            private JSONObject _result;
+            String memberId = "";
+            String manageUserId = AppDefine.userKey;
+
+            @Override
+            public void doInBackground() {
+                CheckOutInfo.this.runUpdateOnUiThread();
+                try {
+                    if (WEUserManager.isLoggedIn()) {
+                        memberId = DefaultA.memberId;
+                    } else memberId = Modules.DevId;
+                    if (cartCode != null && cartCode.equals("1")) {
+                        manageUserId = altCode;
+                    } else manageUserId = AppDefine.userKey;
+                    _result = WebService.getPromotion(WebService.lang, WebService.regionNo, manageUserId, memberId, bonusDate);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (destroyed || getSafeContext() == null) {
+                    return;
+                }
+                try {
+                    if (_result == null) {
+                        hideLoading();
+                    } else {
+                        // The promotion cache is reset before Result is checked. A failed lookup
+                        // therefore still leaves it empty rather than holding stale data.
+                        ShoppingCartFunction.cartCache = new JSONArray();
+                        if (_result.getString("Result").equals("1")) {
+                            // promoInfo is reset only when the lookup succeeds.
+                            ShoppingCartFunction.promoInfo = new JSONObject();
+                            // The cache is replaced only by a non-empty PromotionList. A missing
+                            // or empty list keeps the empty array set above.
+                            if (_result.optJSONArray("PromotionList") != null && _result.optJSONArray("PromotionList") != null &&
+                                    _result.optJSONArray("PromotionList").length() > 0) {
+                                ShoppingCartFunction.cartCache = _result.optJSONArray("PromotionList");
+                            }
+                            loadCheckOutInfo();
+                        } else {
+                            hideLoading();
+                            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(_result.optString("ResultDesc")).setCancelable(false).create().show();
+                        }
+                    }
+                } catch (Exception e) {
+                    hideLoading();
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    /**
+     * The loop does not stop at the first match. If names repeat, the last matching index becomes
+     * the selection. isDeliveryMode is set only when some name matches and is never cleared here.
+     */
+    private void selectMatchingItem(String selectedValue) {
+        int length = carrierTypeNames.length;
+        int i = 0;
+        while (i < length) {
+            if (carrierTypeNames[i].equals(selectedValue)) {
+                isDeliveryMode = true;
+                binding.carrierTypeSpinner.setSelection(i);
+            }
+            i++;
+        }
+    }
+
+    public static boolean lambda$made$6(CheckOutInfo checkOutInfo, String[] strArr, CodeTypeBean codeTypeBean) {
+        return checkOutInfo.shouldShowCodeType(strArr, codeTypeBean);
+    }
+
+    /**
+     * Clearing the click listener on loadingLayout removes any click handling left on it. The list
+     * gets a 1-pixel divider in color cE1E1E1.
+     */
+    private void setupRecyclerView() {
+        DividerItemDecoration dividerItemDecoration;
+        this.binding.loadingLayout.setOnClickListener((View.OnClickListener) null);
+        dividerItemDecoration = new DividerItemDecoration(getSafeContext(), 1, new ColorDrawable(ContextCompat.getColor(getSafeContext(), R.color.cE1E1E1)));
+
+        dividerItemDecoration.setDividerHeight(1);
+
+        binding.eInvoiceComList.setLayoutManager(new LinearLayoutManager(getSafeContext()));
+        binding.eInvoiceComList.addItemDecoration(dividerItemDecoration);
+    }
+
+    /**
+     * Returns the code ids and, as a side effect, replaces carrierAdapter with the names. The two
+     * arrays are parallel, so a spinner position indexes both. A null list or a detached fragment
+     * gives an empty array and leaves the adapter as it was.
+     */
+    private String[] buildCodeArray(List list) {
+        Context context = getContext();
+        if (!(list == null || context == null)) {
+            String[] ids = new String[list.size()];
+            String[] names = new String[list.size()];
+            for (int i = 0; i < list.size(); i++) {
+                try {
+                    ids[i] = ((CodeTypeBean) list.get(i)).getCodeId();
+                    names[i] = ((CodeTypeBean) list.get(i)).getCodeName();
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+            carrierAdapter = new StringArrayAdapter(context, android.R.layout.simple_spinner_item, names);
+            return ids;
+        }
+        return new String[0];
+    }
+
+    public static void lambda$made$7(CheckOutInfo checkOutInfo, Address3Bean address3Bean) {
+        checkOutInfo.onAddressLoaded(address3Bean);
+    }
+
+    private void loadLists() {
+        new BackgroundThread((Activity) getSafeContext()) {
+            JSONObject _result;
+
+            @Override
+            public void doInBackground() {
+                try {
+                    // Requests the carrier lists for the member with an empty filter.
+                    _result = WebService.getInvoiceCarrierList(DefaultA.memberId, "");
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (destroyed || getSafeContext() == null) {
+                    return;
+                }
+                try {
+                    if (_result != null) {
+                        // The lists are kept in a static field before splitting. They therefore
+                        // outlive this fragment instance and are shared by later ones.
+                        cachedLists = _result.getJSONArray("Lists");
+                        splitCarrierTypes(cachedLists);
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    /**
+     * Fills the country, city and district spinners from DefaultA.cachedLists. Cities and
+     * districts come only from the first country, its first city and that city's first district
+     * list.
+     */
+    private void initAddressSpinners() {
+        int i;
+        try {
+            if (DefaultA.cachedLists == null || DefaultA.cachedLists.isEmpty()) {
+                // No stored addresses yet: force a refresh and reload while retries remain
+                loadingState--;
+                if (loadingState > 0) {
+                    SharedPreferencesUtil.putBoolean2("ForceUpdateAddressStorage20221109", Boolean.TRUE);
+                    loadAddresses();
+                }
+                return;
+            }
+            // These lists are filled only when the first country's Result is "1".
+            addressBean = (AddressBean) DefaultA.cachedLists.get(0);
+            if (addressBean.getResult().equals("1")) {
+                address1List = addressBean.getAddress1();
+                selectedCity = (AddressBean.Address1Bean) address1List.get(0);
+                address2List = selectedCity.getAddress2();
+                address2 = (AddressBean.Address1Bean.Address2Bean) address2List.get(0);
+            }
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+        countryNames = new String[DefaultA.cachedLists.size()];
+        // City and district arrays are one longer than their sources because index 0 holds the
+        // placeholder prompt. Source item i goes to slot i + 1. For example, 5 cities need 6
+        // slots.
+        cityNames = new String[(address1List.size() + 1)];
+        districtNames = new String[(address2List.size() + 1)];
+        cityNames[0] = "縣市";
+        districtNames[0] = "鄉鎮市區";
+        try {
+            i = 0;
+            // The inner loops rewrite the same slots on every pass of the outer loop. Only
+            // countryNames depends on i.
+            while (i < DefaultA.cachedLists.size()) {
+                countryNames[i] = ((AddressBean) DefaultA.cachedLists.get(i)).getCountryName();
+                int i3 = 0;
+                while (i3 < address1List.size()) {
+                    cityNames[i3 + 1] = ((AddressBean.Address1Bean) address1List.get(i3)).getCodeName();
+                    int i4 = 0;
+                    while (i4 < address2List.size()) {
+                        districtNames[i4 + 1] = ((AddressBean.Address1Bean.Address2Bean) address2List.get(i4)).getCodeName();
+                        i4++;
+                    }
+                    i3++;
+                }
+                i++;
+            }
+        } catch (Exception e2) {
+            logger.log(Level.WARNING, "發生異常", e2);
+        }
+        try {
+            // The country spinner gets cityItemListener, while the city spinner gets the separate
+            // cityListener field.
+            cityAdapter = new StringArrayAdapter(getSafeContext(), countryNames);
+            binding.countrySpinner.setAdapter(cityAdapter);
+            binding.countrySpinner.setOnItemSelectedListener(cityItemListener);
+        } catch (Exception e3) {
+            logger.log(Level.WARNING, "發生異常", e3);
+        }
+        cityAdapter2 = new StringArrayAdapter(getSafeContext(), cityNames);
+        binding.citySpinner.setAdapter(cityAdapter2);
+        binding.citySpinner.setOnItemSelectedListener(cityListener);
+        districtAdapter = new StringArrayAdapter(getSafeContext(), districtNames);
+        binding.townSpinner.setAdapter(districtAdapter);
+        binding.townSpinner.setOnItemSelectedListener(districtListener);
+    }
+
+    public static void lambda$made$8(CheckOutInfo checkOutInfo, Pair pair) {
+        checkOutInfo.onBusinessLoaded(pair);
+    }
+
+    // 檢查收件與發票資料，通過後送出結帳
+    private void validateAndSubmit() {
+        if (TextUtils.isEmpty(cartCode)) {
+            showPrompt("-1", getStringRes(R.string.Select) + getStringRes(R.string.Checkout_ReceiveMethod));
+            return;
+        }
+        String message;
+        // Only "1" and "2" are handled as delivery methods. For "1", every receiver field is
+        // blanked so that no values from an earlier delivery attempt are carried into the order.
+        // Any other value skips receiver validation entirely.
+        if (cartCode.equals("1")) {
+            receiverName = "";
+            deliveryDate = "";
+            deliveryTime = "";
+            cityName = "";
+            addressCodeId = "";
+            districtName = "";
+            zipCode = "";
+            receiverAddress = "";
+            roadName = "";
+            message = "";
+        } else if (cartCode.equals("2")) {
+            // 填寫資料錯誤，直接變色
+            receiverName = binding.etReceiverName.getText().toString().isEmpty() ? "" : binding.etReceiverName.getText().toString();
+            if (receiverName.isEmpty() && cartCode.equals("2")) {
+                binding.etReceiverName.setBackgroundResource(R.drawable.edittext_bg_error);
+                binding.etReceiverName.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+
+                message = MyApplication.getInstance().getResources().getString(R.string.Checkout_ReceiverName) + "\n";
+            } else {
+                binding.etReceiverName.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+                message = "";
+            }
+
+            // The landline is stored in deliveryDate as area-number-extension joined with "-".
+            // Empty parts are left out along with their dash. For example, area "02", number
+            // "12345678" and extension "9" give "02-12345678-9". With an empty extension the
+            // result is "02-12345678".
+            deliveryDate = binding.etTelArea.getText().toString().isEmpty() ? "" : binding.etTelArea.getText().toString();
+            deliveryDate = deliveryDate + (binding.etTelNumber.getText().toString().isEmpty() ? "" : "-" + binding.etTelNumber.getText().toString());
+            deliveryDate = deliveryDate + (binding.etTelExt.getText().toString().isEmpty() ? "" : "-" + binding.etTelExt.getText().toString());
+            // The mobile is stored in deliveryTime as prefix-number. A prefix of "0912" with
+            // number "345678" gives "0912-345678".
+            deliveryTime = binding.etMobilePrefix.getText().toString().isEmpty() ? "" : binding.etMobilePrefix.getText().toString();
+            deliveryTime = deliveryTime + (binding.etMobileNumber.getText().toString().isEmpty() ? "" : "-" + binding.etMobileNumber.getText().toString());
+
+            // Any exception in the address block is only logged. Validation then continues with
+            // whatever fields were already assigned, so a failure here does not stop submission on
+            // its own.
+            try {
+                countryName = addressBean.getCountry();
+                zipCode = TextUtils.isEmpty(binding.etZipCode.getText().toString()) ? "" : binding.etZipCode.getText().toString();
+                receiverAddress = TextUtils.isEmpty(binding.etReceiverAddress.getText().toString()) ? "" : binding.etReceiverAddress.getText().toString();
+
+                if (zipCode.isEmpty()) {
+                    binding.etZipCode.setBackgroundResource(R.drawable.edittext_bg_error);
+                    binding.etZipCode.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+
+                    message += MyApplication.getInstance().getResources().getString(R.string.Member_ZipCode) + "\n";
+                } else {
+                    binding.etZipCode.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.G_inputBgColor));
+                }
+
+                // Position 0 is treated as the unselected placeholder. The message therefore uses
+                // the fixed entry cityNames[0] rather than the city's own name.
+                if (binding.spCity.getSelectedItemPosition() == 0) {
+                    cityName = "";
+                    message += cityNames[0] + "\n";
+                    binding.cityLayout.setBackgroundResource(R.drawable.edittext_bg_error);
+                } else {
+                    cityName = selectedCity.getCodeName();
+                }
+
+                // addressCodeId is taken from selectedCity whether or not a city was picked in the
+                // spinner.
+                addressCodeId = selectedCity.getCodeId();
+
+                if (binding.spDistrict.getSelectedItemPosition() == 0) {
+                    districtName = "";
+
+                    message += districtNames[0] + "\n";
+                    binding.districtLayout.setBackgroundResource(R.drawable.edittext_bg_error);
+                } else {
+                    districtName = address2.getCodeName();
+                }
+
+                // The road counts as unselected when there is no adapter, when nothing is selected
+                // (-1), or when the adapter is still showing its placeholder. Any of these adds a
+                // road error.
+                if (roadAdapter == null || binding.spRoad.getSelectedItemPosition() == -1 || roadAdapter.showPlaceholder) {
+                    roadName = "";
+
+                    message += getStringRes(R.string.Checkout_Road_Street) + "\n";
+                    binding.roadLayout.setBackgroundResource(R.drawable.edittext_bg_error);
+                } else {
+                    roadName = roadNames[binding.spRoad.getSelectedItemPosition()];
+                    binding.roadLayout.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                }
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+
+            if (receiverAddress.isEmpty()) {
+                binding.etReceiverAddress.setBackgroundResource(R.drawable.edittext_bg_error);
+                binding.etReceiverAddress.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+
+                message += MyApplication.getInstance().getResources().getString(R.string.Checkout_ReceiverAddress) + "\n";
+            } else {
+                binding.etReceiverAddress.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.G_inputBgColor));
+            }
+        } else {
+            message = "";
+        }
+
+
+        // For delivery, at least one of the landline or the mobile must be filled in. This check
+        // only sees whether the fields are empty; their format is checked further down.
+        if (TextUtils.isEmpty(binding.etTelArea.getText().toString()) && TextUtils.isEmpty(binding.etTelNumber.getText().toString())
+                && TextUtils.isEmpty(binding.etMobilePrefix.getText().toString()) && TextUtils.isEmpty(binding.etMobileNumber.getText().toString()) && cartCode.equals("2")) {
+            message += MyApplication.getInstance().getResources().getString(R.string.Phone_MobileNo_at_least_one) + "\n";
+        }
+
+        ((InputMethodManager) getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
+
+
+        binding.etCarrierNo.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+        binding.etDonationNo.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+
+        // This is a chain of else-ifs, so only the first failing rule shows a prompt. Empty-field
+        // errors are reported before any format errors. Reordering the branches changes which
+        // message the user sees first.
+        if (altCode.isEmpty() && pickupCompanyName.isEmpty() && cartCode.equals("1")) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_plz_select_PickUpCompany));
+        } else if (!message.isEmpty()) {
+            // 有錯誤欄位，統一提示
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_Empty) + "\n" + message);
+        } else if (!cartCode.equals("1") && ((!TextUtils.isEmpty(binding.etTelArea.getText().toString()) && TextUtils.isEmpty(binding.etTelNumber.getText().toString()))
+                || (TextUtils.isEmpty(binding.etTelArea.getText().toString()) && !TextUtils.isEmpty(binding.etTelNumber.getText().toString()))
+                || (!TextUtils.isEmpty(binding.etTelExt.getText().toString()) && (TextUtils.isEmpty(binding.etTelArea.getText().toString()) || TextUtils.isEmpty(binding.etTelNumber.getText().toString()))))) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+        } else if (!cartCode.equals("1") && ((!TextUtils.isEmpty(binding.etMobilePrefix.getText().toString()) && TextUtils.isEmpty(binding.etMobileNumber.getText().toString()))
+                || (TextUtils.isEmpty(binding.etMobilePrefix.getText().toString()) && !TextUtils.isEmpty(binding.etMobileNumber.getText().toString())))) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+        } else if (!cartCode.equals("1") && (!TextUtils.isEmpty(binding.etTelArea.getText().toString()) && !TextUtils.isEmpty(binding.etTelNumber.getText().toString())) &&
+                (binding.etTelArea.length() < 2 || 3 < binding.etTelArea.length() || binding.etTelNumber.length() > 8
+                        || 7 < binding.etTelExt.length() || ValidateUtil.isSpecialSymbols(deliveryDate) || ValidateUtil.isAnyFullChar(deliveryDate) || !ValidateUtil.isPhoneOnly(deliveryDate)
+                        || binding.etTelArea.getText().toString().contains(" ") || binding.etTelNumber.getText().toString().contains(" ") || binding.etTelExt.getText().toString().contains(" "))) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+        } else if (!cartCode.equals("1") && (!TextUtils.isEmpty(binding.etMobilePrefix.toString()) && !TextUtils.isEmpty(binding.etMobileNumber.getText().toString()))
+                && (binding.etMobilePrefix.length() > 4 || binding.etMobileNumber.length() > 6 || ValidateUtil.isFullWidth(deliveryTime)
+                || binding.etMobilePrefix.getText().toString().contains(" ") || binding.etMobileNumber.getText().toString().contains(" ") || !ValidateUtil.isMobileValid(deliveryTime.trim()))) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
+        } else if (!cartCode.equals("1") && (selectedCity == null || address2 == null)) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.app_check_net));
+        } else if (!cartCode.equals("1") && ((ValidateUtil.byteLength(selectedCity.getCodeName())
+                + ValidateUtil.byteLength(address2.getCodeName())
+                + ValidateUtil.byteLength(roadNames[binding.spRoad.getSelectedItemPosition()])
+                + ValidateUtil.byteLength(binding.etReceiverAddress.getText().toString().isEmpty() ? "" : binding.etReceiverAddress.getText().toString())) > AppDefine.longTimeout)) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_Address_Length));
+        } else if (cartCode.equals("2") && !ValidateUtil.isAddress(receiverAddress)) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckAddressStyleError));
+        } else if (receiverName.length() < 2 && cartCode.equals("2")) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_MemberNameLengthLimit));
+        } else if (invoiceType.equals("Carrier") && binding.etCarrierNo.getText().toString().isEmpty()) {
+            binding.etCarrierNo.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.etCarrierNo.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_plz_input_InvoiceCarrierNo));
+        } else if (invoiceType.equals("Donation") && binding.rbDonationInput.isChecked() && binding.etDonationNo.getText().toString().isEmpty()) {
+            binding.etDonationNo.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.etDonationNo.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_plz_input_DonationNo));
+        } else {
+            // Mode 2 is set only when the alternate store is checked and its displayed text still
+            // equals alternateStoreId. Mode 1 is set for the common store. Any other state shows a
+            // blocking mismatch dialog and aborts the checkout.
+            if (binding.rbAlternateStore.isChecked() && !TextUtils.isEmpty(alternateStoreId) && binding.tvAlternateStore.getText().toString().equals(alternateStoreId)) {
+                checkoutMode = 2;
+                checkoutType = DefaultA.memberId;
+            } else if (binding.rbCommonStore.isChecked()) {
+                checkoutMode = 1;
+                checkoutType = "";
+            } else {
+                // 訂單資訊不符，提示使用者
+                final Context activity = getSafeContext();
+                if (activity != null && isFragmentActive()) {
+                    new UserPromptDialog.Builder(activity, UserPromptEnum.ERROR)
+                            .setMessage(getStringRes(R.string.Order_information_not_match))
+                            .setCancelable(false)
+                            .setSingleListener((dlg) -> handleOrderMismatch(activity, dlg))
+                            .create()
+                            .show();
+                }
+                return;
+            }
+
+            // An unconfirmed mail address blocks checkout. The message differs depending on
+            // whether buyerRoad is the member's own id.
+            if (!WEUserManager.isMailConfirmed()) {
+                if (buyerRoad.equals(DefaultA.memberId)) {
+                    showPrompt("2", MyApplication.getInstance().getResources().getString(R.string.Member_MailNotConfirm));
+                } else {
+                    showPrompt("2", MyApplication.getInstance().getResources().getString(R.string.Member_MailNotConfirm2));
+                }
+                return;
+            }
+
+            // A trailing ";" is ensured so that each id can be checked as "id;" against
+            // notAllowFlags. For example, "A1;B2" becomes "A1;B2;", and the values looked up are
+            // "A1;" and "B2;".
+            if (!orderIdList.endsWith(";")) {
+                orderIdList += ";";
+            }
+            for (String orderStr : orderIdList.split(";")) {
+                // One blocked order id is enough to stop the whole checkout.
+                if (DefaultA.notAllowFlags.contains(orderStr + ";")) {
+                    showPrompt("2", MyApplication.getInstance().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
+                    return;
+                }
+            }
+
+            // invoiceNo holds the carrier number only for the "Carrier" type. For "Donation",
+            // carrierNo is left as is here and may be filled from the donation fields below.
+            if (invoiceType.equals("PaperInvoice")) {
+                invoiceNo = "";
+                carrierNo = "";
+            } else if (invoiceType.equals("Carrier")) {
+                invoiceNo = binding.etCarrierNo.getText().toString();
+                carrierNo = "";
+            } else if (invoiceType.equals("Donation")) {
+                invoiceNo = "";
+            }
+
+            // 載具類型
+            if (!invoiceNo.isEmpty() && carrierTypeNames != null && carrierTypeNames.length > 0 && carrierTypeNames.length > binding.spCarrierType.getSelectedItemPosition()) {
+                carrierType = carrierTypeNames[binding.spCarrierType.getSelectedItemPosition()];
+            }
+
+            // 自行輸入或從選單取得的捐贈碼
+            try {
+                if (carrierType.equals(ApiDefine.CarrierType.carrierCode)) {
+                    if (binding.rbDonationInput.isChecked()) {
+                        carrierNo = binding.etDonationNo.getText().toString();
+                    } else {
+                        carrierNo = carrierNoOptions[binding.spDonation.getSelectedItemPosition()];
+                    }
+                }
+            } catch (Exception e1) {
+                return;
+            }
+
+            // When no carrier or donation number is given, or the default carrier type is chosen,
+            // promotions are loaded. Otherwise the checkout data request is sent.
+            if ((invoiceNo.isEmpty() && carrierNo.isEmpty()) || carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
+                loadPromotions();
+            } else {
+                requestCheckOutData();
+            }
+        }
+    }
+
+    // 依購物金日期建立選項
+    private void showBonusOptions(JSONArray array) {
+        // Builds the bonus-date radio buttons. A date that was already chosen stays selected after
+        // a rebuild.
+        JSONArray dates = sortBonusDates(array);
+
+        Context activity = getAttachedContext();
+
+        if (activity == null) {
+            return;
+        }
+
+        if (binding.rgBonusDates.getChildCount() > 0) {
+            binding.rgBonusDates.removeAllViews();
+        }
+
+        // Each label is the part after the first "/" with one leading zero removed, followed by
+        // optional addText. For example, "x/05/y" becomes "5". The full BonusDate string is kept
+        // as the tag.
+        RadioButton[] rdb_dates = new RadioButton[dates.length()];
+
+        for (int i = 0; i < dates.length(); i++) {
+            rdb_dates[i] = new RadioButton(activity);
+            try {
+                String date = dates.getJSONObject(i).getString("BonusDate").split("/")[1];
+
+                int color1 = dates.getJSONObject(i).optInt("color", FnToolString.Companion.getColor(activity, R.color.pp_red));
+                if (date.startsWith("0")) {
+                    date = StringProcessing.replaceFirst(date, "0", "");
+                }
+                date += dates.getJSONObject(i).optString("addText");
+                rdb_dates[i].setText(date);
+                rdb_dates[i].setTag(dates.getJSONObject(i).getString("BonusDate"));
+                // With exactly one date, it is selected automatically and bonusDate is set without
+                // any user action.
+                if (dates.length() == 1) {
+                    CustomButton.setRadioButton(activity, rdb_dates[i], CustomButton.drawableRdbY, 10, 0, 40, 0, 32, 14);
+                    bonusDate = rdb_dates[i].getTag().toString();
+                    // bonusDateLabel is the label text before the month word from Checkout_Month.
+                    bonusDateLabel = rdb_dates[i].getText().toString().split(MyApplication.getInstance().getResources().getString(R.string.Checkout_Month))[0];
+                } else {
+                    CustomButton.setRadioButton(activity, rdb_dates[i], CustomButton.drawableRdbN, 10, 0, 40, 0, 32, 14);
+                }
+
+                rdb_dates[i].setTextColor(color1);
+
+                // A previously stored bonusDate that matches this entry is re-applied, so the
+                // earlier choice survives when the options are rebuilt.
+                if (!TextUtils.isEmpty(bonusDate) && bonusDate.equals(dates.getJSONObject(i).getString("BonusDate"))) {
+                    CustomButton.setRadioButton(activity, rdb_dates[i], CustomButton.drawableRdbY, 10, 0, 40, 0, 32, 14);
+                    bonusDate = rdb_dates[i].getTag().toString();
+                    bonusDateLabel = rdb_dates[i].getText().toString().split(MyApplication.getInstance().getResources().getString(R.string.Checkout_Month))[0];
+                }
+
+                binding.rgBonusDates.addView(rdb_dates[i]);
+            } catch (JSONException e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        }
+
+        // The listener is attached only after all buttons are added, so building the buttons does
+        // not fire it.
+        binding.rgBonusDates.setOnCheckedChangeListener(bonusCheckListener);
+    }
+
+    // 重設會員查詢狀態並重新查詢第一頁
+    private void resetMemberSearch(View view) {
+        // Starts a fresh member search. Paging and cached results are reset before the first-page
+        // request so that results from an earlier query are not mixed in. The dialog is made
+        // non-clickable and isBusy is set while the request runs.
+        dialogBinding.rlDialog.setVisibility(View.VISIBLE);
+        dialogBinding.rlDialog.setChildClickable(false);
+        isAddressLoaded = false;
+        currentPage = 0;
+        defaultIndex = 0;
+        memberAdapter = null;
+
+        cachedResults = new ArrayList<>();
+        isBusy = true;
+
+        sendDownLineRequest(dialogBinding.etMemberId.getText().toString().trim(), dialogBinding.etMemberName.getText().toString().trim(),
+                String.valueOf(defaultIndex));
+
+        Context activity = getSafeContext();
+        if ((getFragmentView() != null) && activity != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(dialogBinding.etMemberId.getWindowToken(), 0);
+        }
+    }
+
+    // 載具類型選單
+    private void setupCarrierSpinner() {
+        // Carrier types listed in carrierCloseType (";"-separated) are removed from the shared
+        // static list. Because the list is shared, removed types stay gone for later calls.
+        if (carrierTypeList == null) {
+            return;
+        }
+
+        // 依 carrierCloseType 移除已關閉的載具類型
+        if (!TextUtils.isEmpty(carrierCloseType)) {
+            String[] carrierDisabledTypes = carrierCloseType.split(";");
+            FnToolString.Companion.mapApiDefine(carrierDisabledTypes);
+            for (String disabledType : carrierDisabledTypes) {
+                for (Iterator<CodeTypeBean> iterator = carrierTypeList.iterator(); iterator.hasNext(); ) {
+                    CodeTypeBean carrierType = iterator.next();
+                    if (TextUtils.equals(carrierType.getCodeId(), disabledType)) {
+                        iterator.remove();
+                    }
+                }
+            }
+        }
+
+        int selectedIndex = 0;
+        for (int i = 0; i < carrierTypeList.size(); i++) {
+            try {
+                // 預設載具僅在 isMethodTypeB 時保留
+                if (carrierTypeList.get(i).getCodeId().equals(ApiDefine.CarrierType.defaultCarrier)) {
+                    if (!AppDefine.isMethodTypeB()) {
+                        carrierTypeList.remove(i);
+                        break;
+                    }
+                    if (carrierType.isEmpty()) {
+                        selectedIndex = i;
+                        break;
+                    }
+                }
+                // When carrierType is set, the matching carrier type is preselected. With no match,
+                // the first entry is used.
+                if (!carrierType.isEmpty() && carrierTypeList.get(i).getCodeId().equals(carrierType)) {
+                    selectedIndex = i;
+                }
+            } catch (Exception e1) {
+                logger.log(Level.WARNING, "發生異常", e1);
+            }
+        }
+        // carrierTypeNames is rebuilt from the filtered list so that spinner positions map to the
+        // list's code ids.
+        carrierTypeNames = buildCodeArray(carrierTypeList);
+
+        binding.spCarrierType.setAdapter(carrierAdapter);
+
+        // 沒有可用載具類型時移除 Carrier 選項
+        for (int i = 0; i < binding.rgInvoiceType.getChildCount(); i++) {
+            View v = binding.rgInvoiceType.getChildAt(i);
+            if (TextUtils.equals(v.getTag().toString(), "Carrier") && carrierTypeList.isEmpty()) {
+                binding.rgInvoiceType.removeViewAt(i);
+                break;
+            }
+        }
+        // The listener is detached while the selection is set, so this programmatic selection does
+        // not run the handler and clear entered numbers.
+        binding.spCarrierType.setOnItemSelectedListener(null);
+        binding.spCarrierType.setSelection(selectedIndex);
+        binding.spCarrierType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView parent, View view, int position, long id) {
+                try {
+                    // If the position has no entry in carrierTypeNames, carrierType falls back to an
+                    // empty string.
+                    carrierType = carrierTypeNames[binding.spCarrierType.getSelectedItemPosition()];
+                } catch (Exception e1) {
+                    carrierType = "";
+                    logger.log(Level.WARNING, "發生異常", e1);
+                }
+                binding.etCarrierNo.setTextColor(FnToolString.Companion.getColor(getSafeContext(), R.color.E_FontColor));
+
+                // isDeliveryMode 為 true 時保留已填內容一次
+                if (!isDeliveryMode) {
+                    binding.etCarrierNo.setText("");
+                    binding.etCarrierNoConfirm.setText("");
+                    binding.etDonationNo.setText("");
+                    binding.etDonationNoConfirm.setText("");
+                } else
+                    isDeliveryMode = false;
+                binding.carrierNoticeLayout.setVisibility(View.GONE);
+
+                // For the default carrier, the number field is disabled and shows buyerRoad. The
+                // input layouts are hidden.
+                if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
+                    binding.carrierTitleLayout.setVisibility(View.GONE);
+                    binding.carrierInputLayout.setVisibility(View.GONE);
+
+                    binding.etCarrierNo.setEnabled(false);
+                    binding.etCarrierNo.setText(buyerRoad);
+
+                    // 顏色變淡，表示無編輯功能
+                    binding.etCarrierNo.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.MemberCarrier_gray));
+                } else {
+
+                    binding.carrierTitleLayout.setVisibility(View.VISIBLE);
+                    binding.carrierInputLayout.setVisibility(View.VISIBLE);
+
+                    binding.etCarrierNo.setEnabled(true);
+
+                    applyCarrierTypeHints(carrierType);
+
+                    // The notice is shown only for the defaultCarrierCode type.
+                    if (carrierType.equals(ApiDefine.CarrierType.defaultCarrierCode))
+                        binding.carrierNoticeLayout.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView parent) {
+
+            }
+        });
+    }
+
+    /**
+     * Static so callers holding only an instance reference can end the progress dialog.
+     */
+    private static void refreshOrderState(CheckOutInfo checkOutInfo) {
+        checkOutInfo.dismissProgressDialog();
+    }
+
+    private void setupDeliveryOptions() {
+        // Does nothing until both the delivery-time codes and a context are available.
+        if (dataList == null || v() == null) return;
+
+        Context context = v();
+        int count = dataList.size();
+        RadioButton[] radioButtons = new RadioButton[count];
+        binding.deliveryTimeRadioGroup.removeAllViews();
+        for (int i = 0; i < count; i++) {
+            radioButtons[i] = new RadioButton(context);
+            try {
+                String str = ((CodeTypeBean) dataList.get(i)).getCodeName();
+                radioButtons[i].setText(str);
+                CustomButton.setRadioButton(context, radioButtons[i],
+                        CustomButton.drawableRdbN, 10, 0, 20, 0, 32, 14);
+                radioButtons[i].setTag(((CodeTypeBean) dataList.get(i)).getCodeId());
+                binding.deliveryTimeRadioGroup.addView(radioButtons[i]);
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        }
+
+        // The first delivery time is the default; with no options, deliveryCode is cleared so a
+        // stale code is not sent.
+        if (binding.deliveryTimeRadioGroup.getChildCount() > 0) {
+            // 預設選中第一個
+            binding.deliveryTimeRadioGroup.check(
+                    binding.deliveryTimeRadioGroup.getChildAt(0).getId()
+            );
+            RadioButton childView = (RadioButton) findChildView(binding.deliveryTimeRadioGroup.getChildAt(0).getId());
+            CustomButton.setRadioButton(context, childView, CustomButton.drawableRdbY,
+                    10, 0, 20, 0, 32, 14);
+            deliveryCode = childView.getTag().toString();
+        } else {
+            deliveryCode = "";
+        }
+
+        // The listener is set after the default is checked, so the initial selection is not
+        // reported as a user change.
+        binding.deliveryTimeRadioGroup.setOnCheckedChangeListener(paymentRadioListener);
+    }
+
+    /**
+     * Adds the member-carrier field only when requested; the request is otherwise left as it is.
+     */
+    private static void addMemberCarrierField(boolean isUseMemberCarrier, GetBWEXRequest request) {
+        if (isUseMemberCarrier) {
+            request.add("EInvoice", "MemberCarrierTypeId");
+        }
+    }
+
+    private void refreshInvoiceOptions(Boolean isInitialized) {
+        Context context = v();
+        if (context == null) return;
+
+        if (memberList != null){
+            binding.eInvoiceTypeRadioGroup.removeAllViews();
+        }
+
+        if (memberList == null) {
+            memberList = new ArrayList<>();
+        }
+        // closeType is a semicolon-separated list of codes; each piece is normalized before it is
+        // matched against the invoice types.
+        String[] carrierArray = carrierCloseType.split(";");
+        FnToolString.Companion.normalize(carrierArray);
+        List<CodeTypeBean> filtered = new ArrayList<>();
+        // When cityName2 is "2", only the first code type that passes lambdaCodeTypeFilter is
+        // kept, so at most one invoice option is built.
+        if (cityName2.equals("2")) {
+            List<CodeTypeBean> donationList = b_2
+                    .f(memberList)
+                    .c(it -> lambdaCodeTypeFilter((CodeTypeBean) it))
+                    .h();
+            if (!donationList.isEmpty()) {
+                filtered.add(donationList.get(0));
+            }
+        }else {
+            List<CodeTypeBean> allowedList = b_2
+                    .f(memberList)
+                    .c(it -> lambdaCodeFilter(this, carrierArray, (CodeTypeBean) it))
+                    .h();
+            filtered.addAll(allowedList);
+        }
+        // If filtering leaves nothing, the unfiltered memberList is kept rather than emptied. This
+        // means the group still shows every type instead of none.
+        if (!filtered.isEmpty()) {
+            // memberList is static, so this replacement persists across instances, and later calls
+            // filter the already narrowed list.
+            memberList = filtered;
+        }
+        // Buttons are built in memberList order, so siteId, an index into memberList, also indexes
+        // the matching child of eInvoiceTypeRadioGroup. This holds only while no addView call
+        // fails in the catch below.
+        RadioButton[] radioButtons = new RadioButton[memberList.size()];
+        for (int i = 0; i < memberList.size(); i++) {
+            radioButtons[i] = new RadioButton(context);
+            try {
+                radioButtons[i].setText(((CodeTypeBean) memberList.get(i)).getCodeName());
+                CustomButton.setRadioButton(context, radioButtons[i],
+                        CustomButton.drawableRdbN, 10, 0, 20, 0, 32, 14);
+                radioButtons[i].setTag(((CodeTypeBean) memberList.get(i)).getCodeId());
+                binding.eInvoiceTypeRadioGroup.addView(radioButtons[i]);
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        }
+
+        //選擇預設的電子發票類型
+        int siteId = 0;
+        // 如果是初始化
+        if (isInitialized) {
+            if (checkoutMode == 1) {
+                // In checkoutMode 1, a member whose type is "2" skips every rule and gets index 0.
+                if (DefaultA.memberBean == null || !TextUtils.equals(DefaultA.memberBean.getMemberType(), "2")) {
+                    if (!AppDefine.isMethodTypeB()) {
+                        for (int i = 0; i < CheckOutInfo.memberList.size(); i++) {
+                            try {
+                                if (((CodeTypeBean) CheckOutInfo.memberList.get(i)).getCodeId().equals("PaperInvoice")) {
+                                    siteId = i;
+                                }
+                            } catch (Exception e) {
+                                logger.log(Level.WARNING, "發生異常", e);
+                            }
+                        }
+                    } else {
+                        // This repeats the outer member check, so a null memberBean under method
+                        // type B also falls back to index 0.
+                        if (DefaultA.memberBean != null && !TextUtils.equals(DefaultA.memberBean.getMemberType(), "2")) {
+                            for (int i = 0; i < memberList.size(); i++) {
+                                try {
+                                    if (((CodeTypeBean) memberList.get(i)).getCodeId().equals(
+                                            TextUtils.equals(DefaultA.memberBean.getIsUseMemberCarrier(), "Y") ? "Carrier" : "PaperInvoice")) {
+                                        siteId = i;
+                                    }
+                                } catch (Exception e) {
+                                    logger.log(Level.WARNING, "發生異常1", e);
+                                }
+                            }
+                        }
+                    }
+                }
+            } else if (checkoutMode == 2) {
+                if (!TextUtils.equals(selectedReceiverName, "2")) {
+                    if (AppDefine.isMethodTypeB()) {
+                        for (int i = 0; i < CheckOutInfo.memberList.size(); i++) {
+                            try {
+                                if (((CodeTypeBean) CheckOutInfo.memberList.get(i)).getCodeId().equals("Carrier")) {
+                                    siteId = i;
+                                }
+                            } catch (Exception e) {
+                                logger.log(Level.WARNING, "發生異常", e);
+                            }
+                        }
+                    } else {
+                        for (int i = 0; i < CheckOutInfo.memberList.size(); i++) {
+                            try {
+                                if (((CodeTypeBean) CheckOutInfo.memberList.get(i)).getCodeId().equals("PaperInvoice")) {
+                                    siteId = i;
+                                }
+                            } catch (Exception e) {
+                                logger.log(Level.WARNING, "發生異常", e);
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            // 非初始化，如果有輸入過，可以以儲存的內容進行推算選擇對象
+            if (!TextUtils.isEmpty(invoiceNo) || !TextUtils.isEmpty(carrierNo)) {
+                for (int i = 0; i < CheckOutInfo.memberList.size(); i++) {
+                    try {
+                        if (((CodeTypeBean) CheckOutInfo.memberList.get(i)).getCodeId()
+                                .equals(!TextUtils.isEmpty(invoiceNo)
+                                        ? "Carrier"
+                                        : "Donation")) {
+                            siteId = i;
+                        }
+                    } catch (Exception e) {
+                        logger.log(Level.WARNING, "發生異常", e);
+                    }
+                }
+            }
+        }
+
+        if (binding.eInvoiceTypeRadioGroup.getChildCount() > 0) {
+            if (!isInitialized) {
+                // isDeliveryMode is set only on a rebuild, not on the first build.
+                isDeliveryMode = true;
+            }
+
+            // This assumes siteId is below the child count; if a button failed to add, the index
+            // can go out of range.
+            int checkedId = binding.eInvoiceTypeRadioGroup.getChildAt(siteId).getId();
+
+            binding.eInvoiceTypeRadioGroup.check(checkedId);
+            RadioButton childView = (RadioButton) findChildView(checkedId);
+            CustomButton.setRadioButton(getSafeContext(), childView, CustomButton.drawableRdbY,
+                    10, 0, 20, 0, 32, 14);
+            // The button tag holds the code id, so invoiceType becomes the id, such as "Carrier",
+            // not the shown name.
+            invoiceType = childView.getTag().toString();
+
+        } else {
+            //沒有類型代表預設是無
+            invoiceType = "";
+        }
+        // An empty invoiceType and "PaperInvoice" hide the same sections; only Carrier and
+        // Donation reveal extra input.
+        if (TextUtils.isEmpty(invoiceType)) {
+            binding.checkBoxUseEInvoiceCom.setVisibility(View.GONE);
+            binding.checkBoxEInvoiceAddCom.setVisibility(View.GONE);
+            binding.eInvoiceComList.setVisibility(View.GONE);
+            binding.donationLayout.setVisibility(View.GONE);
+            binding.carrierLayout.setVisibility(View.GONE);
+        } else if (invoiceType.equals("PaperInvoice")) {
+            binding.checkBoxUseEInvoiceCom.setVisibility(View.GONE);
+            binding.checkBoxEInvoiceAddCom.setVisibility(View.GONE);
+            binding.eInvoiceComList.setVisibility(View.GONE);
+            binding.donationLayout.setVisibility(View.GONE);
+            binding.carrierLayout.setVisibility(View.GONE);
+
+
+        } else if (invoiceType.equals("Carrier")) {
+            binding.checkBoxUseEInvoiceCom.setVisibility(View.VISIBLE);
+            binding.checkBoxEInvoiceAddCom.setVisibility(View.VISIBLE);
+            binding.donationLayout.setVisibility(View.GONE);
+            binding.carrierLayout.setVisibility(View.VISIBLE);
+            // Guards the index into carrierTypeNames. The spinner returns -1 when nothing is
+            // selected, and its length may differ from the spinner's items.
+            if (binding.carrierTypeSpinner.getSelectedItemPosition() != -1 && carrierTypeNames.length > 0 && carrierTypeNames.length > binding.carrierTypeSpinner.getSelectedItemPosition()) {
+                // With the default carrier, either remembered in carrierType or currently selected,
+                // the add-company checkbox is hidden.
+                if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier) || carrierTypeNames[binding.carrierTypeSpinner.getSelectedItemPosition()].equals(ApiDefine.CarrierType.defaultCarrier)) {
+                    binding.checkBoxEInvoiceAddCom.setVisibility(View.GONE);
+                }
+            }
+        } else if (invoiceType.equals("Donation")) {
+            // For donations, the company checkboxes follow the second donation radio button.
+            binding.checkBoxUseEInvoiceCom.setVisibility(binding.donationRadioButton2.isChecked() ? View.VISIBLE : View.GONE);
+            binding.checkBoxEInvoiceAddCom.setVisibility(binding.donationRadioButton2.isChecked() ? View.VISIBLE : View.GONE);
+            binding.eInvoiceComList.setVisibility(View.GONE);
+            binding.donationLayout.setVisibility(View.VISIBLE);
+            binding.carrierLayout.setVisibility(View.GONE);
+        }
+
+        // The listener is attached after the default check() call, so building the list does not
+        // fire invoiceTypeChangeListener.
+        binding.eInvoiceTypeRadioGroup.setOnCheckedChangeListener(invoiceTypeChangeListener);
+
+        // The carrier spinner is refreshed after every rebuild of the invoice types.
+        setupCarrierSpinner();
+    }
+
+    public static void lambdaPromoteLoaded(CheckOutInfo info, BaseListResponse baseListResponse) {
+        info.onPromoteListLoaded(baseListResponse);
+    }
+
+    /**
+     * Orders bonus entries by their bonus date in ascending order, using the date's own compareTo.
+     */
+    private static int compareBonusDates(GetMemberBonusDateBean.GetMemberBonusDateListBean a,
+            GetMemberBonusDateBean.GetMemberBonusDateListBean b) {
+        return a.getBonusDate().compareTo(b.getBonusDate());
+    }
+
+    private void setupReceiverRadios() {
+        if (receiverList == null) return;
+        Context context = v();
+        if (context == null) return;
+
+        int count = receiverList.size();
+
+        binding.withBagRadioGroup.removeAllViews();
+        for (int i = 0; i < count; ++i) {
+            RadioButton radioButton = new RadioButton(context);
+            // Each button gets a generated id so that check() and getChildAt(i).getId() point to a
+            // unique view.
+            radioButton.setId(View.generateViewId());
+
+            try {
+                CustomButton.setRadioButton(context, radioButton,
+                        CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+
+                radioButton.setText(((CodeTypeBean) receiverList.get(i)).getCodeName());
+                radioButton.setTag(((CodeTypeBean) receiverList.get(i)).getCodeId());
+                binding.withBagRadioGroup.addView(radioButton);
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        }
+
+        try {
+            // The second option is the default, so with fewer than two options nothing is checked
+            // and couponCode keeps its previous value.
+            if (binding.withBagRadioGroup.getChildCount() > 1) {
+                View defaultView = binding.withBagRadioGroup.getChildAt(1);
+                binding.withBagRadioGroup.check(defaultView.getId());
+                // 預設選中第二個
+                if (defaultView instanceof RadioButton) {
+                    RadioButton defaultRadio = (RadioButton) defaultView;
+                    CustomButton.setRadioButton(context, defaultRadio,
+                            CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+                    couponCode = defaultRadio.getTag().toString();
+                }
+            }
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+            // couponCode is cleared only if setting the default throws.
+            couponCode = "";
+        }
+
+        binding.withBagRadioGroup.setOnCheckedChangeListener(donationTypeListener);
+    }
+
+    private static void navigateToQuickOrder(Context context, UserPromptDialog dialog) {
+        BaseFrag.callBack.openFragment(ProductQuickOrderFrag.class.getName(), context);
+        dialog.cancel();
+    }
+
+    private void setupCarrierNoSpinner() {
+        if (storeList == null) return;
+
+        // carrierNoOptions is rebuilt from storeList, but the adapter is not, so positions in the
+        // spinner must line up with this array.
+        carrierNoOptions = buildCodeArray(storeList);
+
+        binding.npobanSpinner.setAdapter(carrierAdapter);
+        binding.npobanSpinner.setSelection(0);
+        binding.npobanSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                try {
+                    // An index outside carrierNoOptions clears carrierNo instead of keeping the
+                    // last value.
+                    carrierNo = carrierNoOptions[binding.npobanSpinner.getSelectedItemPosition()];
+                } catch (Exception e) {
+                    carrierNo = "";
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {}
+        });
+    }
+
+    private void clickPickUpSpinner() {
+        // performClick is only attempted while the fragment check passes and the spinner is
+        // attached to a window; a detached spinner has no window token.
+        if (t0() && binding.pickUpAddressSpinner.getWindowToken() != null) {
+            binding.pickUpAddressSpinner.performClick();
+        }
+    }
+
+    private void setupDistrictRadios() {
+        Context context = v();
+        if (districtList == null || context == null) return;
+
+        binding.orderCheckRadioGroup.removeAllViews();
+        RadioButton[] radioButtons = new RadioButton[districtList.size()];
+
+        for (int i = 0; i < districtList.size(); i++) {
+            radioButtons[i] = new RadioButton(context);
+            radioButtons[i].setText(((CodeTypeBean) districtList.get(i)).getCodeName());
+            CustomButton.setRadioButton(context, radioButtons[i], CustomButton.drawableRdbN,
+                    10, 0, 20, 0, 32, 14);
+            radioButtons[i].setTag(((CodeTypeBean) districtList.get(i)).getCodeId());
+            binding.orderCheckRadioGroup.addView(radioButtons[i]);
+        }
+
+        // The common-contacts entry, tagged "0", is inserted at index 1, after the first receiver
+        // type.
+        RadioButton radioButton = new RadioButton(context);  // 常用聯絡人選項
+        radioButton.setText(context.getString(R.string.Checkout_CommonContacts));
+        CustomButton.setRadioButton(context, radioButton, CustomButton.drawableRdbN,
+                10, 0, 20, 0, 32, 14);
+        radioButton.setTag("0");
+
+        // With an empty list the contacts entry is never added, and clickListener is attached only
+        // to that inserted entry.
+        if (binding.orderCheckRadioGroup.getChildCount() > 0) {
+            binding.orderCheckRadioGroup.addView(radioButton, 1);
+            binding.orderCheckRadioGroup.getChildAt(1).setOnClickListener(clickListener);
+        }
+
+        binding.orderCheckRadioGroup.setOnCheckedChangeListener(carrierGroupListener);
+    }
+
+    private void applyReceiveMethod(RadioGroup group, int checkedId) {
+        Context context = v();
+        if (context == null) return;
+
+        int count = group.getChildCount();
+        for (int i = 0; i < count; i++) {
+            // A missing child stops the whole update, leaving the checked style and cartCode
+            // unchanged.
+            if (group.getChildAt(i) == null) return;
+            RadioButton childView = (RadioButton) findChildView(group.getChildAt(i).getId());
+            CustomButton.setRadioButton(context, childView, CustomButton.drawableRdbN,
+                    10, 2, 20, 0, 42, 14);
+            childView.setGravity(Gravity.TOP);
+        }
+
+        RadioButton checkedView = (RadioButton) findChildView(checkedId);
+
+        if (checkedView == null) return;
+        CustomButton.setRadioButton(context, checkedView, CustomButton.drawableRdbY,
+                10, 2, 20, 0, 42, 14);
+        checkedView.setGravity(Gravity.TOP);
+
+        // This must be read before cartCode is overwritten below; it records whether the previous
+        // method was "2".
+        boolean isPreviousPickUp = cartCode.equals("2");
+
+        cartCode = checkedView.getTag().toString();
+        shippingFeeText = checkedView.getText().toString();
+        if (cartCode.equals("1")) {
+            binding.pickUpAddressLayout.setVisibility(View.VISIBLE);
+            binding.receiveDataLayout.setVisibility(View.GONE);
+
+            // Changing from "2" to "1" opens the pick-up list automatically. The click is posted
+            // so it runs after layout.
+            if(isPreviousPickUp){
+                // Defer spinner click until window is attached
+                if (o() != null && !o().isFinishing()) {
+                    binding.pickUpAddressSpinner.post(() -> clickPickUpSpinner());
+                }
+            }
+        } else if (cartCode.equals("2")) {
+            binding.pickUpAddressLayout.setVisibility(View.GONE);
+            binding.receiveDataLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void setupPickUpSpinner() {
+        Context context = v();
+        // Without organizations or a context, a load is started and the spinner is filled in a
+        // later call.
+        if (pendingShipments == null || context == null) {
+            checkOutViewModel.loadOrganizations("", "", "");
+            return;
+        }
+
+        bonusDates = new ArrayList<>();
+        shippingList = new ArrayList<>();
+        for (int i = 0; i < pendingShipments.size(); i++) {
+            OrganizationsBean bonus = (OrganizationsBean) pendingShipments.get(i);
+            // Only entries marked front-site and attending sales are offered, while shippingList
+            // keeps every entry. Spinner positions therefore match bonusDates, not shippingList.
+            if (bonus.getIsFrontSite().equals("Y") && bonus.getAttendSales().equals("Y")) {
+                bonusDates.add(bonus);
+            }
+
+            shippingList.add(bonus);
+        }
+        codeIds = buildPickUpCodeIds();
+
+        pickUpAddressAdapter = new PickUpAddressSpinnerAdapter(context, bonusDates);
+        binding.pickUpAddressSpinner.setAdapter(pickUpAddressAdapter);
+        binding.pickUpAddressSpinner.setSelection(0);
+        binding.pickUpAddressSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                try {
+                    // Each of the three lookups below has its own catch, so one bad index clears
+                    // only its own field.
+                    altCode = codeIds[binding.pickUpAddressSpinner.getSelectedItemPosition()];
+                } catch (Exception e) {
+                    altCode = "";
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+                try {
+                    pickupCompanyName = roadOptions[binding.pickUpAddressSpinner.getSelectedItemPosition()];
+                } catch (Exception e) {
+                    pickupCompanyName = "";
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+                try {
+                    discountText = (((OrganizationsBean) (bonusDates.get(binding.pickUpAddressSpinner.getSelectedItemPosition()))).getCompanyName());
+                    binding.pickUpNoticeText.setText(((OrganizationsBean) (bonusDates.get(binding.pickUpAddressSpinner.getSelectedItemPosition()))).getMemo());
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {}
+        });
+    }
+
+    public static void lambdaRegulationLoaded(CheckOutInfo info, RegulationBean regulationBean) {
+        info.showRegulationTitle(regulationBean);
+    }
+
+    // Query the receiver list when the common-contacts option is found and no contact dialog is showing
+    private void checkReceiverSelection(View view) {
+        // Queries once, on the first child tagged "0" when no dialog exists, or as soon as an
+        // existing dialog is hidden.
+        for (int i = 0; i < binding.orderCheckRadioGroup.getChildCount(); i++) {
+            if ((binding.orderCheckRadioGroup.getChildAt(i).getTag().equals("0") && contactDialog == null) ||
+                    (contactDialog != null && !contactDialog.isDialogShowing())) {
+                receiverListViewModel.queryReceiverList(DefaultA.memberId);
+                break;
+            }
+        }
+    }
+
+    private void setupCloseTypeRadios() {
+        Context context = v();
+        if (cityList == null || context == null) return;
+
+        RadioButton[] radioButtons = new RadioButton[cityList.size()];
+        binding.receiveMethodRadioGroup.removeAllViews();
+        binding.pickupNoticeText.setVisibility(View.VISIBLE);
+        binding.receiveNoticeText.setVisibility(View.VISIBLE);
+        String empty = "";
+        for (int i = 0; i < cityList.size(); i++) {
+            try {
+
+                boolean isSkip = false;
+                // A receive method is left out when web shopping is open and carrierTimeInfo
+                // closes that same code.
+                if (shoppingTimeInfo != null && shoppingTimeInfo.getOpen() != null) {
+                    if (shoppingTimeInfo != null) {
+                        if (shoppingTimeInfo.getOpen().equals("Y") && carrierTimeInfo != null && carrierTimeInfo.getCloseType().equals(((CodeTypeBean) cityList.get(i)).getCodeId())) {
+                            isSkip = true;
+                        }
+                    }
+                }
+
+                // Close type "1" hides the pick-up notice and close type "2" hides the receive
+                // notice. This is evaluated on every pass but depends only on carrierTimeInfo.
+                if (carrierTimeInfo != null) {
+                    if (carrierTimeInfo.getCloseType() != null) {
+                        if (carrierTimeInfo.getCloseType().equals("1")) {
+                            //自提關閉
+                            binding.pickupNoticeText.setVisibility(View.GONE);
+                        } else if (carrierTimeInfo.getCloseType().equals("2")) {
+                            //面交關閉
+                            binding.receiveNoticeText.setVisibility(View.GONE);
+                        }
+                    }
+                }
+
+                if (isSkip) continue;
+
+                radioButtons[i] = new RadioButton(context);
+                radioButtons[i].setText(((CodeTypeBean) cityList.get(i)).getCodeName());
+                CustomButton.setRadioButton(context, radioButtons[i], CustomButton.drawableRdbN,
+                        10, 2, 20, 0, 42, 14);
+                radioButtons[i].setGravity(Gravity.TOP);
+                radioButtons[i].setTag(((CodeTypeBean) cityList.get(i)).getCodeId());
+                //先記著面交判斷, 如果有的話之後再修正
+                if (radioButtons[i].getTag().toString().equals("2")) {
+                    empty = radioButtons[i].getTag().toString();
+                }
+                if (!TextUtils.isEmpty(cartCode) && cartCode.equals(((CodeTypeBean) cityList.get(i)).getCodeId())) {
+                    empty = ((CodeTypeBean) cityList.get(i)).getCodeId();
+                }
+                binding.receiveMethodRadioGroup.addView(radioButtons[i]);
+
+                if (((CodeTypeBean) cityList.get(i)).getCodeId().equals("2")) {
+                    float textHeight = binding.receiveNoticeText.getPaint().getFontSpacing();
+                    ViewGroup.LayoutParams params = radioButtons[i].getLayoutParams();
+                    int originalHeightPx = Modules.px2dp(context, 10.0F);
+                    // The face-to-face option is sized to three text lines plus a margin. For
+                    // example, a font spacing of 20.6 truncates to 20, giving 60 plus the margin.
+                    params.height = (int) textHeight * 3 + originalHeightPx;  // 設定高度等於文字行高 * 3
+                    radioButtons[i].setLayoutParams(params);
+                }
+
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        }
+
+        int defaultIndex = -1;
+        if (!empty.isEmpty()) {
+            // Because some codes are skipped, the default is found by tag among the added children
+            // instead of by its index in cityList.
+            for (int i = 0; i < binding.receiveMethodRadioGroup.getChildCount(); i++) {
+                if (binding.receiveMethodRadioGroup.getChildAt(i).getTag().toString().equals(empty)) {
+                    defaultIndex = i;
+                    break;
+                }
+            }
+        }
+        if (defaultIndex != -1) {
+            int checkedId = binding.receiveMethodRadioGroup.getChildAt(defaultIndex).getId();
+            binding.receiveMethodRadioGroup.check(checkedId);
+            RadioButton checkedView = (RadioButton) findChildView(checkedId);
+            CustomButton.setRadioButton(context, checkedView, CustomButton.drawableRdbY,
+                    10, 2, 20, 0, 42, 14);
+            checkedView.setGravity(Gravity.TOP);
+            cartCode = checkedView.getTag().toString();
+            shippingFeeText = checkedView.getText().toString();
+        }
+
+        // If no default matched, the layouts follow the cartCode left over from before.
+        if (cartCode.equals("1")) {
+            binding.pickUpAddressLayout.setVisibility(View.VISIBLE);
+            binding.receiveDataLayout.setVisibility(View.GONE);
+        } else if (cartCode.equals("2")) {
+            binding.pickUpAddressLayout.setVisibility(View.GONE);
+            binding.receiveDataLayout.setVisibility(View.VISIBLE);
+        }
+
+        binding.receiveMethodRadioGroup.setOnCheckedChangeListener(cityRadioListener);
+        // refreshAll is posted so it runs after these views have been laid out.
+        binding.receiveMethodRadioGroup.post(() -> refreshAll());
+    }
+
+    private void updateBuyerOptionGroup(FlexRadioGroup group, int checkedId) {
+        Context ctx = getContext();
+        if (ctx == null) return;
+        int count = group.getChildCount();
+        for (int i = 0; i < count; i++) {
+            // A null child stops the whole method, so the checked button is not highlighted
+            // either.
+            if (group.getChildAt(i) == null) return;
+            RadioButton btn = (RadioButton) findChildView(group.getChildAt(i).getId());
+            // Every button is first reset to the unchecked drawable, then only the checked one is
+            // redrawn as selected.
+            CustomButton.setRadioButton(ctx, btn, CustomButton.drawableRdbN, 10, 0, 20, 0, 32, 14);
+        }
+        RadioButton selected = (RadioButton) findChildView(checkedId);
+
+        if (selected == null) {
+            return;
+        }
+        CustomButton.setRadioButton(ctx, selected, CustomButton.drawableRdbY, 10, 0, 20, 0, 32, 14);
+        // Every buyer option button needs a tag, since getTag() is dereferenced without a check.
+        String tag = selected.getTag().toString();
+        // Tag "1" means the buyer is the user, so any previously chosen member id and name are
+        // cleared; tag "2" queries a member only when this is not the initial selection.
+        if (tag.equals("1")) {
+            updateBuyerInfo(binding.orderMethod1Radio.isChecked());
+            buyerMemberId = "";
+            buyerMemberName = "";
+        } else if (tag.equals("2") && !initialSelect) {
+            queryMember("as buyer");
+        }
+    }
+
+    private void setCarrierAdapter(String type) {
+        JSONArray list;
+        // The donation type uses carrierList; every other type falls back to cartJsonArray.
+        if (type.equals(ApiDefine.CarrierType.DONATION)) {
+            list = carrierList;
+        } else {
+            list = cartJsonArray;
+        }
+
+        CommonDataAdapter adapter = commonDataAdapter = new CommonDataAdapter(getSafeContext(), list, "2");
+        binding.carrierTypeSpinner.setAdapter(adapter);
+    }
+
+    private void updateDeliveryGroup(RadioGroup group, int checkedId) {
+        Context ctx = getContext();
+        if (ctx == null) return;
+        int count = group.getChildCount();
+        for (int i = 0; i < count; i++) {
+            if (group.getChildAt(i) == null) return;
+            RadioButton btn = (RadioButton) findChildView(group.getChildAt(i).getId());
+            CustomButton.setRadioButton(ctx, btn, CustomButton.drawableRdbN, 10, 0, 20, 0, 32, 14);
+        }
+        RadioButton selected = (RadioButton) findChildView(checkedId);
+
+        if (selected == null) {
+            return;
+        }
+        CustomButton.setRadioButton(ctx, selected, CustomButton.drawableRdbY, 10, 0, 20, 0, 32, 14);
+        deliveryCode = selected.getTag().toString();
+    }
+
+    private void updateCouponGroup(RadioGroup group, int checkedId) {
+        Context ctx = getContext();
+        if (ctx == null) return;
+        int count = group.getChildCount();
+        for (int i = 0; i < count; i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RadioButton) {
+                RadioButton btn = (RadioButton) child;
+                CustomButton.setRadioButton(ctx, btn, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+            }
+        }
+        // Unlike the other groups, the lookup is limited to this group and non-RadioButton
+        // children are skipped.
+        RadioButton selected = (RadioButton) group.findViewById(checkedId);
+        if (selected == null) {
+            return;
+        }
+        CustomButton.setRadioButton(ctx, selected, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+
+        // An untagged coupon button leaves the previous couponCode in place.
+        if (selected.getTag() != null) {
+            couponCode = selected.getTag().toString();
+        }
+    }
+
+    private void onReceiverCheckChanged(CompoundButton buttonView, boolean checked) {
+        Context ctx = getContext();
+        if (ctx == null) return;
+        // The listener's own argument is ignored; the current state of the checkbox decides the
+        // action.
+        if (binding.commonReceiverCheckBox.isChecked()) {
+            receiverListViewModel.queryReceiverList(DefaultA.memberId);
+        } else {
+            CustomButton.setCheckBox(ctx, binding.commonReceiverCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
+        }
+    }
+
+    private void showMaintainMessages() {
+        // The panel is shown even if no message matches, so it may stay visible with empty text.
+        binding.maintainMessageText.setVisibility(View.VISIBLE); // 確保公告欄顯示
+        List list = AppDefine.promoItems;
+        if (list != null && !list.isEmpty()) {
+            StringBuilder stringBuilder = new StringBuilder();
+            try {
+                for (int i = 0; i < AppDefine.promoItems.size(); i++) {
+                    MaintainMessageBean mb = (MaintainMessageBean) AppDefine.promoItems.get(i);
+                    // Only released messages of maintain type "02" are shown, with close type "1"
+                    // or "2"; matching contents are joined with no separator.
+                    if (TextUtils.equals(mb.getIsRelease(), "Y") && TextUtils.equals(mb.getCloseType(), "1") && TextUtils.equals(mb.getMaintainType(), "02")) { // 這邊選擇結帳顯示
+                        stringBuilder.append(mb.getContent());
+                    }
+
+                    if (TextUtils.equals(mb.getIsRelease(), "Y") && TextUtils.equals(mb.getCloseType(), "2") && TextUtils.equals(mb.getMaintainType(), "02")) { // 這邊選擇結帳顯示
+                        stringBuilder.append(mb.getContent());
+                    }
+                }
+                if (!TextUtils.isEmpty(stringBuilder.toString())) {
+                    binding.maintainMessageText.setVisibility(View.VISIBLE);
+                    binding.maintainMessageText.setText(stringBuilder.toString());
+                }
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        }
+    }
+
+    private void onSubmitCheckChanged(CompoundButton buttonView, boolean checked) {
+        // The receiver is saved from this checkbox only for home delivery (cartCode "2") and only
+        // after validation passes.
+        if (cartCode.equals("2") && validateInput()) {
+            submitOrderRequest();
+        }
+    }
+
+    private void setNumericInput(EditText editText) {
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER);
+    }
+
+    private void updateCarrierCheckBox(CompoundButton buttonView, boolean checked) {
+        if (binding.saveCarrierCheckBox.isChecked()) {
+            CustomButton.setCheckBox(getSafeContext(), binding.saveCarrierCheckBox, CustomButton.drawableCbY, 20, 0, 0, 0);
+        } else {
+            CustomButton.setCheckBox(getSafeContext(), binding.saveCarrierCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
+        }
+    }
+
+    private void onOrderMethodChanged(RadioGroup group, int checkedId) {
+        Context ctx = getContext();
+        if (ctx == null) return;
+        // Both store ids are cleared on every order method change so a store chosen under the
+        // previous method is never reused.
+        pickupStoreId = "";
+        alternateStoreId = "";
+        int count = group.getChildCount();
+        for (int i = 0; i < count; i++) {
+            if (group.getChildAt(i) == null) return;
+            CustomButton.setRadioButton(ctx,
+                    (RadioButton) binding.getRoot().findViewById(group.getChildAt(i).getId()),
+                    CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+        }
+        RadioButton selected = (RadioButton) binding.getRoot().findViewById(checkedId);
+        if (selected == null) {
+            return;
+        }
+        CustomButton.setRadioButton(ctx, selected, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+        // pickupSiteId holds the label text of the chosen radio button, not its tag.
+        pickupSiteId = selected.getText().toString();
+
+        // Options tagged "0" and "1" stay visible for order method 2; the "1" option is moved to the front
+        View markedView = null;
+        // The loop only records the "1" view and changes visibility; it is moved after the loop so
+        // that removing it does not shift the indices being iterated.
+        for (int i = 0; i < binding.infoOptionGroup.getChildCount(); i++) {
+            // getTag() is called without a null check here, although the check below guards it;
+            // every child of infoOptionGroup needs a tag or this throws.
+            if (binding.infoOptionGroup.getChildAt(i).getTag().equals("1")) {
+                markedView = binding.infoOptionGroup.getChildAt(i);
+            }
+            if (binding.orderMethod2Radio.isChecked()) {
+                if (binding.infoOptionGroup.getChildAt(i).getTag() != null) {
+                    if (!binding.infoOptionGroup.getChildAt(i).getTag().equals("0")
+                            && !binding.infoOptionGroup.getChildAt(i).getTag().equals("1")) {
+                        binding.infoOptionGroup.getChildAt(i).setVisibility(View.GONE);
+                    } else {
+                        binding.infoOptionGroup.getChildAt(i).setVisibility(View.VISIBLE);
+                    }
+                }
+            } else {
+                binding.infoOptionGroup.getChildAt(i).setVisibility(View.VISIBLE);
+            }
+        }
+        if (markedView != null) {
+            binding.infoOptionGroup.removeView(markedView);
+            // The "1" option goes to index 0 for order method 2, otherwise to index 2; this
+            // assumes the group has at least two other children, or addView throws.
+            binding.infoOptionGroup.addView(markedView, binding.orderMethod2Radio.isChecked() ? 0 : 2);
+        }
+        if (binding.orderMethod2Radio.isChecked()) {
+            checkoutMode = 2;
+            binding.infoOptionGroup.setVisibility(View.VISIBLE);
+            SpannableString note = new SpannableString(MyApplication.getInstance().getResources()
+                    .getString(R.string.Alert_ImportantNote) + "\n"
+                    + MyApplication.getInstance().getResources().getString(R.string.Checkout_OrderMethod2Note));
+            // The span covers only the heading text, so only the important-note title is shown in
+            // dark red and the body stays in the default color; 33 is the flag value for
+            // inclusive-inclusive.
+            note.setSpan(new ForegroundColorSpan(MyApplication.getInstance().getResources().getColor(R.color.pp_dark_red)), 0,
+                    MyApplication.getInstance().getResources().getString(R.string.Alert_ImportantNote).length(), 33);
+            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTIFY)
+                    .setImageVisible(false)
+                    .setGravity(8388611)
+                    .setTextColor(-16777216)
+                    .setTitle("")
+                    .setMessage(note)
+                    .setCancelable(false)
+                    .create().show();
+            resetBuyerFields();
+            binding.orderNoteButton.setVisibility(View.VISIBLE);
+        } else if (binding.orderMethod1Radio.isChecked()) {
+            checkoutMode = 1;
+            binding.memberNoticeText.setText("");
+            initialSelect = false;
+            binding.infoOptionGroup.setVisibility(View.VISIBLE);
+            binding.orderNoteButton.setVisibility(View.GONE);
+            resetBuyerFields();
+            queryMember("queryMemberAgain");
+            checkOutViewModel.loadInvoiceOptions("GetInvoice2");
+        }
+    }
+
+    private String[] buildOrganizationOptions() {
+        // Both arrays are sized one larger than the list to leave room for the placeholder entry
+        // added at index 0.
+        String[] options = new String[shipOrganizations.size() + 1];
+        roadOptions = new String[shipOrganizations.size() + 1];
+        List list = new ArrayList<>();
+        // Placeholder entry shown first in the spinner
+        OrganizationsBean hintBean = new OrganizationsBean();
+        hintBean.setCompanyName(getString(R.string.EditTextField_Hint_Click));
+        hintBean.setShipOrgNo("");
+        hintBean.setOrgNo("");
+        hintBean.setCompanyAddr("");
+        hintBean.setShipOrgCompanyNames("");
+        list.add(hintBean);
+        int index = 0;
+        // Nested scan: each shipping organization gets the company address of every organization
+        // whose OrgNo matches its ShipOrgNo, with the last match kept.
+        for (int i = 0; i < shipOrganizations.size(); i++) {
+            for (int j = 0; j < organizations.size(); j++) {
+                if (((OrganizationsBean) shipOrganizations.get(i)).getShipOrgNo().equals(((OrganizationsBean) organizations.get(j)).getOrgNo())) {
+                    ((OrganizationsBean) shipOrganizations.get(i)).setCompanyAddr(((OrganizationsBean) organizations.get(j)).getCompanyAddr());
+                }
+            }
+            list.add((OrganizationsBean) shipOrganizations.get(i));
+        }
+        // After this shipOrganizations starts with the placeholder, so spinner position n maps to
+        // options[n] and roadOptions[n], and position 0 has empty values.
+        shipOrganizations = list;
+        for (; index < shipOrganizations.size(); index++) {
+            options[index] = ((OrganizationsBean) shipOrganizations.get(index)).getShipOrgNo();
+            roadOptions[index] = ((OrganizationsBean) shipOrganizations.get(index)).getCompanyAddr();
+        }
+        Context ctx = getContext();
+        if (ctx != null) {
+            // If the fragment is detached the adapter is not rebuilt and the previous one,
+            // possibly null, stays in place.
+            pickUpAddressAdapter = new PickUpAddressSpinnerAdapter(ctx, shipOrganizations);
+        }
+        return options;
+    }
+
+    private void handleBwexResult(GetBWEXResponse bwexResponse) {
+        if (getSafeContext() == null) return;
+        BwexHelper.handleBwexResponse(bwexResponse);
+        if (bwexResponse != null) {
+            String result = bwexResponse.getResult();
+            // Any result other than "1", including null, stops here, so initialSelect and
+            // logoutFlag stay unchanged.
+            if (!TextUtils.equals(result, "1")) return;
+            BwexBean bwexBean = bwexResponse.getBwexBean("EInvoice", "MemberCarrierTypeId");
+            if (bwexBean != null) {
+                // The server URL is replaced before the carrier cache is reset and reloaded, so
+                // the reload uses the new address.
+                AppDefine.serverUrl = bwexBean.getBSNAM();
+                ApiDefine.CarrierType.resetCarrier();
+                loadCarrierTypes(Boolean.FALSE);
+            }
+            // After a logout the first response forces initialSelect to true and clears the buyer
+            // member, so a stale member is not carried over.
+            if (initialSelect || WEUserManager.logoutFlag) {
+                initialSelect = true;
+                WEUserManager.logoutFlag = Boolean.FALSE;
+                updateBuyerInfo(binding.orderMethod1Radio.isChecked());
+                buyerMemberId = "";
+                buyerMemberName = "";
+            }
+
+        }
+    }
+
+    private void restoreBuyerInfo() {
+        binding.nameInput.setText(zipCodeText);
+        // Spaces are stripped before splitting, so "02 - 1234" and "02-1234" give the same parts.
+        String day = ValidateUtil.deleteSpaceString(shippingMethod);
+        String phno = ValidateUtil.deleteSpaceString(pickupStoreId);
+
+        // The -1 limit keeps trailing empty parts, so "02-1234-" yields three entries and the
+        // extension field is set to an empty string; an empty input still yields one empty entry,
+        // so the area field is cleared.
+        String[] dayArray = day.split("[-#]", -1);
+        String[] mobArray = phno.split("[-#]", -1);
+        if (dayArray.length > 0) {
+            String area = dayArray[0];
+            if (area != null) {
+                binding.phoneAreaInput.setText(area);
+            }
+        }
+        if (dayArray.length > 1) {
+            String number = dayArray[1];
+            if (number != null) {
+                binding.phoneNumberInput.setText(number);
+            }
+        }
+        if (dayArray.length > 2) {
+            String ext = dayArray[2];
+            if (ext != null) {
+                binding.phoneExtInput.setText(ext);
+            }
+        }
+        if (mobArray.length > 0) {
+            String prefix = mobArray[0];
+            if (prefix != null) {
+                binding.mobilePrefixInput.setText(prefix);
+            }
+        }
+        if (mobArray.length > 1) {
+
+            String suffix = mobArray[1];
+            if (suffix != null) {
+                binding.mobileSuffixInput.setText(suffix);
+            }
+        }
+        binding.deliveryTimeInput.setText(deliveryTimeSlot);
+        binding.addressInput.setText(buyerZip);
+        loadAddresses();
+        // The flag is set after loadAddresses, so listeners run during that load still see the old
+        // value.
+        isAddressRestored = true;
+
+        // The country is selected last, after the address spinners are filled from loadAddresses.
+        selectCountry();
+    }
+
+    private void handleMemberResult(QueryMemberBean bean) {
+        if (getSafeContext() == null) return;
+        // getResult() is dereferenced directly, so a bean with a null result throws here.
+        if (bean != null && bean.getResult().equals("1")) {
+            try {
+                resetMemberView();
+                QRcodeMemberAdapter adapter = this.memberAdapter;
+                if (adapter != null) {
+                    adapter.updateMember(bean);
+                }
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        }
+    }
+
+    private void selectCountry() {
+        int length = countryNames.length;
+        for (int i = 0; i < length; i++) {
+            // A buyerPhone (the receiver country) that matches no country leaves the spinner
+            // unchanged; on a repeated name the last match wins.
+            if (countryNames[i].equals(buyerPhone)) {
+                binding.countrySpinner.setSelection(i);
+            }
+        }
+    }
+
+    private void handleStoreList(BaseListResponse response) {
+        if (getSafeContext() == null) {
+            return;
+        }
+        // Failed or null store responses keep the previous storeList.
+        if (response == null || !TextUtils.equals(response.getResult(), "1")) {
+            return;
+        }
+
+        storeList = response.getDataList();
+        showStoreList();
+    }
+
+    private void handleReceiverList(BaseListResponse response) {
+        if (getSafeContext() == null) return;
+        if (response == null || !TextUtils.equals(response.getResult(), "1")) {
+            return;
+        }
+        receiverList = response.getDataList();
+        showReceiverList();
+    }
+
+    private void setupViews() {
+        // The CustomButton instance is created before any setRadioButton or setCheckBox call
+        // below.
+        new CustomButton(getSafeContext(), 20, 20);
+
+        loadMaintainMessages();
+
+        if (binding.orderMethod2Radio.isChecked()) {
+            checkoutMode = 2;
+        } else if (binding.orderMethod1Radio.isChecked()) {
+            checkoutMode = 1;
+            binding.memberNoticeText.setText("");
+            binding.memberNoticeText.setVisibility(View.GONE);
+        }
+
+        // A cached member is applied at once; only without one is a fresh query sent.
+        QueryMemberBean memberBean = DefaultA.memberBean;
+        if (memberBean != null) {
+            WEUserManager.applyMemberInfo(memberBean, false);
+            onMemberQueried(DefaultA.memberBean);
+        } else {
+            queryMember("init");
+        }
+
+
+        binding.orderNoteButton.setOnClickListener(this);
+        binding.eInvoiceButton.setOnClickListener(this);
+        // The e-invoice query runs only for region "01".
+        if (WebService.regionNo.equals("01")) {
+            queryEInvoice("");
+
+        }
+
+
+        CustomButton.setRadioButton(getSafeContext(), binding.orderMethod1Radio, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+        CustomButton.setRadioButton(getSafeContext(), binding.orderMethod2Radio, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+        // The order method group is given donationOrgListener, the field declared for the donation
+        // organization group.
+        binding.orderMethodGroup.setOnCheckedChangeListener(donationOrgListener);
+        // The initial pickupSiteId matches orderMethod1Radio, which is drawn as selected above.
+        pickupSiteId = binding.orderMethod1Radio.getText().toString();
+
+
+        CustomButton.setRadioButton(getSafeContext(), binding.donationDefaultRadio, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+        CustomButton.setRadioButton(getSafeContext(), binding.donationCustomRadio, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+        binding.donationTypeGroup.setOnCheckedChangeListener(donationGroupListener);
+
+        binding.selfBuyerButton.setOnClickListener(this);
+        binding.otherBuyerButton.setOnClickListener(this);
+
+        loadAddresses();
+        setupShippingOptions();
+
+        checkOutViewModel.loadCloseServer("OrderChklist");
+        checkOutViewModel.loadInvoiceTypes("ShipTime");
+        loadCarrierTypes(Boolean.TRUE);
+        checkOutViewModel.loadCloseProductDelivery("NPOBAN");
+        setupCarrierSpinner();
+        checkOutViewModel.loadElectronicInvoice("YesNo");
+
+        CustomButton.setCheckBox(getSafeContext(), binding.agreeCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
+        binding.agreeCheckBox.setOnCheckedChangeListener(carrierCheckedListener);
+
+        CustomButton.setCheckBox(getSafeContext(), binding.saveCarrierCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
+        binding.saveCarrierCheckBox.setOnCheckedChangeListener(newsletterCheckListener);
+
+        CustomButton.setCheckBox(getSafeContext(), binding.commonReceiverCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
+        binding.commonReceiverCheckBox.setOnCheckedChangeListener(checkChangeListener);
+
+        binding.confirmCheckBox.setOnCheckedChangeListener(carrierCheckListener);
+
+        loadNonOfficeHours();
+
+        binding.nameInput.addTextChangedListener(new TextWatcher() {
+
+            CharSequence commendNameText;
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                commendNameText = s;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                int selectionStart = binding.nameInput.getSelectionStart();
+                int selectionEnd = binding.nameInput.getSelectionEnd();
+
+                if (selectionStart == 0 && selectionEnd == 0) {
+                    selectionStart = s.length();
+                    selectionEnd = s.length();
+                }
+
+                // Drop the last typed character once the byte length limit is exceeded
+                if (ValidateUtil.byteLength(commendNameText.toString()) > AppDefine.shortTimeout) {
+                    Editable editable = s;
+                    // selectionStart is decremented first, so this removes the single character
+                    // just before the cursor; when the cursor sits at 0 the length fallback above
+                    // makes it the last character.
+                    s.delete(--selectionStart, selectionEnd);
+                    // Setting the text again triggers this watcher once more; it stops because the
+                    // shortened text no longer passes the byte length check.
+                    binding.nameInput.setText(editable);
+                    // The cursor is moved to the end because setText resets the selection.
+                    binding.nameInput.setSelection(binding.nameInput.getText().toString().length());
+                }
+
+                if (binding.nameInput.getText().toString().length() >= 2) {
+                    binding.nameInput.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                }
+
+            }
+        });
+
+
+        binding.deliveryTimeInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!TextUtils.isEmpty(binding.deliveryTimeInput.getText().toString())) {
+                    binding.deliveryTimeInput.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                }
+
+            }
+        });
+
+
+        binding.addressInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!TextUtils.isEmpty(binding.addressInput.getText().toString())) {
+                    binding.addressInput.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                }
+
+            }
+        });
+
+        if (AppDefine.promoItems != null) {
+            if (!AppDefine.promoItems.isEmpty()) showMaintainMessages();
+        }
+
+        binding.mobilePrefixInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // When four digits are typed, focus moves to the suffix field, only if the prefix
+                // field still has focus.
+                if (s.toString().length() == 4) {
+                    if (binding.mobilePrefixInput.isFocused()) binding.mobileSuffixInput.requestFocus();
+                }
+            }
+        });
+    }
+
+    private void loadMaintainMessages() {
+        ApiClient.getInstance().getMaintainMessage().subscribe(new ApiObserver<BaseListResponse<MaintainMessageBean>>() {
+            @Override
+            protected void onFailed(int code, String message) {
+                super.onFailed(code, message);
+                onNetworkRetry();
+            }
+
+            @Override
+            protected void onSuccess(BaseListResponse response) {
+                // getDataList() is dereferenced without a check, so a null list throws inside the
+                // callback.
+                if (response.getDataList().isEmpty()) {
+                    AppDefine.promoItems = new ArrayList<>();
+                } else {
+                    AppDefine.promoItems = response.getDataList();
+                }
+                showMaintainMessages();
+            }
+        });
+    }
+
+    private void handleCarrierValidation(BaseResponse response) {
+        if (getSafeContext() == null) return;
+        // destroyed is static and shared, so a response arriving after the view is gone is dropped
+        // even if a context remains.
+        if (destroyed) return;
+        if (response == null) {
+            hideLoading();
+        } else if (response.getResult().equals("1")) {
+            loadPromotions();
+            if (binding.saveCarrierCheckBox.isChecked()) {
+                // Saving applies to carrier numbers, or to donation codes only when a custom code
+                // is chosen; the default donation is never saved.
+                if (invoiceType.equals("Carrier")) {
+                    fetchFromWebService(binding.carrierNoInput.getText().toString(), binding.carrierNoConfirmInput.getText().toString());
+                } else if (invoiceType.equals("Donation") && binding.donationCustomRadio.isChecked()) {
+                    fetchFromWebService(binding.donationCodeInput.getText().toString(), binding.donationCodeConfirmInput.getText().toString());
+                }
+            }
+        } else if (carrierType.equals(ApiDefine.CarrierType.DONATION)) {
+            hideLoading();
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_DonationIdInvalid));
+        } else {
+            hideLoading();
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_CarrierNoInvalid));
+        }
+    }
+
+    /**
+     * Posts showLoading to the UI thread, so this can be called from any thread. A context that is
+     * not an Activity ends up in the log instead.
+     */
+    private void runUpdateOnUiThread() {
+        try {
+            ((Activity) context).runOnUiThread(() -> showLoading());
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    // Returns the MonthLists of the entry whose MemberID matches the order member (buyerRoad), or an empty array.
+    private JSONArray findMemberMonthLists() {
+        JSONArray array = new JSONArray();
+        if (memberBonusArray.length() > 0) {
+            for (int i = 0; i < memberBonusArray.length(); i++) {
+                JSONObject object = memberBonusArray.optJSONObject(i);
+                // Only the first entry whose MemberID equals buyerRoad counts. Its MonthLists is
+                // returned as is, so it can be null when that entry has no MonthLists key. When
+                // nothing matches, or the array is empty, a new empty array is returned.
+                if (object.optString("MemberID").equals(buyerRoad)) {
+                    return object.optJSONArray("MonthLists");
+                }
+            }
+            return array;
+        }
+        return array;
+    }
+
+    private void onMemberListLoaded(BaseListResponse response) {
+        if (getSafeContext() == null) return;
+        // Result "1" marks success. Any other result, or a null response, leaves memberList
+        // unchanged.
+        if (response != null && TextUtils.equals(response.getResult(), "1")) {
+            memberList = response.getDataList();
+            refreshInvoiceInfo(false);
+        }
+    }
+
+    private void showErrorDialog(String message) {
+        try {
+          if (j0()) new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(message).setCancelable(false).create().show();
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    private void showMemberDialog() {
+        dialog=new Dialog(getSafeContext(), R.style.MyDialog2);
+        dialogBinding = DefaultADialog2Binding.inflate(LayoutInflater.from(getSafeContext()));
+        dialog.setContentView(dialogBinding.getRoot());
+
+        // Paging state is reset each time the dialog opens. With the adapter null, the first
+        // result builds a new adapter over the fresh cachedResults.
+        currentPage = 0;
+        defaultIndex =0;
+        memberAdapter = null;
+        cachedResults = new ArrayList();
+
+        dialogBinding.lvSubMember.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+
+                if (memberAdapter == null) return;
+
+                int lastIndex = memberAdapter.getItemCount() - 1;
+
+                // More rows load only when scrolling has stopped and the last visible row has
+                // reached the last adapter item.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleIndex >= lastIndex ) {//加載更多清單
+                    // isBusy blocks a second request while one is in flight. It is cleared only in
+                    // onDownLineLoaded.
+                    if (!isAddressLoaded && !isBusy) {
+                        // Any non-zero currentPage makes onDownLineLoaded append to the existing
+                        // adapter instead of setting up the list again.
+                        currentPage = lastVisibleIndex;
+                        dialogBinding.rlDialog.setVisibility(View.VISIBLE);
+                        dialogBinding.rlDialog.setChildClickable(false);
+                        isBusy = true;
+                        sendDownLineRequest(dialogBinding.etMemberId.getText().toString(), dialogBinding.etMemberName.getText().toString(), String.valueOf(defaultIndex));
+                    }
+                }
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                RecyclerView.LayoutManager layoutManager = dialogBinding.lvSubMember.getLayoutManager();
+
+                if (layoutManager instanceof LinearLayoutManager) {
+                    lastVisibleIndex = ((LinearLayoutManager) layoutManager).i2();
+                }
+            }
+        });
+        //搜尋鈕
+        dialogBinding.sBtnSearch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                resetMemberSearch(v);
+            }
+        });
+
+        // The dialog is built and the listeners are attached before this check, so a missing
+        // context here means the dialog is never shown.
+        Context context = getSafeContext();
+        if (context == null) return;
+
+        int screenHeight = ((Activity) context).getWindowManager().getDefaultDisplay().getHeight();
+
+        WindowManager.LayoutParams p = new WindowManager.LayoutParams();
+        p.copyFrom(dialog.getWindow().getAttributes());
+        // Integer division happens before the multiply. A 1920 px screen gives 1920 / 3 * 2 =
+        // 1280, and 1000 px gives 333 * 2 = 666.
+        p.height = screenHeight / 3 * 2;
+        dialog.getWindow().setAttributes(p);
+
+        dialog.show();
+    }
+
+    private void onQueryMemberResult(BaseListResponse response) {
+        if (getSafeContext() == null) return;
+        if (response != null && TextUtils.equals(response.getResult(), "1")) {
+            memberList = response.getDataList();
+
+            // A member chosen before the list arrived is replayed once, then cleared so it is not
+            // applied again.
+            if (pendingMember != null) {
+                onResult(pendingMember);
+                pendingMember = null;
+            }
+        }
+    }
+
+    private void onBusinessLoaded(Pair pair) {
+        if (getSafeContext() == null) return;
+        if (destroyed || pair == null) return;
+
+        String reason = (String) pair.getFirst();
+        GetCustBusinessBean data = (GetCustBusinessBean) pair.getSecond();
+
+        if (data == null) return;
+        currentCode = data.getMethodType();
+        // Method type "A" hides invoice input altogether. Any other type reloads the lists, and it
+        // refreshes the invoice info unless the reason is "XRefresh".
+        if (currentCode.equals("A")) {
+            binding.invoiceInfoLayout.setVisibility(View.GONE);
+        } else {
+            binding.invoiceInfoLayout.setVisibility(View.VISIBLE);
+            loadLists();
+            if (!reason.equals("XRefresh"))
+                refreshInvoiceInfo(true);
+        }
+    }
+
+    private void onCheckCartPromote(CheckCartPromoteBean bean) {
+        if (getSafeContext() == null) return;
+        hideLoading();
+
+        if (bean == null) return;
+
+        // On success, earlier promotion data is cleared first: cart items are emptied and type "2"
+        // entries are removed from the selection. This keeps stale gifts from mixing with the new
+        // ones.
+        if(bean.getResult().equals("1")) {
+            ShoppingCartFunction.cartItems = new JSONArray();
+            CheckOutFrag.selectedCodes= ShoppingCartFunction.removeItemType(CheckOutFrag.selectedCodes,"2");
+            if (bean.getPromote() != null && !bean.getPromote().isEmpty()) {
+                Gson gson = new Gson();
+                try {
+                    ShoppingCartFunction.cartItems = new JSONArray(gson.toJson(bean.getPromote()));
+                } catch (JSONException e){
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+
+                // Guests are identified by device id, logged-in users by member id.
+                String memberId = WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId;
+                checkOutViewModel.loadCartItem(memberId, "APP", AppDefine.custNo, cartCode, "01",bonusDate);
+            } else {
+                BaseFrag.callBack.onMessage(CheckOutConfirm.class.getName(), context);
+            }
+        } else {
+            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(bean.getResultDesc()).setCancelable(false).create().show();
+        }
+    }
+
+    private void onCartItemLoaded(GetCartItemBeanItem bean) {
+
+        if (getSafeContext() == null) return;
+
+        if (bean != null) {
+            // Promotion products are marked as type "2" and replace the selection. Navigation to
+            // confirmation happens even when the count is zero.
+            if (bean.getItemCount() > 0) {
+                Gson gson = new Gson();
+                try {
+                    JSONArray array = new JSONArray(gson.toJson(bean.getProducts()));
+                    ShoppingCartFunction.markPromotionItems(array,"2", 1);
+                    CheckOutFrag.selectedCodes = array;
+                } catch (JSONException e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            BaseFrag.callBack.onMessage(CheckOutConfirm.class.getName(), context);
+        }
+    }
+
+    private void refreshMemberAdapter() {
+        memberAdapter.setMembers(cachedResults);
+    }
+
+    private void onDownLineLoaded(DownLineBean bean) {
+
+        if (getSafeContext() == null) return;
+
+        if (bean  == null || !bean.getResult().equals("1")) return;
+
+        if (destroyed)
+             return;
+
+        try {
+            isBusy = false;
+            dialogBinding.rlDialog.setVisibility(View.GONE);
+            dialogBinding.rlDialog.setChildClickable(true);
+
+            if (bean.getLists() != null) {
+                // Rows accumulate across pages. The adapter is always handed the same
+                // cachedResults list.
+                cachedResults.addAll(bean.getLists());
+                // The page size sets the paging rule. If a page comes back full, there may be more
+                // pages, so the next request asks for defaultIndex + 1. A short page is the last
+                // one, and isAddressLoaded stops further loads. For example, with pageSize "20",
+                // 20 rows move defaultIndex from 0 to 1, while 7 rows end paging.
+                if (pageSize.equals(String.valueOf(bean.getLists().size()))) {
+                    defaultIndex++;
+                } else {
+                    isAddressLoaded = true;
+                }
+                if (memberAdapter == null) {
+                    memberAdapter = new QRcodeMemberAdapter(getSafeContext(), cachedResults);
+                    memberAdapter.setQrCodeMode(false);
+                    memberAdapter.setCallBack(this);
+                }
+                // The first page installs the layout manager, the divider and the adapter once.
+                // Later pages only refresh the adapter on the UI thread, so dividers are not
+                // stacked.
+                if (currentPage == 0) {
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(getSafeContext());
+                    dialogBinding.lvSubMember.setLayoutManager(layoutManager);
+                    DividerItemDecoration decoration = new DividerItemDecoration(getSafeContext(), 1, new ColorDrawable(ContextCompat.getColor(getSafeContext(), R.color.cEEEEEE)));
+                    decoration.setDividerHeight(1);
+                    dialogBinding.lvSubMember.h(decoration);
+                    dialogBinding.lvSubMember.setAdapter(memberAdapter);
+                } else {
+                    if (j0() && o() != null)
+                        G1().runOnUiThread(() -> refreshMemberAdapter());
+                }
+            }
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    private void onReceiverListLoaded(ReceiverListModel model) {
+        if (getSafeContext() == null) return;
+
+        itemList = new ArrayList<>();
+        if (model != null && TextUtils.equals(model.getResult(), "1")) {
+            for (int i = 0; i < model.getLists().size(); i++) {
+                // The contact list is capped at AppDefine.pageLimit entries, whatever the server
+                // returns.
+                if (itemList.size() >= AppDefine.pageLimit) break;
+
+                ReceiverListModel.ListsBean data = model.getLists().get(i);
+                itemList.add(data);
+            }
+        }
+
+        CustomButton.setCheckBox(getSafeContext(), binding.checkBoxUseOrderCom, CustomButton.drawableCbY, 20, 0, 0, 0);
+        // With no contacts, the user is told and the checkbox is reset to unchecked, both its
+        // state and its drawable.
+        if (itemList.isEmpty()) {
+            showPrompt("2",MyApplication.getInstance().getResources().getString(R.string.Checkout_CommonContactsIsEmpty));
+            binding.checkBoxUseOrderCom.setChecked(false);
+            CustomButton.setCheckBox(getSafeContext(), binding.checkBoxUseOrderCom, CustomButton.drawableCbN, 20, 0, 0, 0);
+        } else {
+            contactDialog = new CheckOutContactDialog().newInstance();
+
+            if (j0() && o() != null) {
+                contactDialog.y2(G1().getSupportFragmentManager(), "CheckOutContactDialog");
+                contactDialog.setContacts(itemList);
+            }
+        }
+    }
+
+    private void onAddressLoaded(Address3Bean bean) {
+        if (getSafeContext() == null) return;
+        if (bean != null && TextUtils.equals(bean.getResult(), "1")) {
+            roadNames = new String[bean.getAddress3().size()];
+            for (int i=0; i<bean.getAddress3().size(); i++) {
+                roadNames[i] = bean.getAddress3().get(i).getCodeName();
+            }
+
+            roadAdapter = new RoadAdapter(getSafeContext(), roadNames, 0);
+            binding.roadSpinner.setAdapter(roadAdapter);
+
+            // A pending buildingName preselects the matching road. Any match marks isFreeShipping
+            // false, which suppresses the placeholder below.
+            if (!TextUtils.isEmpty(buildingName)) {
+                for (int i=0; i<roadNames.length; i++) {
+                    if (TextUtils.equals(buildingName, roadNames[i])) {
+                        binding.roadSpinner.setSelection(i);
+                        binding.roadBackground.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                        isFreeShipping = Boolean.FALSE;
+                        break;
+                    }
+                }
+
+                // Cleared so the preselection applies to one load only.
+                buildingName = "";
+            }
+
+            // The placeholder is shown only while isFreeShipping is true.
+            if (isFreeShipping) {
+                roadAdapter.showPlaceholder = true;
+                roadAdapter.notifyDataSetChanged();
+            }
+
+            // The listener is attached after setSelection, so the preselection above does not go
+            // through roadSelectListener.
+            binding.roadSpinner.setOnItemSelectedListener(roadSelectListener);
+        } else if (bean != null && !TextUtils.equals(bean.getResult(), "1")) {
+            new UserPromptDialog.Builder(context, UserPromptEnum.ERROR).setMessage(bean.getResultDesc()).create().show();
+        }
+
+        // Reset on every result, including errors and a null bean.
+        isReceiverSaved = false;
+    }
+
+    private void fetchFromWebService(final String carrierNumber, final String carrierNo){
+        new BackgroundThread((Activity) getSafeContext()) {
+            JSONObject result;
+
+            @Override
+            public void doInBackground() {
+                try {
+                    result = WebService.addInvoiceCarrier(DefaultA.memberId, carrierNumber, carrierNo, carrierType);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                // The static destroyed flag stops work after teardown, because the background task
+                // can outlive the fragment.
+                if (destroyed) return;
+                getSafeContext();
+            }
+        }.execute();
+    }
+
+    private void onInitDataLoaded(CheckOutViewModel.CheckOutInitData initData) {
+        if (getSafeContext() == null) return;
+
+        if (initData == null) return;
+
+        if (initData.getInvoiceType() != null && TextUtils.equals(initData.getInvoiceType().getResult(), "1")) {
+            memberList = initData.getInvoiceType().getDataList();
+        }
+        if (initData.getCarrierType() != null && TextUtils.equals(initData.getCarrierType().getResult(), "1")) {
+            carrierTypeList = initData.getCarrierType().getDataList();
+        }
+
+        if (initData.getShipmentType() != null && TextUtils.equals(initData.getShipmentType().getResult(), "1")) {
+            cityList = initData.getShipmentType().getDataList();
+        }
+
+        shoppingTimeInfo = initData.getCloseServer();
+        carrierTimeInfo = initData.getCloseProductDelivery();
+        AppDefine.shoppingHours = initData.getElectronicInvoiceCarrier();
+
+        // carrierCloseType is never left null. It falls back to an empty string.
+        if (AppDefine.shoppingHours != null && AppDefine.shoppingHours.getCarrierCloseType() != null)
+            carrierCloseType = AppDefine.shoppingHours.getCarrierCloseType();
+        else
+            carrierCloseType = "";
+
+        applyInitData();
+
+        // isInit is passed through, so the first load and later reloads can refresh differently.
+        refreshInvoiceInfo(initData.isInit());
+
+    }
+
+    private void submitOrderRequest() {
+        new BackgroundThread((Activity) getSafeContext()) {
+            JSONObject result;
+
+            @Override
+            public void doInBackground() {
+                try {
+                    result = WebService.addReceiver(DefaultA.memberId, receiverName, zipCode, cityName, districtName
+                            , roadName,"",receiverAddress, countryName, deliveryDate, deliveryTime);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                if (destroyed) return;
+                Context context = getSafeContext();
+                if (context == null) return;
+
+                try {
+                    if (result != null) {
+                        // The Result value "1" picks the FINISH prompt, and anything else the
+                        // ERROR prompt. The server's ResultDesc is shown in both cases.
+                        new UserPromptDialog.Builder(getSafeContext(), TextUtils.equals(result.optString("Result"), "1") ? UserPromptEnum.FINISH : UserPromptEnum.ERROR).setMessage(result.optString("ResultDesc")).create().show();
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    private void onPromoteListLoaded(BaseListResponse response) {
+
+        if (getSafeContext() == null) return;
+
+        if (response  == null || !TextUtils.equals(response.getResult(), "1")) return;
+        // Kept in a static field, so the last shipment list survives across instances until it is
+        // replaced.
+        pendingShipments = response.getDataList();
+        bindPendingShipments();
+    }
+
+    private void requestCheckOutData() {
+        runUpdateOnUiThread();
+
+        // Checkout mode 2 saves against alternateStoreId instead of the logged-in member.
+        checkOutViewModel.saveNpoban(carrierNo,invoiceNo,checkoutMode == 2 ? alternateStoreId : DefaultA.memberId);
+    }
+
+    private void onOptionListLoaded(BaseListResponse response) {
+
+        if (getSafeContext() == null) return;
+
+        if (response == null || !TextUtils.equals(response.getResult(), "1")) return;
+        districtList = response.getDataList();
+        bindDistrictList();
+    }
+
+    private boolean validateInput() {
+        StringBuilder errorBuilder = new StringBuilder();
+
+        receiverName = binding.memberNameEditText.getText().toString().isEmpty()? "" : binding.memberNameEditText.getText().toString();
+        if (addressBean != null && addressBean.getCountry() != null) {
+            countryName = addressBean.getCountry();
+        }
+        // The three phone parts are joined with "-" only when a part has text, so "02", "1234",
+        // "5678" gives "02-1234-5678", and an empty middle part is left out with no dash.
+        deliveryDate = binding.phoneFirstEditText.getText().toString().isEmpty()? "" : binding.phoneFirstEditText.getText().toString();
+        deliveryDate += binding.phoneSecondEditText.getText().toString().isEmpty()? "" : "-"+binding.phoneSecondEditText.getText().toString();
+        deliveryDate += binding.phoneThirdEditText.getText().toString().isEmpty()? "" : "-"+binding.phoneThirdEditText.getText().toString();
+        // The mobile number is built from its two parts in the same way, with a dash only before a
+        // non-empty second part.
+        deliveryTime = binding.mobileNoFirstEditText.getText().toString().isEmpty()? "" : binding.mobileNoFirstEditText.getText().toString();
+        deliveryTime += binding.mobileNoSecondEditText.getText().toString().isEmpty()? "" : "-"+binding.mobileNoSecondEditText.getText().toString();
+
+        if (TextUtils.isEmpty(receiverName)) {
+            errorBuilder.append("\n");
+        }
+        // A name of zero or one characters fails here, so an empty name also gets this label and
+        // an error background.
+        if (receiverName.length() < 2) {
+            errorBuilder.append(MyApplication.getInstance().getResources().getString(R.string.Checkout_ReceiverName)).append("\n");
+            binding.memberNameEditText.setBackgroundResource(R.drawable.edittext_bg_error);
+        } else {
+            binding.memberNameEditText.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+        }
+        // The zip code is stored only when the field has text, so a failed check leaves the
+        // earlier static value in place.
+        if (TextUtils.isEmpty(binding.currentZipCodeEditText.getText().toString())) {
+            errorBuilder.append(Y(R.string.Member_ZipCode)).append("\n");
+            binding.currentZipCodeEditText.setBackgroundResource(R.drawable.edittext_bg_error);
+        } else {
+            binding.currentZipCodeEditText.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            zipCode = binding.currentZipCodeEditText.getText().toString().isEmpty()? "" : binding.currentZipCodeEditText.getText().toString();
+        }
+        // Position 0 counts as no choice, as does a null selection or code name; then the first
+        // entry of cityNames is used as the error label.
+        if (binding.citySpinner.getSelectedItemPosition() == 0 || selectedCity == null || selectedCity.getCodeName() == null) {
+            errorBuilder.append(cityNames[0]).append("\n");
+            binding.cityBackground.setBackgroundResource(R.drawable.edittext_bg_error);
+        } else {
+            cityName = selectedCity.getCodeName();
+            binding.cityBackground.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+        }
+
+        // The district check follows the city rule: position 0, a null selection or a null code
+        // name all count as missing.
+        if (binding.townSpinner.getSelectedItemPosition() == 0 || address2 == null || address2.getCodeName() == null) {
+            errorBuilder.append(districtNames[0]).append("\n");
+            binding.townBackground.setBackgroundResource(R.drawable.edittext_bg_error);
+        } else {
+            districtName = address2.getCodeName();
+            binding.townBackground.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+        }
+
+        // The road counts as missing when there is no adapter, the spinner has no selection (-1),
+        // or the adapter still shows its placeholder. Only then is roadNames indexed by the
+        // spinner position.
+        if (roadAdapter == null || binding.roadSpinner.getSelectedItemPosition() == -1 || roadAdapter.showPlaceholder) {
+            errorBuilder.append(Y(R.string.Checkout_Road_Street)).append("\n");
+            binding.roadBackground.setBackgroundResource(R.drawable.edittext_bg_error);
+        } else {
+            roadName = roadNames[binding.roadSpinner.getSelectedItemPosition()];
+            binding.roadBackground.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+        }
+
+        if (TextUtils.isEmpty(binding.addressEditText.getText().toString())) {
+            errorBuilder.append(Y(R.string.Checkout_ReceiverAddress)).append("\n");
+            binding.addressEditText.setBackgroundResource(R.drawable.edittext_bg_error);
+        } else {
+            binding.addressEditText.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            receiverAddress = binding.addressEditText.getText().toString().isEmpty()? "" : binding.addressEditText.getText().toString();
+        }
+        // All required-field errors are gathered into one prompt. The format checks below run only
+        // when none were found, and each of them stops at its first failure.
+        if (!TextUtils.isEmpty(errorBuilder)) {
+            showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_Empty) + "\n" + errorBuilder);
+        } else {
+            //非必填檢核  如果有填的話 要檢核格式是否正確
+            if (TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString()) && TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())
+                    && TextUtils.isEmpty(binding.mobileNoFirstEditText.getText().toString()) && TextUtils.isEmpty(binding.mobileNoSecondEditText.getText().toString())
+            ) {
+                showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Phone_MobileNo_at_least_one));
+                return false;
+            }
+            // 如果第一個有值， 第二個沒值則錯誤
+            if ((!TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString()) && TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())
+                    || TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString()) && !TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())
+                    ||!TextUtils.isEmpty(binding.phoneThirdEditText.getText().toString()) && (TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString()) ||TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())))){
+                showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+                return false;
+            }
+            //第一個電話有值且第二個有值
+            if (!TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString())
+                    && !TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())) {
+                // When phone checks apply, the first part must be 2 to 3 characters, the second at
+                // most 8, and the third at most 7.
+                if (binding.phoneFirstEditText.length() < 2 || 3 < binding.phoneFirstEditText.length()) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+                    return false;
+                }
+                if (binding.phoneSecondEditText.length() > 8 ) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+                    return false;
+                }
+                if (7 < binding.phoneThirdEditText.length()) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+                    return false;
+                }
+                //檢查是否有不合法的符號
+                if (ValidateUtil.isSpecialSymbols(deliveryDate) || ValidateUtil.isAnyFullChar(deliveryDate) || !ValidateUtil.isPhoneOnly(deliveryDate)) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+                    return false;
+                }
+                //檢查是否有空白
+                if (binding.phoneFirstEditText.getText().toString().contains(" ") || binding.phoneSecondEditText.getText().toString().contains(" ") || binding.phoneThirdEditText.getText().toString().contains(" ")) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+                    return false;
+                }
+            }
+            // 如果第一個手機有值， 第二個沒值則錯誤
+            if ((!TextUtils.isEmpty(binding.mobileNoFirstEditText.getText().toString()) && TextUtils.isEmpty(binding.mobileNoSecondEditText.getText().toString())
+                    || TextUtils.isEmpty(binding.mobileNoFirstEditText.getText().toString()) && !TextUtils.isEmpty(binding.mobileNoSecondEditText.getText().toString()))) {
+                showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
+                return false;
+            }
+
+            if (!TextUtils.isEmpty(binding.mobileNoFirstEditText.toString())
+                    && !TextUtils.isEmpty(binding.mobileNoSecondEditText.getText().toString())) {
+                // The first mobile part may be at most 4 characters and the second at most 6.
+                if (binding.mobileNoFirstEditText.length() > 4) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
+                    return false;
+                }
+                if (binding.mobileNoSecondEditText.length() > 6) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
+                    return false;
+                }
+                if (ValidateUtil.isFullWidth(deliveryTime)) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
+                    return false;
+                }
+
+                if (binding.mobileNoFirstEditText.getText().toString().contains(" ") || binding.mobileNoSecondEditText.getText().toString().contains(" ")) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
+                    return false;
+                }
+                //手機檢核
+                if (!ValidateUtil.isMobileValid(deliveryTime.trim())) {
+                    showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
+                    return false;
+                }
+            }
+            //地址檢核
+            if (!ValidateUtil.isAddress(receiverAddress)) {
+                showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckAddressStyleError));
+                return false;
+            }
+
+            if ((ValidateUtil.byteLength(selectedCity.getCodeName())) + (ValidateUtil.byteLength(address2.getCodeName())) +
+                    (ValidateUtil.byteLength(roadNames[binding.roadSpinner.getSelectedItemPosition()])) +
+                    (ValidateUtil.byteLength(binding.addressEditText.getText().toString().isEmpty() ? "" : binding.addressEditText.getText().toString()))
+                            > AppDefine.longTimeout) {
+                showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_Address_Length));
+                return false;
+            }
+        }
+        // This is reached with an empty builder only after every format check passes. When
+        // required fields are missing it returns false after the prompt.
+        return TextUtils.isEmpty(errorBuilder);
+    }
+
+    /**
+     * The response is used only when Result is "1". Otherwise the current dataList and views stay
+     * as they are.
+     */
+    private void handleDataList(BaseListResponse dataList) {
+        // When the fragment is no longer attached, the response is dropped and nothing is applied.
+        if (getSafeContext() == null) return;
+        if (dataList != null && TextUtils.equals(dataList.getResult(), "1"))
+        {
+            this.dataList = dataList.getDataList();
+
+            applyDataList();
+        }
+    }
+
+    /**
+     * This static entry point hands the bean to the given fragment instance, so the caller must
+     * pass a live instance.
+     */
+    public static void downLineHandler(CheckOutInfo info, DownLineBean bean) {
+        info.handleDownLine(bean);
+    }
+
+    private void queryBwex(boolean updateMember) {
+        BwexHelper.requestBwexWith(checkOutViewModel,loadingShow->applyBwexResult(updateMember, loadingShow));
+    }
+
+    private void showRegulationWebView(RegulationBean regulationBean) {
+        // The destroyed flag is static, so one destroyed instance stops this for every instance
+        // until the flag is reset.
+        if (destroyed) {
+            return;
+        }
+        if (v() == null) return;
+        if (regulationBean != null && !TextUtils.isEmpty(regulationBean.getContent())) {
+            binding.webView.setVisibility(View.VISIBLE);
+            // The HTML goes straight into the WebView with a null base URL and UTF-8 encoding.
+            // Empty content hides the view.
+            binding.webView.loadDataWithBaseURL(null, regulationBean.getContent(), "text/html;charset=utf-8", "UTF-8", null);
+        } else {
+            binding.webView.setVisibility(View.GONE);
+        }
+    }
+
+    private void queryCheckout() {
+        runUpdateOnUiThread();
+        // When no user is logged in, the device id takes the place of the member id.
+        String memberID = WEUserManager.isLoggedIn()? DefaultA.memberId : Modules.DevId;
+
+        // Loading is hidden on each early exit, so the next-step button is enabled again whenever
+        // the promote request is not sent.
+        if (TextUtils.isEmpty(AppDefine.userKey)){
+            showMessage(MyApplication.getInstance().getString(R.string.OrgNo_empty));
+            hideLoading();
+        }else{
+            // A bonus date must be chosen before promote data is requested. It is cleared when
+            // clearBonusViews removes the options.
+            if (TextUtils.isEmpty(bonusDate)){
+                showMessage(MyApplication.getInstance().getString(R.string.Checkout_BonusDateIsEmpty));
+                hideLoading();
+            }else {
+                checkOutViewModel.loadPromote(memberID, AppDefine.userKey, bonusDate);
+            }
+        }
+    }
+
+    private void showRegulationTitle(RegulationBean regulationBean){
+        if (destroyed) {
+            return;
+        }
+        // The title height is fixed at three lines of the current font spacing. The float is cast
+        // to int before multiplying, so a spacing of 18.7 gives 54.
+        float v = binding.titleText.getPaint().getFontSpacing();
+        ViewGroup.LayoutParams lp = binding.titleText.getLayoutParams();
+        lp.height = (int) v *3;
+        binding.titleText.setLayoutParams(lp);
+
+        // Html2Text failures are logged and leave the title empty rather than showing partial
+        // text.
+        try {
+            if (regulationBean != null) {
+                this.regulationBean = regulationBean;
+                String regulation = regulationBean.getContent();
+                binding.titleText.setText(StringProcessing.Html2Text(regulation));
+            } else {
+                binding.titleText.setText("");
+            }
+        } catch (Exception e) {
+            binding.titleText.setText("");
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    private void showRegulationBody(RegulationBean regulationBean){
+        if (destroyed) {
+            return;
+        }
+        try {
+            if (regulationBean != null) {
+                this.bodyRegulation = regulationBean;
+                String regulation = regulationBean.getContent();
+                binding.pickupNoticeText.setText(StringProcessing.Html2Text(regulation));
+            } else {
+                binding.pickupNoticeText.setText("");
+            }
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    /**
+     * The catch keeps a call after the binding is gone from throwing. Loading and the button state
+     * are then left as they were.
+     */
+    private void hideLoading() {
+        try {
+            binding.loadingLayout.setVisibility(View.GONE);
+            binding.loadingProgressBar.setVisibility(View.GONE);
+            binding.nextStepButton.setEnabled(true);
+        } catch (Exception e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    /**
+     * The regulation is kept in a static field shared by all instances. It is not stored once the
+     * destroyed flag is set.
+     */
+    private static void cacheRegulation(RegulationBean regulationBean) {
+        if (destroyed) {
+            return;
+        }
+        regulation = regulationBean;
+    }
+
+    public static boolean paperInvoiceCheck(CodeTypeBean v) {
+        return isPaperInvoice(v);
+    }
+
+    /**
+     * The dialog opens only while the fragment is not destroyed, j0() is true and o() is non-null.
+     * Type "1" shows a finish dialog, "2" a warning with no title, "-1" an error. Any other type
+     * shows nothing.
+     */
+    private void showPrompt(String type, String message) {
+        if (destroyed) {
+            return;
+        }
+
+        if (!j0()) {
+            return;
+        }
+        if (o() == null) {
+            return;
+        }
+        switch (type) {
+            case "1":
+                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.FINISH)
+                        .setMessage(message)
+                        .setCancelable(true)
+                        .create()
+                        .show();
+                break;
+            case "2":
+                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
+                        .setTitleVisible(false)
+                        .setMessage(message)
+                        .create()
+                        .show();
+                break;
+            case "-1":
+                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
+                        .setMessage(message)
+                        .setCancelable(true)
+                        .create()
+                        .show();
+                break;
+        }
+    }
+
+    /**
+     * A null code id throws here. Only the exact id "PaperInvoice" counts.
+     */
+    private static boolean isPaperInvoice(CodeTypeBean v) {
+        return v.getCodeId().equals("PaperInvoice");
+    }
+
+    public static void optionListHandler(CheckOutInfo info, BaseListResponse optionList) {
+        info.onOptionListLoaded(optionList);
+    }
+
+    /**
+     * Both static arrays are replaced before the loop, so earlier results are dropped. An entry
+     * with the carrier code goes to carrierList and all others to cartJsonArray. An entry that is
+     * missing CarrierType is logged and skipped.
+     */
+    private void splitCarrierTypes(JSONArray carrierJsonArray) {
+        cartJsonArray = new JSONArray();
+        carrierList = new JSONArray();
+
+        for (int i = 0; i < carrierJsonArray.length(); i++) {
+            try {
+                JSONObject jsonObject = carrierJsonArray.getJSONObject(i);
+                if (jsonObject.getString("CarrierType").equals(ApiDefine.CarrierType.carrierCode)) {
+                    carrierList.put(jsonObject);
+                } else {
+                    cartJsonArray.put(jsonObject);
+                }
+            } catch (JSONException e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+        }
+    }
+
+    /**
+     * Paper invoice and carrier are always shown. Donation is shown only when carrierCloseType is
+     * empty or the list does not contain "Donation".
+     */
+    private boolean shouldShowCodeType(String[] codeTypeList, CodeTypeBean fragment) {
+        return fragment.getCodeId().equals("PaperInvoice")
+                || fragment.getCodeId().equals("Carrier")
+                || (fragment.getCodeId().equals("Donation")
+                && (TextUtils.isEmpty(carrierCloseType) || (!TextUtils.isEmpty(carrierCloseType) && !Arrays.asList(codeTypeList).contains(fragment.getCodeId()))));
+    }
+
+    private void refreshAll(){
+        // Notice loading is skipped when the fragment has no context.
+        if (getSafeContext() == null)return;
+        loadReceiveNoticeType();
+        loadPickUpNoticeType();
+        loadShipmentNotice();
+    }
+
+    public static void bwexResultHandler(boolean updateMember, GetBWEXRequest request) {
+        applyBwexResult(updateMember, request);
+    }
+
+    /**
+     * The array is turned into beans, sorted, given display text, and turned back into JSON. If
+     * the final conversion fails, the input array is returned unchanged.
+     */
+    private JSONArray sortBonusDates(JSONArray jsonArray) {
+        Gson gson = new Gson();
+        Type BonusDateListType = new TypeToken<List<GetMemberBonusDateBean.GetMemberBonusDateListBean>>() {} .getType();
+        List<GetMemberBonusDateBean.GetMemberBonusDateListBean> bonusDateList = gson.fromJson(jsonArray.toString(), BonusDateListType);
+        List<GetMemberBonusDateBean.GetMemberBonusDateListBean> list = ListStream.of(bonusDateList)
+                        .sorted((o1, o2) -> compareBonusDate(o1, o2))
+                        .toList();
+        String month = MyApplication.getInstance().getString(R.string.Checkout_Month);
+        String supBonus = MyApplication.getInstance().getString(R.string.ShoppingCart_SupBonus);
+        // Every entry gets red text with the month and bonus suffix.
+        for (GetMemberBonusDateBean.GetMemberBonusDateListBean dateBean : list) {//月獎金選項字串 修飾
+            dateBean.setColor(FnToolString.Companion.getColor(getSafeContext(), R.color.pp_red));
+            dateBean.setAddText(month + supBonus);
+        }
+        // The last entry after sorting is blue, and the bonus word and brackets are removed from
+        // its text. An empty list skips this.
+        if (!list.isEmpty()) {
+            GetMemberBonusDateBean.GetMemberBonusDateListBean lastBean = list.get(list.size() - 1);
+            lastBean.setColor(FnToolString.Companion.getColor(getSafeContext(), R.color.pp_blue));
+            lastBean.setAddText(lastBean.getAddText().replaceAll(supBonus, "")
+                                                          .replaceAll("\\(", "")
+                                                          .replaceAll("\\)", ""));
+        }
+        try {
+            jsonArray = new JSONArray(gson.toJson(list));//重新封裝
+        } catch (JSONException e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+        return jsonArray;
+    }
+
+    // 顯示加載畫面
+    private void showLoading() {
+        binding.loadingLayout.setVisibility(View.VISIBLE);
+        binding.loadingProgressBar.setVisibility(View.VISIBLE);
+        // The next-step button stays disabled while loading shows, which blocks a second submit
+        // until hideLoading runs.
+        binding.nextStepButton.setEnabled(false);
+    }
+
+    private View findChildView(int viewId) {
+        return binding.getRoot().findViewById(viewId);
+    }
+
+    private void showLoadingMessage() {
+        showProgressDialog(Y(R.string.loading));
+    }
+
+    private void loadAddresses() {
+        new BackgroundThread((Activity) getSafeContext()) {
+            JSONArray addressArray;
+
+            @Override
+            public void doInBackground() {
+                try {
+                    // The server list is fetched when the stored one is stale or the one-time
+                    // force flag is still set. The flag is cleared after the first fetch, even if
+                    // that fetch returned null.
+                    if (WEUserManager.isAddressStale() ||
+                            SharedPreferencesUtil.getBoolean2("ForceUpdateAddressStorage20221109", Boolean.TRUE)) {
+                        addressArray = WebService.getAddresses(WebService.lang, WebService.regionNo);
+                        if (addressArray != null) {
+                            WEUserManager.saveAddress(addressArray.toString());
+                        }
+                        if(SharedPreferencesUtil.getBoolean2("ForceUpdateAddressStorage20221109", Boolean.TRUE)){
+                            SharedPreferencesUtil.putBoolean2("ForceUpdateAddressStorage20221109", Boolean.FALSE);
+                        }
+
+                    } else {
+                        String jsonString = WEUserManager.getAddress();
+                        // The cached address JSON is parsed here. A parse error is logged and
+                        // leaves addressArray null, so onPostExecute returns early.
+                        addressArray = new JSONArray(jsonString);
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+
+            @Override
+            public void onPostExecute() {
+                // Results are dropped when the fragment is gone or no addresses were loaded.
+                if (destroyed || getSafeContext() == null || addressArray == null) return;
+                ArrayList<AddressBean> addressBeanList = new ArrayList<>();
+                try {
+                    // Only the first address object is kept in the shared cache. An empty array
+                    // stores an empty list.
+                    if (addressArray.length() > 0) {
+                        AddressBean addressBean = new Gson().fromJson(addressArray.getJSONObject(0).toString(), AddressBean.class);
+                        addressBeanList.add(addressBean);
+                    }
+                    DefaultA.cachedLists = addressBeanList;
+                } catch (JSONException e) {
+                    // A malformed first entry throws and crashes here instead of being logged.
+                    throw new RuntimeException(e);
+                }
+                initAddressSpinners();
+            }
+        }.execute();
+    }
+
+    private void queryMember(String queryMember) {
+        new BackgroundThread((Activity) getSafeContext()) {
+            JSONObject memberJson = null;
+            @Override
+            public void doInBackground() {
+                try {
+                    // The query always uses DefaultA.memberId, whatever value queryMember holds.
+                    // The argument only decides what happens with the result.
+                    memberJson = WebService.queryMember(DefaultA.memberId);
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+            @Override
+            public void onPostExecute() {
+                if (destroyed || getSafeContext() == null) return;
+                try {
+                    // A failed request leaves memberJson null, and nothing changes.
+                    if (memberJson == null) return;
+                    String resultCode = memberJson.getString("Result");
+                    // The shared member bean is replaced only when Result is "1".
+                    if (resultCode.equals("1")) {
+                        QueryMemberBean queryMemberBean = new Gson().fromJson(memberJson.toString(), QueryMemberBean.class);
+                        DefaultA.memberBean = queryMemberBean;
+                        onResult(queryMemberBean);
+                        //我要買
+                        if (queryMember.equals("as buyer")) {
+                            buyerName = deliveryTimeSlot;
+                            buyerPhone = memberCardNo;
+                            buyerMobile = memberName;
+                            buyerAddress = memberPhone;
+                            buyerZip = queryZip;
+                            buildingName = DefaultA.memberBean.getCurRoad();
+                            fillBuyerInfo();
+                        } else if (queryMember.equals("queryMemberAgain")) {
+                            //收貨人
+                            onResult(DefaultA.memberBean);
+                            onSubscribeChecked(false);
+                        }
+                    }
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+            }
+        }.execute();
+    }
+
+    public void clearBonusViews() {
+        // The bonus selection is cleared only when options exist, so calling this on an empty
+        // group keeps bonusDate as it is.
+        if (binding.bonusDateRadioGroup.getChildCount() > 0) {
+            binding.bonusDateRadioGroup.removeAllViews();
+            bonusDate = "";
+            bonusDateLabel = "";
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        binding = CheckOutInfoBinding.inflate(inflater, container, false);
+
+        destroyed = false;
+
+        context = getSafeContext();
+
+        addressViewModel = new ViewModelProvider(this).get(GetAddress3ViewModel.class);
+        receiverListViewModel = new ViewModelProvider(this).get(ReceiverListViewModel.class);
+        downLineViewModel = new ViewModelProvider(this).get(DownLineViewModel.class);
+        queryMemberViewModel = new ViewModelProvider(this).get(QueryMemberViewModel.class);
+
+        checkOutViewModel = new ViewModelProvider(this).get(CheckOutViewModel.class);
+        checkOutViewModel.getBwexData().observe(
+                getViewLifecycleOwner(),
+                response -> onBwexLoaded(this, (GetBWEXResponse) response));
+
+        queryMemberViewModel.getMemberResult().observe(
+                getViewLifecycleOwner(),
+                member -> onMemberQueried(this, (QueryMemberBean) member));
+
+        downLineViewModel.getDownLineData().observe(
+                getViewLifecycleOwner(),
+                response -> onDownLineLoaded(this, (DownLineBean) response));
+
+        receiverListViewModel.getReceiverListResult().observe(
+                getViewLifecycleOwner(),
+                model -> onReceiverListLoaded(this, (ReceiverListModel) model));
+
+        addressViewModel.getAddress3Data().observe(
+                getViewLifecycleOwner(),
+                address -> onAddress3Loaded(this, (Address3Bean) address));
+
+        setupRecyclerView();
+
+        binding.mobileNoSecondEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // jump back to the first mobile field once the second one is cleared
+                if (s.toString().isEmpty() && binding.mobileNoSecondEditText.isFocused()) {
+                    binding.mobileNoFirstEditText.requestFocus();
+                }
+            }
+        });
+
+
+        checkOutViewModel.getInitData().observe(
+                getViewLifecycleOwner(),
+                initData -> onInitDataLoaded(this, (CheckOutViewModel.CheckOutInitData) initData));
+        checkOutViewModel.getOrganizationData().observe(
+                getViewLifecycleOwner(),
+                response -> onOrganizationLoaded(this, (BaseListResponse) response));
+
+        checkOutViewModel.getNpobanData().observe(
+                getViewLifecycleOwner(),
+                response -> onNpobanLoaded(this, (BaseListResponse) response));
+
+        checkOutViewModel.getInvoiceTypeData().observe(
+                getViewLifecycleOwner(),
+                response -> onInvoiceTypeLoaded(this, (BaseListResponse) response));
+
+        checkOutViewModel.getCloseServerData().observe(
+                getViewLifecycleOwner(),
+                response -> onCloseServerLoaded(this, (BaseListResponse) response));
+
+        checkOutViewModel.getShipmentTypeData().observe(
+                getViewLifecycleOwner(),
+                response -> onShipmentTypeLoaded(this, (BaseListResponse) response));
+
+        checkOutViewModel.getCustomerBusinessData().observe(
+                getViewLifecycleOwner(),
+                response -> onCustomerBusinessLoaded(this, (BaseResponse) response));
+
+        checkOutViewModel.getCarrierTypeData().observe(
+                getViewLifecycleOwner(),
+                response -> onCarrierTypeLoaded(this, (BaseListResponse) response));
+
+        checkOutViewModel.getCloseProductDeliveryData().observe(
+                getViewLifecycleOwner(),
+                response -> onCloseProductDeliveryLoaded(this, (BaseListResponse) response));
+
+        checkOutViewModel.getElectronicInvoiceData().observe(
+                getViewLifecycleOwner(),
+                eInvoice -> onElectronicInvoiceLoaded(this, (Pair) eInvoice));
+        checkOutViewModel.getPromoteData().observe(
+                getViewLifecycleOwner(),
+                promoteBean -> onPromoteLoaded(this, (CheckCartPromoteBean) promoteBean));
+
+        checkOutViewModel.getCartItemData().observe(
+                getViewLifecycleOwner(),
+                checkOutData -> onCartItemLoaded(this, (GetCartItemBeanItem) checkOutData));
+
+        checkOutViewModel.loadInitData(true);
+        initViews();
+        CheckOutInfo.alternateStoreId = null;
+        queryBwex(false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        destroyed = hidden;
+        if (!hidden){
+            queryBwex(true);
+            checkOutViewModel.loadInitData(false);
+            if(checkoutMode != 2){
+                CheckOutInfo.alternateStoreId = null;
+                CheckOutInfo.selectedReceiverName = null;
+            }
+            // On every re-show the form is reset when no order member is set yet or after
+            // clearOrderData, keeping the receiver choice the self radio button already holds.
+            if(buyerRoad.isEmpty() || initialSelect)resetForm(binding.selfRadioButton.isChecked());
+            updateDeliveryView();
+            if(getMemberMonthLists().length()==0){
+                loadMemberBonusDates();
+            }
+            if(WebService.regionNo.equals("01")) {
+                queryEInvoice("XRefresh");
+            }
+        }else{
+            binding.scrollView.scrollTo(0,0);
+            hideLoading();
+        }
+
+    }
+
+    public void resetForm(boolean resetAll) {
+        // The guard also passes when resetAll is false, even before the fragment is attached or
+        // after the binding is gone, so the partial reset must only touch views that exist then.
+        if (isAdded() && binding != null || !resetAll) {
+            if (roadAdapter != null) {
+                // The road spinner listener is detached before the adapter enters reset mode, so
+                // clearing the address does not fire a selection callback halfway through the
+                // reset.
+                binding.roadSpinner.setOnItemSelectedListener(null);
+                roadAdapter.setResetMode(Boolean.TRUE);
+            }
+            clearAddressSelection();
+            refreshAddressFields();
+            if (resetAll) {
+                // receiver address starts from the order member's address
+                buyerName = deliveryTimeSlot;
+                buyerPhone = memberCardNo;
+                buyerMobile = memberName;
+                buyerAddress = memberPhone;
+                buyerZip = queryZip;
+                binding.selfRadioButton.setChecked(true);
+                districtList = null;
+                checkOutViewModel.loadOrderCheckList("OrderChklist");
+                if (binding.orderCheckRadioGroup.getChildCount() > 0) {
+                    RadioGroup orderCheckGroup = binding.orderCheckRadioGroup;
+                    orderCheckGroup.check(orderCheckGroup.getChildAt(0).getId());
+                }
+                binding.orderSpinner.setSelection(0);
+                // Re-applying the logged-in member runs onResult, which itself blanks invoiceType
+                // and carrierType, so the carrierType tests further down see an empty value.
+                onResult(DefaultA.memberBean);
+                binding.subMemberLayout.setVisibility(View.GONE);
+                selectedDistrictIndex = -1;
+                selectedRoadIndex = -1;
+                if (binding.receiveMethodRadioGroup.getChildCount() > 0) {
+                    RadioGroup receiveMethodGroup = binding.receiveMethodRadioGroup;
+                    receiveMethodGroup.check(receiveMethodGroup.getChildAt(0).getId());
+                }
+                setMemberInfoVisible(Boolean.FALSE);
+                int carrierIndex;
+                int carrierTypeIndex;
+                if (AppDefine.isCarrierSupported()) {
+                    carrierIndex = 0;
+                    // When several entries carry the code "Carrier", the last one wins, and an
+                    // entry of another type throws a cast error that is logged and skipped.
+                    for (int i = 0; i < memberList.size(); i++) {
+                        try {
+                            if (((CodeTypeBean) memberList.get(i)).getCodeId().equals("Carrier")) {
+                                carrierIndex = i;
+                            }
+                        } catch (Exception e) {
+                            logger.log(Level.WARNING, "發生異常", e);
+                        }
+                    }
+                    // carrierTypeNames must already be filled by the time this runs, or reading
+                    // its length throws and aborts the reset.
+                    int length = carrierTypeNames.length;
+                    carrierTypeIndex = 0;
+                    for (int i = 0; i < length; i++) {
+                        if (carrierTypeNames[i].equals(ApiDefine.CarrierType.defaultCarrier)) {
+                            carrierTypeIndex = i;
+                        }
+                    }
+                } else {
+                    carrierIndex = 0;
+                    carrierTypeIndex = 0;
+                }
+                try {
+                    RadioGroup memberTypeGroup = binding.memberTypeRadioGroup;
+                    // Both checks assume the groups already hold enough children; the eInvoice
+                    // group needs at least two, otherwise the exception is logged and the rest of
+                    // the reset still runs.
+                    memberTypeGroup.check(memberTypeGroup.getChildAt(carrierIndex).getId());
+                    RadioGroup eInvoiceTypeGroup = binding.eInvoiceTypeRadioGroup;
+                    eInvoiceTypeGroup.check(eInvoiceTypeGroup.getChildAt(1).getId());
+                } catch (Exception e) {
+                    logger.log(Level.WARNING, "發生異常", e);
+                }
+                binding.checkBoxUseEInvoiceCom.setChecked(false);
+                binding.checkBoxEInvoiceAddCom.setChecked(false);
+                selectedAddressIndex = -1;
+                selectedCityIndex = -1;
+                binding.carrierTypeSpinner.setSelection(carrierTypeIndex);
+                binding.carrierEditText.setText("");
+                binding.carrierEditText.setTextColor(FnToolString.Companion.
+                        getColor(getSafeContext(), R.color.E_FontColor));
+                binding.carrierEditText.setBackgroundColor(FnToolString.Companion.
+                        getColor(getSafeContext(), R.color.G_inputBgColor));
+                binding.carrierEditText.setHintTextColor(FnToolString.Companion.
+                        getColor(getSafeContext(), R.color.light_gray_enable));
+                binding.carrierNameEditText.setText("");
+                binding.carrierNameEditText.setBackgroundColor(FnToolString.Companion.
+                        getColor(getSafeContext(), R.color.G_inputBgColor));
+                binding.carrierNameEditText.setHintTextColor(FnToolString.Companion.
+                        getColor(getSafeContext(), R.color.light_gray_enable));
+                if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
+                    binding.checkBoxEInvoiceAddCom.setVisibility(View.GONE);
+                    binding.carrierMemoLayout.setVisibility(View.GONE);
+                    binding.carrierEditText.setEnabled(false);
+                    binding.carrierEditText.setText(DefaultA.memberId);
+                    binding.carrierEditText.setTextColor(FnToolString.Companion.
+                            getColor(context, R.color.MemberCarrier_gray));
+                } else {
+                    binding.carrierMemoLayout.setVisibility(View.VISIBLE);
+                    binding.carrierEditText.setEnabled(true);
+                    selectCarrierRb(carrierType);
+                }
+                RadioGroup donationGroup = binding.donationRadioGroup;
+                donationGroup.check(donationGroup.getChildAt(0).getId());
+                binding.donationSpinner.setSelection(0);
+                binding.carrierCodeEditText.setText("");
+                binding.carrierCodeEditText.setBackgroundColor(FnToolString.Companion.
+                        getColor(context, R.color.G_inputBgColor));
+                binding.carrierCodeEditText.setHintTextColor(FnToolString.Companion.
+                        getColor(context, R.color.light_gray_enable));
+                binding.carrierCodeNameEditText.setText("");
+                binding.carrierCodeNameEditText.setBackgroundColor(FnToolString.Companion.
+                        getColor(getSafeContext(), R.color.G_inputBgColor));
+                binding.carrierCodeNameEditText.setHintTextColor(FnToolString.Companion.
+                        getColor(getSafeContext(), R.color.light_gray_enable));
+            } else {
+                // A partial reset only clears the receiver selector and the receiver input fields
+                // below, leaving the order member and invoice settings untouched.
+                binding.receiverSelector.I();
+            }
+            binding.checkBoxUseOrderCom.setChecked(false);
+            binding.memberNameEditText.setText("");
+            binding.memberNameEditText.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.G_inputBgColor));
+            binding.memberNameEditText.setHintTextColor(MyApplication.getInstance().getResources().getColor(R.color.light_gray_enable));
+            binding.phoneFirstEditText.setText("");
+            binding.phoneSecondEditText.setText("");
+            binding.phoneThirdEditText.setText("");
+            binding.phoneFirstEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.phoneFirstEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.phoneSecondEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.phoneSecondEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.phoneThirdEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.phoneThirdEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.mobileNoFirstEditText.setText("");
+            binding.mobileNoFirstEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.mobileNoFirstEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.mobileNoSecondEditText.setText("");
+            binding.mobileNoSecondEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.mobileNoSecondEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.placeNameEditText.setText("");
+            binding.placeNameEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.placeNameEditText.setHintTextColor(MyApplication.getInstance().getResources().getColor(R.color.light_gray_enable));
+            binding.contactLL.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.white));
+            binding.scalableLL.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.white));
+            binding.addressLayout.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.white));
+            binding.addressEditText.setText("");
+            binding.addressEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.addressEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+        }
+    }
+
+    public void applyCarrierSelection() {
+        // -1 means no pending carrier pick; the index is cleared after a successful apply, so each
+        // pick is applied only once.
+        if (selectedAddressIndex == -1) return;
+
+        // Carrier-code entries come from carrierList, all others from cartJsonArray, so
+        // selectedAddressIndex must be an index into whichever list matches the current
+        // carrierType.
+        JSONArray sourceArray = carrierType.equals(ApiDefine.CarrierType.carrierCode) ? carrierList : cartJsonArray;
+
+        try {
+            JSONObject carrierObj = sourceArray.getJSONObject(selectedAddressIndex);
+
+            binding.carrierEditText.setText(carrierObj.getString("Carrier"));
+            binding.carrierEditText.setTextColor(FnToolString.Companion.
+                    getColor(context,  R.color.E_FontColor));
+
+            binding.carrierNameEditText.setText(carrierObj.getString("CarrierName"));
+
+            if (carrierType.equals(ApiDefine.CarrierType.carrierCode)){
+                binding.carrierCodeEditText.setText(carrierObj.getString("Carrier"));
+                binding.carrierCodeNameEditText.setText(carrierObj.getString("CarrierName"));
+            }
+            else selectMatchingItem(carrierObj.getString("CarrierType"));      // 選取相符的載具類型
+
+            selectedAddressIndex = -1;
+        } catch (JSONException e) {
+            logger.log(Level.WARNING, "發生異常", e);
+        }
+    }
+
+    public void fillReceiverFromSelection() {
+        // -1 means no receiver was picked; the index points into itemList and is cleared once
+        // applied.
+        if (selectedDistrictIndex == -1) return;
+
+        try {
+            ReceiverListModel.ListsBean currentItem = (ReceiverListModel.ListsBean) itemList.get(selectedDistrictIndex);
+
+            binding.memberNameEditText.setText(currentItem.getReceiver());
+            String phone = ValidateUtil.deleteSpaceString(currentItem.getReceiverTel());
+            // A phone like "02-12345678#123" splits on '-' or '#' into area code, number and
+            // extension, filling the three fields in order.
+            String[] phoneArr = phone.split("[-#]");
+            // The length filters are loosened to 200 before setText, because a filter also limits
+            // text set from code and would cut a stored value longer than the normal limit.
+            binding.phoneFirstEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            binding.phoneSecondEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            binding.phoneThirdEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            if (phoneArr.length > 0){
+                if (phoneArr[0] != null){
+                    binding.phoneFirstEditText.setText(phoneArr[0]);
+                }
+            }else {
+                binding.phoneFirstEditText.setText("");
+            }
+            if (phoneArr.length > 1){
+                if (phoneArr[1] != null){
+                    binding.phoneSecondEditText.setText(phoneArr[1]);
+                }
+            }else {
+                binding.phoneSecondEditText.setText("");
+            }
+            if (phoneArr.length > 2){
+                if (phoneArr[2] != null){
+                    binding.phoneThirdEditText.setText(phoneArr[2]);
+                }
+            }else {
+                binding.phoneThirdEditText.setText("");
+            }
+
+            moveCursorToEnd(binding.phoneFirstEditText);
+            moveCursorToEnd(binding.phoneSecondEditText);
+            moveCursorToEnd(binding.phoneThirdEditText);
+
+            // The normal limits (3, 8 and 7 for the phone, 4 and 6 for the mobile) are restored
+            // only after the text and cursor are set.
+            binding.phoneFirstEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
+            binding.phoneSecondEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(8)});
+            binding.phoneThirdEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(7)});
+
+            // An empty phone still splits into one empty part, so the fields are cleared again
+            // here to be sure they are blank.
+            if (TextUtils.isEmpty(phone)){
+               binding.phoneFirstEditText.setText("");
+               binding.phoneSecondEditText.setText("");
+               binding.phoneThirdEditText.setText("");
+            }
+
+            String mobileNo = ValidateUtil.deleteSpaceString(currentItem.getMobileNo());
+            String[] mobileNoArr = mobileNo.split("[-#]");
+            binding.mobileNoFirstEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            binding.mobileNoSecondEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            if (mobileNoArr.length > 0){
+                if (mobileNoArr[0] != null){
+                    binding.mobileNoFirstEditText.setText(mobileNoArr[0]);
+                }
+            }else {
+                binding.mobileNoFirstEditText.setText("");
+            }
+            if (mobileNoArr.length > 1){
+                if (mobileNoArr[1] != null){
+                    binding.mobileNoSecondEditText.setText(mobileNoArr[1]);
+                }
+            }else {
+                binding.mobileNoSecondEditText.setText("");
+            }
+            moveCursorToEnd(binding.mobileNoFirstEditText);
+            moveCursorToEnd(binding.mobileNoSecondEditText);
+            binding.mobileNoFirstEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(4)});
+            binding.mobileNoSecondEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(6)});
+            if (TextUtils.isEmpty(mobileNo)){
+                binding.mobileNoFirstEditText.setText("");
+                binding.mobileNoSecondEditText.setText("");
+            }
+
+            // A saved receiver without road or street address is in an older format; the user is
+            // told to update it, but the available values are still filled in.
+            if (TextUtils.isEmpty(currentItem.getCurRoad()) || TextUtils.isEmpty(currentItem.getCurAddress())){
+                UserPromptDialog dialog = new UserPromptDialog.Builder(context, UserPromptEnum.REMIND)
+                        .setMessageRes(R.string.Checkout_Address_Format_Update)
+                        .create();
+                dialog.show();
+            }
+
+            binding.addressEditText.setText(currentItem.getCurAddress());
+            // These receiver address fields hold country, city, town and road, in that order,
+            // whatever their names suggest.
+            buyerPhone = currentItem.getCurCountry();
+            buyerMobile = currentItem.getCurCity();
+            buyerAddress = currentItem.getCurTown();
+            buildingName = currentItem.getCurRoad();
+
+            selectedDistrictIndex = -1;
+            } catch (Exception e) {
+                logger.log(Level.WARNING, "發生異常", e);
+            }
+
+        // The spinner adapters are rebuilt even when no receiver was picked or filling failed, and
+        // isAddressRestored tells refreshAddressFields to restore from the saved values.
+        cityAdapter = new StringArrayAdapter(context, countryNames);
+        binding.citySpinner.setAdapter(cityAdapter);
+        cityAdapter2 = new StringArrayAdapter(context, cityNames);
+        binding.countrySpinner.setAdapter(cityAdapter2);
+        districtAdapter = new StringArrayAdapter(context, districtNames);
+        binding.townSpinner.setAdapter(districtAdapter);
+        isAddressRestored = true;
+        refreshAddressFields();
+    }
+
+    void setUseOrderComChecked(boolean checked) {
+        binding.checkBoxUseOrderCom.setChecked(checked);
+    }
+
+    @Override
+    public void onError() {
+        if (isAdded() && getActivity() != null) {
+            CheckOutInfo checkOutInfo = this;
+            // Callbacks may come off the main thread, so the view update is posted to the UI
+            // thread and skipped once the fragment is detached.
+            requireActivity().runOnUiThread(() -> refreshOrderState(checkOutInfo));
+        }
+    }
+
+    @Override
+    public void onResult(QueryMemberBean memberBean) {
+        // While the fragment is hidden, member results are ignored so a late response cannot
+        // overwrite the shared static order fields.
+        if (destroyed) return;
+        // In mode 2 the order is placed for another member, so data for the logged-in user itself
+        // is rejected to keep the chosen member from being replaced.
+        if (checkoutMode == 2 && memberBean != null
+                && TextUtils.equals(memberBean.getMemberID(), DefaultA.memberId)) {
+            LogJ.e("CheckOutInfo", "setOrderData BLOCKED: order_method is 2 but data is login user");
+            return;
+        }
+        if (memberBean != null) {
+            // Each member field lands in a static whose name differs from its meaning: buyerRoad
+            // holds the member ID, zipCodeText the name, shippingMethod the phone, pickupStoreId
+            // the mobile, pickupStoreName the company phone, deliveryDate2 the email, and
+            // deliveryTimeSlot through queryZip the address parts from zip code to street.
+            buyerRoad           = memberBean.getMemberID();
+            invoiceTaxId            = memberBean.getPassword();
+            zipCodeText      = memberBean.getMemberName();
+            shippingMethod           = memberBean.getPhoneNo();
+            pickupStoreId         = memberBean.getMobileNo();
+            pickupStoreName       = memberBean.getOrgPhoneNo();
+            deliveryDate2             = memberBean.getEmailAddress();
+            deliveryTimeSlot        = memberBean.getCurZipCode();
+            memberCardNo            = memberBean.getCurCountry();
+            memberName              = memberBean.getCurCity();
+            memberPhone             = memberBean.getCurTown();
+            memberEmail             = memberBean.getCurRoad();
+            queryZip          = memberBean.getCurAddress();
+            orderIdList            = memberBean.getFlagSet();
+            cityName2           = memberBean.getMemberType();
+        }
+
+        // Bonus months are shown from the cached list when present; an empty list triggers a load
+        // instead.
+        JSONArray monthLists = getMemberMonthLists();
+
+        if( monthLists.length()>0) showBonusOptions(monthLists);
+        else loadMemberBonusDates();
+
+        binding.memberIdOrderText.setText(buyerRoad);
+        binding.memberNameOrderText.setText(zipCodeText);
+        binding.carrierEditText.setTextColor(FnToolString.Companion.
+                getColor(getSafeContext(),R.color.E_FontColor));
+
+        if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
+            binding.carrierEditText.setText(buyerRoad);
+            binding.carrierEditText.setTextColor(FnToolString.Companion.
+                    getColor(getSafeContext(), R.color.MemberCarrier_gray));
+        }
+        // For another member's order, contact details are masked, and the address shows only the
+        // zip code plus the masked street address.
+        if(checkoutMode==2){
+
+            binding.subMemberNameText.setText("("+zipCodeText+")");
+            binding.subMemberNameText.setVisibility(View.VISIBLE);
+
+            binding.phoneOrderText.setText(StringProcessing.HideTel(shippingMethod));
+            binding.mobileOrderText.setText(StringProcessing.HideMobile(pickupStoreId));
+            binding.emailAddressOrderText.setText(StringProcessing.HideEmail(deliveryDate2));
+            binding.orgPhoneOrderText.setText(StringProcessing.HideTel(pickupStoreName));
+            binding.addressOrderText.setText(deliveryTimeSlot+StringProcessing.HideAddress(queryZip));
+
+        }else{
+            binding.subMemberNameText.setText("");
+            binding.subMemberNameText.setVisibility(View.GONE);
+
+            binding.phoneOrderText.setText(shippingMethod);
+            binding.mobileOrderText.setText(pickupStoreId);
+            binding.emailAddressOrderText.setText(deliveryDate2);
+            binding.orgPhoneOrderText.setText(pickupStoreName);
+            binding.addressOrderText.setText(deliveryTimeSlot+memberName+memberPhone+memberEmail+queryZip);
+        }
+        // Invoice and carrier types are cleared after every member change, so they must be picked
+        // again for the new buyer.
+        invoiceType       = "";
+        carrierType      = "";
+        setMemberInfoVisible(Boolean.TRUE);
+    }
+
+    @Override
+    public void onRefresh() {
+        if (isAdded() && getActivity() != null) {
+            CheckOutInfo checkOutInfo = this;
+            requireActivity().runOnUiThread(() -> checkOutInfo.showLoadingMessage());
+        }
+    }
+
+    @Override
+    public Context getSafeContext() {
+        return getContext();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (isAdded() && getActivity() != null) {
+            InputMethodManager inputMethodManager = ((InputMethodManager) requireActivity().
+                    getSystemService(Context.INPUT_METHOD_SERVICE));
+            inputMethodManager.hideSoftInputFromWindow(
+                    binding.getRoot().getWindowToken(), 0);
+        }
+        int itemId = v.getId();
+        if (itemId == R.id.sBtnSearchSubMember) {
+            showMemberDialog();
+        }
+        else if(itemId ==R.id.sbtnBackStep){
+            handleBackNavigation();
+        }
+        else if(itemId ==R.id.sbtnNextStep){
+            // The order member ID and the bonus date must both be set before validation and submit
+            // can run.
+            if(buyerRoad.isEmpty()) {
+                showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_OrderIsEmpty));
+            } else if (bonusDate.isEmpty()){
+                showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_BonusDateIsEmpty));
+            }else {
+                validateAndSubmit();
+            }
+        }
+    }
+
+    /**
+     * Clears only the static order and receiver fields; the invoice and carrier statics keep their
+     * values.
+     */
+    public void clearOrderData(){
+        buyerRoad  = "";//訂購人編號
+        zipCodeText  = "";//會員姓名
+        shippingMethod      = "";//電話
+        pickupStoreId    = "";//手機號碼
+        pickupStoreName  = "";//公司電話
+        deliveryDate2        = "";//email
+        deliveryTimeSlot    = "";//郵遞區號
+
+        memberCardNo       = "";//國家
+        memberName        = "";//城市
+        memberPhone        = "";//鄉鎮
+        memberEmail        = "";//路段
+        queryZip      = "";
+        buyerName       ="";
+        buyerPhone      ="";
+        buyerMobile     ="";
+        buyerAddress    ="";
+        buyerZip        ="";
+
+        orderIdList       = "";
+        cityName2      = "";
+        // cityAdapter is set only once a receiver fill has run, so the order views are cleared
+        // only after that point.
+        if (cityAdapter != null){
+            binding.memberIdOrderText.setText("");
+            binding.memberNameOrderText.setText(zipCodeText);
+            binding.phoneOrderText.setText(shippingMethod);
+            binding.mobileOrderText.setText(pickupStoreId);
+            binding.emailAddressOrderText.setText(deliveryDate2);
+            binding.orgPhoneOrderText.setText(pickupStoreName);
+            binding.addressOrderText.setText(deliveryTimeSlot+memberName+memberPhone+memberEmail+queryZip);
+        }
+        isDeliveryMode = false;
+        // initialSelect makes the next re-show call resetForm, and isAddressRestored marks the
+        // address for restoring.
+        initialSelect = true;
+        isAddressRestored = true;
+    }
+
+    public void setPendingMember(QueryMemberBean member) {
+        pendingMember = member;
+
+        // The member is held until the shipment types come back from this request.
+        checkOutViewModel.loadShipmentTypes("GetInvoice2");
+    }
 }
