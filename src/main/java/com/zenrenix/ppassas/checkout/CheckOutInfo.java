@@ -344,13 +344,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
     };
 
-    private final RadioGroup.OnCheckedChangeListener cityRadioListener = (radioGroup, id) -> onCityRadioChanged(radioGroup, id);
+    private final RadioGroup.OnCheckedChangeListener cityRadioListener = (radioGroup, id) -> applyReceiveMethod(radioGroup, id);
 
-    private final View.OnClickListener clickListener = (v) -> handleClick(v);
+    private final View.OnClickListener clickListener = (v) -> checkReceiverSelection(v);
 
-    private final FlexRadioGroup.c_2 carrierGroupListener = (group, checkedId) -> onCarrierGroupChanged(group, checkedId);
+    private final FlexRadioGroup.c_2 carrierGroupListener = (group, checkedId) -> updateBuyerOptionGroup(group, checkedId);
 
-    private final RadioGroup.OnCheckedChangeListener paymentRadioListener = (group, checkedId) -> onPaymentChanged(group, checkedId);
+    private final RadioGroup.OnCheckedChangeListener paymentRadioListener = (group, checkedId) -> updateDeliveryGroup(group, checkedId);
 
     // 發票類別：選項改變時觸發
     private final RadioGroup.OnCheckedChangeListener invoiceTypeChangeListener = new RadioGroup.OnCheckedChangeListener() {
@@ -441,7 +441,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     binding.layoutCarrierInput.setVisibility(View.VISIBLE);
                     binding.etCarrierNo.setEnabled(true);
                     // This is the manual carrier path; the input stays editable.
-                    showCarrierAbout(carrierType);
+                    setCarrierAdapter(carrierType);
                 }
             }else if  (invoiceType.equals("Donation")){
                 // The common-carrier options apply only to a donation code typed in by hand
@@ -464,7 +464,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
             // This runs again after every branch, so the carrier UI reflects the carrierType
             // settled above, including "" for a paper invoice.
-            showCarrierAbout(carrierType);
+            setCarrierAdapter(carrierType);
         }
 
         private void clearCarrierNo(){
@@ -545,7 +545,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
     };
 
-    private final RadioGroup.OnCheckedChangeListener donationTypeListener = (group, checkedId) -> onDonationTypeChanged(group, checkedId);
+    private final RadioGroup.OnCheckedChangeListener donationTypeListener = (group, checkedId) -> updateCouponGroup(group, checkedId);
 
     /** 選擇地區 - 選取監聽事件 */
     private final AdapterView.OnItemSelectedListener countryListener = new AdapterView.OnItemSelectedListener() {
@@ -791,9 +791,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
     };
 
-    private CompoundButton.OnCheckedChangeListener checkChangeListener = (buttonView, isChecked) -> onCheckChanged(buttonView, isChecked);
+    private CompoundButton.OnCheckedChangeListener checkChangeListener = (buttonView, isChecked) -> onReceiverCheckChanged(buttonView, isChecked);
 
-    private CompoundButton.OnCheckedChangeListener carrierCheckListener = (buttonView, isChecked) -> onCarrierChecked(buttonView, isChecked);
+    private CompoundButton.OnCheckedChangeListener carrierCheckListener = (buttonView, isChecked) -> onSubmitCheckChanged(buttonView, isChecked);
 
     // 設定選取項目背景的方法(常用載具)
     private final CompoundButton.OnCheckedChangeListener carrierCheckedListener = new CompoundButton.OnCheckedChangeListener() {
@@ -801,7 +801,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // The carrier section is refreshed before the checkbox styling, using the current
             // carrierType.
-            showCarrierAbout(carrierType);
+            setCarrierAdapter(carrierType);
             if (binding.cbCommonCarrier.isChecked()) {
                 CustomButton.setCheckBox(getSafeContext(), binding.cbCommonCarrier, CustomButton.drawableCbY, 20, 0, 0, 0);
                 binding.layoutCommonList.setVisibility(View.VISIBLE);
@@ -821,8 +821,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
         }
     };
-    private final CompoundButton.OnCheckedChangeListener newsletterCheckListener = (buttonView, isChecked) -> onNewsletterChecked(buttonView, isChecked);
-    private final RadioGroup.OnCheckedChangeListener donationOrgListener = (group, checkedId) -> onDonationOrgChanged(group, checkedId);
+    private final CompoundButton.OnCheckedChangeListener newsletterCheckListener = (buttonView, isChecked) -> updateCarrierCheckBox(buttonView, isChecked);
+    private final RadioGroup.OnCheckedChangeListener donationOrgListener = (group, checkedId) -> onOrderMethodChanged(group, checkedId);
 
     /**
      * Static forwarders like this one route a callback result to the instance method of the given
@@ -912,7 +912,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void loadShipmentNotice() {
-        WEUserManager.loadRegulation("AppShipmentNotice", bean -> lambda$made$19(this, (RegulationBean) bean));
+        WEUserManager.loadRegulation("AppShipmentNotice", bean -> showRegulationWebView((RegulationBean) bean));
     }
 
     public static void lambda$made$1(CheckOutInfo checkOutInfo, BaseResponse baseResponse) {
@@ -924,7 +924,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void loadReceiveNotice() {
-        WEUserManager.loadRegulation("APPReceiveNoticeType", bean -> lambda$made$16(this, (RegulationBean) bean));
+        WEUserManager.loadRegulation("APPReceiveNoticeType", bean -> lambdaRegulationLoaded(this, (RegulationBean) bean));
     }
 
     public static void lambda$made$2(CheckOutInfo checkOutInfo, BaseListResponse baseListResponse) {
@@ -939,7 +939,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void loadPickUpNotice() {
-        WEUserManager.loadRegulation("APP_PickUpNoticeType", bean -> lambda$made$23(this, (RegulationBean) bean));
+        WEUserManager.loadRegulation("APP_PickUpNoticeType", bean -> showRegulationBody((RegulationBean) bean));
     }
 
     /**
@@ -1013,7 +1013,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void loadNonOfficeHours() {
-        WEUserManager.loadRegulation("NonOfficeHours", bean -> lambda$made$21((RegulationBean) bean));
+        WEUserManager.loadRegulation("NonOfficeHours", bean -> cacheRegulation((RegulationBean) bean));
     }
 
     public static void lambda$made$4(CheckOutInfo checkOutInfo, CheckCartPromoteBean checkCartPromoteBean) {
@@ -1304,7 +1304,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     // 檢查收件與發票資料，通過後送出結帳
     private void validateAndSubmit() {
         if (TextUtils.isEmpty(cartCode)) {
-            showPrompt("-1", getStringRes(R.string.Select) + getStringRes(R.string.Checkout_ReceiveMethod));
+            showPrompt("-1", getString(R.string.Select) + getString(R.string.Checkout_ReceiveMethod));
             return;
         }
         String message;
@@ -1393,7 +1393,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 if (roadAdapter == null || binding.spRoad.getSelectedItemPosition() == -1 || roadAdapter.showPlaceholder) {
                     roadName = "";
 
-                    message += getStringRes(R.string.Checkout_Road_Street) + "\n";
+                    message += getString(R.string.Checkout_Road_Street) + "\n";
                     binding.roadLayout.setBackgroundResource(R.drawable.edittext_bg_error);
                 } else {
                     roadName = roadNames[binding.spRoad.getSelectedItemPosition()];
@@ -1423,7 +1423,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             message += MyApplication.getInstance().getResources().getString(R.string.Phone_MobileNo_at_least_one) + "\n";
         }
 
-        ((InputMethodManager) getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
+        ((InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
 
 
         binding.etCarrierNo.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
@@ -1486,11 +1486,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             } else {
                 // 訂單資訊不符，提示使用者
                 final Context activity = getSafeContext();
-                if (activity != null && isFragmentActive()) {
+                if (activity != null && isAdded()) {
                     new UserPromptDialog.Builder(activity, UserPromptEnum.ERROR)
-                            .setMessage(getStringRes(R.string.Order_information_not_match))
+                            .setMessage(getString(R.string.Order_information_not_match))
                             .setCancelable(false)
-                            .setSingleListener((dlg) -> handleOrderMismatch(activity, dlg))
+                            .setSingleListener((dlg) -> navigateToQuickOrder(activity, dlg))
                             .create()
                             .show();
                 }
@@ -1555,7 +1555,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // When no carrier or donation number is given, or the default carrier type is chosen,
             // promotions are loaded. Otherwise the checkout data request is sent.
             if ((invoiceNo.isEmpty() && carrierNo.isEmpty()) || carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
-                loadPromotions();
+                searchPromotions();
             } else {
                 requestCheckOutData();
             }
@@ -1568,7 +1568,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // a rebuild.
         JSONArray dates = sortBonusDates(array);
 
-        Context activity = getAttachedContext();
+        Context activity = getContext();
 
         if (activity == null) {
             return;
@@ -1642,11 +1642,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         cachedResults = new ArrayList<>();
         isBusy = true;
 
-        sendDownLineRequest(dialogBinding.etMemberId.getText().toString().trim(), dialogBinding.etMemberName.getText().toString().trim(),
+        queryDownLine(dialogBinding.etMemberId.getText().toString().trim(), dialogBinding.etMemberName.getText().toString().trim(),
                 String.valueOf(defaultIndex));
 
         Context activity = getSafeContext();
-        if ((getFragmentView() != null) && activity != null) {
+        if ((getView() != null) && activity != null) {
             ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(dialogBinding.etMemberId.getWindowToken(), 0);
         }
     }
@@ -1849,7 +1849,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if (cityName2.equals("2")) {
             List<CodeTypeBean> donationList = b_2
                     .f(memberList)
-                    .c(it -> lambdaCodeTypeFilter((CodeTypeBean) it))
+                    .c(it -> isPaperInvoice((CodeTypeBean) it))
                     .h();
             if (!donationList.isEmpty()) {
                 filtered.add(donationList.get(0));
@@ -1857,7 +1857,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }else {
             List<CodeTypeBean> allowedList = b_2
                     .f(memberList)
-                    .c(it -> lambdaCodeFilter(this, carrierArray, (CodeTypeBean) it))
+                    .c(it -> shouldShowCodeType(carrierArray, (CodeTypeBean) it))
                     .h();
             filtered.addAll(allowedList);
         }
@@ -2783,7 +2783,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
 
         storeList = response.getDataList();
-        showStoreList();
+        setupPickUpSpinner();
     }
 
     private void handleReceiverList(BaseListResponse response) {
@@ -2792,7 +2792,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             return;
         }
         receiverList = response.getDataList();
-        showReceiverList();
+        setupReceiverRadios();
     }
 
     private void setupViews() {
@@ -2814,7 +2814,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         QueryMemberBean memberBean = DefaultA.memberBean;
         if (memberBean != null) {
             WEUserManager.applyMemberInfo(memberBean, false);
-            onMemberQueried(DefaultA.memberBean);
+            handleMemberResult(DefaultA.memberBean);
         } else {
             queryMember("init");
         }
@@ -2846,7 +2846,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         binding.otherBuyerButton.setOnClickListener(this);
 
         loadAddresses();
-        setupShippingOptions();
+        setupDeliveryOptions();
 
         checkOutViewModel.loadCloseServer("OrderChklist");
         checkOutViewModel.loadInvoiceTypes("ShipTime");
@@ -3011,7 +3011,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if (response == null) {
             hideLoading();
         } else if (response.getResult().equals("1")) {
-            loadPromotions();
+            searchPromotions();
             if (binding.saveCarrierCheckBox.isChecked()) {
                 // Saving applies to carrier numbers, or to donation codes only when a custom code
                 // is chosen; the default donation is never saved.
@@ -3066,7 +3066,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // unchanged.
         if (response != null && TextUtils.equals(response.getResult(), "1")) {
             memberList = response.getDataList();
-            refreshInvoiceInfo(false);
+            refreshInvoiceOptions(false);
         }
     }
 
@@ -3111,7 +3111,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                         dialogBinding.rlDialog.setVisibility(View.VISIBLE);
                         dialogBinding.rlDialog.setChildClickable(false);
                         isBusy = true;
-                        sendDownLineRequest(dialogBinding.etMemberId.getText().toString(), dialogBinding.etMemberName.getText().toString(), String.valueOf(defaultIndex));
+                        queryDownLine(dialogBinding.etMemberId.getText().toString(), dialogBinding.etMemberName.getText().toString(), String.valueOf(defaultIndex));
                     }
                 }
             }
@@ -3183,7 +3183,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             binding.invoiceInfoLayout.setVisibility(View.VISIBLE);
             loadLists();
             if (!reason.equals("XRefresh"))
-                refreshInvoiceInfo(true);
+                refreshInvoiceOptions(true);
         }
     }
 
@@ -3424,7 +3424,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         applyInitData();
 
         // isInit is passed through, so the first load and later reloads can refresh differently.
-        refreshInvoiceInfo(initData.isInit());
+        refreshInvoiceOptions(initData.isInit());
 
     }
 
@@ -3686,7 +3686,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void queryBwex(boolean updateMember) {
-        BwexHelper.requestBwexWith(checkOutViewModel,loadingShow->applyBwexResult(updateMember, loadingShow));
+        BwexHelper.requestBwexWith(checkOutViewModel,loadingShow->addMemberCarrierField(updateMember, loadingShow));
     }
 
     private void showRegulationWebView(RegulationBean regulationBean) {
@@ -3714,13 +3714,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // Loading is hidden on each early exit, so the next-step button is enabled again whenever
         // the promote request is not sent.
         if (TextUtils.isEmpty(AppDefine.userKey)){
-            showMessage(MyApplication.getInstance().getString(R.string.OrgNo_empty));
+            showErrorDialog(MyApplication.getInstance().getString(R.string.OrgNo_empty));
             hideLoading();
         }else{
             // A bonus date must be chosen before promote data is requested. It is cleared when
             // clearBonusViews removes the options.
             if (TextUtils.isEmpty(bonusDate)){
-                showMessage(MyApplication.getInstance().getString(R.string.Checkout_BonusDateIsEmpty));
+                showErrorDialog(MyApplication.getInstance().getString(R.string.Checkout_BonusDateIsEmpty));
                 hideLoading();
             }else {
                 checkOutViewModel.loadPromote(memberID, AppDefine.userKey, bonusDate);
@@ -3890,13 +3890,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private void refreshAll(){
         // Notice loading is skipped when the fragment has no context.
         if (getSafeContext() == null)return;
-        loadReceiveNoticeType();
-        loadPickUpNoticeType();
+        loadReceiveNotice();
+        loadPickUpNotice();
         loadShipmentNotice();
     }
 
     public static void bwexResultHandler(boolean updateMember, GetBWEXRequest request) {
-        applyBwexResult(updateMember, request);
+        addMemberCarrierField(updateMember, request);
     }
 
     /**
@@ -3908,7 +3908,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         Type BonusDateListType = new TypeToken<List<GetMemberBonusDateBean.GetMemberBonusDateListBean>>() {} .getType();
         List<GetMemberBonusDateBean.GetMemberBonusDateListBean> bonusDateList = gson.fromJson(jsonArray.toString(), BonusDateListType);
         List<GetMemberBonusDateBean.GetMemberBonusDateListBean> list = ListStream.of(bonusDateList)
-                        .sorted((o1, o2) -> compareBonusDate(o1, o2))
+                        .sorted((o1, o2) -> compareBonusDates(o1, o2))
                         .toList();
         String month = MyApplication.getInstance().getString(R.string.Checkout_Month);
         String supBonus = MyApplication.getInstance().getString(R.string.ShoppingCart_SupBonus);
@@ -4037,7 +4037,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                             buyerAddress = memberPhone;
                             buyerZip = queryZip;
                             buildingName = DefaultA.memberBean.getCurRoad();
-                            fillBuyerInfo();
+                            restoreBuyerInfo();
                         } else if (queryMember.equals("queryMemberAgain")) {
                             //收貨人
                             onResult(DefaultA.memberBean);
@@ -4078,23 +4078,23 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         checkOutViewModel = new ViewModelProvider(this).get(CheckOutViewModel.class);
         checkOutViewModel.getBwexData().observe(
                 getViewLifecycleOwner(),
-                response -> onBwexLoaded(this, (GetBWEXResponse) response));
+                response -> handleBwexResult((GetBWEXResponse) response));
 
         queryMemberViewModel.getMemberResult().observe(
                 getViewLifecycleOwner(),
-                member -> onMemberQueried(this, (QueryMemberBean) member));
+                member -> handleMemberResult((QueryMemberBean) member));
 
         downLineViewModel.getDownLineData().observe(
                 getViewLifecycleOwner(),
-                response -> onDownLineLoaded(this, (DownLineBean) response));
+                response -> onDownLineLoaded((DownLineBean) response));
 
         receiverListViewModel.getReceiverListResult().observe(
                 getViewLifecycleOwner(),
-                model -> onReceiverListLoaded(this, (ReceiverListModel) model));
+                model -> onReceiverListLoaded((ReceiverListModel) model));
 
         addressViewModel.getAddress3Data().observe(
                 getViewLifecycleOwner(),
-                address -> onAddress3Loaded(this, (Address3Bean) address));
+                address -> onAddressLoaded((Address3Bean) address));
 
         setupRecyclerView();
 
@@ -4117,10 +4117,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         checkOutViewModel.getInitData().observe(
                 getViewLifecycleOwner(),
-                initData -> onInitDataLoaded(this, (CheckOutViewModel.CheckOutInitData) initData));
+                initData -> onInitDataLoaded((CheckOutViewModel.CheckOutInitData) initData));
         checkOutViewModel.getOrganizationData().observe(
                 getViewLifecycleOwner(),
-                response -> onOrganizationLoaded(this, (BaseListResponse) response));
+                response -> handleStoreList((BaseListResponse) response));
 
         checkOutViewModel.getNpobanData().observe(
                 getViewLifecycleOwner(),
@@ -4128,7 +4128,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         checkOutViewModel.getInvoiceTypeData().observe(
                 getViewLifecycleOwner(),
-                response -> onInvoiceTypeLoaded(this, (BaseListResponse) response));
+                response -> handleDataList((BaseListResponse) response));
 
         checkOutViewModel.getCloseServerData().observe(
                 getViewLifecycleOwner(),
@@ -4136,11 +4136,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         checkOutViewModel.getShipmentTypeData().observe(
                 getViewLifecycleOwner(),
-                response -> onShipmentTypeLoaded(this, (BaseListResponse) response));
+                response -> onQueryMemberResult((BaseListResponse) response));
 
         checkOutViewModel.getCustomerBusinessData().observe(
                 getViewLifecycleOwner(),
-                response -> onCustomerBusinessLoaded(this, (BaseResponse) response));
+                response -> handleCarrierValidation((BaseResponse) response));
 
         checkOutViewModel.getCarrierTypeData().observe(
                 getViewLifecycleOwner(),
@@ -4148,21 +4148,21 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         checkOutViewModel.getCloseProductDeliveryData().observe(
                 getViewLifecycleOwner(),
-                response -> onCloseProductDeliveryLoaded(this, (BaseListResponse) response));
+                response -> onOptionListLoaded((BaseListResponse) response));
 
         checkOutViewModel.getElectronicInvoiceData().observe(
                 getViewLifecycleOwner(),
-                eInvoice -> onElectronicInvoiceLoaded(this, (Pair) eInvoice));
+                eInvoice -> onBusinessLoaded((Pair) eInvoice));
         checkOutViewModel.getPromoteData().observe(
                 getViewLifecycleOwner(),
-                promoteBean -> onPromoteLoaded(this, (CheckCartPromoteBean) promoteBean));
+                promoteBean -> onCheckCartPromote((CheckCartPromoteBean) promoteBean));
 
         checkOutViewModel.getCartItemData().observe(
                 getViewLifecycleOwner(),
-                checkOutData -> onCartItemLoaded(this, (GetCartItemBeanItem) checkOutData));
+                checkOutData -> onCartItemLoaded((GetCartItemBeanItem) checkOutData));
 
         checkOutViewModel.loadInitData(true);
-        initViews();
+        setupViews();
         CheckOutInfo.alternateStoreId = null;
         queryBwex(false);
         return binding.getRoot();
@@ -4183,7 +4183,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // clearOrderData, keeping the receiver choice the self radio button already holds.
             if(buyerRoad.isEmpty() || initialSelect)resetForm(binding.selfRadioButton.isChecked());
             updateDeliveryView();
-            if(getMemberMonthLists().length()==0){
+            if(findMemberMonthLists().length()==0){
                 loadMemberBonusDates();
             }
             if(WebService.regionNo.equals("01")) {
@@ -4301,7 +4301,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 } else {
                     binding.carrierMemoLayout.setVisibility(View.VISIBLE);
                     binding.carrierEditText.setEnabled(true);
-                    selectCarrierRb(carrierType);
+                    selectMatchingItem(carrierType);
                 }
                 RadioGroup donationGroup = binding.donationRadioGroup;
                 donationGroup.check(donationGroup.getChildAt(0).getId());
@@ -4552,7 +4552,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         // Bonus months are shown from the cached list when present; an empty list triggers a load
         // instead.
-        JSONArray monthLists = getMemberMonthLists();
+        JSONArray monthLists = findMemberMonthLists();
 
         if( monthLists.length()>0) showBonusOptions(monthLists);
         else loadMemberBonusDates();
