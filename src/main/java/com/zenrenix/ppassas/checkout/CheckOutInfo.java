@@ -829,7 +829,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
      * fragment.
      */
     public static void lambda$made$0(CheckOutInfo checkOutInfo, GetBWEXResponse getBWEXResponse) {
-        checkOutInfo.onContactCheckResult(getBWEXResponse);
+        checkOutInfo.handleBwexResult(getBWEXResponse);
     }
 
     /**
@@ -916,7 +916,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     public static void lambda$made$1(CheckOutInfo checkOutInfo, BaseResponse baseResponse) {
-        checkOutInfo.onBusinessDataResult(baseResponse);
+        checkOutInfo.handleCarrierValidation(baseResponse);
     }
 
     private void queryEInvoice(String code) {
@@ -1017,7 +1017,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     public static void lambda$made$4(CheckOutInfo checkOutInfo, CheckCartPromoteBean checkCartPromoteBean) {
-        checkOutInfo.onCartPromoteLoaded(checkCartPromoteBean);
+        checkOutInfo.onCheckCartPromote(checkCartPromoteBean);
     }
 
     /**
@@ -3682,7 +3682,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
      * pass a live instance.
      */
     public static void downLineHandler(CheckOutInfo info, DownLineBean bean) {
-        info.handleDownLine(bean);
+        info.onDownLineLoaded(bean);
     }
 
     private void queryBwex(boolean updateMember) {
