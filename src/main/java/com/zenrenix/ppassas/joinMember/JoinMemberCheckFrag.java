@@ -713,9 +713,8 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                 if (pBean != null && TextUtils.equals(pBean.getResult(), "1")) {
                     AppDefine.shoppingHours = pBean;
                     carrierCloseTypes = pBean.getCarrierCloseType();
-                    // 電子發票類型
+                    // 電子發票類型 (the carrier types follow its answer)
                     loadInvoiceTypes();
-                    loadCarrierTypes();
                 } else {
                     new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(
                                     pBean != null ? pBean.getResultDesc() : getString(R.string.app_check_net)).setCancelable(false)
@@ -1091,7 +1090,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
      * 發送驗證碼類型
      */
     private void loadPhoneCheckTypes() {
-        binding.rgpOrderChk.removeAllViews();
+        binding.rGpOrderChk.removeAllViews();
         phoneCheckType = null;
         ApiClient.getInstance().getCodeType("OrderChkListPhone").subscribe(new ApiObserver<BaseListResponse<CodeTypeBean>>() {
             @Override
@@ -1114,12 +1113,12 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                         if (codeTypeBean.getCodeId().equals("1")) {
                             i = codeTypeBean.hashCode();
                         }
-                        binding.rgpOrderChk.addView(rb);
+                        binding.rGpOrderChk.addView(rb);
                     }
                     if (i != -1) {
                         // The method on FlexRadioGroup is called with the hashCode id of code "1",
                         // which is the button's id.
-                        binding.rgpOrderChk.H(i);
+                        binding.rGpOrderChk.H(i);
                     }
                 }
 
@@ -1256,67 +1255,117 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         FnToolString.Companion.trimAll( closeTypes );
 
         // 電子發票載具類型
-        ApiClient.getInstance().getCodeType("WebCarrierType").subscribe(new ApiObserver<BaseListResponse<CodeTypeBean>>() {
-            @Override
-            protected void onSuccess(BaseListResponse<CodeTypeBean> pBean) {
-                if (pBean.isSuccess()) {
-                    List<String> closeTypeList = Arrays.asList( closeTypes );
-                    List<CodeTypeBean> items = new ArrayList<>();
-                    for (CodeTypeBean item : pBean.getDataList()) {
-                        if (!closeTypeList.contains( item.getCodeId() )) {
-                            items.add(item);
-                        }
-                    }
-                    carrierTypes.clear();
-                    carrierTypes.addAll(items);
-                    // The adapter was created in setupCarrierSpinner over this same list object.
-                    // The list is therefore cleared and refilled in place rather than replaced.
-                    carrierTypeAdapter.notifyDataSetChanged();
-                }
-            }
-        });
+        ApiClient.getInstance().getCodeType("WebCarrierType").subscribe(new CarrierTypeObserver(this, closeTypes));
     }
 
     private void loadInvoiceTypes() {
-        binding.rgpEInvoiceType.removeAllViews();
+        binding.rGpEInvoiceType.removeAllViews();
         invoiceType = null;
         String[] closeTypes = carrierCloseTypes.split( ";" );
         FnToolString.Companion.trimAll( closeTypes );
 
         // 電子發票類型
-        ApiClient.getInstance().getCodeType("GetInvoice2").subscribe(new ApiObserver<BaseListResponse<CodeTypeBean>>() {
-            @Override
-            protected void onSuccess(BaseListResponse<CodeTypeBean> pBean) {
-                if (pBean.isSuccess()) {
-                    List<String> closeTypeList = Arrays.asList( closeTypes );
-                    for (CodeTypeBean invoiceItem : pBean.getDataList()) {
-                        if (!closeTypeList.contains(invoiceItem.getCodeId())) {
+        ApiClient.getInstance().getCodeType("GetInvoice2").subscribe(new InvoiceTypeObserver(this, closeTypes));
+    }
 
-                            RadioButton rb = new RadioButton(getCurrentContext());
+    /** The "WebCarrierType" answer; it reads the invoice-type buttons, so it is asked for after InvoiceTypeObserver's answer. */
+    private static class CarrierTypeObserver extends ApiObserver<BaseListResponse<CodeTypeBean>> {
+        final String[] codes;
+        final JoinMemberCheckFrag checkFrag;
 
-                            rb.setTag( invoiceItem );
-                            rb.setId( invoiceItem.hashCode() );
-                            rb.setText( invoiceItem.getCodeName() );
-                            rb.setTextSize( 12 );
-                            CompoundButtonCompat.setButtonTintList(rb, ContextCompat.getColorStateList(getCurrentContext(), R.color.c1EAD4C));
+        CarrierTypeObserver(JoinMemberCheckFrag joinMemberCheckFrag, String[] strings) {
+            this.checkFrag = joinMemberCheckFrag;
+            this.codes = strings;
+        }
 
-                            final RadioGroup.LayoutParams rprms = new RadioGroup.LayoutParams(
-                                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            rprms.setMargins(10, 5, 20, 0);
-                            rb.setLayoutParams(rprms);
-                            binding.rgpEInvoiceType.addView(rb);
+        @Override
+        protected void onSuccess(BaseListResponse<CodeTypeBean> res) {
+            if (res.isSuccess()) {
+                List<CodeTypeBean> tmpTypeBeans = b_2.f(res.getDataList()).c(data -> filterCodeType(this.codes, data)).h();
+                // 無可用載具類型時，移除Carrier選項
+                if (tmpTypeBeans.isEmpty()) {
+                    for (int i = 0; i < this.checkFrag.binding.rGpEInvoiceType.getChildCount(); i++) {
+                        if (this.checkFrag.binding.rGpEInvoiceType.getChildAt(i).getTag() instanceof CodeTypeBean && ((CodeTypeBean) this.checkFrag.binding.rGpEInvoiceType.getChildAt(i).getTag()).getCodeId().equals("Carrier")) {
+                            this.checkFrag.binding.rGpEInvoiceType.removeViewAt(i);
+                            break;
                         }
                     }
-                    // Buttons are added without any check, so this finds a selection only if one
-                    // was already made. With nothing checked, invoiceType stays null until the
-                    // user picks one.
-                    RadioButton rb = binding.getRoot().findViewById(binding.rgpEInvoiceType.getCheckedRadioButtonId());
-                    if (rb != null) {
-                        invoiceType = (CodeTypeBean) rb.getTag();
+                }
+                this.checkFrag.carrierTypes.clear();
+                this.checkFrag.carrierTypes.addAll(tmpTypeBeans);
+                // The adapter was created in setupCarrierSpinner over this same list object.
+                // The list is therefore cleared and refilled in place rather than replaced.
+                this.checkFrag.carrierTypeAdapter.notifyDataSetChanged();
+            }
+        }
+
+        private boolean filterCodeType(String[] codes, CodeTypeBean data) {
+            // The default carrier is always excluded. The codes list only excludes entries when
+            // carrierCloseTypes is non-empty.
+            return !data.getCodeId().equals(ApiDefine.CarrierType.defaultCarrier)
+                    && (TextUtils.isEmpty(this.checkFrag.carrierCloseTypes) || !TextUtils.isEmpty(this.checkFrag.carrierCloseTypes) && !Arrays.asList(codes).contains(data.getCodeId()));
+        }
+    }
+
+    /** The "GetInvoice2" answer: the invoice-type buttons; the carrier types are asked for once it is in. */
+    private static class InvoiceTypeObserver extends ApiObserver<BaseListResponse<CodeTypeBean>> {
+        final String[] codes;
+        final JoinMemberCheckFrag checkFrag;
+
+        InvoiceTypeObserver(JoinMemberCheckFrag joinMemberCheckFrag, String[] strings) {
+            this.checkFrag = joinMemberCheckFrag;
+            this.codes = strings;
+        }
+
+        @Override
+        protected void onSuccess(BaseListResponse<CodeTypeBean> res) {
+            if (res.isSuccess()) {
+                int checkIndex = -1;
+                for (CodeTypeBean e : b_2.f(res.getDataList()).c(data -> filterInvoiceType(this.codes, data)).h()) {
+                    RadioButton button = new RadioButton(this.checkFrag.getSafeContext());
+                    button.setTag(e);
+                    // The button id comes from the bean's hashCode so it can be passed to check(). If
+                    // two beans share a hash, their ids collide.
+                    button.setId(e.hashCode());
+                    button.setText(e.getCodeName());
+                    button.setTextSize(12.0f);
+                    CompoundButtonCompat.setButtonTintList(button, ContextCompat.getColorStateList(this.checkFrag.getSafeContext(), R.color.c1EAD4C));
+                    RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    layoutParams.setMargins(5, 0, 5, 0);
+                    button.setLayoutParams(layoutParams);
+                    if (e.getCodeId().equals("PaperInvoice")) {
+                        checkIndex = e.hashCode();
                     }
+                    this.checkFrag.binding.rGpEInvoiceType.addView(button);
+                }
+                // PaperInvoice is pre-selected when present. The -1 check assumes no bean's hashCode
+                // equals -1.
+                if (checkIndex != -1) {
+                    this.checkFrag.binding.rGpEInvoiceType.check(checkIndex);
                 }
             }
-        });
+            this.checkFrag.loadCarrierTypes();
+        }
+
+        @Override
+        protected void onFailed(int code, String message) {
+            super.onFailed(code, message);
+            this.checkFrag.loadCarrierTypes();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            super.onError(e);
+            this.checkFrag.loadCarrierTypes();
+        }
+
+        private boolean filterInvoiceType(String[] codes, CodeTypeBean data) {
+            // PaperInvoice and Carrier are always shown. Donation is hidden only when
+            // carrierCloseTypes is non-empty and codes contains it.
+            return data.getCodeId().equals("PaperInvoice")
+                    || data.getCodeId().equals("Carrier")
+                    || (data.getCodeId().equals("Donation") && (TextUtils.isEmpty(this.checkFrag.carrierCloseTypes) || !TextUtils.isEmpty(this.checkFrag.carrierCloseTypes) && !Arrays.asList(codes).contains(data.getCodeId())));
+        }
     }
 
     private void loadCheckMessage() {
@@ -1496,10 +1545,10 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         setupCountrySpinner();
         setupOrganizationSpinner();
         binding.rgReceiveMethod.setOnCheckedChangeListener(this::onShipmentChecked);
-        binding.rgpOrderChk.setOnCheckedChangeListener(this::onPhoneTypeChecked);
+        binding.rGpOrderChk.setOnCheckedChangeListener(this::onPhoneTypeChecked);
         binding.rgHopeTime.setOnCheckedChangeListener(this::onTimeChecked);
-        binding.rgpEInvoiceType.setOnCheckedChangeListener(this::onInvoiceTypeChecked);
-        binding.rgpDonation.setOnCheckedChangeListener(this::onDonationChecked);
+        binding.rGpEInvoiceType.setOnCheckedChangeListener(this::onInvoiceTypeChecked);
+        binding.rGpDonation.setOnCheckedChangeListener(this::onDonationChecked);
 
 
         // Member data is filled after the spinners and groups are wired, and again on each show.
