@@ -1353,12 +1353,6 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
             this.checkFrag.loadCarrierTypes();
         }
 
-        @Override
-        public void onError(Throwable e) {
-            super.onError(e);
-            this.checkFrag.loadCarrierTypes();
-        }
-
         private boolean filterInvoiceType(String[] codes, CodeTypeBean data) {
             // PaperInvoice and Carrier are always shown. Donation is hidden only when
             // carrierCloseTypes is non-empty and codes contains it.
