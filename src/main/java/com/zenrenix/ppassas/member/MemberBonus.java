@@ -74,8 +74,8 @@ public class MemberBonus extends BaseActivity implements View.OnClickListener {
                 totalGpvText.setText(bonusInfo.getString("TotalGPV"));
                 toDateGpvText.setText(bonusInfo.getString("ToDateGPV"));
                 pbvText.setText(bonusInfo.getString("PBV"));
-                pgbvText.setText(bonusInfo.getString("TotalGBV"));
-                totalGbvText.setText(bonusInfo.getString("ToDateGBV"));
+                pgbvText.setText(bonusInfo.getString("PGBV"));
+                totalGbvText.setText(bonusInfo.getString("TotalGBV"));
                 toDateGbvText.setText(bonusInfo.getString("ToDateGBV"));
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.zenrenix.ppassas.member
 
 import android.content.Context
+import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zenrenix.Common.AppDefine
+import com.zenrenix.function.changeTab
 import com.zenrenix.http.ApiConfig
 import com.zenrenix.model.GetMenuCategoryBean
 import com.zenrenix.ppassas.R
@@ -141,7 +143,12 @@ class MemberTabFragAdapter(private val context: Context, private val items: List
                     if (context is DefaultA) {
                         context.joinEnabledFlag = true
                     }
-                    BaseFrag.callBack.onMessage(cmdUrl, context)
+                    // The bonus row names an Activity, not a tab: it is started.
+                    if (changeTab.mapToMenuCategory(cmdUrl) == MemberBonus::class.java.name) {
+                        context.startActivity(Intent(context, MemberBonus::class.java))
+                    } else {
+                        BaseFrag.callBack.onMessage(cmdUrl, context)
+                    }
                 }
             } catch (e: JSONException) {
                 adapter.logger.log(Level.WARNING, "發生異常", e)
