@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.EditText;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.function.ThrowingConsumer;
 
@@ -75,11 +75,11 @@ public abstract class WEUserManager {
     public static String loginMode = ""; // 登入類型
     private static SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     public static Boolean logoutFlag = false; // 已登出
-    public static p_2 store;
+    public static MutableLiveData store;
     public static BWEXNewPasswordBean passwordPolicy; // 密碼政策
 
     static {
-        store = new p_2();
+        store = new MutableLiveData();
         passwordPolicy = new BWEXNewPasswordBean();
     }
 
@@ -451,7 +451,7 @@ public abstract class WEUserManager {
             }
         }
         if (notifyStore) {
-            WEUserManager.store.k("");
+            WEUserManager.store.setValue("");
         }
     }
 

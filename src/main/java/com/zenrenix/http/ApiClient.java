@@ -1,9 +1,10 @@
 package com.zenrenix.http;
 
-import c5.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import com.google.gson.Gson;
-import com.zenrenix.model.GetBWEXRequest;
+import com.zenrenix.model.*;
+import com.zenrenix.sdk.CGBean;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -16,7 +17,7 @@ import okhttp3.OkHttpClient;
 
 import org.json.JSONArray;
 
-import r4.b_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
@@ -109,9 +110,9 @@ public class ApiClient {
      * @return Observable {@link Observable<T>}
      */
     private <T> Observable<T> applySchedulers(Observable<T> observable) {
-        // Subscription and disposal run on the a_2.b() scheduler, and results are delivered on
-        // b_2.c().
-        return observable.subscribeOn(a_2.b()).unsubscribeOn(a_2.b()).observeOn(b_2.c());
+        // Subscription and disposal run on Schedulers.io(), and results are delivered on
+        // AndroidSchedulers.mainThread().
+        return observable.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -132,7 +133,7 @@ public class ApiClient {
      * @param user User name(用戶代號) {@link String}
      * @return A observable {@link Observable}
      */
-    public Observable updateWebPassWordUpdateTime(String user) {
+    public Observable<BaseResult> updateWebPassWordUpdateTime(String user) {
         return applySchedulers(mainApi.UpdateWebPassWordUpdateTime(user));
     }
 
@@ -146,7 +147,7 @@ public class ApiClient {
      * @param user     User name(用戶代號) {@link String}
      * @return A observable {@link Observable}
      */
-    public Observable uploadFiles(String key, String path, String fileName, String value, String user) {
+    public Observable<BaseResponse> uploadFiles(String key, String path, String fileName, String value, String user) {
         return applySchedulers(mainApi.UploadFiles(key, path, fileName, value, user));
     }
 
@@ -157,44 +158,44 @@ public class ApiClient {
      * @param list         Items to add, sent as JSON
      * @return A observable {@link Observable}
      */
-    public Observable addCartItem(String cartMasterNo, List list) {
+    public Observable<BaseResult> addCartItem(String cartMasterNo, List list) {
         // The list is serialized to JSON with Gson before it is sent.
-        return applySchedulers(mainApi.AddCartItem(cartMasterNo, new Gson().r(list)));
+        return applySchedulers(mainApi.AddCartItem(cartMasterNo, new Gson().toJson(list)));
     }
 
     /**
      * 載具驗證(Bean2)(發票字軌號碼)
      */
-    public Observable validateCarrierId(String memberId, String password, String idNo) {
+    public Observable<BaseResponse> validateCarrierId(String memberId, String password, String idNo) {
         return applySchedulers(mainApi.carrierIdValidate(memberId, password, idNo));
     }
 
     /**
      * 檢查購物車進行的活動(Bean2)
      */
-    public Observable checkCartPromote(String orderNo, String zoneNo, String customerNo) {
+    public Observable<CheckCartPromoteBean> checkCartPromote(String orderNo, String zoneNo, String customerNo) {
         return applySchedulers(mainApi.checkCartPromote(orderNo, zoneNo, customerNo));
     }
 
-    public Observable forgetPassword(String nameDD, String infoEs) {
+    public Observable<BaseResponse> forgetPassword(String nameDD, String infoEs) {
         return applySchedulers(mainApi.ForgetPassword(nameDD, infoEs));
     }
 
     /**
      * AD Advertisements(廣告)
      */
-    public Observable getAd(String type) {
+    public Observable<BaseListResponse<ADBean>> getAd(String type) {
 
         // The device type is fixed to "Phone".
         return applySchedulers(mainApi.GetAD(type, "Phone"));
     }
 
-    public Observable getAddress3(String city, String area) {
+    public Observable<Address3Bean> getAddress3(String city, String area) {
         return applySchedulers(mainApi.GetAddress3(city, area));
     }
 
 
-    public Observable getNewsDefault(String customGroupNo) {
+    public Observable<BaseListResponse<NewsBean>> getNewsDefault(String customGroupNo) {
         // An empty country and zeros for the time zone and size are passed through unchanged to
         // getNews.
         return getNews(customGroupNo, "", 0, 0);
@@ -203,35 +204,35 @@ public class ApiClient {
     /**
      * BWEX Basic Web Exchange
      */
-    public Observable getBwex(String wsCode, String keyCode) {
+    public Observable<BwexBean> getBwex(String wsCode, String keyCode) {
         return applySchedulers(mainApi.GetBWEX(wsCode, keyCode));
     }
 
     /**
      * Bank(銀行)
      */
-    public Observable getBank() {
+    public Observable<BaseListResponse<BankBean>> getBank() {
         return applySchedulers(mainApi.Bank());
     }
 
     /**
      * BankBranch(分行)
      */
-    public Observable getBankBranch(String bankCode) {
+    public Observable<BaseListResponse<BankBranchBean>> getBankBranch(String bankCode) {
         return applySchedulers(mainApi.BankBranch(bankCode));
     }
 
     /**
      * Get BonusDate(取得日期)
      */
-    public Observable getBonusDate(String type, String user, String condition) {
+    public Observable<GetBonusDateBean> getBonusDate(String type, String user, String condition) {
         return applySchedulers(mainApi.GetBonusDate(type, user, condition));
     }
 
     /**
      * Cart Item(購物車品項)
      */
-    public Observable getCartItem(String customNo, String moneyUnit,
+    public Observable<GetCartItemBeanItem> getCartItem(String customNo, String moneyUnit,
                                                   String promoteCode, String getPromoteActivityFlag,
                                                   String distributerID, String distributerName) {
         return applySchedulers(mainApi.GetCartItem(customNo, moneyUnit, promoteCode, getPromoteActivityFlag, distributerID, distributerName));
@@ -240,21 +241,21 @@ public class ApiClient {
     /**
      * CodeType(基礎資料)
      */
-    public Observable getCodeType(String codeType) {
+    public Observable<BaseListResponse<CodeTypeBean>> getCodeType(String codeType) {
         return applySchedulers(mainApi.GetCodeType(codeType));
     }
 
     /**
      * Customer Business(客戶年收入)
      */
-    public Observable getCustBusiness(String zone, String businessCode) {
+    public Observable<GetCustBusinessBean> getCustBusiness(String zone, String businessCode) {
         return applySchedulers(mainApi.GetCustBusiness(zone, businessCode));
     }
 
     /**
      * DownLineMember(下層經銷商)
      */
-    public Observable getDownLineMember(String customNo, String condition,
+    public Observable<DownLineBean> getDownLineMember(String customNo, String condition,
                                                       String pageNo, String customName,
                                                       String order, String dwoEs) {
         return applySchedulers(mainApi.GetDownLineMember(customNo, condition, pageNo, customName, order, dwoEs));
@@ -262,28 +263,28 @@ public class ApiClient {
     /**
      * menuCategory(側選單)
      */
-    public Observable getMenuCategory(String cGroupNo,String cCustomNo,String Lang){
+    public Observable<GetMenuCategoryBean> getMenuCategory(String cGroupNo,String cCustomNo,String Lang){
         return applySchedulers(mainApi.GetMenuCategory(cGroupNo,cCustomNo,Lang));
     }
 
     /**
      * 內容
      **/
-    public Observable getMenuContent(String url, String categoryNo) {
+    public Observable<GetMenuContentBean> getMenuContent(String url, String categoryNo) {
         return applySchedulers(mainApi.GetMenuContent(url, categoryNo));
     }
 
     /**
      * MultiBWEX Multi Basic Web Exchange
      */
-    public Observable getMultiBwex(GetBWEXRequest getBWEXRequest) {
+    public Observable<GetBWEXResponse> getMultiBwex(GetBWEXRequest getBWEXRequest) {
         return applySchedulers(mainApi.getMultiBWEX(getBWEXRequest));
     }
 
     /*
     * News(新聞)
     * */
-    public Observable getNews(String customGroupNo, String countryNo, int timeZone, int size) {
+    public Observable<BaseListResponse<NewsBean>> getNews(String customGroupNo, String countryNo, int timeZone, int size) {
         // As with getAd, the device type is fixed to "Phone".
         return applySchedulers(mainApi.GetNews(customGroupNo, countryNo, "Phone", timeZone, size));
     }
@@ -291,70 +292,70 @@ public class ApiClient {
     /**
      * Order Detail(訂單細項)
      */
-    public Observable getOrderDetail(String orderNo) {
+    public Observable<OrderDetailBeanItem> getOrderDetail(String orderNo) {
         return applySchedulers(mainApi.getOrderDetail(orderNo));
     }
 
     /**
      * Product Category(商品分類)
      */
-    public Observable getProductCategory(String parentCategoryNo) {
+    public Observable<BaseListResponse<ProductCategoryBean>> getProductCategory(String parentCategoryNo) {
         return applySchedulers(mainApi.getProductCategory(parentCategoryNo));
     }
 
     /**
      * Product Detail(商品明細)
      */
-    public Observable getProductDetail(String groupNo, String productNo) {
+    public Observable<ProductDetailBean> getProductDetail(String groupNo, String productNo) {
         return applySchedulers(mainApi.getProductDetail(groupNo, productNo));
     }
 
     /**
      * Product Popular(熱銷產品)
      */
-    public Observable getProductPopular() {
+    public Observable<GetProductPopularBean> getProductPopular() {
         return applySchedulers(mainApi.GetProductPopular());
     }
 
     /**
      * Address(通訊地址)
      */
-    public Observable getAddress(String custom) {
+    public Observable<AddressBean> getAddress(String custom) {
         return applySchedulers(mainApi.Address(custom));
     }
 
     /**
      * Products(產品詳細資訊)
      */
-    public Observable getProducts(String query, String s, int pageNo, int pageSize) {
+    public Observable<ProductListResponse> getProducts(String query, String s, int pageNo, int pageSize) {
         return applySchedulers(mainApi.getProducts(query, s, pageNo, pageSize));
     }
 
     /**
      * Address Bean(區域)
      */
-    public Observable getAddressBean(String city) {
+    public Observable<AddressBean> getAddressBean(String city) {
         return applySchedulers(mainApi.AddressBean(city));
     }
 
     /**
      * Region Currency(幣別)
      */
-    public Observable getRegionCurrency() {
+    public Observable<RegionCurrencyBean> getRegionCurrency() {
         return applySchedulers(mainApi.GetRegionCurrency());
     }
 
     /**
      * JoinMemberCheck(會員申請核對客戶資料)
      */
-    public Observable checkJoinMember(String mobilePhone, String zoneNo) {
+    public Observable<CheckJoinMemberBean> checkJoinMember(String mobilePhone, String zoneNo) {
         return applySchedulers(mainApi.CheckJoinMember(mobilePhone, zoneNo));
     }
 
     /**
      * BWEX Basic Web Exchange(各國公式)
      */
-    public Observable getStoreBwex(String zoneCode) {
+    public Observable<BwexBean> getStoreBwex(String zoneCode) {
         // This is the general BWEX call with the wsCode fixed to "Store".
         return applySchedulers(mainApi.GetBWEX("Store", zoneCode));
     }
@@ -362,14 +363,14 @@ public class ApiClient {
     /**
      * Age(年齡)
      */
-    public Observable getAge(String key) {
+    public Observable<AgeBean> getAge(String key) {
         return applySchedulers(mainApi.GetAge(key));
     }
 
     /**
      * TSPG Sales Authorization(買賣資格)
      */
-    public Observable getTspgSalesAuthorization(String customNo, String conditionType) {
+    public Observable<GetTSPGSalesAuthorizationBeanItem> getTspgSalesAuthorization(String customNo, String conditionType) {
         return applySchedulers(mainApi.GetTSPGSalesAuthorization(customNo, conditionType));
     }
 
@@ -378,7 +379,7 @@ public class ApiClient {
      * 綁定點數/轉帳
      */
 
-    public Observable getBwexRecord(String key, String user) {
+    public Observable<BwexBean> getBwexRecord(String key, String user) {
         // This is the same endpoint as getBwex: key goes in as wsCode and user as keyCode.
         return applySchedulers(mainApi.GetBWEX(key, user));
     }
@@ -387,84 +388,84 @@ public class ApiClient {
     /**
      * 取得immediate最新即時資訊
      */
-    public Observable getImmediateStatus(String content) {
+    public Observable<ImmediateGetStatusBeanItem> getImmediateStatus(String content) {
         return applySchedulers(mainApi.immediateGetStatus(content));
     }
 
     /**
      * 取得本地時間
      */
-    public Observable getLocalDatetime() {
+    public Observable<LocalDateBean> getLocalDatetime() {
         return applySchedulers(mainApi.GetLocalDatetime());
     }
 
     /**
      * 使用者操作紀錄
      */
-    public Observable insertUserLog(String user, String ip, String zone) {
+    public Observable<BaseResponse> insertUserLog(String user, String ip, String zone) {
         return applySchedulers(mainApi.insUserLog(user, ip, zone));
     }
 
     /**
      * 取得維護階段訊息
      */
-    public Observable getMaintainMessage() {
+    public Observable<BaseListResponse<MaintainMessageBean>> getMaintainMessage() {
         return applySchedulers(mainApi.GetMaintainMessage());
     }
 
     /**
      * 取消網購訂單
      */
-    public Observable voidInternetOrder(String orderNo, String zoneNo) {
+    public Observable<InternetOrderVoidBean> voidInternetOrder(String orderNo, String zoneNo) {
         return applySchedulers(mainApi.InternetOrderVoid(orderNo, zoneNo));
     }
 
     /**
      * 取得會員所屬組織架構
      */
-    public Observable getOrganizations(String customNo, String pageNo, String userID) {
+    public Observable<BaseListResponse<OrganizationsBean>> getOrganizations(String customNo, String pageNo, String userID) {
         return applySchedulers(mainApi.GetOrganizations(customNo, pageNo, userID));
     }
 
     /**
      * 會員登入
      */
-    public Observable login(String account, String password) {
+    public Observable<LoginBean> login(String account, String password) {
         return applySchedulers(mainApi.Login(account, password));
     }
 
     /**
      * 依照分頁取得商品清單
      */
-    public Observable getProductQuickOrder(String customerNo, Integer pageNo, Integer pageSize) {
+    public Observable<ListBaseResult<ProductQuickOrderBean>> getProductQuickOrder(String customerNo, Integer pageNo, Integer pageSize) {
         return applySchedulers(mainApi.GetProductQuickOrder(customerNo, pageNo, pageSize));
     }
 
     /**
      * 合併購物車品項
      */
-    public Observable mergeCart(String oldCartMasterNo, String newCartMasterNo) {
+    public Observable<BaseResult> mergeCart(String oldCartMasterNo, String newCartMasterNo) {
         return applySchedulers(mainApi.mergeCart(oldCartMasterNo, newCartMasterNo));
     }
 
     /**
      * 廠商促案資料(Bean2)
      */
-    public Observable getQueryMarketActivity(String query, String customerGroupNo) {
+    public Observable<BaseListResponse<QueryMarketActivityBean>> getQueryMarketActivity(String query, String customerGroupNo) {
         return applySchedulers(mainApi.GetQueryMarketActivity(query, customerGroupNo));
     }
 
     /**
      * 促案會員名單申報作業
      */
-    public Observable queryMarketActivityApplyDetail(String detailArray) {
+    public Observable<QueryMarketActivityApplyDetailBean> queryMarketActivityApplyDetail(String detailArray) {
         return applySchedulers(mainApi.QueryMarketActivityApplyDetail(detailArray));
     }
 
     /**
      * Order(下訂單)
      */
-    public Observable placeOrders(String s, String dwo,
+    public Observable<OrdersBeanItem> placeOrders(String s, String dwo,
                                                        String cart,
                                                        String companyName1,
                                                        String bankID,
@@ -481,70 +482,70 @@ public class ApiClient {
     /**
      * 廠商促案資料明細(Bean2)
      */
-    public Observable getQueryMarketActivityDetail(String key, String user) {
+    public Observable<QueryMarketActivityDetailBean> getQueryMarketActivityDetail(String key, String user) {
         return applySchedulers(mainApi.GetQueryMarketActivityDetail(key, user));
     }
 
     /**
      * Popular Keywords(常用搜尋關鍵字)
      */
-    public Observable getPopularKeywords() {
+    public Observable<PopularKeywordBean> getPopularKeywords() {
         return applySchedulers(mainApi.popularKeyword());
     }
 
     /**
      * 廠商促案報名資料(Bean2)
      */
-    public Observable getQueryMarketActivityMember(String query, String customerGroupNo) {
+    public Observable<QueryMarketActivityMemberBean> getQueryMarketActivityMember(String query, String customerGroupNo) {
         return applySchedulers(mainApi.GetQueryMarketActivityMember(query, customerGroupNo));
     }
 
     /**
      * Receiver List(取收貨人清單)
      */
-    public Observable getReceiverList(String customNo) {
+    public Observable<ReceiverListModel> getReceiverList(String customNo) {
         return applySchedulers(mainApi.ReceiverList(customNo));
     }
 
     /**
      * 取得規章
      */
-    public Observable getRegulation(String regCode) {
+    public Observable<BaseListResponse<RegulationBean>> getRegulation(String regCode) {
         return applySchedulers(mainApi.GetRegulation(regCode));
     }
 
     /**
      * 規章
      */
-    public Observable queryRegulation(String zoneNo, String customerGroupNo) {
+    public Observable<BaseListResponse<RegulationBean>> queryRegulation(String zoneNo, String customerGroupNo) {
         return applySchedulers(mainApi.Regulation(zoneNo, customerGroupNo));
     }
 
     /**
      * 移除購物車產品
      */
-    public Observable removeCartItem(String masterNo, String detailNo) {
+    public Observable<BaseResult> removeCartItem(String masterNo, String detailNo) {
         return applySchedulers(mainApi.removeCartItem(masterNo, detailNo));
     }
 
     /**
      * 取得辨識相關資料
      */
-    public Observable getIdCardIdentify(String customerNo, String customerGroupNo) {
+    public Observable<IDCardIdentifyGetBean> getIdCardIdentify(String customerNo, String customerGroupNo) {
         return applySchedulers(mainApi.IDCardIdentifyGET(customerNo, customerGroupNo));
     }
 
     /**
      * 重設密碼
      */
-    public Observable sendResetPassword(String nameEs, String infoDD, String zone) {
+    public Observable<SendReSetPasswordBeanItem> sendResetPassword(String nameEs, String infoDD, String zone) {
         return applySchedulers(mainApi.SendReSetPassword(nameEs, infoDD, zone));
     }
 
     /**
      * 更新辨識相關資料
      */
-    public Observable postIdCardIdentify(String cGroupNo, String cCustomNo,
+    public Observable<CGBean> postIdCardIdentify(String cGroupNo, String cCustomNo,
                                                              String cName, String cIdNo,
                                                              String cBirthDate, String cSex,
                                                              String cFrontImageUrl, String cBackImageUrl,
@@ -560,14 +561,14 @@ public class ApiClient {
     /**
      * 更改會員基本資料
      */
-    public Observable updateMember(String account, Map map) {
+    public Observable<UpdMemberPWDBean> updateMember(String account, Map map) {
         return applySchedulers(mainApi.UpdMember(account, map));
     }
 
     /**
      * 新增虛擬會員
      */
-    public Observable insertMemberVirtual(String cGroupNo,
+    public Observable<InsMemberVirtualBean> insertMemberVirtual(String cGroupNo,
                                                                               String cWillingsurve,
                                                                               String cEmail,
                                                                               String cOrigin,
@@ -599,14 +600,14 @@ public class ApiClient {
     /**
      * 改變會員登入授權
      */
-    public Observable updateMemberLoginAuthority(String customerNo, String accumulationNo) {
+    public Observable<UpdMemberLoginAuthorityBeanItem> updateMemberLoginAuthority(String customerNo, String accumulationNo) {
         return applySchedulers(mainApi.UpdMemberLoginAuthority(customerNo, accumulationNo));
     }
 
     /**
      * 新增WillingSurveyList
      */
-    public Observable insertWillingSurveyList(String pageNo, String customGroupNo,
+    public Observable<BaseResponse> insertWillingSurveyList(String pageNo, String customGroupNo,
                                                                    String cpage, String answerOneEn,
                                                                    String answerTwoEn) {
         return applySchedulers(mainApi.InsWillingsurveList(pageNo, customGroupNo, cpage, answerOneEn, answerTwoEn));
@@ -615,35 +616,35 @@ public class ApiClient {
     /**
      * 更改會員密碼
      */
-    public Observable updateMemberPassword(String customerNo, String customerPw, String pwSecCode) {
+    public Observable<UpdMemberPWDBean> updateMemberPassword(String customerNo, String customerPw, String pwSecCode) {
         return applySchedulers(mainApi.UpdMemberPWD(customerNo, customerPw, pwSecCode));
     }
 
     /**
      * 是否在web購物時段
      */
-    public Observable isWebShoppingTime(String endDate) {
+    public Observable<IsWebShoppingTimeBean> isWebShoppingTime(String endDate) {
         return applySchedulers(mainApi.IsWebShoppingTime(endDate));
     }
 
     /**
      * 更改會員錢包資料
      */
-    public Observable updateMemberWallet(String customerNo, String walletNo, String walletType) {
+    public Observable<BaseResponse> updateMemberWallet(String customerNo, String walletNo, String walletType) {
         return applySchedulers(mainApi.updMemberWallet(customerNo, walletNo, walletType));
     }
 
     /**
      * 取得會員基本資料
      */
-    public Observable queryMember(String customNo) {
+    public Observable<QueryMemberBean> queryMember(String customNo) {
         return applySchedulers(mainApi.QueryMember(customNo));
     }
 
     /**
      * 增改收貨人
      */
-    public Observable updateReceiver(String pageNo, String customerNo,
+    public Observable<BaseResponse> updateReceiver(String pageNo, String customerNo,
                                                            String receiverCustom, String receiverNo,
                                                            String receiverIDNo,
                                                            String receiverLocation, String postCode,
@@ -656,7 +657,7 @@ public class ApiClient {
     /**
      * 意向問卷
      */
-    public Observable queryWillingSurveyA(String pageNo,
+    public Observable<BaseListResponse<QueryWillingsurveABean>> queryWillingSurveyA(String pageNo,
                                                                   String customGroupNo) {
         return applySchedulers(mainApi.QueryWillingsurveA(pageNo, customGroupNo));
     }
@@ -664,7 +665,7 @@ public class ApiClient {
     /**
      * 更改購物車
      */
-    public Observable updateCartItem(String MasterNo, String DetailNo,
+    public Observable<UpdateCartItemBean> updateCartItem(String MasterNo, String DetailNo,
                                                                String Quantity) {
         return applySchedulers(mainApi.updateCartItem(MasterNo, DetailNo, Quantity));
     }
@@ -672,14 +673,14 @@ public class ApiClient {
     /**
      * 意向問卷明細
      */
-    public Observable queryWillingSurveyDetail(String pageNo) {
+    public Observable<BaseListResponse<QueryWillingsurveDetailBean>> queryWillingSurveyDetail(String pageNo) {
         return applySchedulers(mainApi.QueryWillingsurveDetail(pageNo));
     }
 
     /**
      * 更新推播資料
      */
-    public Observable updatePushData(String customNo,
+    public Observable<BaseResponse> updatePushData(String customNo,
                                                                     String pushNo) {
         // The third argument is always "0".
         return applySchedulers(mainApi.UpdatePushData(customNo, pushNo, "0"));
@@ -688,7 +689,7 @@ public class ApiClient {
     /**
      * 意向問卷清單
      */
-    public Observable queryWillingSurveyList(String cGroupNo,
+    public Observable<QueryWillingsurveListBean> queryWillingSurveyList(String cGroupNo,
                                                                                 String cCustomNo) {
         return applySchedulers(mainApi.QueryWillingsurveList(cGroupNo, cCustomNo));
     }
@@ -696,7 +697,7 @@ public class ApiClient {
     /**
      * 更改廠商促案會員資料
      */
-    public Observable updateMarketActivityMember(String pSalesNo,
+    public Observable<UpdateMarketActivityMemberBean> updateMarketActivityMember(String pSalesNo,
                                                                       String pRow, String pStatus,
                                                                       JSONArray pParameters) {
         return applySchedulers(mainApi.UpdateMarketActivityMember(pSalesNo, pRow, pStatus,
@@ -706,7 +707,7 @@ public class ApiClient {
     /**
      * 更改會員錢包預設值
      */
-    public Observable updateMemberWalletDefault(String cCustomerNo,
+    public Observable<BaseResponse> updateMemberWalletDefault(String cCustomerNo,
                                                                      String cWalletType) {
         return applySchedulers(mainApi.UpdateMemberWalletDefault(cCustomerNo, cWalletType));
     }

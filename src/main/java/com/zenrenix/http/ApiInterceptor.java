@@ -197,8 +197,8 @@ public class ApiInterceptor implements Interceptor {
          }
 
          JsonElement arrayJson = new Gson().fromJson(responseBodyString, JsonElement.class);
-         if (arrayJson.n() && arrayJson.f().size() == 1) {
-            return arrayJson.f().y(0).g().toString();
+         if (arrayJson.isJsonArray() && arrayJson.getAsJsonArray().size() == 1) {
+            return arrayJson.getAsJsonArray().get(0).getAsJsonObject().toString();
          } else {
             return responseBodyString;
          }

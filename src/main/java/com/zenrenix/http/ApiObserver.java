@@ -18,7 +18,7 @@ import tool.common.jtool.LogJ;
 /**
  * 網路訊息容器提供
  */
-public abstract class ApiObserver<T> implements Observer {
+public abstract class ApiObserver<T> implements Observer<T> {
    private final Logger logger = Logger.getLogger(ApiObserver.class.getName());
    //Region RxJava3 Method
 
@@ -33,7 +33,7 @@ public abstract class ApiObserver<T> implements Observer {
     * 網路回應通知
     */
    @Override
-   public void onNext(Object responseBody) {
+   public void onNext(T responseBody) {
       //region 接收到body
       if (responseBody == null) {
          this.onFailed(0, "model null");
@@ -76,7 +76,7 @@ public abstract class ApiObserver<T> implements Observer {
    /**
     * 網路成功
     */
-   protected abstract void onSuccess(Object responseBody);
+   protected abstract void onSuccess(T responseBody);
 
    /**
     * 網路失敗

@@ -1,9 +1,9 @@
 package com.zenrenix.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.zenrenix.ppassas.default_pages.DefaultAFrag;
 
 import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import org.json.JSONObject;
 
@@ -99,7 +99,7 @@ public class ProductCategoryBean {
             jsonObject.put("type", "Menu");
             return jsonObject;
         } catch (Exception e) {
-            DefaultAFrag.logger3.log(Level.WARNING, "發生異常", e);
+            Logger.getLogger(ProductCategoryBean.class.getName()).log(Level.WARNING, "發生異常", e);
             return jsonObject;
         }
     }

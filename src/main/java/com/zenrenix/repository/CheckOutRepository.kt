@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.GetBWEXRequest
@@ -39,7 +39,7 @@ class CheckOutRepository {
     /**
      * 查詢多筆動態庫存資訊
      */
-    fun getMultiBwex(request: GetBWEXRequest, observe: p_2) {
+    fun getMultiBwex(request: GetBWEXRequest, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getMultiBWEX(request).subscribe(object : ApiObserver<GetBWEXResponse>() {
             // A server-side failure becomes a response with result "-1" and the server message, so
             // observers always get a non-null object here.
@@ -47,11 +47,11 @@ class CheckOutRepository {
                 val response = GetBWEXResponse()
                 response.result = "-1"
                 response.resultDesc = message ?: ""
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onSuccess(result: GetBWEXResponse) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             // A transport error also yields result "-1", but with the network-check string instead
@@ -61,7 +61,7 @@ class CheckOutRepository {
                 response.result = "-1"
                 response.resultDesc =
                     MyApplication.getInstance().getString(R.string.app_check_net)
-                observe.k(response)
+                observe.setValue(response)
             }
         })
     }

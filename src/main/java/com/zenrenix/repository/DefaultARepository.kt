@@ -1,7 +1,7 @@
 package com.zenrenix.repository
 
 import android.text.TextUtils
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.Common.AppDefine
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.core.Observable
 import java.util.logging.Logger
 
 /**
- * Each public method starts one request and reports its outcome through the p_2 callback k.
+ * Each public method starts one request and reports its outcome through the MutableLiveData callback setValue.
  * Wrapped calls report a failed server result as a response object with result "-1" and the server
  * message, and report a transport error as null. getMultiBWEX and getProductCategory do not follow
  * this rule.
@@ -38,7 +38,7 @@ class DefaultARepository {
 
     private val logger = Logger.getLogger(DefaultARepository::class.java.name)
 
-    fun checkJoinMember(BSNUM: String, BSITM: String, observe: p_2) {
+    fun checkJoinMember(BSNUM: String, BSITM: String, observe: MutableLiveData<in Any?>) {
         // Both requests must succeed before the zip emits. If either fails, the whole zip fails
         // and the caller gets null instead of a partial list.
         Observable.zip(ApiClient.getInstance().getBwex(BSNUM, BSITM),
@@ -48,43 +48,43 @@ class DefaultARepository {
                 }
         ).subscribe(object : ApiObserver<List<Any>>() {
             override fun onFailed(code: Int, message: String?) {
-                observe.k(null)
+                observe.setValue(null)
             }
 
             // The list always has two items: the BwexBean first, then the IsWebShoppingTimeBean.
             // Callers tell them apart by position.
             override fun onSuccess(objects: List<Any>) {
-                observe.k(objects)
+                observe.setValue(objects)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
 
         })
     }
 
     @Suppress("unused")
-    fun checkJoinMemberWithValue(approveValue: String,observe: p_2) {
+    fun checkJoinMemberWithValue(approveValue: String,observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().isWebShoppingTime("01").subscribe(object : ApiObserver<IsWebShoppingTimeBean>() {
             override fun onFailed(code: Int, message: String?) {
-                observe.k(null)
+                observe.setValue(null)
             }
 
             override fun onSuccess(isWebShoppingTimeBean: IsWebShoppingTimeBean) {
                 val bwexBean = BwexBean()
                 bwexBean.result = "1"
                 bwexBean.bsnam = approveValue
-                observe.k(listOf(bwexBean, isWebShoppingTimeBean))
+                observe.setValue(listOf(bwexBean, isWebShoppingTimeBean))
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
 
-    fun getAD(type: String, observe: p_2) {
+    fun getAD(type: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getAd(type).subscribe(object : ApiObserver<BaseListResponse<ADBean>>() {
             override fun onFailed(code: Int, message: String?) {
                 super.onFailed(code, message)
@@ -92,16 +92,16 @@ class DefaultARepository {
                 val adListResponse = BaseListResponse<ADBean>()
                 adListResponse.result = "-1"
                 adListResponse.resultDesc = message ?: ""
-                observe.k(adListResponse)
+                observe.setValue(adListResponse)
             }
 
             override fun onSuccess(response: BaseListResponse<ADBean>?) {
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
 
         })
@@ -111,14 +111,14 @@ class DefaultARepository {
      * The BSITM passed in is copied into the result, and type is set on both the success and the
      * failure object, so the caller can match a reply to its request.
      */
-    fun getBwex(BSNUM: String, BSITM: String, type: String, observe: p_2) {
+    fun getBwex(BSNUM: String, BSITM: String, type: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getBwexRecord(BSNUM, BSITM).subscribe(object : ApiObserver<BwexBean>() {
             override fun onFailed(code: Int, message: String?) {
                 val bwexViewModelBean = BwexViewModelBean()
                 bwexViewModelBean.result = "-1"
                 bwexViewModelBean.resultDesc = message ?: ""
                 bwexViewModelBean.type = type
-                observe.k(bwexViewModelBean)
+                observe.setValue(bwexViewModelBean)
             }
 
             override fun onSuccess(result: BwexBean) {
@@ -129,11 +129,11 @@ class DefaultARepository {
                 bwexViewModelBean.bsitm = BSITM
                 bwexViewModelBean.bsnam = result.bsnam
                 bwexViewModelBean.type = type
-                observe.k(bwexViewModelBean)
+                observe.setValue(bwexViewModelBean)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
 
         })
@@ -141,7 +141,7 @@ class DefaultARepository {
 
     fun getCartItem(cartID: String, salesType: String, shipOrgNo: String,
                     shipment: String, cityNo: String, bonusDate: String,type: String,
-                    observe: p_2) {
+                    observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getCartItem(cartID, salesType, shipOrgNo, shipment, cityNo, bonusDate)
                 .subscribe(object : ApiObserver<GetCartItemBeanItem>() {
                     override fun onFailed(code: Int, message: String?) {
@@ -152,23 +152,23 @@ class DefaultARepository {
                         // route the reply.
                         val getCartItemBeanItem = GetCartItemBeanItem("", 0, ArrayList(), "-1",
                                 message ?: "", 0.0, 0.0, 0.0, type)
-                        observe.k(getCartItemBeanItem)
+                        observe.setValue(getCartItemBeanItem)
                     }
 
                     // The server object itself is changed, tagged with type, and passed on.
                     override fun onSuccess(data: GetCartItemBeanItem) {
                         data.viewModelType = type
-                        observe.k(data)
+                        observe.setValue(data)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        observe.k(null)
+                        observe.setValue(null)
                     }
                 })
     }
 
-    fun getCodeType(codeType: String, observe: p_2) {
+    fun getCodeType(codeType: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getCodeType(codeType).subscribe(object : ApiObserver<BaseListResponse<CodeTypeBean>>() {
             override fun onFailed(code: Int, message: String?) {
                 super.onFailed(code, message)
@@ -176,21 +176,21 @@ class DefaultARepository {
                 val codeTypeResponse = BaseListResponse<CodeTypeBean>()
                 codeTypeResponse.result = "-1"
                 codeTypeResponse.resultDesc = message ?: ""
-                observe.k(codeTypeResponse)
+                observe.setValue(codeTypeResponse)
             }
 
             override fun onSuccess(response: BaseListResponse<CodeTypeBean>?) {
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
 
-    fun getIsWebShoppingTime(observe: p_2) {
+    fun getIsWebShoppingTime(observe: MutableLiveData<in Any?>) {
         // "01" is the same argument that both join-member methods pass.
         ApiClient.getInstance().isWebShoppingTime("01").subscribe(object : ApiObserver<IsWebShoppingTimeBean>() {
             override fun onFailed(code: Int, message: String?) {
@@ -199,23 +199,23 @@ class DefaultARepository {
                 val shoppingTime = IsWebShoppingTimeBean()
                 shoppingTime.result = "-1"
                 shoppingTime.resultDesc = message ?: ""
-                observe.k(shoppingTime)
+                observe.setValue(shoppingTime)
 
             }
 
             override fun onSuccess(data: IsWebShoppingTimeBean) {
-                observe.k(data)
+                observe.setValue(data)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
 
         })
     }
 
-    fun getMaintainMessage(observe: p_2) {
+    fun getMaintainMessage(observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getMaintainMessage().subscribe(object : ApiObserver<BaseListResponse<MaintainMessageBean>>() {
             override fun onFailed(code: Int, message: String?) {
                 super.onFailed(code, message)
@@ -223,21 +223,21 @@ class DefaultARepository {
                 val msgResponse = BaseListResponse<MaintainMessageBean>()
                 msgResponse.result = "-1"
                 msgResponse.resultDesc = message ?: ""
-                observe.k(msgResponse)
+                observe.setValue(msgResponse)
             }
 
             override fun onSuccess(data: BaseListResponse<MaintainMessageBean>) {
-                observe.k(data)
+                observe.setValue(data)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
 
-    fun getMenuCategory(categoryID: String, observe: p_2) {
+    fun getMenuCategory(categoryID: String, observe: MutableLiveData<in Any?>) {
         // The category is filtered by categoryID. The second argument is empty, and "Phone" is the
         // fixed third argument, the same one getMenuCategoryAll uses.
         ApiClient.getInstance().getMenuCategory(categoryID, "", "Phone").subscribe(object : ApiObserver<GetMenuCategoryBean>() {
@@ -247,21 +247,21 @@ class DefaultARepository {
                 val menuCategoryResponse = GetMenuCategoryBean()
                 menuCategoryResponse.result = "-1"
                 menuCategoryResponse.resultDesc = message ?: ""
-                observe.k(menuCategoryResponse)
+                observe.setValue(menuCategoryResponse)
             }
 
             override fun onSuccess(bean: GetMenuCategoryBean?) {
-                observe.k(bean)
+                observe.setValue(bean)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
 
-    fun getMenuCategoryAll(observe: p_2) {
+    fun getMenuCategoryAll(observe: MutableLiveData<in Any?>) {
         // Same as getMenuCategory but with an empty categoryID.
         ApiClient.getInstance().getMenuCategory("", "", "Phone").subscribe(object : ApiObserver<GetMenuCategoryBean>() {
             override fun onFailed(code: Int, message: String?) {
@@ -270,21 +270,21 @@ class DefaultARepository {
                 val menuCategoryResponse = GetMenuCategoryBean()
                 menuCategoryResponse.result = "-1"
                 menuCategoryResponse.resultDesc = message ?: ""
-                observe.k(menuCategoryResponse)
+                observe.setValue(menuCategoryResponse)
             }
 
             override fun onSuccess(bean: GetMenuCategoryBean?) {
-                observe.k(bean)
+                observe.setValue(bean)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
 
-    fun getMultiBWEX(request: GetBWEXRequest, observe: p_2) {
+    fun getMultiBWEX(request: GetBWEXRequest, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getMultiBwex(request).subscribe(object : ApiObserver<GetBWEXResponse>() {
             // This override does not call super.onFailed, so any handling in ApiObserver's base
             // onFailed is skipped here. getBwex, getProductPopular, queryMember and both zip
@@ -293,12 +293,12 @@ class DefaultARepository {
                 val getBWEXResponse = GetBWEXResponse()
                 getBWEXResponse.result = "-1"
                 getBWEXResponse.resultDesc = message ?: ""
-                observe.k(getBWEXResponse)
+                observe.setValue(getBWEXResponse)
 
             }
 
             override fun onSuccess(result: GetBWEXResponse) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             // Unlike the other methods, a transport error still produces a response object: result
@@ -308,13 +308,13 @@ class DefaultARepository {
                 val response = GetBWEXResponse()
                 response.result = "-1"
                 response.resultDesc = MyApplication.getInstance().getString(R.string.app_check_net)
-                observe.k(response)
+                observe.setValue(response)
             }
 
         })
     }
 
-    fun getOrganizations(tradeType: String, isFrontSite: String, attendSales: String, observe: p_2) {
+    fun getOrganizations(tradeType: String, isFrontSite: String, attendSales: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getOrganizations(tradeType, isFrontSite, attendSales)
                 .subscribe(object : ApiObserver<BaseListResponse<OrganizationsBean>>() {
                     override fun onFailed(code: Int, message: String?) {
@@ -323,26 +323,26 @@ class DefaultARepository {
                         val getOrganizationsResponse = BaseListResponse<OrganizationsBean>()
                         getOrganizationsResponse.result = "-1"
                         getOrganizationsResponse.resultDesc = message ?: ""
-                        observe.k(getOrganizationsResponse)
+                        observe.setValue(getOrganizationsResponse)
                     }
 
                     override fun onSuccess(response: BaseListResponse<OrganizationsBean>?) {
-                        observe.k(response)
+                        observe.setValue(response)
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        observe.k(null)
+                        observe.setValue(null)
                     }
                 })
     }
 
     /**
      * Reports only when the category result is "1" and the product request then succeeds. On any
-     * failure, or when the category result is not "1", k is never called, so a caller waiting on
+     * failure, or when the category result is not "1", setValue is never called, so a caller waiting on
      * it will wait forever.
      */
-    fun getProductCategory(categoryCode: String, observe: p_2) {
+    fun getProductCategory(categoryCode: String, observe: MutableLiveData<in Any?>) {
         val getProductCategory = ApiClient.getInstance().getProductCategory(categoryCode)
         getProductCategory.subscribe(object : ApiObserver<BaseListResponse<ProductCategoryBean>>() {
             override fun onSuccess(result: BaseListResponse<ProductCategoryBean>) {
@@ -351,16 +351,16 @@ class DefaultARepository {
                     // request starts, so they stay stored even if that request later fails.
                     AppDefine.recentItems = result.dataList
                     // Product query with "%" as the pattern, an empty second argument and zeros
-                    // for the numeric arguments. k(null) is the completion signal here, and the
+                    // for the numeric arguments. setValue(null) is the completion signal here, and the
                     // data is read from AppDefine, not from the callback.
                     ApiClient.getInstance().getProducts("%", "", 0, 0).subscribe(object : ApiObserver<ProductListResponse>() {
                         override fun onSuccess(response: ProductListResponse?) {
                             // A null response leaves the earlier AppDefine.favorites in place, but
-                            // k(null) is still called so the caller is told the step finished.
+                            // setValue(null) is still called so the caller is told the step finished.
                             if (response != null) {
                                 AppDefine.favorites = response.dataList
                             }
-                            observe.k(null)
+                            observe.setValue(null)
                         }
                     })
                 }
@@ -368,26 +368,26 @@ class DefaultARepository {
         })
     }
 
-    fun getProductPopular(observe: p_2) {
+    fun getProductPopular(observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getProductPopular().subscribe(object : ApiObserver<GetProductPopularBean>() {
             override fun onFailed(code: Int, message: String?) {
                 val popularBean = GetProductPopularBean()
                 popularBean.result = "-1"
                 popularBean.resultDesc = message ?: ""
-                observe.k(popularBean)
+                observe.setValue(popularBean)
             }
 
             override fun onSuccess(result: GetProductPopularBean) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
 
-    fun getRegionCurrency(observe: p_2) {
+    fun getRegionCurrency(observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getRegionCurrency().subscribe(object : ApiObserver<RegionCurrencyBean>() {
             override fun onFailed(code: Int, message: String?) {
                 super.onFailed(code, message)
@@ -395,18 +395,18 @@ class DefaultARepository {
                 val regionCurrencyBean = RegionCurrencyBean()
                 regionCurrencyBean.result = "-1"
                 regionCurrencyBean.resultDesc = message ?: ""
-                observe.k(regionCurrencyBean)
+                observe.setValue(regionCurrencyBean)
 
 
             }
 
             override fun onSuccess(data: RegionCurrencyBean) {
-                observe.k(data)
+                observe.setValue(data)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -418,24 +418,24 @@ class DefaultARepository {
         return listOf(bwexBean, isWebShoppingTimeBean)
     }
 
-    fun getbwexID(observe: p_2) {
+    fun getbwexID(observe: MutableLiveData<in Any?>) {
         // Fetches the two default member IDs at the same time. Either failing makes the whole call
         // report null.
         Observable.zip(ApiClient.getInstance().getStoreBwex("DefaultParentMemberID"),
                 ApiClient.getInstance().getStoreBwex("DefaultRecommendMemberID"),
                 { bwexBean, bwexBean2 -> pairBwexBeans(bwexBean, bwexBean2) }).subscribe(object : ApiObserver<List<BwexBean>>() {
                 override fun onFailed(code: Int, message: String?) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 // The order is fixed: the parent member ID comes first, then the recommend member
                 // ID.
                 override fun onSuccess(objects: List<BwexBean>) {
-                  observe.k(objects)
+                  observe.setValue(objects)
                 }
 
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
             })
@@ -445,7 +445,7 @@ class DefaultARepository {
         return listOf(bwexBean, bwexBean2)
     }
 
-    fun queryMember(memberID: String, type: String, observe: p_2) {
+    fun queryMember(memberID: String, type: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().queryMember(memberID).subscribe(object : ApiObserver<QueryMemberBean>() {
             override fun onFailed(code: Int, message: String?) {
                 // On failure, type is set through the type field. On success, the server bean is
@@ -454,16 +454,16 @@ class DefaultARepository {
                 queryMemberBean.result = "-1"
                 queryMemberBean.resultDesc = message ?: ""
                 queryMemberBean.type = type
-                observe.k(queryMemberBean)
+                observe.setValue(queryMemberBean)
             }
 
             override fun onSuccess(result: QueryMemberBean) {
                 result.viewModelType = type
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }

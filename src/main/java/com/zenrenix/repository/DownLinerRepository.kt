@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.DownLineBean
@@ -13,7 +13,7 @@ class DownLinerRepository {
         Kind: String,
         PageNo: String,
         PageSize: String,
-        observe: p_2
+        observe: MutableLiveData<in Any?>
     ) {
         ApiClient.getInstance().getDownLineMember(
             OnlineOrderMemberID,
@@ -26,15 +26,15 @@ class DownLinerRepository {
             // Both failure paths post null, so observers cannot tell a server failure from a
             // network error.
             override fun onFailed(code: Int, message: String?) {
-                observe.k(null)
+                observe.setValue(null)
             }
 
             override fun onSuccess(result: DownLineBean) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }

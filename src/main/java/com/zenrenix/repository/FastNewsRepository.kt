@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseListResponse
@@ -11,7 +11,7 @@ class FastNewsRepository {
     /***
      * 指定特殊代號類別
      */
-    fun getCodeType(codeType: String, observe: p_2) {
+    fun getCodeType(codeType: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getCodeType(codeType).subscribe(object : ApiObserver<BaseListResponse<CodeTypeBean>>() {
             // Server failure posts a "-1" response carrying the message, while a network error
             // posts null; observers must handle both.
@@ -19,22 +19,22 @@ class FastNewsRepository {
                 val response = BaseListResponse<CodeTypeBean>()
                 response.result = "-1"
                 response.resultDesc = message ?: ""
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onSuccess(result: BaseListResponse<CodeTypeBean>) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
     /***
      * 指定訊息類型取最新一則
      */
-    fun getNews(messageType: String, observe: p_2) {
+    fun getNews(messageType: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getNewsDefault(messageType).subscribe(object : ApiObserver<BaseListResponse<NewsBean>>() {
             override fun onFailed(code: Int, message: String?) {
                 val response = BaseListResponse<NewsBean>()
@@ -42,15 +42,15 @@ class FastNewsRepository {
                 // than "-1", so checks for "-1" miss it.
                 response.result = "onFailed"
                 response.resultDesc = message ?: ""
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onSuccess(result: BaseListResponse<NewsBean>) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }

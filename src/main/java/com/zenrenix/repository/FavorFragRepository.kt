@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.ApproveShoppingFavEntity
@@ -13,7 +13,7 @@ import com.zenrenix.ppassas.room.entity.FavEntity
 class FavorFragRepository {
 
     // 取得相關商品功能
-    fun getProduct(categoryCode: String, keyword: String, pageNo: Int, pageSize: Int, observe: p_2) {
+    fun getProduct(categoryCode: String, keyword: String, pageNo: Int, pageSize: Int, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getProducts(categoryCode, keyword, pageNo, pageSize)
             .subscribe(object:ApiObserver<ProductListResponse>(){
                 override fun onFailed(code: Int, message: String?) {
@@ -21,18 +21,18 @@ class FavorFragRepository {
                     val response = ProductListResponse()
                     response.result = "-1"
                     response.resultDesc = message ?: ""
-                    observe.k(response)
+                    observe.setValue(response)
                 }
 
                 // The response is nullable here, so observers may receive null on success as well
                 // as on error.
                 override fun onSuccess(response: ProductListResponse?) {
-                    observe.k(response)
+                    observe.setValue(response)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }
@@ -43,7 +43,7 @@ class FavorFragRepository {
     fun getApproveShoppingCart(
         BSNUM: String,
         BSITM: String,
-        observe: p_2,
+        observe: MutableLiveData<in Any?>,
         favEntity: FavEntity
     ) {
         ApiClient.getInstance().getBwex(BSNUM, BSITM)
@@ -55,7 +55,7 @@ class FavorFragRepository {
                     val response = ApproveShoppingFavEntity()
                     response.result = "-1"
                     response.resultDesc = message ?: ""
-                    observe.k(response)
+                    observe.setValue(response)
                 }
 
                 // Builds the result from the stored favourite plus the two stock fields from the
@@ -75,12 +75,12 @@ class FavorFragRepository {
                     response.productNo = favEntity.imageUrl
                     response.bSNAM = bean?.bSNAM
                     response.bSITM = bean?.bSITM
-                    observe.k(response)
+                    observe.setValue(response)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }
@@ -91,7 +91,7 @@ class FavorFragRepository {
     fun addCartItem(
         cartID: String,
         itemBeanList: List<*>,
-        observe: p_2
+        observe: MutableLiveData<in Any?>
     ) {
         ApiClient.getInstance().addCartItem(cartID, itemBeanList)
             .subscribe(object:ApiObserver<BaseResult>(){
@@ -100,17 +100,17 @@ class FavorFragRepository {
                     val result = BaseResult()
                     result.result = "-1"
                     result.resultDesc = message ?: ""
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 // The success result may be null, and so may the value posted on error.
                 override fun onSuccess(result: BaseResult?) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
             })
@@ -119,7 +119,7 @@ class FavorFragRepository {
     /**
      * 取得購物車清單
      */
-    fun getCartItem(cartID: String, salesType: String, shipOrgNo: String,shipment : String, cityNo:String, bonusDate : String, observe: p_2) {
+    fun getCartItem(cartID: String, salesType: String, shipOrgNo: String,shipment : String, cityNo:String, bonusDate : String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getCartItem(cartID, salesType, shipOrgNo,shipment, cityNo, bonusDate)
             .subscribe(object:ApiObserver<GetCartItemBeanItem>(){
                 override fun onFailed(code: Int, message: String?) {
@@ -127,15 +127,15 @@ class FavorFragRepository {
                     // The failure placeholder carries result "-1", the message, an empty list and
                     // zero totals, so list and amount readers still get values.
                     val result = GetCartItemBeanItem("", 0, ArrayList(), "-1", message ?: "", 0.0, 0.0, 0.0)
-                    observe.k(result)
+                    observe.setValue(result)
                 }
                 override fun onSuccess(item: GetCartItemBeanItem?) {
-                    observe.k(item)
+                    observe.setValue(item)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }

@@ -1,24 +1,24 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseResponse
 
 class ForgetPasswordRepository {
-    fun forgetPassword(memberId: String, idNo: String, observe: p_2) {
+    fun forgetPassword(memberId: String, idNo: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().forgetPassword(memberId, idNo).subscribe(object : ApiObserver<BaseResponse>() {
            // Every failure posts null, so observers see only a response or null.
            override fun onFailed(code: Int, message: String?) {
-                observe.k(null)
+                observe.setValue(null)
             }
 
             override fun onSuccess(result: BaseResponse) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BwexBean
@@ -11,7 +11,7 @@ class GetBwexRepository {
     /**
      * 取得動態庫存資訊
      */
-    fun getBwex(BSNUM: String, BSITM: String, observe: p_2) {
+    fun getBwex(BSNUM: String, BSITM: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getBwexRecord(BSNUM, BSITM)
         .subscribe(object: ApiObserver<BwexBean>() {
             // Server failure posts a "-1" response, while a network error posts null.
@@ -19,18 +19,18 @@ class GetBwexRepository {
                 val response = BwexBean()
                 response.result = "-1"
                 response.resultDesc = message ?: ""
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onSuccess(result: BwexBean) {
                 // The item number from the request is written onto the result, replacing whatever
                 // the server put in that field, so observers can match it to the request.
                 result.bSITM = BSITM
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }

@@ -1,29 +1,29 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.GetCartItemBeanItem
 
 /**
- * Each call subscribes once and reports through observe.k; every failure path passes null, so
+ * Each call subscribes once and reports through observe.setValue; every failure path passes null, so
  * callers cannot tell a failed request from an empty result.
  */
 class GetCartItemRepository {
 
-    fun getCartItem(CartID: String, SalesType: String, ShipOrgNo: String, Shipment: String, CityNo: String, BonusDate: String, observe: p_2) {
+    fun getCartItem(CartID: String, SalesType: String, ShipOrgNo: String, Shipment: String, CityNo: String, BonusDate: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getCartItem(CartID, SalesType, ShipOrgNo, Shipment, CityNo, BonusDate)
             .subscribe(object : ApiObserver<GetCartItemBeanItem>() {
                 override fun onFailed(code: Int, message: String?) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(result: GetCartItemBeanItem) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }

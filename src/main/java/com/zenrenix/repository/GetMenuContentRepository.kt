@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.GetMenuContentBean
@@ -9,22 +9,22 @@ import com.zenrenix.model.UpdMemberLoginAuthorityBeanItem
 class GetMenuContentRepository {
 
     /**
-     * On failure or error observe.k receives null rather than a bean; on success it receives the
+     * On failure or error observe.setValue receives null rather than a bean; on success it receives the
      * server result unchanged.
      */
-    fun getMenuContent(categoryID: String, kind: String, observe: p_2) {
+    fun getMenuContent(categoryID: String, kind: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getMenuContent(categoryID, kind)
             .subscribe(object : ApiObserver<GetMenuContentBean>() {
                 override fun onFailed(code: Int, message: String?) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(result: GetMenuContentBean) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }
@@ -33,19 +33,19 @@ class GetMenuContentRepository {
      * Failures are never reported as null here: a bean with "-1" in its second field and the
      * message, or "" when absent, is passed instead, so callers can read the text.
      */
-    fun updMemberLoginAuthorityBeanItem(memberID: String, browseStatus: String, observe: p_2) {
+    fun updMemberLoginAuthorityBeanItem(memberID: String, browseStatus: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().updateMemberLoginAuthority(memberID, browseStatus)
             .subscribe(object : ApiObserver<UpdMemberLoginAuthorityBeanItem>() {
                 override fun onFailed(code: Int, message: String?) {
-                    observe.k(UpdMemberLoginAuthorityBeanItem("", "-1", message?:""))
+                    observe.setValue(UpdMemberLoginAuthorityBeanItem("", "-1", message?:""))
                 }
 
                 override fun onSuccess(result: UpdMemberLoginAuthorityBeanItem) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onError(e: Throwable) {
-                    observe.k(UpdMemberLoginAuthorityBeanItem("", "-1", e.message?:""))
+                    observe.setValue(UpdMemberLoginAuthorityBeanItem("", "-1", e.message?:""))
                 }
             })
     }

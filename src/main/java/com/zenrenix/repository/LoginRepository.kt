@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.function.WEUserManager
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
@@ -21,12 +21,12 @@ import java.util.Locale
 class LoginRepository {
 
     /**
-     * Reports the first stage to observe.i before deciding whether to go on; bsitm records
+     * Reports the first stage to observe.postValue before deciding whether to go on; bsitm records
      * queryShopOpen as "1" or "0".
      */
     private fun joinOrderObservable(
         queryShopOpen: Boolean,
-        observe: p_2,
+        observe: MutableLiveData<in Any?>,
         it: GetBWEXResponse
     ): ObservableSource<*> {
         val isWebShoppingTimeBean = it.getBsnam("App", "IsOpenAppJoinOrder")
@@ -34,7 +34,7 @@ class LoginRepository {
         bwexBean.result = it.result
         bwexBean.bsnam = isWebShoppingTimeBean?:""
         bwexBean.bsitm = if (queryShopOpen) "1" else "0"
-        observe.i(bwexBean)
+        observe.postValue(bwexBean)
         // Without the shop query the chain ends here, so the later checks and onSuccess never run.
         return if (!queryShopOpen) {
             Observable.empty<Any>()
@@ -78,8 +78,8 @@ class LoginRepository {
      */
     fun getIsOpenAppJoinOrder(
         queryShopOpen: Boolean,
-        observe: p_2,
-        resultObserve: p_2?
+        observe: MutableLiveData<in Any?>,
+        resultObserve: MutableLiveData<in Any?>?
     ) {
         val request = GetBWEXRequest().apply {
             add("App", "IsOpenAppJoinOrder")
@@ -97,7 +97,7 @@ class LoginRepository {
             override fun onFailed(code: Int, message: String?) {
                 // Without queryShopOpen failures are not reported to resultObserve.
                 if (queryShopOpen) {
-                    resultObserve?.k(
+                    resultObserve?.setValue(
                         IsWebShoppingTimeBean().apply {
                             result = "-1"
                             resultDesc = message?:""
@@ -107,23 +107,23 @@ class LoginRepository {
             }
 
             override fun onSuccess(isWebShoppingTimeBean: IsWebShoppingTimeBean) {
-                resultObserve?.k(
+                resultObserve?.setValue(
                     isWebShoppingTimeBean
                 )
             }
 
             override fun onError(e: Throwable) {
                 if (queryShopOpen) {
-                    resultObserve?.k(
+                    resultObserve?.setValue(
                         IsWebShoppingTimeBean().apply {
                             result = "-1"
                             resultDesc = e.message?:""
                         }
                     )
                 }
-                // Called on every error, even after observe.i has already received the first
+                // Called on every error, even after observe.postValue has already received the first
                 // stage.
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -132,22 +132,22 @@ class LoginRepository {
      * onFailed passes a "-1" response with the message, but onError passes null, so callers must
      * handle both.
      */
-    fun getMaintainMessage(observe: p_2) {
+    fun getMaintainMessage(observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getMaintainMessage()
             .subscribe(object : ApiObserver<BaseListResponse<MaintainMessageBean>>() {
                 override fun onFailed(code: Int, message: String?) {
-                    observe.k(BaseListResponse<MaintainMessageBean>().apply {
+                    observe.setValue(BaseListResponse<MaintainMessageBean>().apply {
                         result = "-1"
                         resultDesc = message?:""
                     })
                 }
 
                 override fun onSuccess(baseResult: BaseListResponse<MaintainMessageBean>) {
-                    observe.k(baseResult)
+                    observe.setValue(baseResult)
                 }
 
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }
@@ -155,22 +155,22 @@ class LoginRepository {
     /**
      * Same reporting rule as getMaintainMessage: "-1" response on failure, null on error.
      */
-    fun getRegulation(type: String, observe: p_2) {
+    fun getRegulation(type: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getRegulation(type)
             .subscribe(object : ApiObserver<BaseListResponse<RegulationBean>>() {
                 override fun onFailed(code: Int, message: String?) {
-                    observe.k(BaseListResponse<RegulationBean>().apply {
+                    observe.setValue(BaseListResponse<RegulationBean>().apply {
                         result = "-1"
                         resultDesc = message?:""
                     })
                 }
 
                 override fun onSuccess(baseResult: BaseListResponse<RegulationBean>) {
-                    observe.k(baseResult)
+                    observe.setValue(baseResult)
                 }
 
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }

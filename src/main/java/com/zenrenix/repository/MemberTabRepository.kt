@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseListResponse
@@ -11,50 +11,50 @@ import com.zenrenix.model.QueryWillingsurveABean
 
 /**
  * Unlike the other repositories, each handler calls the base ApiObserver method before reporting
- * to observe.k.
+ * to observe.setValue.
  */
 class MemberTabRepository {
     // 会员端 取得 维护讯息
-    fun getMaintainMessage(observe: p_2) {
+    fun getMaintainMessage(observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getMaintainMessage()
             .subscribe(object : ApiObserver<BaseListResponse<MaintainMessageBean>>() {
                 override fun onFailed(code: Int, message: String?) {
                     super.onFailed(code, message)
                     // Failures yield a "-1" response carrying the message, or "" when absent;
                     // errors yield null.
-                    observe.k(BaseListResponse<MaintainMessageBean>().apply {
+                    observe.setValue(BaseListResponse<MaintainMessageBean>().apply {
                         result = "-1"
                         resultDesc = message?:""
                     })
                 }
 
                 override fun onSuccess(data: BaseListResponse<MaintainMessageBean>) {
-                    observe.k(data)
+                    observe.setValue(data)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }
 
-    fun getMenuCategory(categoryID: String, observe: p_2) {
+    fun getMenuCategory(categoryID: String, observe: MutableLiveData<in Any?>) {
         // The second argument is always "" and the third is always "Phone".
         ApiClient.getInstance().getMenuCategory(categoryID, "", "Phone")
             .subscribe(object : ApiObserver<GetMenuCategoryBean>() {
                 override fun onFailed(code: Int, message: String?) {
                     super.onFailed(code, message)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(bean: GetMenuCategoryBean?) {
-                    observe.k(bean)
+                    observe.setValue(bean)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }
@@ -63,13 +63,13 @@ class MemberTabRepository {
      * type is not sent to the server; it is stamped onto the result so callers can tell responses
      * apart.
      */
-    fun queryMember(memberID: String, type: String, observe: p_2) {
+    fun queryMember(memberID: String, type: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().queryMember(memberID)
             .subscribe(object : ApiObserver<QueryMemberBean>() {
                 override fun onFailed(code: Int, message: String?) {
                     super.onFailed(code, message)
                     // The failure bean carries the same type as a success bean, with result "-1".
-                    observe.k(QueryMemberBean().apply {
+                    observe.setValue(QueryMemberBean().apply {
                         result = "-1"
                         this.type = type
                         resultDesc = message?:""
@@ -79,12 +79,12 @@ class MemberTabRepository {
                 override fun onSuccess(bean: QueryMemberBean?) {
                     // A null bean is passed through as null, without a type.
                     bean?.type = type
-                    observe.k(bean)
+                    observe.setValue(bean)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }
@@ -92,24 +92,24 @@ class MemberTabRepository {
     /**
      * onFailed passes a "-1" response with the message; onError passes null.
      */
-    fun queryWillingsurveA(position: String, memberID: String, observe: p_2) {
+    fun queryWillingsurveA(position: String, memberID: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().queryWillingSurveyA(position, memberID)
             .subscribe(object : ApiObserver<BaseListResponse<QueryWillingsurveABean>>() {
                 override fun onFailed(code: Int, message: String?) {
                     super.onFailed(code, message)
-                    observe.k(BaseListResponse<QueryWillingsurveABean>().apply {
+                    observe.setValue(BaseListResponse<QueryWillingsurveABean>().apply {
                         result = "-1"
                         resultDesc = message?:""
                     })
                 }
 
                 override fun onSuccess(data: BaseListResponse<QueryWillingsurveABean>) {
-                    observe.k(data)
+                    observe.setValue(data)
                 }
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }

@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.AddressBean
@@ -20,84 +20,84 @@ import com.zenrenix.model.UpdMemberPWDBean
  */
 class ModifyMemberInfoRepository {
 
-    fun getAddress(region: String, observe: p_2<AddressBean?>) {
+    fun getAddress(region: String, observe: MutableLiveData<in AddressBean?>) {
         ApiClient.getInstance().getAddressBean(region).subscribe(object:ApiObserver<AddressBean>(){
-            override fun onSuccess(result: AddressBean) { observe.k(result) }
+            override fun onSuccess(result: AddressBean) { observe.setValue(result) }
             override fun onFailed(errorCode: Int, message: String?) {
                 // A null failure message becomes an empty resultDesc, so observers can tell a
                 // failed reply ("-1") from a transport error (null).
                 val data = AddressBean(); data.result = "-1"; data.resultDesc = message ?: ""
-                observe.k(data)
+                observe.setValue(data)
             }
-            override fun onError(e: Throwable) { observe.k(null) }
+            override fun onError(e: Throwable) { observe.setValue(null) }
         })
     }
 
-    fun getBank(observe: p_2<BaseListResponse<BankBean>?>) {
+    fun getBank(observe: MutableLiveData<in BaseListResponse<BankBean>?>) {
         ApiClient.getInstance().bank.subscribe(object : ApiObserver<BaseListResponse<BankBean>>() {
             override fun onSuccess(result: BaseListResponse<BankBean>) {
-                observe.k(result)
+                observe.setValue(result)
             }
             override fun onFailed(errorCode: Int, message: String?) {
                 val data = BaseListResponse<BankBean>()
                 data.result = "-1"
                 data.resultDesc = message ?: ""
-                observe.k(data)
+                observe.setValue(data)
             }
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
 
-    fun getBankBranch(bankNo: String, observe: p_2<BaseListResponse<BankBranchBean>?>) {
+    fun getBankBranch(bankNo: String, observe: MutableLiveData<in BaseListResponse<BankBranchBean>?>) {
         ApiClient.getInstance().getBankBranch(bankNo).subscribe(object : ApiObserver<BaseListResponse<BankBranchBean>>() {
             override fun onSuccess(result: BaseListResponse<BankBranchBean>) {
-                observe.k(result)
+                observe.setValue(result)
             }
             override fun onFailed(errorCode: Int, message: String?) {
                 val data = BaseListResponse<BankBranchBean>()
                 data.result = "-1"
                 data.resultDesc = message ?: ""
-                observe.k(data)
+                observe.setValue(data)
             }
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
 
     fun getOrganizations(tradeType: String,  isFrontSite: String,attendSales: String,
-                         observe: p_2<BaseListResponse<OrganizationsBean>?>) {
+                         observe: MutableLiveData<in BaseListResponse<OrganizationsBean>?>) {
         ApiClient.getInstance().getOrganizations(tradeType, isFrontSite, attendSales).subscribe(object : ApiObserver<BaseListResponse<OrganizationsBean>>() {
             override fun onSuccess(result: BaseListResponse<OrganizationsBean>) {
-                observe.k(result)
+                observe.setValue(result)
             }
             override fun onFailed(errorCode: Int, message: String?) {
                 val data = BaseListResponse<OrganizationsBean>()
                 data.result = "-1"
                 data.resultDesc = message ?: ""
-                observe.k(data)
+                observe.setValue(data)
             }
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
 
-    fun getRegulation(type: String, observe: p_2<BaseListResponse<RegulationBean>?>) {
+    fun getRegulation(type: String, observe: MutableLiveData<in BaseListResponse<RegulationBean>?>) {
         ApiClient.getInstance().getRegulation(type).subscribe(object : ApiObserver<BaseListResponse<RegulationBean>>() {
             override fun onSuccess(result: BaseListResponse<RegulationBean>) {
-                observe.k(result)
+                observe.setValue(result)
             }
             override fun onFailed(errorCode: Int, message: String?) {
                 val data = BaseListResponse<RegulationBean>()
                 data.result = "-1"
                 data.resultDesc = message ?: ""
-                observe.k(data)
+                observe.setValue(data)
             }
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -106,21 +106,21 @@ class ModifyMemberInfoRepository {
      * The type is copied onto the bean on both success and failure, so the observer can tell which
      * caller a reply belongs to; it is never sent to the server.
      */
-    fun queryMember(memberID: String, type : String, observe: p_2<QueryMemberBean?>) {
+    fun queryMember(memberID: String, type : String, observe: MutableLiveData<in QueryMemberBean?>) {
         ApiClient.getInstance().queryMember(memberID).subscribe(object : ApiObserver<QueryMemberBean>() {
             override fun onSuccess(result: QueryMemberBean) {
                 result.viewModelType = type
-                observe.k(result)
+                observe.setValue(result)
             }
             override fun onFailed(errorCode: Int, message: String?) {
                 val data = QueryMemberBean()
                 data.result = "-1"
                 data.resultDesc = message ?: ""
                 data.viewModelType = type
-                observe.k(data)
+                observe.setValue(data)
             }
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -144,7 +144,7 @@ class ModifyMemberInfoRepository {
         bankAccount: FieldUpdate<String?>,
         AccountName: String?,
         AccountIdNo: String?,
-        observe: p_2<UpdMemberPWDBean?>
+        observe: MutableLiveData<in UpdMemberPWDBean?>
     ) {
         // Blank or null contact and address fields are left out of the map rather than sent empty,
         // so they are not cleared on the server.
@@ -175,14 +175,14 @@ class ModifyMemberInfoRepository {
         map["AccountType"] = "1"
         ApiClient.getInstance().updateMember(memberID, map).subscribe(object : ApiObserver<UpdMemberPWDBean>() {
                 override fun onSuccess(data: UpdMemberPWDBean) {
-                    observe.k(data)
+                    observe.setValue(data)
                 }
                 override fun onFailed(code: Int, message: String?) {
                     val fail = UpdMemberPWDBean().apply { result = "-1"; resultDesc = message ?: "" }
-                    observe.k(fail)
+                    observe.setValue(fail)
                 }
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }
@@ -191,14 +191,14 @@ class ModifyMemberInfoRepository {
      * Same failure handling as the other calls: "-1" bean for a failed reply, null for a thrown
      * error.
      */
-    fun updMemberPWD(memberID: String, oPassword: String, password: String , observe: p_2<UpdMemberPWDBean?>) {
+    fun updMemberPWD(memberID: String, oPassword: String, password: String , observe: MutableLiveData<in UpdMemberPWDBean?>) {
         ApiClient.getInstance().updateMemberPassword(memberID, oPassword ,password).subscribe(object : ApiObserver<UpdMemberPWDBean>() {
-            override fun onSuccess(data: UpdMemberPWDBean) { observe.k(data) }
+            override fun onSuccess(data: UpdMemberPWDBean) { observe.setValue(data) }
             override fun onFailed(code: Int, message: String?) {
                 val fail = UpdMemberPWDBean().apply { result = "-1"; resultDesc = message ?: "" }
-                observe.k(fail)
+                observe.setValue(fail)
             }
-            override fun onError(e: Throwable) { observe.k(null) }
+            override fun onError(e: Throwable) { observe.setValue(null) }
         })
     }
 }

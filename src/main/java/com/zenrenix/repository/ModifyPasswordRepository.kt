@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.QueryMemberBean
@@ -12,19 +12,19 @@ import com.zenrenix.model.UpdMemberPWDBean
  */
 class ModifyPasswordRepository {
 
-    fun getQueryMember(memberID: String, observe: p_2<QueryMemberBean?>) {
+    fun getQueryMember(memberID: String, observe: MutableLiveData<in QueryMemberBean?>) {
         ApiClient.getInstance().queryMember(memberID).subscribe(object : ApiObserver<QueryMemberBean>() {
                 override fun onSuccess(data: QueryMemberBean) {
-                    observe.k(data)
+                    observe.setValue(data)
                 }
                 override fun onFailed(code: Int, message: String?) {
                     // Unlike the member info lookup, no view model type is set, so a failed bean
                     // differs from a successful one only in its result fields.
                     val fail = QueryMemberBean().apply { result = "-1"; resultDesc = message ?: "" }
-                    observe.k(fail)
+                    observe.setValue(fail)
                 }
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }
@@ -33,14 +33,14 @@ class ModifyPasswordRepository {
      * The old and new passwords are passed through as given; any checks on them happen before this
      * call.
      */
-    fun updMemberPWD(memberID: String, oPassword: String, password: String , observe: p_2<UpdMemberPWDBean?>) {
+    fun updMemberPWD(memberID: String, oPassword: String, password: String , observe: MutableLiveData<in UpdMemberPWDBean?>) {
         ApiClient.getInstance().updateMemberPassword(memberID, oPassword ,password).subscribe(object : ApiObserver<UpdMemberPWDBean>() {
-            override fun onSuccess(data: UpdMemberPWDBean) { observe.k(data) }
+            override fun onSuccess(data: UpdMemberPWDBean) { observe.setValue(data) }
             override fun onFailed(code: Int, message: String?) {
                 val fail = UpdMemberPWDBean().apply { result = "-1"; resultDesc = message ?: "" }
-                observe.k(fail)
+                observe.setValue(fail)
             }
-            override fun onError(e: Throwable) { observe.k(null) }
+            override fun onError(e: Throwable) { observe.setValue(null) }
         })
     }
 }

@@ -15,7 +15,7 @@ import com.zenrenix.model.ProductDetailBean
 import com.zenrenix.model.ProductListResponse
 
 /**
- * Each method forwards one ApiClient call to the caller's MutableLiveData through k. Observers get
+ * Each method forwards one ApiClient call to the caller's MutableLiveData through setValue. Observers get
  * the bean on success, a bean with result "-1" on a failure reply, and null on an error.
  */
 class ProductRepository {
@@ -25,7 +25,7 @@ class ProductRepository {
             override fun onSuccess(response: BaseListResponse<ProductCategoryBean>) {
                 // The server response is passed on as is. Its own result field is not checked
                 // here.
-                observe.k(response)
+                observe.setValue(response)
             }
 
             // A failure still delivers a non-null object, so observers can tell a rejected request
@@ -37,13 +37,13 @@ class ProductRepository {
                     // A null message becomes "", so resultDesc is never null on this path.
                     resultDesc= msg?:""
                 }
-                observe.k(response)
+                observe.setValue(response)
             }
 
             // Only this path delivers null. Observers must handle null before reading any field.
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -51,7 +51,7 @@ class ProductRepository {
     fun getProductDetail(productNo:String,orgNo:String,observe:MutableLiveData<ProductDetailBean>){
         ApiClient.instance.getProductDetail(productNo,orgNo).subscribe(object : ApiObserver<ProductDetailBean>() {
             override fun onSuccess(bean: ProductDetailBean) {
-                observe.k(bean)
+                observe.setValue(bean)
             }
 
             // Same "-1" convention as the category call. The detail bean carries result and
@@ -62,12 +62,12 @@ class ProductRepository {
                     result="-1"
                     resultDesc= msg?:""
                 }
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -80,7 +80,7 @@ class ProductRepository {
                     ,observe:MutableLiveData<ProductListResponse>){
         ApiClient.instance.getProducts(categoryCode,keyword,pageNo,pageSize).subscribe(object : ApiObserver<ProductListResponse>() {
             override fun onSuccess(response: ProductListResponse) {
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -89,12 +89,12 @@ class ProductRepository {
                     result="-1"
                     resultDesc= msg?:""
                 }
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -103,7 +103,7 @@ class ProductRepository {
         // The query argument is fixed, so callers cannot choose it.
         ApiClient.instance.isWebShoppingTime("01").subscribe(object : ApiObserver<IsWebShoppingTimeBean>() {
             override fun onSuccess(bean: IsWebShoppingTimeBean) {
-                observe.k(bean)
+                observe.setValue(bean)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -112,12 +112,12 @@ class ProductRepository {
                     result="-1"
                     resultDesc= msg?:""
                 }
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -125,7 +125,7 @@ class ProductRepository {
     fun getPopularKeyword(observe:MutableLiveData<PopularKeywordBean>){
         ApiClient.instance.getPopularKeywords().subscribe(object : ApiObserver<PopularKeywordBean>() {
             override fun onSuccess(data: PopularKeywordBean) {
-                observe.k(data)
+                observe.setValue(data)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -134,12 +134,12 @@ class ProductRepository {
                     result="-1"
                     resultDesc= msg?:""
                 }
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -152,14 +152,14 @@ class ProductRepository {
         ApiClient.instance.getCartItem(cartID,salesType,shipOrgNo,shipment,cityNo,bonusDate).subscribe(object : ApiObserver<GetCartItemBeanItem>() {
 
             override fun onSuccess(result: GetCartItemBeanItem) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             // onError here comes before onFailed in the file, but the null-versus-"-1" split is
             // the same as in the other calls.
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -169,7 +169,7 @@ class ProductRepository {
                 // resultDesc. Code reading the failure object sees an empty cart rather than a
                 // null list.
                 var response=GetCartItemBeanItem("",0, ArrayList<GetProductResultBeanItem>(),"-1", msg?:"",0.0,0.0,0.0)
-                observe.k(response)
+                observe.setValue(response)
 
             }
         })
@@ -182,12 +182,12 @@ class ProductRepository {
         ApiClient.instance.addCartItem(cartID,products).subscribe(object:ApiObserver<BaseResult>(){
 
             override fun onSuccess(result: BaseResult) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
                 super.onError(e)
-                observe.k(null)
+                observe.setValue(null)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -196,7 +196,7 @@ class ProductRepository {
                     result="-1"
                     resultDesc= msg?:""
                 }
-                observe.k(response)
+                observe.setValue(response)
             }
         })
     }

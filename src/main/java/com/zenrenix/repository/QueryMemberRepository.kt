@@ -14,15 +14,15 @@ class QueryMemberRepository {
     fun getQueryMember(memberID:String,observe:MutableLiveData<QueryMemberBean>){
         ApiClient.instance.queryMember(memberID).subscribe(object : ApiObserver<QueryMemberBean>() {
             override fun onSuccess(result: QueryMemberBean) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onFailed(code: Int, msg: String?) {
-                observe.k(null)
+                observe.setValue(null)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }

@@ -26,7 +26,7 @@ class QueryOrderRepository {
     fun getRegulation(type:String,observe:MutableLiveData<BaseListResponse<RegulationBean>>){
         ApiClient.instance.getRegulation(type).subscribe(object :ApiObserver<BaseListResponse<RegulationBean>>(){
             override fun onSuccess(result: BaseListResponse<RegulationBean>) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -34,11 +34,11 @@ class QueryOrderRepository {
                     this.result="-1"
                     this.resultDesc=msg?:""
                 }
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -46,7 +46,7 @@ class QueryOrderRepository {
     fun getCodeType(codeType:String,observe:MutableLiveData<BaseListResponse<CodeTypeBean>>){
         ApiClient.instance.getCodeType(codeType).subscribe(object :ApiObserver<BaseListResponse<CodeTypeBean>>(){
             override fun onSuccess(result: BaseListResponse<CodeTypeBean>) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -54,11 +54,11 @@ class QueryOrderRepository {
                     this.result="-1"
                     this.resultDesc=msg?:""
                 }
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -67,7 +67,7 @@ class QueryOrderRepository {
     fun getBonusDate(bonusType:String,isPredicate:String,isOpen:String,observe:MutableLiveData<GetBonusDateBean>){
         ApiClient.instance.getBonusDate(bonusType,isPredicate,isOpen).subscribe(object :ApiObserver<GetBonusDateBean>(){
             override fun onSuccess(result: GetBonusDateBean) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -76,11 +76,11 @@ class QueryOrderRepository {
                 var result=GetBonusDateBean()
                 result.result="-1"
                 result.resultDesc=msg?:""
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -88,7 +88,7 @@ class QueryOrderRepository {
     fun getTSPGSalesAuthorization(memberID:String,assistMemberID:String,observe:MutableLiveData<GetTSPGSalesAuthorizationBeanItem>){
         ApiClient.instance.getTspgSalesAuthorization(memberID,assistMemberID).subscribe(object :ApiObserver<GetTSPGSalesAuthorizationBeanItem>(){
             override fun onSuccess(result: GetTSPGSalesAuthorizationBeanItem) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -96,11 +96,11 @@ class QueryOrderRepository {
                 // If the constructor's parameter order changes, these positions must change with
                 // it.
                 var result=GetTSPGSalesAuthorizationBeanItem("0","-1","",msg?:"","0")
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -108,7 +108,7 @@ class QueryOrderRepository {
     fun insUserLog(functionID:String,userID:String,memberID:String,observe:MutableLiveData<BaseResponse>){
         ApiClient.instance.insertUserLog(functionID,userID,memberID).subscribe(object :ApiObserver<BaseResponse>(){
             override fun onSuccess(result: BaseResponse) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onFailed(code: Int, msg: String?) {
@@ -118,11 +118,11 @@ class QueryOrderRepository {
                     this.result="-1"
                     this.resultDesc=msg?:""
                 }
-                observe.k(response)
+                observe.setValue(response)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -134,18 +134,18 @@ class QueryOrderRepository {
     fun getOrders(memberID:String,startDate:String,endDate:String,productName:String,salesOrderNo:String,orderStatus:String,shipStatus:String,pageNo:String,pageSize:String,startBonusDate:String,endBonusDate:String,assistMemberID:String,observe: MutableLiveData<OrdersBeanItem>){
         ApiClient.instance.placeOrders(memberID, startDate, endDate, productName, salesOrderNo, orderStatus, shipStatus, pageNo, pageSize, startBonusDate, endBonusDate, assistMemberID).subscribe(object :ApiObserver<OrdersBeanItem>(){
             override fun onSuccess(result: OrdersBeanItem) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onFailed(code: Int, msg: String?) {
                 // The list is empty and the count is 0, so list code can run on a failure without
                 // a null check.
                 val result = OrdersBeanItem("-1", msg ?: "", 0, ArrayList())
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
@@ -159,14 +159,14 @@ class QueryOrderRepository {
 
         ApiClient.instance.getMultiBwex(request).subscribe(object :ApiObserver<GetBWEXResponse>(){
             override fun onSuccess(result: GetBWEXResponse) {
-                observe.k(result)
+                observe.setValue(result)
             }
 
             override fun onFailed(code: Int, msg: String?) {
                 var result = GetBWEXResponse()
                 result.result = "-1"
                 result.resultDesc = msg?:""
-                observe.k(result)
+                observe.setValue(result)
             }
 
             // Unlike the other calls, an error here does not deliver null. It delivers "-1" with
@@ -176,14 +176,14 @@ class QueryOrderRepository {
                 var result = GetBWEXResponse()
                 result.result = "-1"
                 result.resultDesc = MyApplication.getInstance().getString(R.string.app_check_net)
-                observe.k(result)
+                observe.setValue(result)
             }
         })
     }
 
 
     /**
-     * This returns at once. The result arrives later through i on the LiveData, from the worker
+     * This returns at once. The result arrives later through postValue on the LiveData, from the worker
      * thread.
      */
     fun fetchSalesOrderAsync(salesOrderNo:String,memberID:String
@@ -191,9 +191,9 @@ class QueryOrderRepository {
         // The web service call blocks, so it runs on its own thread
         Thread(Runnable {
             var result = WebService.getEcOrderInfo(salesOrderNo, memberID, assistMemberID)
-            // This uses i, not k as the other methods do. The value may be null, which the
+            // This uses postValue, not setValue as the other methods do. The value may be null, which the
             // CheckOrderStatus? type allows.
-            observe.i(result)
+            observe.postValue(result)
         }).start()
     }
 }

@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseListResponse
@@ -17,42 +17,42 @@ class QueryWillingsurveRepository {
      * Failure arrives as a BaseListResponse with result "-1" and resultDesc set to the message, or
      * "" when the message is null, so callers can check result instead of testing for null.
      */
-    fun getOrganizations(tradeType: String, isFrontSite: String, attendSales: String, observe: p_2) {
+    fun getOrganizations(tradeType: String, isFrontSite: String, attendSales: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getOrganizations(tradeType, isFrontSite, attendSales)
             .subscribe(object : ApiObserver<BaseListResponse<OrganizationsBean>>() {
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(result: BaseListResponse<OrganizationsBean>) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onFailed(code: Int, message: String?) {
                     val baseResponse = BaseListResponse<OrganizationsBean>()
                     baseResponse.result = "-1"
                     baseResponse.resultDesc = message ?: ""
-                    observe.k(baseResponse)
+                    observe.setValue(baseResponse)
                 }
             })
     }
 
-    fun getQueryWillingsurveA(position: String, memberID: String, observe: p_2) {
+    fun getQueryWillingsurveA(position: String, memberID: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().queryWillingSurveyA(position, memberID)
             .subscribe(object : ApiObserver<BaseListResponse<QueryWillingsurveABean>>() {
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(result: BaseListResponse<QueryWillingsurveABean>) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onFailed(code: Int, message: String?) {
                     val baseResponse = BaseListResponse<QueryWillingsurveABean>()
                     baseResponse.result = "-1"
                     baseResponse.resultDesc = message ?: ""
-                    observe.k(baseResponse)
+                    observe.setValue(baseResponse)
                 }
             })
     }
@@ -61,18 +61,18 @@ class QueryWillingsurveRepository {
      * Both requests run together and are combined only when each has emitted; the receiver gets a
      * two-item list, detail response first and list response second.
      */
-    fun getQueryWillingsurveDetail(willingsurveNo: String, memberID: String, observe: p_2) {
+    fun getQueryWillingsurveDetail(willingsurveNo: String, memberID: String, observe: MutableLiveData<in Any?>) {
         Observable.zip(ApiClient.getInstance().queryWillingSurveyDetail(willingsurveNo), ApiClient.getInstance()
             .queryWillingSurveyList(memberID, willingsurveNo), { detail, list ->
             return@zip mergeDetailAndList(detail, list)
         })
             .subscribe(object : ApiObserver<List<Any>>() {
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(response: List<Any>) {
-                    observe.k(response)
+                    observe.setValue(response)
                 }
 
                 // Sends the same two-item shape as success, detail then list, both marked "-1", so
@@ -88,7 +88,7 @@ class QueryWillingsurveRepository {
                     val arrayList = ArrayList<BaseResponse>()
                     arrayList.add(detailResponse)
                     arrayList.add(listResponse)
-                    observe.k(arrayList)
+                    observe.setValue(arrayList)
                 }
             })
     }
@@ -99,24 +99,24 @@ class QueryWillingsurveRepository {
         orgNo: String,
         otherMemo: String,
         WillingsurveListB: String,
-        observe: p_2
+        observe: MutableLiveData<in Any?>
     ) {
         ApiClient.getInstance()
             .insertWillingSurveyList(memberID, willingsurveNo, orgNo, otherMemo, WillingsurveListB)
             .subscribe(object : ApiObserver<BaseResponse>() {
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(result: BaseResponse) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onFailed(code: Int, message: String?) {
                     val baseResponse = BaseResponse()
                     baseResponse.result = "-1"
                     baseResponse.resultDesc = message ?: ""
-                    observe.k(baseResponse)
+                    observe.setValue(baseResponse)
                 }
             })
     }

@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.ReceiverListModel
@@ -9,19 +9,19 @@ import com.zenrenix.model.ReceiverListModel
  * Both a transport error and a server failure send null, so callers cannot tell the two apart.
  */
 class ReceiverListRepository {
-    fun receiverList(memberId: String, observe: p_2) {
+    fun receiverList(memberId: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().getReceiverList(memberId)
             .subscribe(object : ApiObserver<ReceiverListModel>() {
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(result: ReceiverListModel) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onFailed(code: Int, message: String?) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }

@@ -1,28 +1,28 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.SendReSetPasswordBeanItem
 
 /**
  * Unlike the list repositories, failure carries no message here: both error paths send null to
- * observe.k.
+ * observe.setValue.
  */
 class SendResetPasswordRepository {
-    fun sendResetPassword(idNo: String, birthday: String, mobileNo: String, observe: p_2) {
+    fun sendResetPassword(idNo: String, birthday: String, mobileNo: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().sendResetPassword(idNo, birthday, mobileNo)
             .subscribe(object : ApiObserver<SendReSetPasswordBeanItem>() {
                 override fun onError(e: Throwable) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(result: SendReSetPasswordBeanItem) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onFailed(code: Int, message: String?) {
-                    observe.k(null)
+                    observe.setValue(null)
                 }
             })
     }

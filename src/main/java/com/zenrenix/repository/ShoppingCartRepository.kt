@@ -1,6 +1,6 @@
 package com.zenrenix.repository
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.function.WEUserManager
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
@@ -18,23 +18,23 @@ class ShoppingCartRepository {
         shipment: String,
         cityNo: String,
         bonusDate: String,
-        observe: p_2
+        observe: MutableLiveData<in Any?>
     ) {
         ApiClient.getInstance().getCartItem(cartID, salesType, shipOrgNo, shipment, cityNo, bonusDate)
             .subscribe(object : ApiObserver<GetCartItemBeanItem>() {
                 // Runs the ApiObserver default handling first, then sends null.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(result: GetCartItemBeanItem?) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onFailed(code: Int, message: String?) {
                     super.onFailed(code, message)
-                    observe.k(
+                    observe.setValue(
                         GetCartItemBeanItem(
                             "",
                             0,
@@ -50,16 +50,16 @@ class ShoppingCartRepository {
             })
     }
 
-    fun removeCartItem(cartID: String, cartItemNo: String, observe: p_2) {
+    fun removeCartItem(cartID: String, cartItemNo: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().removeCartItem(cartID, cartItemNo)
             .subscribe(object : ApiObserver<BaseResult>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 override fun onSuccess(result: BaseResult?) {
-                    observe.k(result)
+                    observe.setValue(result)
                 }
 
                 override fun onFailed(code: Int, message: String?) {
@@ -67,7 +67,7 @@ class ShoppingCartRepository {
                     val baseResult = BaseResult()
                     baseResult.result = "-1"
                     baseResult.resultDesc = message ?: ""
-                    observe.k(baseResult)
+                    observe.setValue(baseResult)
                 }
             })
     }
@@ -76,7 +76,7 @@ class ShoppingCartRepository {
      * A logged-in user's cart is keyed by DefaultA.memberId; otherwise Modules.DevId is used as
      * the key.
      */
-    fun updateCartItem(cartItemNo: String, qty: String, observe: p_2) {
+    fun updateCartItem(cartItemNo: String, qty: String, observe: MutableLiveData<in Any?>) {
         ApiClient.getInstance().updateCartItem(
             if (WEUserManager.isLogin())
                 DefaultA.memberId else Modules.DevId, cartItemNo, qty
@@ -84,7 +84,7 @@ class ShoppingCartRepository {
             .subscribe(object : ApiObserver<UpdateCartItemBean>() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    observe.k(null)
+                    observe.setValue(null)
                 }
 
                 // The request values are copied onto the response, so the receiver knows which
@@ -92,7 +92,7 @@ class ShoppingCartRepository {
                 override fun onSuccess(bean: UpdateCartItemBean?) {
                     bean?.cartItemNo = cartItemNo
                     bean?.qty = qty
-                    observe.k(bean)
+                    observe.setValue(bean)
                 }
 
                 override fun onFailed(code: Int, message: String?) {
@@ -100,7 +100,7 @@ class ShoppingCartRepository {
                     val baseResult = UpdateCartItemBean()
                     baseResult.result = "-1"
                     baseResult.resultDesc = message ?: ""
-                    observe.k(baseResult)
+                    observe.setValue(baseResult)
                 }
             })
     }

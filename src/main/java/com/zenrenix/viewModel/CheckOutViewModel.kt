@@ -3,7 +3,7 @@ package com.zenrenix.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import c5.a_2
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseListResponse
@@ -19,7 +19,7 @@ import com.zenrenix.repository.CheckOutRepository
 
 import io.reactivex.rxjava3.core.Observable
 
-import r4.b_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class CheckOutViewModel:ViewModel() {
 
@@ -66,8 +66,8 @@ class CheckOutViewModel:ViewModel() {
             electronicInvoiceCarrier){ invoiceType ,carrierType,shipmentType,closeServer, closeProductDelivery, electronicInvoiceCarrier->
             createInitData(isInit,  invoiceType , carrierType ,shipmentType,closeServer, closeProductDelivery, electronicInvoiceCarrier)
         }.retry(1)
-            .subscribeOn(a_2.b())
-            .observeOn(b_2.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object:ApiObserver<CheckOutInitData>(){
                 // Null is the single failure signal for observers. Both failure paths clear the
                 // value, so a stale result from an earlier load is not left in place.

@@ -1,17 +1,17 @@
 package com.zenrenix.repository.quickProduct
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseResult
 import java.util.ArrayList
 
 /**
- * Wraps the add-cart-item call so every outcome reaches observe through k, including a built
+ * Wraps the add-cart-item call so every outcome reaches observe through setValue, including a built
  * failure result instead of an exception.
  */
 class AddCartItemRepository {
-    fun getAddCartItem(memberID:String, cartItem:ArrayList<QuickOrder>,observe:p_2<BaseResult>){
+    fun getAddCartItem(memberID:String, cartItem:ArrayList<QuickOrder>,observe:MutableLiveData<in BaseResult>){
         val request = ApiClient.getApiService()
             .addCartItem(memberID,cartItem)
         request.subscribe(object:ApiObserver<BaseResult>(){
@@ -21,17 +21,17 @@ class AddCartItemRepository {
                 val baseResult = BaseResult()
                 baseResult.result = "-1"
                 baseResult.resultDesc = resultDesc ?: ""
-                observe.k(baseResult)
+                observe.setValue(baseResult)
             }
 
             override fun onSuccess(responseData:BaseResult) {
-                observe.k(responseData)
+                observe.setValue(responseData)
             }
 
             // Transport or parse errors pass null, so observers must handle both a "-1" result and
             // null.
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }

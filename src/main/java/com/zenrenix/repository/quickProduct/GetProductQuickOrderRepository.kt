@@ -1,6 +1,6 @@
 package com.zenrenix.repository.quickProduct
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.ListBaseResult
@@ -10,7 +10,7 @@ import com.zenrenix.model.ProductQuickOrderBean
  * Loads one page of quick-order products for orgNo; page and limit are passed through unchanged.
  */
 class GetProductQuickOrderRepository {
-    fun getProductQuickOrder(orgNo:String,page:Int,limit:Int,observe:p_2<ListBaseResult<ProductQuickOrderBean>>){
+    fun getProductQuickOrder(orgNo:String,page:Int,limit:Int,observe:MutableLiveData<in ListBaseResult<ProductQuickOrderBean>>){
         val request = ApiClient.getApiService()
             .getProductQuickOrder(orgNo,page,limit)
         request.subscribe(object:ApiObserver<ListBaseResult<ProductQuickOrderBean>>(){
@@ -20,17 +20,17 @@ class GetProductQuickOrderRepository {
                 val baseResult = ListBaseResult<ProductQuickOrderBean>()
                 baseResult.result = "-1"
                 baseResult.resultDesc = resultDesc ?: ""
-                observe.k(baseResult)
+                observe.setValue(baseResult)
             }
 
             override fun onSuccess(responseData:ListBaseResult<ProductQuickOrderBean>) {
-                observe.k(responseData)
+                observe.setValue(responseData)
             }
 
             // Errors deliver null rather than a result object, so observers must check for null
             // before reading the list.
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.zenrenix.repository.quickProduct
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.IsWebShoppingTimeBean
@@ -9,7 +9,7 @@ class IsWebShoppingTimeRepository {
     /**
      * Every call sends the fixed argument "01"; the caller cannot choose it.
      */
-    fun getIsWebShoppingTime(observe:p_2<IsWebShoppingTimeBean>){
+    fun getIsWebShoppingTime(observe:MutableLiveData<in IsWebShoppingTimeBean>){
         val request = ApiClient.getApiService()
             .isWebShoppingTime("01")
         request.subscribe(object:ApiObserver<IsWebShoppingTimeBean>(){
@@ -18,16 +18,16 @@ class IsWebShoppingTimeRepository {
                 val baseResult = IsWebShoppingTimeBean()
                 baseResult.result = "-1"
                 baseResult.resultDesc = resultDesc ?: ""
-                observe.k(baseResult)
+                observe.setValue(baseResult)
             }
 
             override fun onSuccess(responseData:IsWebShoppingTimeBean) {
-                observe.k(responseData)
+                observe.setValue(responseData)
             }
 
             // Thrown errors reach observe as null, unlike failures, which give a "-1" bean.
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }

@@ -1,6 +1,6 @@
 package com.zenrenix.repository.ts
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.zenrenix.model.TSAuthBean
 import com.zenrenix.ppassas.util.WebService
@@ -10,16 +10,16 @@ class TSAuthRepository {
      * Performs the card payment authorization synchronously; a null response is delivered to
      * observe as null.
      */
-    private fun runAuth(memberID:String,tradeAmount:String,cardToken:String,merchantTradeNo:String, repository:TSAuthRepository,observe:p_2<TSAuthBean?>){
+    private fun runAuth(memberID:String,tradeAmount:String,cardToken:String,merchantTradeNo:String, repository:TSAuthRepository,observe:MutableLiveData<in TSAuthBean?>){
         val jsonData = WebService.
-        authCardPayment(memberID,tradeAmount,cardToken,merchantTradeNo) ?: return observe.i(null)
-        return observe.i(Gson().fromJson(jsonData.toString(),TSAuthBean::class.java))
+        authCardPayment(memberID,tradeAmount,cardToken,merchantTradeNo) ?: return observe.postValue(null)
+        return observe.postValue(Gson().fromJson(jsonData.toString(),TSAuthBean::class.java))
 
     }
     /**
      * Amount and trade number are passed as given strings; the request runs on a new thread.
      */
-    fun auth(memberID:String,tradeAmount:String,cardToken:String,merchantTradeNo:String,observe:p_2<TSAuthBean?>){
+    fun auth(memberID:String,tradeAmount:String,cardToken:String,merchantTradeNo:String,observe:MutableLiveData<in TSAuthBean?>){
         Thread{
             runAuth(memberID,tradeAmount,cardToken,merchantTradeNo,this,observe)
         }.start()

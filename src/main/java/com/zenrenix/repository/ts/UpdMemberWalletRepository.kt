@@ -1,6 +1,6 @@
 package com.zenrenix.repository.ts
 
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseResponse
@@ -10,7 +10,7 @@ class UpdMemberWalletRepository {
      * The wallet update goes through ApiClient, unlike the WebService calls in the other ts
      * repositories.
      */
-    fun updMemberWallet(memberID:String,cardToken:String,cardName2:String,observe:p_2<BaseResponse>){
+    fun updMemberWallet(memberID:String,cardToken:String,cardName2:String,observe:MutableLiveData<in BaseResponse>){
         val request = ApiClient.getApiService().updateMemberWallet(memberID,cardToken,cardName2)
         request.subscribe(object: ApiObserver<BaseResponse>(){
             // A failure yields a BaseResponse with result "-1" and the description, or "" when it
@@ -19,16 +19,16 @@ class UpdMemberWalletRepository {
                 val baseResult = BaseResponse()
                 baseResult.result = "-1"
                 baseResult.resultDesc = resultDesc ?: ""
-                observe.k(baseResult)
+                observe.setValue(baseResult)
             }
 
             override fun onSuccess(responseData: BaseResponse) {
-                observe.k(responseData)
+                observe.setValue(responseData)
             }
 
             // Errors deliver null, so observers must handle null as well as "-1".
             override fun onError(e: Throwable) {
-                observe.k(null)
+                observe.setValue(null)
             }
         })
     }
