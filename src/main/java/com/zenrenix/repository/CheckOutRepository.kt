@@ -16,31 +16,31 @@ import io.reactivex.rxjava3.core.Observable
 class CheckOutRepository {
 
     // 發票載具與捐贈碼驗證
-    fun checkCarrierId(npoban: String, carrierId: String, memberId: String): Observable<*> =
-        ApiClient.getInstance().carrierIdValidate(npoban, carrierId, memberId)
+    fun checkCarrierId(npoban: String, carrierId: String, memberId: String) =
+        ApiClient.getInstance().validateCarrierId(npoban, carrierId, memberId)
 
     // 檢查是否與購物車促銷價格一致
-    fun checkCartPrice(cartID: String, orgNo: String, bonusDate: String): Observable<*> =
+    fun checkCartPrice(cartID: String, orgNo: String, bonusDate: String) =
         ApiClient.getInstance().checkCartPromote(cartID, orgNo, bonusDate)
 
     /**
      * 取得購物車清單
      */
-    fun getCartItems(cartID: String, salesType: String, shipOrgNo: String,shipment : String, cityNo:String, bonusDate : String): Observable<*> = ApiClient.getInstance().getCartItem(cartID, salesType , shipOrgNo,shipment, cityNo, bonusDate)
+    fun getCartItems(cartID: String, salesType: String, shipOrgNo: String,shipment : String, cityNo:String, bonusDate : String) = ApiClient.getInstance().getCartItem(cartID, salesType , shipOrgNo,shipment, cityNo, bonusDate)
     /**
      * 查詢代號類別資料
      */
-    fun getCodeType2(codeType: String): Observable<*> = ApiClient.getInstance().getCodeType(codeType)
+    fun getCodeType2(codeType: String) = ApiClient.getInstance().getCodeType(codeType)
 
     /**
      * 查詢客戶業務功能
      */
-    fun getCustBusiness2(bcName: String, bcMethod: String): Observable<*> = ApiClient.getInstance().getCustBusiness(bcName, bcMethod)
+    fun getCustBusiness2(bcName: String, bcMethod: String) = ApiClient.getInstance().getCustBusiness(bcName, bcMethod)
     /**
      * 查詢多筆動態庫存資訊
      */
-    fun getMultiBwex(request: GetBWEXRequest, observe: MutableLiveData<in Any?>) {
-        ApiClient.getInstance().getMultiBWEX(request).subscribe(object : ApiObserver<GetBWEXResponse>() {
+    fun getMultiBwex(request: GetBWEXRequest, observe: MutableLiveData<in GetBWEXResponse>) {
+        ApiClient.getInstance().getMultiBwex(request).subscribe(object : ApiObserver<GetBWEXResponse>() {
             // A server-side failure becomes a response with result "-1" and the server message, so
             // observers always get a non-null object here.
             override fun onFailed(code: Int, message: String?) {
@@ -68,11 +68,11 @@ class CheckOutRepository {
     /**
      * 查詢物流據點
      */
-    fun getOrganization(tradeType: String, isFrontSite: String, attendSales: String): Observable<*> = ApiClient.getInstance().GetOrganizations(tradeType, isFrontSite, attendSales)
+    fun getOrganization(tradeType: String, isFrontSite: String, attendSales: String) = ApiClient.getInstance().getOrganizations(tradeType, isFrontSite, attendSales)
 
     /**
      * 是否在網路購物時段
      */
-    fun isWebShoppingTime(maintainType: String): Observable<*> = ApiClient.getInstance().IsWebShoppingTime(maintainType)
+    fun isWebShoppingTime(maintainType: String) = ApiClient.getInstance().isWebShoppingTime(maintainType)
 
 }

@@ -38,7 +38,7 @@ class DefaultARepository {
 
     private val logger = Logger.getLogger(DefaultARepository::class.java.name)
 
-    fun checkJoinMember(BSNUM: String, BSITM: String, observe: MutableLiveData<in Any?>) {
+    fun checkJoinMember(BSNUM: String, BSITM: String, observe: MutableLiveData<in List<Any>?>) {
         // Both requests must succeed before the zip emits. If either fails, the whole zip fails
         // and the caller gets null instead of a partial list.
         Observable.zip(ApiClient.getInstance().getBwex(BSNUM, BSITM),
@@ -65,7 +65,7 @@ class DefaultARepository {
     }
 
     @Suppress("unused")
-    fun checkJoinMemberWithValue(approveValue: String,observe: MutableLiveData<in Any?>) {
+    fun checkJoinMemberWithValue(approveValue: String,observe: MutableLiveData<in IsWebShoppingTimeBean?>) {
         ApiClient.getInstance().isWebShoppingTime("01").subscribe(object : ApiObserver<IsWebShoppingTimeBean>() {
             override fun onFailed(code: Int, message: String?) {
                 observe.setValue(null)
@@ -84,7 +84,7 @@ class DefaultARepository {
         })
     }
 
-    fun getAD(type: String, observe: MutableLiveData<in Any?>) {
+    fun getAD(type: String, observe: MutableLiveData<in BaseListResponse<ADBean>?>) {
         ApiClient.getInstance().getAd(type).subscribe(object : ApiObserver<BaseListResponse<ADBean>>() {
             override fun onFailed(code: Int, message: String?) {
                 super.onFailed(code, message)
@@ -111,7 +111,7 @@ class DefaultARepository {
      * The BSITM passed in is copied into the result, and type is set on both the success and the
      * failure object, so the caller can match a reply to its request.
      */
-    fun getBwex(BSNUM: String, BSITM: String, type: String, observe: MutableLiveData<in Any?>) {
+    fun getBwex(BSNUM: String, BSITM: String, type: String, observe: MutableLiveData<in BwexBean?>) {
         ApiClient.getInstance().getBwexRecord(BSNUM, BSITM).subscribe(object : ApiObserver<BwexBean>() {
             override fun onFailed(code: Int, message: String?) {
                 val bwexViewModelBean = BwexViewModelBean()
@@ -141,7 +141,7 @@ class DefaultARepository {
 
     fun getCartItem(cartID: String, salesType: String, shipOrgNo: String,
                     shipment: String, cityNo: String, bonusDate: String,type: String,
-                    observe: MutableLiveData<in Any?>) {
+                    observe: MutableLiveData<in GetCartItemBeanItem?>) {
         ApiClient.getInstance().getCartItem(cartID, salesType, shipOrgNo, shipment, cityNo, bonusDate)
                 .subscribe(object : ApiObserver<GetCartItemBeanItem>() {
                     override fun onFailed(code: Int, message: String?) {
@@ -168,7 +168,7 @@ class DefaultARepository {
                 })
     }
 
-    fun getCodeType(codeType: String, observe: MutableLiveData<in Any?>) {
+    fun getCodeType(codeType: String, observe: MutableLiveData<in BaseListResponse<CodeTypeBean>?>) {
         ApiClient.getInstance().getCodeType(codeType).subscribe(object : ApiObserver<BaseListResponse<CodeTypeBean>>() {
             override fun onFailed(code: Int, message: String?) {
                 super.onFailed(code, message)
@@ -190,7 +190,7 @@ class DefaultARepository {
         })
     }
 
-    fun getIsWebShoppingTime(observe: MutableLiveData<in Any?>) {
+    fun getIsWebShoppingTime(observe: MutableLiveData<in IsWebShoppingTimeBean?>) {
         // "01" is the same argument that both join-member methods pass.
         ApiClient.getInstance().isWebShoppingTime("01").subscribe(object : ApiObserver<IsWebShoppingTimeBean>() {
             override fun onFailed(code: Int, message: String?) {
@@ -215,7 +215,7 @@ class DefaultARepository {
         })
     }
 
-    fun getMaintainMessage(observe: MutableLiveData<in Any?>) {
+    fun getMaintainMessage(observe: MutableLiveData<in BaseListResponse<MaintainMessageBean>?>) {
         ApiClient.getInstance().getMaintainMessage().subscribe(object : ApiObserver<BaseListResponse<MaintainMessageBean>>() {
             override fun onFailed(code: Int, message: String?) {
                 super.onFailed(code, message)
@@ -237,7 +237,7 @@ class DefaultARepository {
         })
     }
 
-    fun getMenuCategory(categoryID: String, observe: MutableLiveData<in Any?>) {
+    fun getMenuCategory(categoryID: String, observe: MutableLiveData<in GetMenuCategoryBean?>) {
         // The category is filtered by categoryID. The second argument is empty, and "Phone" is the
         // fixed third argument, the same one getMenuCategoryAll uses.
         ApiClient.getInstance().getMenuCategory(categoryID, "", "Phone").subscribe(object : ApiObserver<GetMenuCategoryBean>() {
@@ -261,7 +261,7 @@ class DefaultARepository {
         })
     }
 
-    fun getMenuCategoryAll(observe: MutableLiveData<in Any?>) {
+    fun getMenuCategoryAll(observe: MutableLiveData<in GetMenuCategoryBean?>) {
         // Same as getMenuCategory but with an empty categoryID.
         ApiClient.getInstance().getMenuCategory("", "", "Phone").subscribe(object : ApiObserver<GetMenuCategoryBean>() {
             override fun onFailed(code: Int, message: String?) {
@@ -284,7 +284,7 @@ class DefaultARepository {
         })
     }
 
-    fun getMultiBWEX(request: GetBWEXRequest, observe: MutableLiveData<in Any?>) {
+    fun getMultiBWEX(request: GetBWEXRequest, observe: MutableLiveData<in GetBWEXResponse?>) {
         ApiClient.getInstance().getMultiBwex(request).subscribe(object : ApiObserver<GetBWEXResponse>() {
             // This override does not call super.onFailed, so any handling in ApiObserver's base
             // onFailed is skipped here. getBwex, getProductPopular, queryMember and both zip
@@ -314,7 +314,7 @@ class DefaultARepository {
         })
     }
 
-    fun getOrganizations(tradeType: String, isFrontSite: String, attendSales: String, observe: MutableLiveData<in Any?>) {
+    fun getOrganizations(tradeType: String, isFrontSite: String, attendSales: String, observe: MutableLiveData<in BaseListResponse<OrganizationsBean>?>) {
         ApiClient.getInstance().getOrganizations(tradeType, isFrontSite, attendSales)
                 .subscribe(object : ApiObserver<BaseListResponse<OrganizationsBean>>() {
                     override fun onFailed(code: Int, message: String?) {
@@ -368,7 +368,7 @@ class DefaultARepository {
         })
     }
 
-    fun getProductPopular(observe: MutableLiveData<in Any?>) {
+    fun getProductPopular(observe: MutableLiveData<in GetProductPopularBean?>) {
         ApiClient.getInstance().getProductPopular().subscribe(object : ApiObserver<GetProductPopularBean>() {
             override fun onFailed(code: Int, message: String?) {
                 val popularBean = GetProductPopularBean()
@@ -387,7 +387,7 @@ class DefaultARepository {
         })
     }
 
-    fun getRegionCurrency(observe: MutableLiveData<in Any?>) {
+    fun getRegionCurrency(observe: MutableLiveData<in RegionCurrencyBean?>) {
         ApiClient.getInstance().getRegionCurrency().subscribe(object : ApiObserver<RegionCurrencyBean>() {
             override fun onFailed(code: Int, message: String?) {
                 super.onFailed(code, message)
@@ -418,7 +418,7 @@ class DefaultARepository {
         return listOf(bwexBean, isWebShoppingTimeBean)
     }
 
-    fun getbwexID(observe: MutableLiveData<in Any?>) {
+    fun getbwexID(observe: MutableLiveData<in List<BwexBean>?>) {
         // Fetches the two default member IDs at the same time. Either failing makes the whole call
         // report null.
         Observable.zip(ApiClient.getInstance().getStoreBwex("DefaultParentMemberID"),
@@ -445,7 +445,7 @@ class DefaultARepository {
         return listOf(bwexBean, bwexBean2)
     }
 
-    fun queryMember(memberID: String, type: String, observe: MutableLiveData<in Any?>) {
+    fun queryMember(memberID: String, type: String, observe: MutableLiveData<in QueryMemberBean?>) {
         ApiClient.getInstance().queryMember(memberID).subscribe(object : ApiObserver<QueryMemberBean>() {
             override fun onFailed(code: Int, message: String?) {
                 // On failure, type is set through the type field. On success, the server bean is

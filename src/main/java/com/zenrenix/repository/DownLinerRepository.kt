@@ -13,7 +13,7 @@ class DownLinerRepository {
         Kind: String,
         PageNo: String,
         PageSize: String,
-        observe: MutableLiveData<in Any?>
+        observe: MutableLiveData<in DownLineBean?>
     ) {
         ApiClient.getInstance().getDownLineMember(
             OnlineOrderMemberID,

@@ -11,7 +11,7 @@ class FastNewsRepository {
     /***
      * 指定特殊代號類別
      */
-    fun getCodeType(codeType: String, observe: MutableLiveData<in Any?>) {
+    fun getCodeType(codeType: String, observe: MutableLiveData<in BaseListResponse<CodeTypeBean>?>) {
         ApiClient.getInstance().getCodeType(codeType).subscribe(object : ApiObserver<BaseListResponse<CodeTypeBean>>() {
             // Server failure posts a "-1" response carrying the message, while a network error
             // posts null; observers must handle both.
@@ -34,7 +34,7 @@ class FastNewsRepository {
     /***
      * 指定訊息類型取最新一則
      */
-    fun getNews(messageType: String, observe: MutableLiveData<in Any?>) {
+    fun getNews(messageType: String, observe: MutableLiveData<in BaseListResponse<NewsBean>?>) {
         ApiClient.getInstance().getNewsDefault(messageType).subscribe(object : ApiObserver<BaseListResponse<NewsBean>>() {
             override fun onFailed(code: Int, message: String?) {
                 val response = BaseListResponse<NewsBean>()

@@ -13,7 +13,7 @@ import com.zenrenix.ppassas.room.entity.FavEntity
 class FavorFragRepository {
 
     // 取得相關商品功能
-    fun getProduct(categoryCode: String, keyword: String, pageNo: Int, pageSize: Int, observe: MutableLiveData<in Any?>) {
+    fun getProduct(categoryCode: String, keyword: String, pageNo: Int, pageSize: Int, observe: MutableLiveData<in ProductListResponse?>) {
         ApiClient.getInstance().getProducts(categoryCode, keyword, pageNo, pageSize)
             .subscribe(object:ApiObserver<ProductListResponse>(){
                 override fun onFailed(code: Int, message: String?) {
@@ -43,7 +43,7 @@ class FavorFragRepository {
     fun getApproveShoppingCart(
         BSNUM: String,
         BSITM: String,
-        observe: MutableLiveData<in Any?>,
+        observe: MutableLiveData<in BwexBean?>,
         favEntity: FavEntity
     ) {
         ApiClient.getInstance().getBwex(BSNUM, BSITM)
@@ -73,8 +73,8 @@ class FavorFragRepository {
                     response.pageTag = favEntity.note
                     response.type = favEntity.shopName
                     response.productNo = favEntity.imageUrl
-                    response.bSNAM = bean?.bSNAM
-                    response.bSITM = bean?.bSITM
+                    response.bsnam = bean?.bsnam
+                    response.bsitm = bean?.bsitm
                     observe.setValue(response)
                 }
 
@@ -91,7 +91,7 @@ class FavorFragRepository {
     fun addCartItem(
         cartID: String,
         itemBeanList: List<*>,
-        observe: MutableLiveData<in Any?>
+        observe: MutableLiveData<in BaseResult?>
     ) {
         ApiClient.getInstance().addCartItem(cartID, itemBeanList)
             .subscribe(object:ApiObserver<BaseResult>(){
@@ -119,7 +119,7 @@ class FavorFragRepository {
     /**
      * 取得購物車清單
      */
-    fun getCartItem(cartID: String, salesType: String, shipOrgNo: String,shipment : String, cityNo:String, bonusDate : String, observe: MutableLiveData<in Any?>) {
+    fun getCartItem(cartID: String, salesType: String, shipOrgNo: String,shipment : String, cityNo:String, bonusDate : String, observe: MutableLiveData<in GetCartItemBeanItem?>) {
         ApiClient.getInstance().getCartItem(cartID, salesType, shipOrgNo,shipment, cityNo, bonusDate)
             .subscribe(object:ApiObserver<GetCartItemBeanItem>(){
                 override fun onFailed(code: Int, message: String?) {

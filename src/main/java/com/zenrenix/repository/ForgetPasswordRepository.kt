@@ -6,7 +6,7 @@ import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseResponse
 
 class ForgetPasswordRepository {
-    fun forgetPassword(memberId: String, idNo: String, observe: MutableLiveData<in Any?>) {
+    fun forgetPassword(memberId: String, idNo: String, observe: MutableLiveData<in BaseResponse?>) {
         ApiClient.getInstance().forgetPassword(memberId, idNo).subscribe(object : ApiObserver<BaseResponse>() {
            // Every failure posts null, so observers see only a response or null.
            override fun onFailed(code: Int, message: String?) {

@@ -11,7 +11,7 @@ class GetBwexRepository {
     /**
      * 取得動態庫存資訊
      */
-    fun getBwex(BSNUM: String, BSITM: String, observe: MutableLiveData<in Any?>) {
+    fun getBwex(BSNUM: String, BSITM: String, observe: MutableLiveData<in BwexBean?>) {
         ApiClient.getInstance().getBwexRecord(BSNUM, BSITM)
         .subscribe(object: ApiObserver<BwexBean>() {
             // Server failure posts a "-1" response, while a network error posts null.
@@ -25,7 +25,7 @@ class GetBwexRepository {
             override fun onSuccess(result: BwexBean) {
                 // The item number from the request is written onto the result, replacing whatever
                 // the server put in that field, so observers can match it to the request.
-                result.bSITM = BSITM
+                result.bsitm = BSITM
                 observe.setValue(result)
             }
 
@@ -38,5 +38,5 @@ class GetBwexRepository {
     /**
      * Returns the raw Observable; the caller subscribes and handles errors.
      */
-    fun getMultiBwex(request: GetBWEXRequest): Observable<*> = ApiClient.getInstance().getMultiBWEX(request)
+    fun getMultiBwex(request: GetBWEXRequest) = ApiClient.getInstance().getMultiBwex(request)
 }

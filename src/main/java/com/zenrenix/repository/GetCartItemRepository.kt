@@ -11,7 +11,7 @@ import com.zenrenix.model.GetCartItemBeanItem
  */
 class GetCartItemRepository {
 
-    fun getCartItem(CartID: String, SalesType: String, ShipOrgNo: String, Shipment: String, CityNo: String, BonusDate: String, observe: MutableLiveData<in Any?>) {
+    fun getCartItem(CartID: String, SalesType: String, ShipOrgNo: String, Shipment: String, CityNo: String, BonusDate: String, observe: MutableLiveData<in GetCartItemBeanItem?>) {
         ApiClient.getInstance().getCartItem(CartID, SalesType, ShipOrgNo, Shipment, CityNo, BonusDate)
             .subscribe(object : ApiObserver<GetCartItemBeanItem>() {
                 override fun onFailed(code: Int, message: String?) {

@@ -12,7 +12,7 @@ class GetMenuContentRepository {
      * On failure or error observe.setValue receives null rather than a bean; on success it receives the
      * server result unchanged.
      */
-    fun getMenuContent(categoryID: String, kind: String, observe: MutableLiveData<in Any?>) {
+    fun getMenuContent(categoryID: String, kind: String, observe: MutableLiveData<in GetMenuContentBean?>) {
         ApiClient.getInstance().getMenuContent(categoryID, kind)
             .subscribe(object : ApiObserver<GetMenuContentBean>() {
                 override fun onFailed(code: Int, message: String?) {
@@ -33,7 +33,7 @@ class GetMenuContentRepository {
      * Failures are never reported as null here: a bean with "-1" in its second field and the
      * message, or "" when absent, is passed instead, so callers can read the text.
      */
-    fun updMemberLoginAuthorityBeanItem(memberID: String, browseStatus: String, observe: MutableLiveData<in Any?>) {
+    fun updMemberLoginAuthorityBeanItem(memberID: String, browseStatus: String, observe: MutableLiveData<in UpdMemberLoginAuthorityBeanItem?>) {
         ApiClient.getInstance().updateMemberLoginAuthority(memberID, browseStatus)
             .subscribe(object : ApiObserver<UpdMemberLoginAuthorityBeanItem>() {
                 override fun onFailed(code: Int, message: String?) {

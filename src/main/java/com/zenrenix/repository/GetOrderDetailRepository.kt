@@ -11,7 +11,7 @@ import com.zenrenix.model.OrderDetailBeanItem
  */
 class GetOrderDetailRepository {
 
-    fun getOrderDetail(salesOrderNo: String, observe: MutableLiveData<in Any?>) {
+    fun getOrderDetail(salesOrderNo: String, observe: MutableLiveData<in OrderDetailBeanItem?>) {
         ApiClient.getInstance().getOrderDetail(salesOrderNo)
             .subscribe(object : ApiObserver<OrderDetailBeanItem>() {
                 override fun onFailed(code: Int, message: String?) {

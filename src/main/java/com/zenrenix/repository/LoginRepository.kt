@@ -132,7 +132,7 @@ class LoginRepository {
      * onFailed passes a "-1" response with the message, but onError passes null, so callers must
      * handle both.
      */
-    fun getMaintainMessage(observe: MutableLiveData<in Any?>) {
+    fun getMaintainMessage(observe: MutableLiveData<in BaseListResponse<MaintainMessageBean>?>) {
         ApiClient.getInstance().getMaintainMessage()
             .subscribe(object : ApiObserver<BaseListResponse<MaintainMessageBean>>() {
                 override fun onFailed(code: Int, message: String?) {
@@ -155,7 +155,7 @@ class LoginRepository {
     /**
      * Same reporting rule as getMaintainMessage: "-1" response on failure, null on error.
      */
-    fun getRegulation(type: String, observe: MutableLiveData<in Any?>) {
+    fun getRegulation(type: String, observe: MutableLiveData<in BaseListResponse<RegulationBean>?>) {
         ApiClient.getInstance().getRegulation(type)
             .subscribe(object : ApiObserver<BaseListResponse<RegulationBean>>() {
                 override fun onFailed(code: Int, message: String?) {

@@ -15,7 +15,7 @@ import com.zenrenix.model.QueryWillingsurveABean
  */
 class MemberTabRepository {
     // 会员端 取得 维护讯息
-    fun getMaintainMessage(observe: MutableLiveData<in Any?>) {
+    fun getMaintainMessage(observe: MutableLiveData<in BaseListResponse<MaintainMessageBean>?>) {
         ApiClient.getInstance().getMaintainMessage()
             .subscribe(object : ApiObserver<BaseListResponse<MaintainMessageBean>>() {
                 override fun onFailed(code: Int, message: String?) {
@@ -39,7 +39,7 @@ class MemberTabRepository {
             })
     }
 
-    fun getMenuCategory(categoryID: String, observe: MutableLiveData<in Any?>) {
+    fun getMenuCategory(categoryID: String, observe: MutableLiveData<in GetMenuCategoryBean?>) {
         // The second argument is always "" and the third is always "Phone".
         ApiClient.getInstance().getMenuCategory(categoryID, "", "Phone")
             .subscribe(object : ApiObserver<GetMenuCategoryBean>() {
@@ -63,7 +63,7 @@ class MemberTabRepository {
      * type is not sent to the server; it is stamped onto the result so callers can tell responses
      * apart.
      */
-    fun queryMember(memberID: String, type: String, observe: MutableLiveData<in Any?>) {
+    fun queryMember(memberID: String, type: String, observe: MutableLiveData<in QueryMemberBean?>) {
         ApiClient.getInstance().queryMember(memberID)
             .subscribe(object : ApiObserver<QueryMemberBean>() {
                 override fun onFailed(code: Int, message: String?) {
@@ -92,7 +92,7 @@ class MemberTabRepository {
     /**
      * onFailed passes a "-1" response with the message; onError passes null.
      */
-    fun queryWillingsurveA(position: String, memberID: String, observe: MutableLiveData<in Any?>) {
+    fun queryWillingsurveA(position: String, memberID: String, observe: MutableLiveData<in BaseListResponse<QueryWillingsurveABean>?>) {
         ApiClient.getInstance().queryWillingSurveyA(position, memberID)
             .subscribe(object : ApiObserver<BaseListResponse<QueryWillingsurveABean>>() {
                 override fun onFailed(code: Int, message: String?) {

@@ -3,11 +3,10 @@ package com.zenrenix.repository
 import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
-import com.zenrenix.model.AddCartItemBean
+import com.zenrenix.model.CartObjBean.AddCartItemBean
 import com.zenrenix.model.BaseListResponse
 import com.zenrenix.model.BaseResult
 import com.zenrenix.model.GetCartItemBeanItem
-import com.zenrenix.model.GetProductResultBeanItem
 import com.zenrenix.model.IsWebShoppingTimeBean
 import com.zenrenix.model.PopularKeywordBean
 import com.zenrenix.model.ProductCategoryBean
@@ -20,8 +19,8 @@ import com.zenrenix.model.ProductListResponse
  */
 class ProductRepository {
 
-    fun getProductCategory(categoryCode:String,observe:MutableLiveData<BaseListResponse<ProductCategoryBean>>){
-        ApiClient.instance.getProductCategory(categoryCode).subscribe(object : ApiObserver<BaseListResponse<ProductCategoryBean>>() {
+    fun getProductCategory(categoryCode:String,observe:MutableLiveData<in BaseListResponse<ProductCategoryBean>?>){
+        ApiClient.getInstance().getProductCategory(categoryCode).subscribe(object : ApiObserver<BaseListResponse<ProductCategoryBean>>() {
             override fun onSuccess(response: BaseListResponse<ProductCategoryBean>) {
                 // The server response is passed on as is. Its own result field is not checked
                 // here.
@@ -48,8 +47,8 @@ class ProductRepository {
         })
     }
 
-    fun getProductDetail(productNo:String,orgNo:String,observe:MutableLiveData<ProductDetailBean>){
-        ApiClient.instance.getProductDetail(productNo,orgNo).subscribe(object : ApiObserver<ProductDetailBean>() {
+    fun getProductDetail(productNo:String,orgNo:String,observe:MutableLiveData<in ProductDetailBean?>){
+        ApiClient.getInstance().getProductDetail(productNo,orgNo).subscribe(object : ApiObserver<ProductDetailBean>() {
             override fun onSuccess(bean: ProductDetailBean) {
                 observe.setValue(bean)
             }
@@ -77,8 +76,8 @@ class ProductRepository {
      * to the server.
      */
     fun getProducts(categoryCode:String,keyword:String,pageNo:Int,pageSize:Int
-                    ,observe:MutableLiveData<ProductListResponse>){
-        ApiClient.instance.getProducts(categoryCode,keyword,pageNo,pageSize).subscribe(object : ApiObserver<ProductListResponse>() {
+                    ,observe:MutableLiveData<in ProductListResponse?>){
+        ApiClient.getInstance().getProducts(categoryCode,keyword,pageNo,pageSize).subscribe(object : ApiObserver<ProductListResponse>() {
             override fun onSuccess(response: ProductListResponse) {
                 observe.setValue(response)
             }
@@ -99,9 +98,9 @@ class ProductRepository {
         })
     }
 
-    fun getWebShoppingTime(observe:MutableLiveData<IsWebShoppingTimeBean>){
+    fun getWebShoppingTime(observe:MutableLiveData<in IsWebShoppingTimeBean?>){
         // The query argument is fixed, so callers cannot choose it.
-        ApiClient.instance.isWebShoppingTime("01").subscribe(object : ApiObserver<IsWebShoppingTimeBean>() {
+        ApiClient.getInstance().isWebShoppingTime("01").subscribe(object : ApiObserver<IsWebShoppingTimeBean>() {
             override fun onSuccess(bean: IsWebShoppingTimeBean) {
                 observe.setValue(bean)
             }
@@ -122,8 +121,8 @@ class ProductRepository {
         })
     }
 
-    fun getPopularKeyword(observe:MutableLiveData<PopularKeywordBean>){
-        ApiClient.instance.getPopularKeywords().subscribe(object : ApiObserver<PopularKeywordBean>() {
+    fun getPopularKeyword(observe:MutableLiveData<in PopularKeywordBean?>){
+        ApiClient.getInstance().getPopularKeywords().subscribe(object : ApiObserver<PopularKeywordBean>() {
             override fun onSuccess(data: PopularKeywordBean) {
                 observe.setValue(data)
             }
@@ -148,8 +147,8 @@ class ProductRepository {
      * All six cart parameters go straight to ApiClient.getCartItem in the same order.
      */
     fun getCartItem(cartID:String,salesType:String,shipOrgNo:String,shipment:String
-                    ,cityNo:String,bonusDate:String,observe:MutableLiveData<GetCartItemBeanItem>){
-        ApiClient.instance.getCartItem(cartID,salesType,shipOrgNo,shipment,cityNo,bonusDate).subscribe(object : ApiObserver<GetCartItemBeanItem>() {
+                    ,cityNo:String,bonusDate:String,observe:MutableLiveData<in GetCartItemBeanItem?>){
+        ApiClient.getInstance().getCartItem(cartID,salesType,shipOrgNo,shipment,cityNo,bonusDate).subscribe(object : ApiObserver<GetCartItemBeanItem>() {
 
             override fun onSuccess(result: GetCartItemBeanItem) {
                 observe.setValue(result)
@@ -168,7 +167,7 @@ class ProductRepository {
                 // are zero, the product list is empty, "-1" is the result, and the message is
                 // resultDesc. Code reading the failure object sees an empty cart rather than a
                 // null list.
-                var response=GetCartItemBeanItem("",0, ArrayList<GetProductResultBeanItem>(),"-1", msg?:"",0.0,0.0,0.0)
+                var response=GetCartItemBeanItem("",0, ArrayList<GetCartItemBeanItem.Product>(),"-1", msg?:"",0.0,0.0,0.0)
                 observe.setValue(response)
 
             }
@@ -178,8 +177,8 @@ class ProductRepository {
     /**
      * products is sent as given. An empty list is not filtered out here.
      */
-    fun addCartItem(cartID:String,products:List<AddCartItemBean>,observe:MutableLiveData<BaseResult>){
-        ApiClient.instance.addCartItem(cartID,products).subscribe(object:ApiObserver<BaseResult>(){
+    fun addCartItem(cartID:String,products:List<AddCartItemBean>,observe:MutableLiveData<in BaseResult?>){
+        ApiClient.getInstance().addCartItem(cartID,products).subscribe(object:ApiObserver<BaseResult>(){
 
             override fun onSuccess(result: BaseResult) {
                 observe.setValue(result)

@@ -11,8 +11,8 @@ class QueryMemberRepository {
      * Both failure and error deliver null, so observers cannot tell a failure reply from an error.
      * Neither path calls the super handler, unlike ProductRepository.
      */
-    fun getQueryMember(memberID:String,observe:MutableLiveData<QueryMemberBean>){
-        ApiClient.instance.queryMember(memberID).subscribe(object : ApiObserver<QueryMemberBean>() {
+    fun getQueryMember(memberID:String,observe:MutableLiveData<in QueryMemberBean?>){
+        ApiClient.getInstance().queryMember(memberID).subscribe(object : ApiObserver<QueryMemberBean>() {
             override fun onSuccess(result: QueryMemberBean) {
                 observe.setValue(result)
             }

@@ -24,7 +24,7 @@ import com.zenrenix.ppassas.util.WebService
 class QueryOrderRepository {
 
     fun getRegulation(type:String,observe:MutableLiveData<BaseListResponse<RegulationBean>>){
-        ApiClient.instance.getRegulation(type).subscribe(object :ApiObserver<BaseListResponse<RegulationBean>>(){
+        ApiClient.getInstance().getRegulation(type).subscribe(object :ApiObserver<BaseListResponse<RegulationBean>>(){
             override fun onSuccess(result: BaseListResponse<RegulationBean>) {
                 observe.setValue(result)
             }
@@ -44,7 +44,7 @@ class QueryOrderRepository {
     }
 
     fun getCodeType(codeType:String,observe:MutableLiveData<BaseListResponse<CodeTypeBean>>){
-        ApiClient.instance.getCodeType(codeType).subscribe(object :ApiObserver<BaseListResponse<CodeTypeBean>>(){
+        ApiClient.getInstance().getCodeType(codeType).subscribe(object :ApiObserver<BaseListResponse<CodeTypeBean>>(){
             override fun onSuccess(result: BaseListResponse<CodeTypeBean>) {
                 observe.setValue(result)
             }
@@ -65,7 +65,7 @@ class QueryOrderRepository {
 
 
     fun getBonusDate(bonusType:String,isPredicate:String,isOpen:String,observe:MutableLiveData<GetBonusDateBean>){
-        ApiClient.instance.getBonusDate(bonusType,isPredicate,isOpen).subscribe(object :ApiObserver<GetBonusDateBean>(){
+        ApiClient.getInstance().getBonusDate(bonusType,isPredicate,isOpen).subscribe(object :ApiObserver<GetBonusDateBean>(){
             override fun onSuccess(result: GetBonusDateBean) {
                 observe.setValue(result)
             }
@@ -86,7 +86,7 @@ class QueryOrderRepository {
     }
 
     fun getTSPGSalesAuthorization(memberID:String,assistMemberID:String,observe:MutableLiveData<GetTSPGSalesAuthorizationBeanItem>){
-        ApiClient.instance.getTspgSalesAuthorization(memberID,assistMemberID).subscribe(object :ApiObserver<GetTSPGSalesAuthorizationBeanItem>(){
+        ApiClient.getInstance().getTspgSalesAuthorization(memberID,assistMemberID).subscribe(object :ApiObserver<GetTSPGSalesAuthorizationBeanItem>(){
             override fun onSuccess(result: GetTSPGSalesAuthorizationBeanItem) {
                 observe.setValue(result)
             }
@@ -106,7 +106,7 @@ class QueryOrderRepository {
     }
 
     fun insUserLog(functionID:String,userID:String,memberID:String,observe:MutableLiveData<BaseResponse>){
-        ApiClient.instance.insertUserLog(functionID,userID,memberID).subscribe(object :ApiObserver<BaseResponse>(){
+        ApiClient.getInstance().insertUserLog(functionID,userID,memberID).subscribe(object :ApiObserver<BaseResponse>(){
             override fun onSuccess(result: BaseResponse) {
                 observe.setValue(result)
             }
@@ -132,7 +132,7 @@ class QueryOrderRepository {
      * order.
      */
     fun getOrders(memberID:String,startDate:String,endDate:String,productName:String,salesOrderNo:String,orderStatus:String,shipStatus:String,pageNo:String,pageSize:String,startBonusDate:String,endBonusDate:String,assistMemberID:String,observe: MutableLiveData<OrdersBeanItem>){
-        ApiClient.instance.placeOrders(memberID, startDate, endDate, productName, salesOrderNo, orderStatus, shipStatus, pageNo, pageSize, startBonusDate, endBonusDate, assistMemberID).subscribe(object :ApiObserver<OrdersBeanItem>(){
+        ApiClient.getInstance().placeOrders(memberID, startDate, endDate, productName, salesOrderNo, orderStatus, shipStatus, pageNo, pageSize, startBonusDate, endBonusDate, assistMemberID).subscribe(object :ApiObserver<OrdersBeanItem>(){
             override fun onSuccess(result: OrdersBeanItem) {
                 observe.setValue(result)
             }
@@ -157,7 +157,7 @@ class QueryOrderRepository {
         request.add("Store", "SetTCatURL")
         request.add("Store", "SetTCatURL2")
 
-        ApiClient.instance.getMultiBwex(request).subscribe(object :ApiObserver<GetBWEXResponse>(){
+        ApiClient.getInstance().getMultiBwex(request).subscribe(object :ApiObserver<GetBWEXResponse>(){
             override fun onSuccess(result: GetBWEXResponse) {
                 observe.setValue(result)
             }

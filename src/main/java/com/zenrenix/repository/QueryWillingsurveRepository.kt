@@ -17,7 +17,7 @@ class QueryWillingsurveRepository {
      * Failure arrives as a BaseListResponse with result "-1" and resultDesc set to the message, or
      * "" when the message is null, so callers can check result instead of testing for null.
      */
-    fun getOrganizations(tradeType: String, isFrontSite: String, attendSales: String, observe: MutableLiveData<in Any?>) {
+    fun getOrganizations(tradeType: String, isFrontSite: String, attendSales: String, observe: MutableLiveData<in BaseListResponse<OrganizationsBean>?>) {
         ApiClient.getInstance().getOrganizations(tradeType, isFrontSite, attendSales)
             .subscribe(object : ApiObserver<BaseListResponse<OrganizationsBean>>() {
                 override fun onError(e: Throwable) {
@@ -37,7 +37,7 @@ class QueryWillingsurveRepository {
             })
     }
 
-    fun getQueryWillingsurveA(position: String, memberID: String, observe: MutableLiveData<in Any?>) {
+    fun getQueryWillingsurveA(position: String, memberID: String, observe: MutableLiveData<in BaseListResponse<QueryWillingsurveABean>?>) {
         ApiClient.getInstance().queryWillingSurveyA(position, memberID)
             .subscribe(object : ApiObserver<BaseListResponse<QueryWillingsurveABean>>() {
                 override fun onError(e: Throwable) {
@@ -61,7 +61,7 @@ class QueryWillingsurveRepository {
      * Both requests run together and are combined only when each has emitted; the receiver gets a
      * two-item list, detail response first and list response second.
      */
-    fun getQueryWillingsurveDetail(willingsurveNo: String, memberID: String, observe: MutableLiveData<in Any?>) {
+    fun getQueryWillingsurveDetail(willingsurveNo: String, memberID: String, observe: MutableLiveData<in List<Any>?>) {
         Observable.zip(ApiClient.getInstance().queryWillingSurveyDetail(willingsurveNo), ApiClient.getInstance()
             .queryWillingSurveyList(memberID, willingsurveNo), { detail, list ->
             return@zip mergeDetailAndList(detail, list)
@@ -99,7 +99,7 @@ class QueryWillingsurveRepository {
         orgNo: String,
         otherMemo: String,
         WillingsurveListB: String,
-        observe: MutableLiveData<in Any?>
+        observe: MutableLiveData<in BaseResponse?>
     ) {
         ApiClient.getInstance()
             .insertWillingSurveyList(memberID, willingsurveNo, orgNo, otherMemo, WillingsurveListB)

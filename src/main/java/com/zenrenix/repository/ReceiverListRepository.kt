@@ -9,7 +9,7 @@ import com.zenrenix.model.ReceiverListModel
  * Both a transport error and a server failure send null, so callers cannot tell the two apart.
  */
 class ReceiverListRepository {
-    fun receiverList(memberId: String, observe: MutableLiveData<in Any?>) {
+    fun receiverList(memberId: String, observe: MutableLiveData<in ReceiverListModel?>) {
         ApiClient.getInstance().getReceiverList(memberId)
             .subscribe(object : ApiObserver<ReceiverListModel>() {
                 override fun onError(e: Throwable) {

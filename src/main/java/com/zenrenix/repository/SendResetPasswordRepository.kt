@@ -10,7 +10,7 @@ import com.zenrenix.model.SendReSetPasswordBeanItem
  * observe.setValue.
  */
 class SendResetPasswordRepository {
-    fun sendResetPassword(idNo: String, birthday: String, mobileNo: String, observe: MutableLiveData<in Any?>) {
+    fun sendResetPassword(idNo: String, birthday: String, mobileNo: String, observe: MutableLiveData<in SendReSetPasswordBeanItem?>) {
         ApiClient.getInstance().sendResetPassword(idNo, birthday, mobileNo)
             .subscribe(object : ApiObserver<SendReSetPasswordBeanItem>() {
                 override fun onError(e: Throwable) {

@@ -18,7 +18,7 @@ class ShoppingCartRepository {
         shipment: String,
         cityNo: String,
         bonusDate: String,
-        observe: MutableLiveData<in Any?>
+        observe: MutableLiveData<in GetCartItemBeanItem?>
     ) {
         ApiClient.getInstance().getCartItem(cartID, salesType, shipOrgNo, shipment, cityNo, bonusDate)
             .subscribe(object : ApiObserver<GetCartItemBeanItem>() {
@@ -50,7 +50,7 @@ class ShoppingCartRepository {
             })
     }
 
-    fun removeCartItem(cartID: String, cartItemNo: String, observe: MutableLiveData<in Any?>) {
+    fun removeCartItem(cartID: String, cartItemNo: String, observe: MutableLiveData<in BaseResult?>) {
         ApiClient.getInstance().removeCartItem(cartID, cartItemNo)
             .subscribe(object : ApiObserver<BaseResult>() {
                 override fun onError(e: Throwable) {
@@ -76,7 +76,7 @@ class ShoppingCartRepository {
      * A logged-in user's cart is keyed by DefaultA.memberId; otherwise Modules.DevId is used as
      * the key.
      */
-    fun updateCartItem(cartItemNo: String, qty: String, observe: MutableLiveData<in Any?>) {
+    fun updateCartItem(cartItemNo: String, qty: String, observe: MutableLiveData<in UpdateCartItemBean?>) {
         ApiClient.getInstance().updateCartItem(
             if (WEUserManager.isLogin())
                 DefaultA.memberId else Modules.DevId, cartItemNo, qty

@@ -11,6 +11,7 @@ import com.zenrenix.model.BaseResponse
 import com.zenrenix.model.CheckCartPromoteBean
 import com.zenrenix.model.CodeTypeBean
 import com.zenrenix.model.GetBWEXRequest
+import com.zenrenix.model.GetBWEXResponse
 import com.zenrenix.model.GetCartItemBeanItem
 import com.zenrenix.model.GetCustBusinessBean
 import com.zenrenix.model.IsWebShoppingTimeBean
@@ -33,7 +34,7 @@ class CheckOutViewModel:ViewModel() {
         val isInit:Boolean
     )
 
-    private var bwexData = MutableLiveData<BaseListResponse<String>>()
+    private var bwexData = MutableLiveData<GetBWEXResponse>()
 
     fun getInitData() = initData
     private var initData = MutableLiveData<CheckOutInitData?>()

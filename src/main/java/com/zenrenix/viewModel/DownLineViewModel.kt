@@ -3,7 +3,7 @@ package com.zenrenix.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.zenrenix.model.GetDownLineBean
+import com.zenrenix.model.DownLineBean
 import com.zenrenix.repository.DownLinerRepository
 
 /**
@@ -14,7 +14,7 @@ class DownLineViewModel :ViewModel() {
     private var tag = "DownLineViewModel"
 
     fun getDownLineData() = downLineData
-    private var downLineData = MutableLiveData<GetDownLineBean?>()
+    private var downLineData = MutableLiveData<DownLineBean?>()
     /**
      * Paging values are passed as strings, unchanged. Each call replaces the previous page in
      * downLineData rather than appending to it.

@@ -4,7 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.zenrenix.model.BaseListResponse
-import com.zenrenix.model.NewsDescriptionBean
+import com.zenrenix.model.CodeTypeBean
+import com.zenrenix.model.NewsBean
 import com.zenrenix.repository.FastNewsRepository
 
 /**
@@ -15,7 +16,7 @@ class FastNewsViewModel:ViewModel() {
     private val tag = "FastNewsViewModel"
 
     fun getCodeTypeNews() = codeTypeNews
-    private var codeTypeNews = MutableLiveData<BaseListResponse<NewsDescriptionBean>?>()
+    private var codeTypeNews = MutableLiveData<BaseListResponse<CodeTypeBean>?>()
     /**
      * The result is published through codeTypeNews and read through getCodeTypeNews.
      */
@@ -24,7 +25,7 @@ class FastNewsViewModel:ViewModel() {
     }
 
     fun getMessageTypeNews() = messageTypeNews
-    private var messageTypeNews = MutableLiveData<BaseListResponse<NewsDescriptionBean>?>()
+    private var messageTypeNews = MutableLiveData<BaseListResponse<NewsBean>?>()
     /**
      * The result is published through messageTypeNews, which is kept apart from news loaded by
      * code type.

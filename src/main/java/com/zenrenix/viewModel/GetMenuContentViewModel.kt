@@ -18,14 +18,14 @@ class GetMenuContentViewModel : ViewModel() {
     }
 
     /**
-     * browseStatus is passed as a string and goes to updMemberLoginAuthority. Its result comes
+     * browseStatus is passed as a string and goes to updMemberLoginAuthorityBeanItem. Its result comes
      * back on browseStatusResult.
      */
     fun updateBrowseStatus(
         memberID: String,
         browseStatus: String
     ) {
-        GetMenuContentRepository().updMemberLoginAuthority(
+        GetMenuContentRepository().updMemberLoginAuthorityBeanItem(
             memberID,
             browseStatus,
             browseStatusResult

@@ -76,9 +76,9 @@ class ModifyMemberInfoViewModel : ViewModel() {
         company: String?,
         childlike: String?,
         tel: String?,
-        bankNo: FieldUpdate,
-        bankBranch: FieldUpdate,
-        bankAccount: FieldUpdate,
+        bankNo: FieldUpdate<String?>,
+        bankBranch: FieldUpdate<String?>,
+        bankAccount: FieldUpdate<String?>,
         accountHolder: String?,
         remark: String?
     ) {

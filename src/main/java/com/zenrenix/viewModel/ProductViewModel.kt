@@ -1,5 +1,6 @@
 package com.zenrenix.viewModel
 
+import com.zenrenix.model.CartObjBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrenix.repository.ProductRepository
@@ -18,9 +19,9 @@ class ProductViewModel : ViewModel() {
     val addCartItemsResult: MutableLiveData<Any?> = MutableLiveData()
 
     /**
-     * products is a List<Any?>; its elements go to addCartItem without any checks.
+     * products go to addCartItem without any checks.
      */
-    fun addProductsToCart(cartID: String, products: List<Any?>) {
+    fun addProductsToCart(cartID: String, products: List<CartObjBean.AddCartItemBean>) {
         ProductRepository().addCartItem(cartID, products, addToCartResult)
     }
 

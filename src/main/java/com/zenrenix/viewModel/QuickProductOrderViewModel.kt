@@ -1,5 +1,6 @@
 package com.zenrenix.viewModel
 
+import com.zenrenix.model.CartObjBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrenix.repository.quickProduct.AddCartItemRepository
@@ -18,9 +19,9 @@ class QuickProductOrderViewModel : ViewModel() {
     val webShoppingTimeResult: MutableLiveData<Any?> = MutableLiveData()
 
     /**
-     * cartItem must be an ArrayList, not just any List, and its elements are untyped.
+     * cartItem must be an ArrayList, not just any List.
      */
-    fun addCartItem(memberID: String, cartItem: ArrayList<Any?>) {
+    fun addCartItem(memberID: String, cartItem: ArrayList<CartObjBean.AddCartItemBean>) {
         AddCartItemRepository().getAddCartItem(memberID, cartItem, addCartItemResult)
     }
 

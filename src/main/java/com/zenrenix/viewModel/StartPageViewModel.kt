@@ -23,7 +23,7 @@ class StartPageViewModel : ViewModel() {
     var bwexResult = MutableLiveData<GetBWEXResponse>()
 
     fun loadCodeTypes(codeType: String) {
-        startPageRepository.getCodeType3(codeType)
+        startPageRepository.getCodeType(codeType)
             .subscribe(object : ApiObserver<BaseListResponse<CodeTypeBean>>() {
                 override fun onSuccess(result: BaseListResponse<CodeTypeBean>) {
                     // LiveData.value must be set on the main thread; this relies on the repository
@@ -59,7 +59,7 @@ class StartPageViewModel : ViewModel() {
     fun loadCodeTypeDetails(codeType: String) {
         // Shares the error convention of loadCodeTypes but posts to codeTypeDetailsResult, keeping
         // the two lists separate.
-        startPageRepository.getCodeTypeAlt(codeType)
+        startPageRepository.getCodeType2(codeType)
             .subscribe(object : ApiObserver<BaseListResponse<CodeTypeBean>>() {
                 override fun onSuccess(result: BaseListResponse<CodeTypeBean>) {
                     codeTypeDetailsResult.value = result

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseResult
+import com.zenrenix.model.CartObjBean
 import java.util.ArrayList
 
 /**
@@ -11,8 +12,8 @@ import java.util.ArrayList
  * failure result instead of an exception.
  */
 class AddCartItemRepository {
-    fun getAddCartItem(memberID:String, cartItem:ArrayList<QuickOrder>,observe:MutableLiveData<in BaseResult>){
-        val request = ApiClient.getApiService()
+    fun getAddCartItem(memberID:String, cartItem:ArrayList<CartObjBean.AddCartItemBean>,observe:MutableLiveData<in BaseResult?>){
+        val request = ApiClient.getInstance()
             .addCartItem(memberID,cartItem)
         request.subscribe(object:ApiObserver<BaseResult>(){
             // A server-side failure becomes a BaseResult with result "-1" and the server

@@ -10,8 +10,8 @@ import com.zenrenix.model.ProductQuickOrderBean
  * Loads one page of quick-order products for orgNo; page and limit are passed through unchanged.
  */
 class GetProductQuickOrderRepository {
-    fun getProductQuickOrder(orgNo:String,page:Int,limit:Int,observe:MutableLiveData<in ListBaseResult<ProductQuickOrderBean>>){
-        val request = ApiClient.getApiService()
+    fun getProductQuickOrder(orgNo:String,page:Int,limit:Int,observe:MutableLiveData<in ListBaseResult<ProductQuickOrderBean>?>){
+        val request = ApiClient.getInstance()
             .getProductQuickOrder(orgNo,page,limit)
         request.subscribe(object:ApiObserver<ListBaseResult<ProductQuickOrderBean>>(){
             // Failures are turned into an empty list result with result "-1" so observers can tell

@@ -9,8 +9,8 @@ class IsWebShoppingTimeRepository {
     /**
      * Every call sends the fixed argument "01"; the caller cannot choose it.
      */
-    fun getIsWebShoppingTime(observe:MutableLiveData<in IsWebShoppingTimeBean>){
-        val request = ApiClient.getApiService()
+    fun getIsWebShoppingTime(observe:MutableLiveData<in IsWebShoppingTimeBean?>){
+        val request = ApiClient.getInstance()
             .isWebShoppingTime("01")
         request.subscribe(object:ApiObserver<IsWebShoppingTimeBean>(){
             // A failure yields a bean with result "-1" and the description, or "" when it is null.

@@ -10,8 +10,8 @@ class UpdMemberWalletRepository {
      * The wallet update goes through ApiClient, unlike the WebService calls in the other ts
      * repositories.
      */
-    fun updMemberWallet(memberID:String,cardToken:String,cardName2:String,observe:MutableLiveData<in BaseResponse>){
-        val request = ApiClient.getApiService().updateMemberWallet(memberID,cardToken,cardName2)
+    fun updMemberWallet(memberID:String,cardToken:String,cardName2:String,observe:MutableLiveData<in BaseResponse?>){
+        val request = ApiClient.getInstance().updateMemberWallet(memberID,cardToken,cardName2)
         request.subscribe(object: ApiObserver<BaseResponse>(){
             // A failure yields a BaseResponse with result "-1" and the description, or "" when it
             // is null.
