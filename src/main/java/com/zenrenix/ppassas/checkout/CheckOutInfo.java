@@ -315,9 +315,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
      */
 
 
-    private final FlexRadioGroup.c_2 bonusCheckListener = new FlexRadioGroup.c_2() {
+    private final FlexRadioGroup.OnCheckedChangeListener bonusCheckListener = new FlexRadioGroup.OnCheckedChangeListener() {
         @Override
-        public void a(FlexRadioGroup group, int checkedId) {
+        public void onCheckedChanged(FlexRadioGroup group, int checkedId) {
             for (int i = 0; i < group.getChildCount(); i++) {
                 // A null child ends the whole handler, not just the loop, so the checked button is
                 // not highlighted in that case.
@@ -348,7 +348,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
     private final View.OnClickListener clickListener = (v) -> checkReceiverSelection(v);
 
-    private final FlexRadioGroup.c_2 carrierGroupListener = (group, checkedId) -> updateBuyerOptionGroup(group, checkedId);
+    private final FlexRadioGroup.OnCheckedChangeListener carrierGroupListener = (group, checkedId) -> updateBuyerOptionGroup(group, checkedId);
 
     private final RadioGroup.OnCheckedChangeListener paymentRadioListener = (group, checkedId) -> updateDeliveryGroup(group, checkedId);
 
@@ -4319,7 +4319,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             } else {
                 // A partial reset only clears the receiver selector and the receiver input fields
                 // below, leaving the order member and invoice settings untouched.
-                binding.receiverSelector.I();
+                binding.receiverSelector.clearCheck();
             }
             binding.checkBoxUseOrderCom.setChecked(false);
             binding.memberNameEditText.setText("");

@@ -1118,7 +1118,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                     if (i != -1) {
                         // The method on FlexRadioGroup is called with the hashCode id of code "1",
                         // which is the button's id.
-                        binding.rGpOrderChk.H(i);
+                        binding.rGpOrderChk.check(i);
                     }
                 }
 
