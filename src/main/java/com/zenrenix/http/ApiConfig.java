@@ -46,17 +46,19 @@ public class ApiConfig {
       return defaultInstance;
    }
    private static ApiConfig createDefault() {
+      // The setting ppassas.server (tests and the start command) points every address at one server
+      String server = System.getProperty("ppassas.server");
       return new ApiConfig(
               "release",
-              "http://manageweb.example/",
-              "https://www.shop.example/",
-              "https://tspg.taishinbank.com.tw/tspgapi/hpp/mweb.aspx",
+              server != null ? server : "http://manageweb.example/",
+              server != null ? server : "https://www.shop.example/",
+              server != null ? server + "tspgapi/hpp/mweb.aspx" : "https://tspg.taishinbank.com.tw/tspgapi/hpp/mweb.aspx",
               "PP01SS",
               "",
               "",
-              "http://203.0.113.10:26801/FastID/",
+              server != null ? server + "FastID/" : "http://203.0.113.10:26801/FastID/",
               "FrontResultLog",
-              "https://fmtw.shop.example/",
+              server != null ? server : "https://fmtw.shop.example/",
               "WalletPay"
       );
    }
@@ -76,7 +78,7 @@ public class ApiConfig {
       if (!environment.equals("release")) {
          return "http://webtest.example/" + projectCode + "/";
       }
-      return "https://www.shop.example/";
+      return frontBaseUrl;
    }
 
    public String getBrandUrl() {
