@@ -26,6 +26,11 @@ grep -v '^\s*#' "$HERE/out-of-build.txt" | awk 'NF {print $1}' > "$OUT/out-of-bu
 (cd "$BASE/src/main/java" && cp -l --parents $(cat "$OUT/in-build.txt") "$SRC/")
 [ -d "$BASE/stubs/lib" ] && cp -rl "$BASE/stubs/lib/." "$SRC/"
 
+# ---- native stand-in: an empty libsqlcipher.so for RoomHelper's System.loadLibrary("sqlcipher") ----
+mkdir -p "$OUT/native"
+[ "$OUT/native/libsqlcipher.so" -nt "$BASE/stubs/native/sqlcipher.c" ] ||
+  gcc -shared -fPIC -o "$OUT/native/libsqlcipher.so" "$BASE/stubs/native/sqlcipher.c"
+
 # ---- AARs ----
 X="$OUT/aar-x"
 sig=$( (cd "$OUT/aar" && find main test -name "*.aar" -printf "%p %s\n" | sort; cat "$HERE/aar-res-fix.pl") | md5sum | cut -c1-32)

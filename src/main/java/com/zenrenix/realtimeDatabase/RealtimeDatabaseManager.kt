@@ -35,7 +35,7 @@ object RealtimeDatabaseManager {
 
         // Source is always "02" for records written through this method.
         val bean = RealtimeBean(memberId, time, url, "02")
-        val myRef = database.reference.child(ApiConfig.getInstance().realtimeDatabaseName)
+        val myRef = database.reference.child(ApiConfig.getInstance().resultLogName)
 
 
         // currentUser is read once when this object is first used, so a sign-in that happens later

@@ -1,6 +1,5 @@
 package com.zenrenix.ppassas.room;
 
-import androidx.appcompat.app.v_2;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -141,18 +140,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _db.execSQL("DROP TABLE IF EXISTS `PushMsg`");
                 _db.execSQL("DROP TABLE IF EXISTS `SHOPCART`");
                 _db.execSQL("DROP TABLE IF EXISTS `ProductHistorySearch`");
-                // Fails if any database callback has been registered
-                if (mCallbacks != null && mCallbacks.size() > 0) {
-                    v_2.a(mCallbacks.get(0));
-                    throw null;
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onDestructiveMigration(_db);
+                    }
                 }
             }
 
             @Override
-            protected void onCreate(SupportSQLiteDatabase _db) {
-                if (mCallbacks != null && mCallbacks.size() > 0) {
-                    v_2.a(mCallbacks.get(0));
-                    throw null;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onCreate(_db);
+                    }
                 }
             }
 
@@ -164,11 +164,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Sets up change tracking on each open so that later writes to the four tables
                 // notify observers.
                 internalInitInvalidationTracker(_db);
-                // As in onCreate, a non-empty callback list makes every open end in a
-                // NullPointerException.
-                if (mCallbacks != null && mCallbacks.size() > 0) {
-                    v_2.a(mCallbacks.get(0));
-                    throw null;
+                if (mCallbacks != null) {
+                    for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+                        mCallbacks.get(_i).onOpen(_db);
+                    }
                 }
             }
 
@@ -182,7 +181,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsFavor = new HashMap<String, TableInfo.Column>(8);
                 // The fourth argument is the column's position in the primary key: 1 marks the key
                 // column and 0 marks any other column. The third argument is NOT NULL and must
@@ -269,6 +268,26 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Favor`");
+            _db.execSQL("DELETE FROM `PushMsg`");
+            _db.execSQL("DELETE FROM `SHOPCART`");
+            _db.execSQL("DELETE FROM `ProductHistorySearch`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     /**

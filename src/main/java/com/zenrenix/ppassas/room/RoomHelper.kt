@@ -62,7 +62,7 @@ class RoomHelper {
             .unsubscribeOn(Schedulers.io())
     }
 
-    fun isFavorite(type: String, pageTag: String, index1: String): Single<Boolean> {
+    fun isFavorite(type: String, pageTag: String, index1: String): Single<List<FavEntity>> {
         return db!!.getFavDao().findByTypeAndPage(type, pageTag, index1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -90,7 +90,7 @@ class RoomHelper {
             .unsubscribeOn(Schedulers.io())
     }
 
-    fun getKeywords(): Single<List<TKeywordEntity>> {
+    fun getKeywords(): Single<List<String>> {
         return db!!.getTKeywordDao().getAll()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -121,9 +121,9 @@ class RoomHelper {
     }
 
     /**
-     * id is matched against the message datetime, not the numeric id.
+     * id is matched against the numeric id of the message.
      */
-    fun getMessage(id: String): Single<MsgEntity> {
+    fun getMessage(id: String): Single<List<MsgEntity>> {
         return db!!.getMsgDao().getByDatetime(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -137,6 +137,9 @@ class RoomHelper {
             .unsubscribeOn(Schedulers.io())
     }
 
+    /**
+     * Marks the message with this id as read.
+     */
     fun deleteMessage(id: Int): Completable {
         return db!!.getMsgDao().deleteById(id)
             .subscribeOn(Schedulers.io())
@@ -145,7 +148,7 @@ class RoomHelper {
     }
 
     /**
-     * Despite the name, this deletes by datetime; deleteMessage deletes by numeric id.
+     * Deletes the message with this id; deleteMessage only marks it read.
      */
     fun deleteMessageById(id: String): Completable {
         return db!!.getMsgDao().deleteByDatetime(id)
@@ -155,27 +158,27 @@ class RoomHelper {
     }
 
     /**
-     * Returns the DAO's count as a number.
+     * Returns the number of unread messages.
      */
-    fun getUnreadMessages(): Single<Int> {
-        return db!!.getMsgDao().count
+    fun getUnreadCount(): Single<Int> {
+        return db!!.getMsgDao().read
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(Schedulers.io())
     }
 
     /**
-     * Returns the DAO's unread list, not a number.
+     * Returns the number of unread messages.
      */
-    fun getMessageCount(): Single<List<MsgEntity>> {
-        return db!!.getMsgDao().unread
+    fun getMessageCount(): Single<Int> {
+        return db!!.getMsgDao().read
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(Schedulers.io())
     }
 
-    fun getReadMessages(): Single<List<MsgEntity>> {
-        return db!!.getMsgDao().read
+    fun getUnreadMessages(): Single<List<MsgEntity>> {
+        return db!!.getMsgDao().unread
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .unsubscribeOn(Schedulers.io())

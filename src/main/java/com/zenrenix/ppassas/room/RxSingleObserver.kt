@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * Subclasses handle values in onValue; errors are only logged.
  */
-abstract class RxSingleObserver<T> : SingleObserver<T> {
+abstract class RxSingleObserver<T : Any> : SingleObserver<T> {
     private var disposable: Disposable? = null
 
     companion object {

@@ -16,20 +16,23 @@ public interface MsgDao {
     Completable insert(MsgEntity msgEntity);
 
     /**
-     * A Single that yields one message for the given datetime string.
+     * A Single that yields the messages whose id is the given string.
      */
-    Single<MsgEntity> getByDatetime(String msgDatetime);
+    Single<List<MsgEntity>> getByDatetime(String msgDatetime);
 
     Single<List<MsgEntity>> getUnread();
 
-    Single<List<MsgEntity>> getRead();
+    /**
+     * Emits the number of unread messages.
+     */
+    Single<Integer> getRead();
 
     Completable deleteByDatetime(String msgDatetime);
 
     /**
-     * Emits the row count as a single value.
+     * Emits the datetime of the newest message.
      */
-    Single<Integer> getCount();
+    Single<String> getCount();
 
     Completable deleteAll();
 

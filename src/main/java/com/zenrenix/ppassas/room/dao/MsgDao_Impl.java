@@ -3,19 +3,18 @@ package com.zenrenix.ppassas.room.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b0_2;
-import androidx.room.e0_2;
-import androidx.room.o_2;
-import androidx.room.p_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.rxjava3.EmptyResultSetException;
 
 import com.zenrenix.ppassas.room.entity.MsgEntity;
 
-import d0.b_2;
-
-import e0.c_2;
-
-import g0.k_2;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -32,84 +31,108 @@ import java.util.concurrent.Callable;
 public final class MsgDao_Impl implements MsgDao {
   private final RoomDatabase __db;
 
-  private final p_2 __insertAdapterOfMsgEntity;
+  private final EntityInsertionAdapter<MsgEntity> __insertAdapterOfMsgEntity;
 
-  private final o_2 __updateAdapterOfMsgEntity;
+  private final EntityDeletionOrUpdateAdapter<MsgEntity> __updateAdapterOfMsgEntity;
 
-  private final e0_2 __preparedStmtOfMarkRead;
+  private final SharedSQLiteStatement __preparedStmtOfMarkRead;
 
-  private final e0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final e0_2 __preparedStmtOfDeleteById;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
   public MsgDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // The insert SQL and its binder are kept together so that the five placeholders line up with
     // bind indexes 1 to 5.
-    this.__insertAdapterOfMsgEntity = new p_2(__db) {
+    this.__insertAdapterOfMsgEntity = new EntityInsertionAdapter<MsgEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so SQLite assigns a new rowid. Any other id
         // replaces the row with that id because of OR REPLACE.
         return "INSERT OR REPLACE INTO `PushMsg` (`id`,`msgDatetime`,`msgContent`,`read`,`msgUrl`) VALUES (nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      public void g(k_2 statement, Object item) {
-        final MsgEntity entity = (MsgEntity) item;
+      public void bind(SupportSQLiteStatement statement, MsgEntity entity) {
         // The property names do not match the columns: title goes to msgDatetime, content to
         // msgContent, time to read, and sender to msgUrl. The read mapping in getMessages and
         // getUnread uses the same pairing.
-        statement.p0(1, entity.getMsgId());
+        statement.bindLong(1, entity.getMsgId());
         // A null property is bound as SQL NULL rather than as an empty string.
         if (entity.getTitle() == null) {
-          statement.l1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.getTitle());
+          statement.bindString(2, entity.getTitle());
         }
         if (entity.getContent() == null) {
-          statement.l1(3);
+          statement.bindNull(3);
         } else {
-          statement.J(3, entity.getContent());
+          statement.bindString(3, entity.getContent());
         }
         if (entity.getTime() == null) {
-          statement.l1(4);
+          statement.bindNull(4);
         } else {
-          statement.J(4, entity.getTime());
+          statement.bindString(4, entity.getTime());
         }
         if (entity.getSender() == null) {
-          statement.l1(5);
+          statement.bindNull(5);
         } else {
-          statement.J(5, entity.getSender());
+          statement.bindString(5, entity.getSender());
         }
       }
     };
-    this.__updateAdapterOfMsgEntity = new o_2(__db) {
+    this.__updateAdapterOfMsgEntity = new EntityDeletionOrUpdateAdapter<MsgEntity>(__db) {
       @Override
-      public String d() {
-        // There are six placeholders, and the last one is the WHERE id. No binder for this
-        // statement is defined here.
+      public String createQuery() {
+        // There are six placeholders, and the last one is the WHERE id.
         return "UPDATE OR ABORT `PushMsg` SET `id` = ?,`msgDatetime` = ?,`msgContent` = ?,`read` = ?,`msgUrl` = ? WHERE `id` = ?";
       }
-    };
-    this.__preparedStmtOfMarkRead = new e0_2(__db) {
+
       @Override
-      public String d() {
+      public void bind(SupportSQLiteStatement statement, MsgEntity entity) {
+        statement.bindLong(1, entity.getMsgId());
+        if (entity.getTitle() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getTitle());
+        }
+        if (entity.getContent() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getContent());
+        }
+        if (entity.getTime() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getTime());
+        }
+        if (entity.getSender() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getSender());
+        }
+        statement.bindLong(6, entity.getMsgId());
+      }
+    };
+    this.__preparedStmtOfMarkRead = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         // Only the literal 'Y' counts as read. getUnread and getRead filter on the same value.
         final String _query = "UPDATE PushMsg SET read = 'Y' WHERE id = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new e0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "Delete FROM PushMsg";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteById = new e0_2(__db) {
+    this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // "in (?)" takes a single bound value, so it behaves like "id = ?". A list passed as one
         // string will not split into several ids.
         final String _query = "Delete FROM PushMsg where id in (?)";
@@ -123,13 +146,13 @@ public final class MsgDao_Impl implements MsgDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfMsgEntity.h(entity);
-          __db.A();
+          __insertAdapterOfMsgEntity.insert(entity);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -143,18 +166,18 @@ public final class MsgDao_Impl implements MsgDao {
       public Void call() throws Exception {
         // The statement is taken before the transaction starts and is handed back in the finally
         // block, after the transaction block. It is handed back on failure as well as on success.
-        final k_2 _stmt = __preparedStmtOfMarkRead.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRead.acquire();
         // The id is bound to the only placeholder. An id with no matching row updates nothing and
         // does not raise an error.
-        _stmt.p0(1, id);
-        __db.e();
+        _stmt.bindLong(1, id);
+        __db.beginTransaction();
         try {
-          _stmt.R();
-          __db.A();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
-          __preparedStmtOfMarkRead.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfMarkRead.release(_stmt);
         }
       }
     });
@@ -168,11 +191,11 @@ public final class MsgDao_Impl implements MsgDao {
     final String _sql = "SELECT `PushMsg`.`id` AS `id`, `PushMsg`.`msgDatetime` AS `msgDatetime`, `PushMsg`.`msgContent` AS `msgContent`, `PushMsg`.`read` AS `read`, `PushMsg`.`msgUrl` AS `msgUrl` FROM PushMsg ORDER BY MsgDatetime DESC";
     // The query is built once per call to getMessages. Each subscription to the returned Single
     // reruns it.
-    final b0_2 _statement = b0_2.d(_sql, 0);
-    return b_2.b(new Callable<List<MsgEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<MsgEntity>>() {
       @Override
       public List<MsgEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // An empty table gives an empty list, not an error.
           final List<MsgEntity> _result = new ArrayList<MsgEntity>(_cursor.getCount());
@@ -220,7 +243,7 @@ public final class MsgDao_Impl implements MsgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -230,11 +253,11 @@ public final class MsgDao_Impl implements MsgDao {
     // This is the same as getMessages except for the filter. A row whose read column is NULL is
     // left out, because NULL <> 'Y' is not true in SQL.
     final String _sql = "SELECT `PushMsg`.`id` AS `id`, `PushMsg`.`msgDatetime` AS `msgDatetime`, `PushMsg`.`msgContent` AS `msgContent`, `PushMsg`.`read` AS `read`, `PushMsg`.`msgUrl` AS `msgUrl` FROM PushMsg WHERE read <>'Y' ORDER BY MsgDatetime DESC";
-    final b0_2 _statement = b0_2.d(_sql, 0);
-    return b_2.b(new Callable<List<MsgEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<MsgEntity>>() {
       @Override
       public List<MsgEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<MsgEntity> _result = new ArrayList<MsgEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -281,7 +304,7 @@ public final class MsgDao_Impl implements MsgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -291,15 +314,15 @@ public final class MsgDao_Impl implements MsgDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        final k_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.e();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.R();
-          __db.A();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteAll.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     });
@@ -311,11 +334,11 @@ public final class MsgDao_Impl implements MsgDao {
     // count(*) always returns one non-null row, so the EmptyResultSetException branch cannot fire
     // here. An empty table gives 0. Rows with a NULL read column are not counted.
     final String _sql = "SELECT count(*) FROM PushMsg WHERE read <>'Y'";
-    final b0_2 _statement = b0_2.d(_sql, 0);
-    return b_2.b(new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -331,7 +354,7 @@ public final class MsgDao_Impl implements MsgDao {
           };
           // A null count is reported as an error, because a Single cannot emit null.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -341,7 +364,7 @@ public final class MsgDao_Impl implements MsgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -351,11 +374,11 @@ public final class MsgDao_Impl implements MsgDao {
   public Single<String> getCount() {
     // LIMIT 1 after the descending sort picks the largest msgDatetime string.
     final String _sql = "SELECT MsgDatetime FROM PushMsg ORDER BY MsgDatetime DESC LIMIT 1";
-    final b0_2 _statement = b0_2.d(_sql, 0);
-    return b_2.b(new Callable<String>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -372,7 +395,7 @@ public final class MsgDao_Impl implements MsgDao {
           // An empty table, or a newest row whose msgDatetime is NULL, makes the Single fail with
           // EmptyResultSetException instead of emitting a value.
           if(_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.c());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -382,7 +405,7 @@ public final class MsgDao_Impl implements MsgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -395,20 +418,20 @@ public final class MsgDao_Impl implements MsgDao {
       public Void call() throws Exception {
         // The string argument is bound against the integer id column. SQLite's type affinity lets
         // a numeric string such as "42" match id 42.
-        final k_2 _stmt = __preparedStmtOfDeleteById.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         if (datetime == null) {
-          _stmt.l1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.J(1, datetime);
+          _stmt.bindString(1, datetime);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.R();
-          __db.A();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteById.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteById.release(_stmt);
         }
       }
     });
@@ -420,25 +443,25 @@ public final class MsgDao_Impl implements MsgDao {
     // SELECT * gives no fixed column order, so the indexes are looked up by name below rather than
     // by position.
     final String _sql = "SELECT * FROM PushMsg WHERE id = ? ORDER BY MsgDatetime DESC";
-    final b0_2 _statement = b0_2.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (datetime == null) {
-      _statement.l1(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.J(_argIndex, datetime);
+      _statement.bindString(_argIndex, datetime);
     }
-    return b_2.b(new Callable<List<MsgEntity>>() {
+    return RxRoom.createSingle(new Callable<List<MsgEntity>>() {
       @Override
       public List<MsgEntity> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // The same column-to-property pairing applies as in the insert binder: msgDatetime goes
           // to title, and read goes to time.
-          final int _cursorIndexOfMsgId = e0.b_2.d(_cursor, "id");
-          final int _cursorIndexOfTitle = e0.b_2.d(_cursor, "msgDatetime");
-          final int _cursorIndexOfContent = e0.b_2.d(_cursor, "msgContent");
-          final int _cursorIndexOfTime = e0.b_2.d(_cursor, "read");
-          final int _cursorIndexOfSender = e0.b_2.d(_cursor, "msgUrl");
+          final int _cursorIndexOfMsgId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "msgDatetime");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "msgContent");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+          final int _cursorIndexOfSender = CursorUtil.getColumnIndexOrThrow(_cursor, "msgUrl");
           final List<MsgEntity> _result = new ArrayList<MsgEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final MsgEntity _item;
@@ -484,7 +507,7 @@ public final class MsgDao_Impl implements MsgDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }

@@ -3,18 +3,16 @@ package com.zenrenix.ppassas.room.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.b0_2;
-import androidx.room.e0_2;
-import androidx.room.o_2;
-import androidx.room.p_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.zenrenix.ppassas.room.entity.TKeywordEntity;
 
-import d0.b_2;
-
-import e0.c_2;
-
-import g0.k_2;
+import androidx.room.rxjava3.RxRoom;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
@@ -28,52 +26,61 @@ import java.util.concurrent.Callable;
 public final class TKeywordDao_Impl implements TKeywordDao {
   private final RoomDatabase __db;
 
-  private final p_2 __insertAdapterOfTKeywordEntity;
+  private final EntityInsertionAdapter<TKeywordEntity> __insertAdapterOfTKeywordEntity;
 
-  private final o_2 __updateAdapterOfTKeywordEntity;
+  private final EntityDeletionOrUpdateAdapter<TKeywordEntity> __updateAdapterOfTKeywordEntity;
 
-  private final e0_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final e0_2 __preparedStmtOfDeleteByKeyword;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteByKeyword;
 
   public TKeywordDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfTKeywordEntity = new p_2(__db) {
+    this.__insertAdapterOfTKeywordEntity = new EntityInsertionAdapter<TKeywordEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // An id of 0 becomes NULL, so SQLite assigns a new id. Any other id overwrites the row
         // with that id.
         return "INSERT OR REPLACE INTO `ProductHistorySearch` (`id`,`keyword`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void g(k_2 statement, Object item) {
-        final TKeywordEntity entity = (TKeywordEntity) item;
-        statement.p0(1, entity.getKeywordId());
+      public void bind(SupportSQLiteStatement statement, TKeywordEntity entity) {
+        statement.bindLong(1, entity.getKeywordId());
         if (entity.getKeyword() == null) {
-          statement.l1(2);
+          statement.bindNull(2);
         } else {
-          statement.J(2, entity.getKeyword());
+          statement.bindString(2, entity.getKeyword());
         }
       }
     };
-    this.__updateAdapterOfTKeywordEntity = new o_2(__db) {
+    this.__updateAdapterOfTKeywordEntity = new EntityDeletionOrUpdateAdapter<TKeywordEntity>(__db) {
       @Override
-      public String d() {
-        // No binder is defined for this update's three placeholders.
+      public String createQuery() {
         return "UPDATE OR ABORT `ProductHistorySearch` SET `id` = ?,`keyword` = ? WHERE `id` = ?";
       }
-    };
-    this.__preparedStmtOfDeleteAll = new e0_2(__db) {
+
       @Override
-      public String d() {
+      public void bind(SupportSQLiteStatement statement, TKeywordEntity entity) {
+        statement.bindLong(1, entity.getKeywordId());
+        if (entity.getKeyword() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getKeyword());
+        }
+        statement.bindLong(3, entity.getKeywordId());
+      }
+    };
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         final String _query = "Delete FROM ProductHistorySearch";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteByKeyword = new e0_2(__db) {
+    this.__preparedStmtOfDeleteByKeyword = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A single value is bound, so this matches one exact keyword, not a list. A null keyword
         // deletes nothing, because keyword IN (NULL) is never true.
         final String _query = "Delete FROM ProductHistorySearch where keyword in (?)";
@@ -87,13 +94,13 @@ public final class TKeywordDao_Impl implements TKeywordDao {
     return Completable.fromCallable(new Callable<Void>() {
       @Override
       public Void call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertAdapterOfTKeywordEntity.h(word);
-          __db.A();
+          __insertAdapterOfTKeywordEntity.insert(word);
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     });
@@ -104,11 +111,11 @@ public final class TKeywordDao_Impl implements TKeywordDao {
     // Newest first only while ids increase with insertion order. Duplicate keywords are all
     // returned, and NULL keywords appear as null entries.
     final String _sql = "SELECT Keyword FROM ProductHistorySearch ORDER BY id DESC";
-    final b0_2 _statement = b0_2.d(_sql, 0);
-    return b_2.b(new Callable<List<String>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<String>>() {
       @Override
       public List<String> call() throws Exception {
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -128,7 +135,7 @@ public final class TKeywordDao_Impl implements TKeywordDao {
 
       @Override
       protected void finalize() {
-        _statement.g();
+        _statement.release();
       }
     });
   }
@@ -140,20 +147,20 @@ public final class TKeywordDao_Impl implements TKeywordDao {
       public Void call() throws Exception {
         // The statement is taken before the transaction and handed back in the finally block, so
         // it is released even when the delete throws.
-        final k_2 _stmt = __preparedStmtOfDeleteByKeyword.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByKeyword.acquire();
         if (keyword == null) {
-          _stmt.l1(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.J(1, keyword);
+          _stmt.bindString(1, keyword);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.R();
-          __db.A();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return null;
         } finally {
-          __db.i();
-          __preparedStmtOfDeleteByKeyword.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByKeyword.release(_stmt);
         }
       }
     });
