@@ -112,23 +112,23 @@ public abstract class AppDefine {
      * usually returns the empty string; later calls see the token stored by an earlier request.
      */
     public static String fetchPushId() {
-        FirebaseMessaging.l().o().addOnCompleteListener(new OnCompleteListener<String>() {
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override
             public void onComplete(Task<String> task) {
                 // On a failed task pushId is left as it was rather than cleared.
-                if (!task.p()) {
-                    LogJ.w("getInstanceId failed", task.k());
+                if (!task.isSuccessful()) {
+                    LogJ.w("getInstanceId failed", task.getException());
                     return;
                 }
 
-                pushId = task.l();
+                pushId = task.getResult();
                 LogJ.d("getFCMtoken", "PushId: " + pushId);
             }
         });
 
 
         // Requests an installation token without forcing a refresh; the result is ignored.
-        FirebaseInstallations.p()
+        FirebaseInstallations.getInstance()
                 .getToken(false).addOnCompleteListener(new OnCompleteListener<InstallationTokenResult>() {
             @Override
             public void onComplete(Task<InstallationTokenResult> task) {

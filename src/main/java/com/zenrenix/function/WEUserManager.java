@@ -700,8 +700,8 @@ public abstract class WEUserManager {
     }
 
     public static void clearRoomCache() {
-        RoomHelper.companion.getInstance().clearFavorites().subscribe();
-        RoomHelper.companion.getInstance().clearMessages().subscribe();
+        RoomHelper.Companion.getInstance().clearFavorites().subscribe();
+        RoomHelper.Companion.getInstance().clearMessages().subscribe();
     }
 
     public static void fetchRegulation(String type, ThrowingConsumer callback) {

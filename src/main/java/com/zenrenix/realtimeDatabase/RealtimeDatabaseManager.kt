@@ -17,8 +17,8 @@ object RealtimeDatabaseManager {
     private val currentUser = FirebaseAuth.getInstance().currentUser
 
     private fun saveBeanIfSignedIn(myRef: DatabaseReference, orderNo: String, bean: RealtimeBean, task: Task<AuthResult>) {
-        if (task.p() && FirebaseAuth.getInstance().currentUser != null) {
-            myRef.child(orderNo).i(bean.toMap())
+        if (task.isSuccessful && FirebaseAuth.getInstance().currentUser != null) {
+            myRef.child(orderNo).setValue(bean.toMap())
         }
     }
 
@@ -42,14 +42,14 @@ object RealtimeDatabaseManager {
         // is not seen here and the sign-in path runs again.
         if( null == currentUser ) {
             // Not signed in yet: authenticate first, then write once the task completes
-            FirebaseAuth.getInstance().h().addOnCompleteListener {
+            FirebaseAuth.getInstance().signInAnonymously().addOnCompleteListener {
                 // The write happens only if the task passed the check and a user is signed in
                 // afterwards; otherwise the record is dropped without retry.
                 saveBeanIfSignedIn(myRef, orderNo, bean, it)
             }
         } else {
 
-            myRef.child(orderNo).i(bean.toMap())
+            myRef.child(orderNo).setValue(bean.toMap())
         }
     }
 }

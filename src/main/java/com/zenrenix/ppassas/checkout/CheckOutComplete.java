@@ -207,13 +207,13 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
 
             @Override
             protected void onSuccess(LocalDateBean bean) {
-                RealtimeDatabaseManager.instance.uploadTsAuthData(orderNo, memberId, bean.getSystemDatetime(), url);
+                RealtimeDatabaseManager.INSTANCE.saveRealtimeRecord(orderNo, memberId, bean.getSystemDatetime(), url);
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                RealtimeDatabaseManager.instance.uploadTsAuthData(orderNo, memberId, "", url);
+                RealtimeDatabaseManager.INSTANCE.saveRealtimeRecord(orderNo, memberId, "", url);
             }
         });
     }

@@ -121,6 +121,7 @@ import com.zenrenix.ppassas.question.QuestionAskFrag;
 import com.zenrenix.ppassas.question.QuestionDetailFrag;
 import com.zenrenix.ppassas.question.QuestionListFrag;
 import com.zenrenix.ppassas.room.RoomHelper;
+import com.zenrenix.ppassas.util.MyService;
 import com.zenrenix.ppassas.room.RxSingleObserver;
 import com.zenrenix.ppassas.room.entity.MsgEntity;
 import com.zenrenix.ppassas.shoppingCart.ImmediateGetStatusFrag;
@@ -319,6 +320,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		// Notification permission exists only from API 33, so it is requested only there.
 		if (sdkInt >= 33)
 			PermissionInterface.checkPermission(this, "android.permission.POST_NOTIFICATIONS", 6666);
+		// the order-notification service (util.MyService) runs while the app is open
+		startService(new Intent(this, MyService.class));
 
 		defaultViewModel = (DefaultAViewModel) new ViewModelProvider(this).get(DefaultAViewModel.class);
 		shoppingCartViewModel = (ShoppingCartViewModel) new ViewModelProvider(this).get(ShoppingCartViewModel.class);
@@ -2053,7 +2056,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	 */
 	public void subscribePushCount(Boolean skip)
 	{
-		RoomHelper.Companion.getInstance().getMessageList().subscribe(new RxSingleObserver<List<MsgEntity>>()
+		RoomHelper.Companion.getInstance().getMessages().subscribe(new RxSingleObserver<List<MsgEntity>>()
 		{
 
 			@Override
@@ -3573,7 +3576,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 					}.getType());
 
-					RoomHelper.Companion.getInstance().getFavoriteList().subscribe(new RxSingleObserver<List>()
+					RoomHelper.Companion.getInstance().getFavorites().subscribe(new RxSingleObserver<List>()
 					{
 						@Override
 						protected void onValue(List favorites)

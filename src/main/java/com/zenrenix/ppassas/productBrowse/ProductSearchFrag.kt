@@ -91,7 +91,7 @@ class ProductSearchFrag : BaseFrag(), View.OnClickListener {
                     LogJ.e(t)
                 }
             }
-            RoomHelper.getInstance().keywords.subscribe(rxSingleObserver)
+            RoomHelper.getInstance().getKeywords().subscribe(rxSingleObserver)
         } catch (e: Exception) {
             logger.log(Level.WARNING, "發生異常", e)
         }
