@@ -2,7 +2,7 @@ package app.resource;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /** A {@link Resource } wrapping a byte array. */
 public class ByteArrayResource implements Resource {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlin.reflect.KClass
 
-typealias Initializer = (CreationExtras) -> ViewModel
+typealias Initializer = (androidx.lifecycle.viewmodel.CreationExtras) -> ViewModel
 
 class InitializerBuilder {
 
