@@ -160,7 +160,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
         if (isFragmentHidden) {
             return;
         }
-        if (j0()) {
+        if (isAdded()) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                     .setMessage(error)
                     .setCancelable(false)
@@ -836,7 +836,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
     }
 
     public void queryOrderStatus(String orderNo) {
-        if (j0()) {
+        if (isAdded()) {
             new BackgroundThread((Activity) getSafeContext()) {
                 JSONObject result = new JSONObject();
 

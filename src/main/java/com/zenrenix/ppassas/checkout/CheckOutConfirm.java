@@ -152,26 +152,26 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
     // region Override Methods
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // region 實體化物件
         binding = CheckOutConfirmBinding.inflate(inflater, container, false);
         // endregion
         tsViewModel = new ViewModelProvider(this).get(TSViewModel.class);
-        // The observers are tied to the e0() owner, so results are delivered only while it is
+        // The observers are tied to the getViewLifecycleOwner() owner, so results are delivered only while it is
         // active.
-        tsViewModel.getCreditCardListResult().e(e0(), result -> {
+        tsViewModel.getCreditCardListResult().e(getViewLifecycleOwner(), result -> {
             J3(result);
         });
         checkOutViewModel = new ViewModelProvider(this).get(CheckOutViewModel.class);
-        checkOutViewModel.getBwexData().e(e0(), result -> {
+        checkOutViewModel.getBwexData().e(getViewLifecycleOwner(), result -> {
             K3(result);
         });
 
-        checkOutViewModel.getElectronicInvoiceData().e(e0(), pair -> {
+        checkOutViewModel.getElectronicInvoiceData().e(getViewLifecycleOwner(), pair -> {
             L3(pair);
         });
 
-        context = j2();
+        context = getSafeContext();
         hidden = false;
 
         B3();
@@ -190,8 +190,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void N0( boolean canBeSaved) {
-        super.N0(canBeSaved);
+    public void onHiddenChanged( boolean canBeSaved) {
+        super.onHiddenChanged(canBeSaved);
         // When canBeSaved is true the page is treated as hidden and the mask is cleared. Showing
         // the page again resets the payment type and promotion state, then rebuilds the summary,
         // product list and wallet-pay query.
@@ -227,27 +227,27 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         if (viewId == R.id.sBtnBackStep) {
             CheckOutInfo.isDeliveryMode = true;
 
-            i2();
+            handleBackNavigation();
         }
         else if (viewId == R.id.sBtnNextStep) {
             if (TextUtils.isEmpty(paymentType)) {
                 s3();
-                t3("-1", R().getString(R.string.Checkout_SelectPaymenetType));
+                t3("-1", getResources().getString(R.string.Checkout_SelectPaymenetType));
             }
             else {
                 if (!binding.agreeCheckBox.isChecked()) {
-                    t3("-1", R().getString(R.string.Member_plz_agree_JoinRegulation));
+                    t3("-1", getResources().getString(R.string.Member_plz_agree_JoinRegulation));
                 }else {
                     // A required credit card needs both at least one linked card and a default
                     // card before checkout can go on. "No card" is checked first so that its
                     // message takes precedence.
                     if (creditCardRequired && creditCards.isEmpty()){
-                        new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE).setMessage(Y(R.string.no_connected_creditCard)).build().show();
+                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setMessage(getString(R.string.no_connected_creditCard)).build().show();
                     }else if (creditCardRequired && !cardSelected) {
-                        new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE).setCancelable(false).setMessage(Y(R.string.choose_defaultCreditCard)).build().show();
+                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setCancelable(false).setMessage(getString(R.string.choose_defaultCreditCard)).build().show();
                     } else{
-                        Dialog userPromptDialog = new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
-                                .setMessage(Y(R.string.Order_information_not_match))
+                        Dialog userPromptDialog = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
+                                .setMessage(getString(R.string.Order_information_not_match))
                                 .setCancelable(false)
                                 .setOnOkClickListener(this::I3)
                                 .build();
@@ -300,7 +300,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     // Cards exist but none is marked default "Y". The user is asked to choose one,
                     // and the next-step check keeps checkout blocked.
                     if (TextUtils.isEmpty(cardNo)){
-                        new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE).setMessage(Y(R.string.choose_defaultCreditCard)).build().show();
+                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setMessage(getString(R.string.choose_defaultCreditCard)).build().show();
                         this.cardSelected = false;
                         return;
                     }else {
@@ -313,7 +313,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     }
                 }else {
                     //沒有任何連結卡片，啟動UserPromptDialog
-                    new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE).setMessage(Y(R.string.no_connected_creditCard)).build().show();
+                    new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setMessage(getString(R.string.no_connected_creditCard)).build().show();
                     if (creditCardAdapter != null){
                         this.creditCardAdapter.setCreditCards("", new ArrayList<>());
                     }
@@ -329,7 +329,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     private void I3(UserPromptDialog dialog) {
-        callBack.onMessage(ProductQuickOrderFrag.class.getName(), j2());
+        callBack.onMessage(ProductQuickOrderFrag.class.getName(), getSafeContext());
         r3();
 
         dialog.cancel();
@@ -342,16 +342,16 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         // views underneath while it is shown.
         binding.loadingMask.setOnClickListener(null);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(j2());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getSafeContext());
         binding.paymentRecycler.setLayoutManager(layoutManager);
 
-        DividerItemDecoration decoration = new DividerItemDecoration(j2(), 1,
-                new ColorDrawable(ContextCompat.getColor(j2(), R.color.white)));
+        DividerItemDecoration decoration = new DividerItemDecoration(getSafeContext(), 1,
+                new ColorDrawable(ContextCompat.getColor(getSafeContext(), R.color.white)));
         // The white divider between payment rows is 12 px high.
         decoration.setDividerHeight(12);
         binding.paymentRecycler.addItemDecoration(decoration);
 
-        binding.productRecycler.setLayoutManager(new LinearLayoutManager(j2()));
+        binding.productRecycler.setLayoutManager(new LinearLayoutManager(getSafeContext()));
     }
 
     private void N3() {
@@ -392,21 +392,21 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
         switch (statusCode) {
             case "2":
-                new UserPromptDialog.Builder(j2(), UserPromptEnum.ERROR)
+                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                         .setShowTitle(false)
                         .setMessage(msg)
                         .build()
                         .show();
                 break;
             case "1":
-                new UserPromptDialog.Builder(j2(), UserPromptEnum.SUCCESS)
+                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.SUCCESS)
                         .setMessage(msg)
                         .setCancelable(true)
                         .build()
                         .show();
                 break;
             case "-1":
-                new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                         .setMessage(msg)
                         .setCancelable(true)
                         .build()
@@ -423,7 +423,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             return;
         }
 
-        new BackgroundThread((Activity) j2()) {
+        new BackgroundThread((Activity) getSafeContext()) {
             JSONObject orderResult;
 
             @Override
@@ -477,7 +477,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         "overflow: hidden;max-width:95%;\">" + stringBuilder + "</body></html>";
 
                                 //顯示非營業時間的公告內容
-                                new UserPromptDialog.Builder(j2(), UserPromptEnum.NON_OFFICE_HOURS)
+                                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NON_OFFICE_HOURS)
                                         .setHtmlContent(true)
                                         .setShowIcon(false)
                                         .setShowClose(false)
@@ -488,7 +488,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 s3();
                             } else { // IsOrder = Y
                                 s3();
-                                callBack.onMessage(CheckOutComplete.class.getName(), j2());// 到付款完成頁
+                                callBack.onMessage(CheckOutComplete.class.getName(), getSafeContext());// 到付款完成頁
                             }
                         } catch (JSONException e) {
                             logger.log(Level.WARNING, "發生異常", e);
@@ -504,7 +504,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     private void u3() {
-        new BackgroundThread((Activity) j2()) {
+        new BackgroundThread((Activity) getSafeContext()) {
             JSONObject approveResult;
             String cartItems = "";
 
@@ -545,8 +545,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             if (!approveResult.getString("BSNAM").equalsIgnoreCase("ALL")) {
                                 if (!WEUserManager.isLoggedIn() || !cartItems.contains(DefaultA.memberId.toUpperCase() + ",")) {
                                     processing = false;
-                                    new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE)
-                                            .setMessage(j2().getResources().getString(R.string.app_not_shoppingtime2))
+                                    new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE)
+                                            .setMessage(getSafeContext().getResources().getString(R.string.app_not_shoppingtime2))
                                             .setMessageColor(Color.BLACK)
                                             .setMessageGravity(Gravity.START)
                                             .build()
@@ -592,9 +592,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                             s3();
 
-                            new UserPromptDialog.Builder(j2(), UserPromptEnum.ERROR)
+                            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                                     .setShowTitle(false)
-                                    .setMessage(j2().getResources().getString(R.string.Member_NotOpenShoppingFunction))
+                                    .setMessage(getSafeContext().getResources().getString(R.string.Member_NotOpenShoppingFunction))
                                     .build()
                                     .show();
                         } else { // 可購物
@@ -607,9 +607,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                                 // 公告內容為空白的狀況
                                 if (AppDefine.regulation.getContent().isEmpty()) {
-                                    String Alert_ImportantNote = j2().getResources().getString(R.string.Alert_ImportantNote);
-                                    String app_not_shoppingtime2 = j2().getResources().getString(R.string.app_not_shoppingtime2);
-                                    String Checkout_NotOpenShopping1 = j2().getResources().getString(R.string.Checkout_NotOpenShopping1);
+                                    String Alert_ImportantNote = getSafeContext().getResources().getString(R.string.Alert_ImportantNote);
+                                    String app_not_shoppingtime2 = getSafeContext().getResources().getString(R.string.app_not_shoppingtime2);
+                                    String Checkout_NotOpenShopping1 = getSafeContext().getResources().getString(R.string.Checkout_NotOpenShopping1);
 
                                     regulationContent = "<H4><FONT color=#C44900>" + Alert_ImportantNote + "\n" + "</FONT></H4>"
                                             + app_not_shoppingtime2 + "\n" + Checkout_NotOpenShopping1;
@@ -624,7 +624,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         "table {max-width:100%;}</style></head><body id=\"body\" style=\"width:95%;" +
                                         "overflow: hidden;max-width:95%;\">" + regulationContent + "</body></html>";
 
-                                new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                         .setShowTitle(false)
                                         .setShowIcon(false)
                                         .setHtmlContent(true)
@@ -713,13 +713,13 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 CheckOutInfo.cartCode.equals(bean.getCloseType())) {
                             isFinish = true;
                             s3();
-                            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                     .setMessage(bean.getContent())
                                     .setCancelable(false)
                                     .setOnOkClickListener(dialog -> {
                                         dialog.cancel();
                                         if (!hidden) {
-                                            callBack.onMessage(CheckOutInfo.class.getName(), j2());
+                                            callBack.onMessage(CheckOutInfo.class.getName(), getSafeContext());
                                         }
                                     })
                                     .build()
@@ -742,11 +742,11 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             }
                         } else {
                             s3();
-                            t3("-1", R().getString(R.string.Member_plz_agree_JoinRegulation));
+                            t3("-1", getResources().getString(R.string.Member_plz_agree_JoinRegulation));
                         }
                     } else {
                         s3();
-                        t3("-1", R().getString(R.string.Checkout_SelectPaymenetType));
+                        t3("-1", getResources().getString(R.string.Checkout_SelectPaymenetType));
                     }
                 }
             }
@@ -764,7 +764,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             return;
         }
 
-        String Alert_ImportantNote = Y(R.string.Alert_ImportantNote);
+        String Alert_ImportantNote = getString(R.string.Alert_ImportantNote);
         String importantNoteHeader = "<b><FONT color=#C44900>" + Alert_ImportantNote + "</FONT></b><br>";
         String shortGiftListTitle = "<b><FONT color=#0000FF>" + outOfStockNames + "</FONT></b>";
 
@@ -773,18 +773,18 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         if (!outOfStockNames.isEmpty()) {
             shortGiftListTitle = "<b><FONT color=#0000FF>" + outOfStockNames + "</FONT></b><br>";
         }
-        String Checkout_GiftOutOfStock3 = Y(R.string.Checkout_GiftOutOfStock3);
+        String Checkout_GiftOutOfStock3 = getString(R.string.Checkout_GiftOutOfStock3);
         String giftOutOfStockTitle = "<b><FONT color=#C44900>" + Checkout_GiftOutOfStock3 + "</FONT></b><br>";
-        String Checkout_GiftOutOfStock2 = Y(R.string.Checkout_GiftOutOfStock2);
+        String Checkout_GiftOutOfStock2 = getString(R.string.Checkout_GiftOutOfStock2);
         String giftRemovalConfirm = Checkout_GiftOutOfStock2 + "<br><br>";
 
         String html = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=" +
                 "\"user-scalable=no, width=device-width\"><style type=\"text/css\">img {max-width:100%;} " +
                 "table {max-width:100%;}</style></head><body id=\"body\" style=\"width:95%;" +
                 "overflow: hidden;max-width:95%;\">" + importantNoteHeader + shortGiftListTitle
-                + giftOutOfStockTitle + giftRemovalConfirm + Y(R.string.Checkout_IsContinueShopping) + "</body></html>";
+                + giftOutOfStockTitle + giftRemovalConfirm + getString(R.string.Checkout_IsContinueShopping) + "</body></html>";
 
-        new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                 .setShowTitle(false)
                 .setShowIcon(false)
                 .setHtmlContent(true)
@@ -792,8 +792,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 .setMessage(html)
                 .setCancelable(false)
                 .setButtonMode("1")
-                .setConfirmText(Y(R.string.Proceed_To_Checkout))
-                .setCancelText(Y(R.string.Back_To))
+                .setConfirmText(getString(R.string.Proceed_To_Checkout))
+                .setCancelText(getString(R.string.Back_To))
                 .setOnCancelClickListener(Dialog::cancel)
                 .setOnConfirmClickListener(dialog -> D3(dialog))
                 .build()
@@ -803,7 +803,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
     // region CheckOutFragment
     private void A3() {
-        new BackgroundThread((Activity) j2()) {
+        new BackgroundThread((Activity) getSafeContext()) {
             JSONObject shipFeeInfo;
 
             String orgNo = "";
@@ -863,7 +863,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         shipFeeJson.put("shipFee",shipFeeBigDecimal.toString());
 
 
-                        shipFeeJson.put("FreeShippingKindName", String.format(j2().getString(R.string.Checkout_FreeShippingNote), freeShippingAmt + shipFeeInfo.optString("FreeShippingKindName")));
+                        shipFeeJson.put("FreeShippingKindName", String.format(getSafeContext().getString(R.string.Checkout_FreeShippingNote), freeShippingAmt + shipFeeInfo.optString("FreeShippingKindName")));
 
                         // The sum is computed in float, turned into a string, and only then
                         // truncated by BigDecimal. For example, 100 + 60 gives "160.0" and then
@@ -880,7 +880,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         JSONArray products = new JSONArray(productStringsCH);
                         // The adapter is rebuilt with the freshly computed salesSum, replacing the
                         // one P3 set for non-pickup carts.
-                        productAdapter = new CheckOutFragAdapter(j2(), products, shipFeeJson);
+                        productAdapter = new CheckOutFragAdapter(getSafeContext(), products, shipFeeJson);
                         binding.productRecycler.setAdapter(productAdapter);
                     }catch (Exception e){
                         logger.log(Level.WARNING, "發生異常", e);
@@ -895,9 +895,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
     private void P3() {
         // region 購物清單 + 訂單詳細資訊
-        if (D() != null) {
+        if (getParentFragmentManager() != null) {
             // 取出訂單總金額
-            CheckOutFrag checkOutFrag = (CheckOutFrag) D().h0(CheckOutFrag.class.getName());
+            CheckOutFrag checkOutFrag = (CheckOutFrag) getParentFragmentManager().h0(CheckOutFrag.class.getName());
 
             if (checkOutFrag != null) {
                 totalAmount = String.valueOf(checkOutFrag.getTotalFee());
@@ -919,7 +919,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             // Products 商品清單 JSONArray
             if (CheckOutInfo.cartCode.equals("1")) {
                 String productStringsCH = CheckOutFrag.selectedCodes.toString();
-                productAdapter = new CheckOutFragAdapter(j2(), new JSONArray(productStringsCH), salesSumInfo);
+                productAdapter = new CheckOutFragAdapter(getSafeContext(), new JSONArray(productStringsCH), salesSumInfo);
                 binding.productRecycler.setAdapter(productAdapter);
             } else {
                 A3();
@@ -976,16 +976,16 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
             if (cartCache.optBoolean("isEligible")) { // 符合活動資格
                 StringBuilder promoteText = new StringBuilder();
-                TextView promoteMemo1 = new TextView(j2());
-                TextView promoteMemo2 = new TextView(j2());
+                TextView promoteMemo1 = new TextView(getSafeContext());
+                TextView promoteMemo2 = new TextView(getSafeContext());
 
                 promoteMemo1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                promoteMemo1.setTextColor(ContextCompat.getColor(j2(), R.color.promote_blue));
+                promoteMemo1.setTextColor(ContextCompat.getColor(getSafeContext(), R.color.promote_blue));
                 promoteMemo2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                promoteMemo2.setTextColor(ContextCompat.getColor(j2(), R.color.promote_orange));
-                promoteMemo2.setPadding(0, R().getDimensionPixelSize(R.dimen.Promotion_Notice), 0, 0);
+                promoteMemo2.setTextColor(ContextCompat.getColor(getSafeContext(), R.color.promote_orange));
+                promoteMemo2.setPadding(0, getResources().getDimensionPixelSize(R.dimen.Promotion_Notice), 0, 0);
 
-                promoteMemo1.setText("" + String.format(Y(R.string.Checkout_PromQualified_3),
+                promoteMemo1.setText("" + String.format(getString(R.string.Checkout_PromQualified_3),
                         cartCache.optString("PromoteMemo")));
 
                 binding.promotionContainer.addView(promoteMemo1);
@@ -1020,16 +1020,16 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                         if (cartCache.optString("LimitKind").toLowerCase().equals("pv")) {
                             currency = "";
-                            unit = Y(R.string.Product_PV);
+                            unit = getString(R.string.Product_PV);
                             amount = difference.toString();
                         } else {
-                            currency = Y(R.string.Default_CurrencySign);
+                            currency = getString(R.string.Default_CurrencySign);
                             unit = "";
                             amount = StringProcessing.FormatThousands(difference.toString());
                         }
                         String moneyOrPV = currency + amount + unit;
 
-                        builder.append(String.format(Y(R.string.Checkout_PromQualified_2),
+                        builder.append(String.format(getString(R.string.Checkout_PromQualified_2),
                                 cartCache.optString("PromoteMemo"), moneyOrPV));
                     } else {
                         String rawClasification = cartCache.optString("RACLS");
@@ -1058,15 +1058,15 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             } else {
                                 stringBuilder2.append("1");
                             }
-                            builder.append(String.format(Y(R.string.Checkout_PromQualified_4),
+                            builder.append(String.format(getString(R.string.Checkout_PromQualified_4),
                                     cartCache.optString("PromoteMemo"), stringBuilder2.toString()));
                         }
                     }
 
                     if (builder.length() > 0) {
-                        TextView promoteMemo3 = new TextView(j2());
+                        TextView promoteMemo3 = new TextView(getSafeContext());
                         promoteMemo3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-                        promoteMemo3.setTextColor(ContextCompat.getColor(j2(), R.color.promote_orange));
+                        promoteMemo3.setTextColor(ContextCompat.getColor(getSafeContext(), R.color.promote_orange));
                         promoteMemo3.setText(builder.toString());
                         binding.promotionContainer.addView(promoteMemo3);
                     }
@@ -1081,12 +1081,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     private void Q3() {
         // If this check fails, the chain ends here and processing is released so the user can try
         // again.
-        if (!j0()) {
+        if (!isAdded()) {
             processing = false;
             s3();
         }
         else {
-            new BackgroundThread((Activity) j2()) {
+            new BackgroundThread((Activity) getSafeContext()) {
                 JSONObject memberResult;
                 JSONObject buyerResult;
 
@@ -1145,10 +1145,10 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                                 if (CheckOutInfo.buyerRoad.equals(DefaultA.memberId)) {
                                     s3();
-                                    t3("2", j2().getResources().getString(R.string.Member_MailNotConfirm));
+                                    t3("2", getSafeContext().getResources().getString(R.string.Member_MailNotConfirm));
                                 } else {
                                     s3();
-                                    t3("2", j2().getResources().getString(R.string.Member_MailNotConfirm2));
+                                    t3("2", getSafeContext().getResources().getString(R.string.Member_MailNotConfirm2));
                                 }
                             }else {
                                 // 會員下單限制
@@ -1160,7 +1160,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         processing = false;
 
                                         s3();
-                                        t3("2", j2().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
+                                        t3("2", getSafeContext().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
                                         LogJ.e("CheckOutConfirm","上線驗證失敗");
 
                                         return;
@@ -1176,8 +1176,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         processing = false;
                                         s3();
 
-                                        new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
-                                                .setMessage(buyerResult == null ? Y(R.string.internetError) : buyerResult.optString("ResultDesc"))
+                                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
+                                                .setMessage(buyerResult == null ? getString(R.string.internetError) : buyerResult.optString("ResultDesc"))
                                                 .setCancelable(false)
                                                 .build()
                                                 .show();
@@ -1194,7 +1194,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                             processing = false;
 
                                             s3();
-                                            t3("2", j2().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
+                                            t3("2", getSafeContext().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
                                             LogJ.e("CheckOutConfirm","下線驗證失敗");
 
                                             return;
@@ -1209,8 +1209,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             processing = false;
 
                             s3();
-                            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
-                                    .setMessage(memberResult == null ? Y(R.string.internetError) : memberResult.optString("ResultDesc"))
+                            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
+                                    .setMessage(memberResult == null ? getString(R.string.internetError) : memberResult.optString("ResultDesc"))
                                     .setCancelable(false)
                                     .build()
                                     .show();
@@ -1225,7 +1225,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     private void q3() {
-        new BackgroundThread((Activity) j2()) {
+        new BackgroundThread((Activity) getSafeContext()) {
             JSONObject result;
             String devId = "";
 
@@ -1274,7 +1274,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         if (result.optString("Result").equals("1")) {
                             p3();
                         } else {
-                            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+                            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                     .setMessage(result.optString("ResultDesc"))
                                     .setCancelable(false)
                                     .build()
@@ -1327,7 +1327,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     private void p3() {
-        new BackgroundThread((Activity) j2()) {
+        new BackgroundThread((Activity) getSafeContext()) {
             JSONArray products = new JSONArray();
             JSONObject checkResult = new JSONObject();
 
@@ -1417,14 +1417,14 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 // The tip for type 5 errors is added once, after all of their
                                 // descriptions.
                                 if (!errorType5Desc.isEmpty()) {
-                                    errorType5Desc += "<br><br>" + Y(R.string.App_CheckErrorType5Tip);
+                                    errorType5Desc += "<br><br>" + getString(R.string.App_CheckErrorType5Tip);
                                 }
                             }
 
                             //「商品已不開放在此貨運商網」
                             if (!shipOrgNames.isEmpty()) {
                                 s3();
-                                A2("", (j2().getResources().getString(R.string.Checkout_NotOpenShipOrgNo)) + "\n" + shipOrgNames);
+                                A2("", (getSafeContext().getResources().getString(R.string.Checkout_NotOpenShipOrgNo)) + "\n" + shipOrgNames);
                                 return;
                             }
 
@@ -1438,7 +1438,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             // 庫存不足：ErrorType=2
                             if (!outOfStockNames.isEmpty()) {
                                 s3();
-                                B2("QuickOrder", outOfStockNames, j2().getResources().getString(R.string.Product_OverQty4));
+                                B2("QuickOrder", outOfStockNames, getSafeContext().getResources().getString(R.string.Product_OverQty4));
                                 return;
                             }
 
@@ -1484,7 +1484,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     private void v3() {
-        new BackgroundThread((Activity) j2()) {
+        new BackgroundThread((Activity) getSafeContext()) {
             JSONObject submitResult;
 
             String appType = "APP";
@@ -1570,15 +1570,15 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                     s3();
 
                                     // 訊息內容
-                                    String addTitle = Y(R.string.Alert_ImportantNote) + "\n";
-                                    String addMsg = Y(R.string.Checkout_SvLessThan160);
+                                    String addTitle = getString(R.string.Alert_ImportantNote) + "\n";
+                                    String addMsg = getString(R.string.Checkout_SvLessThan160);
                                     SpannableString span = new SpannableString(addTitle + addMsg);
 
                                     span.setSpan(new ForegroundColorSpan(Color.parseColor("#C44900")), 0, addTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     span.setSpan(new RelativeSizeSpan(1.25f), 0, addTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                    new UserPromptDialog.Builder(j2(), UserPromptEnum.NOTICE)
-                                            .setSpannableMessage(span).setTitle(Y(R.string.Alert_Remind))
+                                    new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE)
+                                            .setSpannableMessage(span).setTitle(getString(R.string.Alert_Remind))
                                             .setCancelable(false)
                                             .setMessageGravity(Gravity.START)
                                             .setButtonMode("0")
@@ -1591,7 +1591,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                                     if (CheckOutInfo.cartCode.equals("1")) {
                                                         w3();
                                                     } else {
-                                                        callBack.onMessage(CheckOutComplete.class.getName(), j2());
+                                                        callBack.onMessage(CheckOutComplete.class.getName(), getSafeContext());
                                                     }
                                                 }
                                             })
@@ -1605,7 +1605,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                     w3();
                                     return;
                                 } else {
-                                    callBack.onMessage(CheckOutComplete.class.getName(), j2());
+                                    callBack.onMessage(CheckOutComplete.class.getName(), getSafeContext());
                                 }
                             }
                             s3();
@@ -1620,7 +1620,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     private void y3() {
-        new BackgroundThread((Activity) j2()) {
+        new BackgroundThread((Activity) getSafeContext()) {
             JSONObject enoughResult;
             JSONArray enoughList;
 
@@ -1716,9 +1716,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             }
                         } else {
                             s3();
-                            new UserPromptDialog.Builder(j2(), UserPromptEnum.ERROR)
+                            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                                     .setShowTitle(false)
-                                    .setMessage(j2().getResources().getString(R.string.Checkout_ShoppingCartIsUnusual))
+                                    .setMessage(getSafeContext().getResources().getString(R.string.Checkout_ShoppingCartIsUnusual))
                                     .build()
                                     .show();
                         }
@@ -1738,7 +1738,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
     private void Z3(String status) {
         try {
-            Activity activity = G1();
+            Activity activity = requireActivity();
             // Called from doInBackground, so the dialog is posted to the UI thread.
             activity.runOnUiThread(() -> O3(activity, status));
 
@@ -1757,7 +1757,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }
 
         try {
-            creditCardAdapter = new CheckOutConfirmAdapter(paymentMethods, status, j2());
+            creditCardAdapter = new CheckOutConfirmAdapter(paymentMethods, status, getSafeContext());
 
             binding.paymentRecycler.setAdapter(creditCardAdapter);
 
@@ -1799,7 +1799,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         // The terms section is only filled when a regulation was set beforehand. An empty caption
         // falls back to the default title.
         if (regulation != null) {
-            binding.regulationTitleText.setText(regulation.getCaption().isEmpty() ? R().getString(R.string.Checkout_Regulation_Title) : regulation.getCaption());
+            binding.regulationTitleText.setText(regulation.getCaption().isEmpty() ? getResources().getString(R.string.Checkout_Regulation_Title) : regulation.getCaption());
             WebViewSetting.setWeb3(binding.regulationWebView, false, false);
 
             try {
@@ -1817,7 +1817,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         binding.agreeCheckBox.setChecked(false);
 
         // 訂單內容
-        String checkOutProfix = j2().getString(R.string.Checkout_OrderMethod) + "：";
+        String checkOutProfix = getSafeContext().getString(R.string.Checkout_OrderMethod) + "：";
 
         // region 訂購方式
         String pickupSiteMsg = checkOutProfix + CheckOutInfo.pickupSiteId;
@@ -1830,7 +1830,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         int startPickupId = pickupMsgs[0].length() + 1;
         FnToolString.Companion fnToolString = FnToolString.Companion;
         pickupSiteSpannable.setSpan(
-                new ForegroundColorSpan(fnToolString.getColor(j2(),R.color.pp_red)), // 紅色
+                new ForegroundColorSpan(fnToolString.getColor(getSafeContext(),R.color.pp_red)), // 紅色
                 startPickupId, startPickupId + CheckOutInfo.pickupSiteId.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.orderMethodText.setText(pickupSiteSpannable, TextView.BufferType.SPANNABLE);
@@ -1838,17 +1838,17 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
         // region 公關抵用金使用日期
 
-        String formattedMessage = String.format(j2().getString(R.string.Checkout_BonusDateNote), CheckOutInfo.bonusDateLabel);
+        String formattedMessage = String.format(getSafeContext().getString(R.string.Checkout_BonusDateNote), CheckOutInfo.bonusDateLabel);
 
         Spannable bonusDateSpannable = new SpannableString(formattedMessage);
-        String noteMessage = j2().getString(R.string.Checkout_BonusDateNote);
+        String noteMessage = getSafeContext().getString(R.string.Checkout_BonusDateNote);
         String[] warninMsgs = noteMessage.split("%s");
         // This is the length of the resource text before its "%s" placeholder, which is where the
         // formatted label starts in formattedMessage. It only lines up if "%s" is the first format
         // specifier in the string.
         int startWarninId = warninMsgs[0].length();
         bonusDateSpannable.setSpan(
-                new ForegroundColorSpan(fnToolString.getColor(j2(), R.color.pp_blue)), // 藍色
+                new ForegroundColorSpan(fnToolString.getColor(getSafeContext(), R.color.pp_blue)), // 藍色
                 startWarninId, startWarninId + CheckOutInfo.bonusDateLabel.length()+1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.bonusDateNoteText.setText(bonusDateSpannable, TextView.BufferType.SPANNABLE);
@@ -1856,7 +1856,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         // endregion
 
         // region 收受方式
-        String deliveryMsg = j2().getString(R.string.Checkout_ReceiveMethod) + "：" + CheckOutInfo.shippingFeeText;
+        String deliveryMsg = getSafeContext().getString(R.string.Checkout_ReceiveMethod) + "：" + CheckOutInfo.shippingFeeText;
         if (CheckOutInfo.cartCode.equals("1")) {
             deliveryMsg += "(" + CheckOutInfo.discountText+")";
         }
@@ -1866,7 +1866,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         // cartCode is "1" it therefore also covers the appended "(discount)" part.
         int startDeliveryId = deliveryMsgs[0].length() +1;
         deliverySpannable.setSpan(
-                new ForegroundColorSpan(fnToolString.getColor(j2(),R.color.pp_blue)), // 藍色
+                new ForegroundColorSpan(fnToolString.getColor(getSafeContext(),R.color.pp_blue)), // 藍色
                 startDeliveryId, deliveryMsg.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.receiveMethodText.setText(deliverySpannable, TextView.BufferType.SPANNABLE);
@@ -1929,7 +1929,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 // The payment methods are fixed here with code ids "19" and "21". They are not
                 // loaded from the server.
                 method.put("CodeId", "19");
-                method.put("CodeName", Y(R.string.Button_OnlieCreditCard));
+                method.put("CodeName", getString(R.string.Button_OnlieCreditCard));
                 method.put("ImageURL", "");
                 method.put("Style", "");
             } catch (Exception e) {
@@ -1942,7 +1942,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             JSONObject method2 = new JSONObject();
 
             method2.put("CodeId", "21");
-            method2.put("CodeName", Y(R.string.Online_Card_Payment));
+            method2.put("CodeName", getString(R.string.Online_Card_Payment));
             method2.put("ImageURL", "");
             method2.put("Style", "");
 
@@ -1965,7 +1965,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         checkBox.getPaint().setFilterBitmap(true);
 
         // 4.調整與文字之間的間距
-        checkBox.setPadding(Modules.dip2px(j2(), 20), 0, 0 ,0);
+        checkBox.setPadding(Modules.dip2px(getSafeContext(), 20), 0, 0 ,0);
     }
 
     private Drawable R3(Drawable icon) {
@@ -1973,14 +1973,14 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
 
         // 2.以 dp 換算像素，目標size:25x25
-        Bitmap bitmapResized = Bitmap.createScaledBitmap(bitmap, Modules.dip2px(j2(), 25), Modules.dip2px(j2(), 25), false);
+        Bitmap bitmapResized = Bitmap.createScaledBitmap(bitmap, Modules.dip2px(getSafeContext(), 25), Modules.dip2px(getSafeContext(), 25), false);
 
         // 3.回傳resize完的drawable
-        return new BitmapDrawable(R(), bitmapResized);
+        return new BitmapDrawable(getResources(), bitmapResized);
     }
 
     private void M3() {
-        binding.scrollView.v(ScrollView.FOCUS_DOWN);
+        binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
     }
 
     /**
@@ -2000,7 +2000,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
         // region 內容
         StringBuilder importantNoteText = new StringBuilder();
-        String Alert_ImportantNote = j2().getResources().getString(R.string.Alert_ImportantNote);
+        String Alert_ImportantNote = getSafeContext().getResources().getString(R.string.Alert_ImportantNote);
 
         importantNoteText
                 .append("<H4><FONT color=#C44900>")
@@ -2015,8 +2015,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 "</body></html>";
         // endregion
 
-        if (o() != null) {
-            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+        if (getActivity() != null) {
+            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                     .setShowTitle(false)
                     .setShowIcon(false)
                     .setHtmlContent(true)
@@ -2036,7 +2036,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }
 
         // region 內容
-        String Alert_ImportantNote = j2().getResources().getString(R.string.Alert_ImportantNote);
+        String Alert_ImportantNote = getSafeContext().getResources().getString(R.string.Alert_ImportantNote);
         String importantNoteText = "<b><FONT color=#C44900>" + Alert_ImportantNote + "</FONT></b><br>";
 
         // The names are split on "\n", and empty parts are dropped so no blank lines are added.
@@ -2057,8 +2057,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
         // endregion
 
-        if (o() != null) {
-            new UserPromptDialog.Builder(j2(), UserPromptEnum.WARNING)
+        if (getActivity() != null) {
+            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                     .setShowTitle(false)
                     .setShowIcon(false)
                     .setHtmlContent(true)
@@ -2080,7 +2080,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         if (code.equals("QuickOrder")) // 返回快速下單頁
         {
             if (!hidden) {
-                callBack.onMessage(ProductQuickOrderFrag.class.getName(), j2());
+                callBack.onMessage(ProductQuickOrderFrag.class.getName(), getSafeContext());
                 r3();
             }
         }
@@ -2095,7 +2095,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         if (code.equals("QuickOrder")) // 返回快速下單頁
         {
             if (!hidden) {
-                callBack.onMessage(ProductQuickOrderFrag.class.getName(), j2());
+                callBack.onMessage(ProductQuickOrderFrag.class.getName(), getSafeContext());
                 r3();
             }
         }

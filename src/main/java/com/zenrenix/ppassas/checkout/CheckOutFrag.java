@@ -67,7 +67,7 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = CheckOutFragBinding.inflate(inflater, container, false);
          viewModel =new ViewModelProvider(this).get(CheckOutViewModel.class);
-        viewModel.getBwexData().e(e0(), result->{
+        viewModel.getBwexData().e(getViewLifecycleOwner(), result->{
             handleBwexResponse(result);
         });
 
@@ -77,8 +77,8 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
@@ -95,8 +95,8 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void N0(boolean hidden) {
-        super.N0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             binding.scrollView.scrollTo(0, 0);
         } else {

@@ -508,7 +508,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private final RadioGroup.OnCheckedChangeListener donationGroupListener = new RadioGroup.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            Context context = v();
+            Context context = getContext();
             if (context == null) return;
             CustomButton.setRadioButton(context, binding.rbDonation1,
                     CustomButton.drawableRdbN,
@@ -1779,9 +1779,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
     private void setupDeliveryOptions() {
         // Does nothing until both the delivery-time codes and a context are available.
-        if (dataList == null || v() == null) return;
+        if (dataList == null || getContext() == null) return;
 
-        Context context = v();
+        Context context = getContext();
         int count = dataList.size();
         RadioButton[] radioButtons = new RadioButton[count];
         binding.deliveryTimeRadioGroup.removeAllViews();
@@ -1829,7 +1829,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void refreshInvoiceOptions(Boolean isInitialized) {
-        Context context = v();
+        Context context = getContext();
         if (context == null) return;
 
         if (memberList != null){
@@ -2045,7 +2045,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
     private void setupReceiverRadios() {
         if (receiverList == null) return;
-        Context context = v();
+        Context context = getContext();
         if (context == null) return;
 
         int count = receiverList.size();
@@ -2127,13 +2127,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private void clickPickUpSpinner() {
         // performClick is only attempted while the fragment check passes and the spinner is
         // attached to a window; a detached spinner has no window token.
-        if (t0() && binding.pickUpAddressSpinner.getWindowToken() != null) {
+        if (isVisible() && binding.pickUpAddressSpinner.getWindowToken() != null) {
             binding.pickUpAddressSpinner.performClick();
         }
     }
 
     private void setupDistrictRadios() {
-        Context context = v();
+        Context context = getContext();
         if (districtList == null || context == null) return;
 
         binding.orderCheckRadioGroup.removeAllViews();
@@ -2167,7 +2167,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void applyReceiveMethod(RadioGroup group, int checkedId) {
-        Context context = v();
+        Context context = getContext();
         if (context == null) return;
 
         int count = group.getChildCount();
@@ -2202,7 +2202,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // so it runs after layout.
             if(isPreviousPickUp){
                 // Defer spinner click until window is attached
-                if (o() != null && !o().isFinishing()) {
+                if (getActivity() != null && !getActivity().isFinishing()) {
                     binding.pickUpAddressSpinner.post(() -> clickPickUpSpinner());
                 }
             }
@@ -2213,7 +2213,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void setupPickUpSpinner() {
-        Context context = v();
+        Context context = getContext();
         // Without organizations or a context, a load is started and the spinner is filled in a
         // later call.
         if (pendingShipments == null || context == null) {
@@ -2286,7 +2286,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void setupCloseTypeRadios() {
-        Context context = v();
+        Context context = getContext();
         if (cityList == null || context == null) return;
 
         RadioButton[] radioButtons = new RadioButton[cityList.size()];
@@ -3072,7 +3072,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
     private void showErrorDialog(String message) {
         try {
-          if (j0()) new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(message).setCancelable(false).create().show();
+          if (isAdded()) new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(message).setCancelable(false).create().show();
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
         }
@@ -3287,8 +3287,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     dialogBinding.lvSubMember.h(decoration);
                     dialogBinding.lvSubMember.setAdapter(memberAdapter);
                 } else {
-                    if (j0() && o() != null)
-                        G1().runOnUiThread(() -> refreshMemberAdapter());
+                    if (isAdded() && getActivity() != null)
+                        requireActivity().runOnUiThread(() -> refreshMemberAdapter());
                 }
             }
         } catch (Exception e) {
@@ -3321,8 +3321,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         } else {
             contactDialog = new CheckOutContactDialog().newInstance();
 
-            if (j0() && o() != null) {
-                contactDialog.y2(G1().getSupportFragmentManager(), "CheckOutContactDialog");
+            if (isAdded() && getActivity() != null) {
+                contactDialog.y2(requireActivity().getSupportFragmentManager(), "CheckOutContactDialog");
                 contactDialog.setContacts(itemList);
             }
         }
@@ -3519,7 +3519,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // The zip code is stored only when the field has text, so a failed check leaves the
         // earlier static value in place.
         if (TextUtils.isEmpty(binding.currentZipCodeEditText.getText().toString())) {
-            errorBuilder.append(Y(R.string.Member_ZipCode)).append("\n");
+            errorBuilder.append(getString(R.string.Member_ZipCode)).append("\n");
             binding.currentZipCodeEditText.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
             binding.currentZipCodeEditText.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
@@ -3549,7 +3549,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // or the adapter still shows its placeholder. Only then is roadNames indexed by the
         // spinner position.
         if (roadAdapter == null || binding.roadSpinner.getSelectedItemPosition() == -1 || roadAdapter.showPlaceholder) {
-            errorBuilder.append(Y(R.string.Checkout_Road_Street)).append("\n");
+            errorBuilder.append(getString(R.string.Checkout_Road_Street)).append("\n");
             binding.roadBackground.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
             roadName = roadNames[binding.roadSpinner.getSelectedItemPosition()];
@@ -3557,7 +3557,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
 
         if (TextUtils.isEmpty(binding.addressEditText.getText().toString())) {
-            errorBuilder.append(Y(R.string.Checkout_ReceiverAddress)).append("\n");
+            errorBuilder.append(getString(R.string.Checkout_ReceiverAddress)).append("\n");
             binding.addressEditText.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
             binding.addressEditText.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
@@ -3695,7 +3695,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if (destroyed) {
             return;
         }
-        if (v() == null) return;
+        if (getContext() == null) return;
         if (regulationBean != null && !TextUtils.isEmpty(regulationBean.getContent())) {
             binding.webView.setVisibility(View.VISIBLE);
             // The HTML goes straight into the WebView with a null base URL and UTF-8 encoding.
@@ -3802,7 +3802,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     /**
-     * The dialog opens only while the fragment is not destroyed, j0() is true and o() is non-null.
+     * The dialog opens only while the fragment is not destroyed, isAdded() is true and getActivity() is non-null.
      * Type "1" shows a finish dialog, "2" a warning with no title, "-1" an error. Any other type
      * shows nothing.
      */
@@ -3811,10 +3811,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             return;
         }
 
-        if (!j0()) {
+        if (!isAdded()) {
             return;
         }
-        if (o() == null) {
+        if (getActivity() == null) {
             return;
         }
         switch (type) {
@@ -3948,7 +3948,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void showLoadingMessage() {
-        showProgressDialog(Y(R.string.loading));
+        showProgressDialog(getString(R.string.loading));
     }
 
     private void loadAddresses() {

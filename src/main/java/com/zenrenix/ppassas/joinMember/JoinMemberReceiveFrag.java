@@ -361,8 +361,8 @@ public class JoinMemberReceiveFrag extends BaseFrag implements View.OnClickListe
     }
 
     @Override
-    public void N0(boolean flag) {
-        super.N0(flag);
+    public void onHiddenChanged(boolean flag) {
+        super.onHiddenChanged(flag);
         if (flag) {
             binding.scrollView.scrollTo(0, 0);
         } else {

@@ -164,7 +164,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
 
 
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = JoinMemberSecondFragBinding.inflate(inflater, container, false);
         fragment = this;
         binding.recommendScanLabel.setOnClickListener(this);
@@ -183,7 +183,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
         address3ViewModel = new ViewModelProvider(this).get(GetAddress3ViewModel.class);
         address3ViewModel.getAddress3Result().observe(getViewLifecycleOwner(), this::applyAddress3);
 
-        loadingDialog = new AlertDialog.Builder(G1()).create();
+        loadingDialog = new AlertDialog.Builder(requireActivity()).create();
         loadingDialog.setMessage(getString(R.string.loading));
 
         if (Build.BRAND.equalsIgnoreCase("Xiaomi")) {
@@ -207,23 +207,23 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N0(boolean isVisibleToUser) {
+    public void onHiddenChanged(boolean isVisibleToUser) {
         // When the page becomes visible it scrolls to the top and closes the loading dialog. When
         // it is hidden, and the fragment and its binding are still present, regulations and
         // organizations are reloaded for the next visit.
-        super.N0(isVisibleToUser);
+        super.onHiddenChanged(isVisibleToUser);
         if (isVisibleToUser) {
             // 滾動 ScrollView 到頂部
             binding.scrollView.scrollTo(0, 0);
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-        } else if (j0() && o() != null && d0() != null && binding != null) {
+        } else if (isAdded() && getActivity() != null && getView() != null && binding != null) {
             // 重新載入法規與營業單位
             loadRegulations();
             setupOrganizationSpinner();
@@ -232,8 +232,8 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
     }
 
     @Override
-    public void X0(int requestCode, String[] permissions, int[] grantResults) {
-        super.X0(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1119 must match the request code passed to checkPermission in openCamera. This branch
         // repeats openCamera's launch after the permission is granted.
         if (requestCode == 1119 && PermissionInterface.verifyPermissions(grantResults)) {
@@ -260,7 +260,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
                         .create()
                         .show();
             }
-        } else if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(G1(), permissions[0])) {
+        } else if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permissions[0])) {
             //被拒絕
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                     .setMessage(getString(R.string.CheckPermissions_Camera_Passbook))
@@ -275,13 +275,13 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
         if (view.getId() == R.id.tvRecommendScan) {
             IntentIntegrator intentIntegrator = IntentIntegrator.forSupportFragment(fragment);
             intentIntegrator.setCaptureActivity(ToolbarCaptureActivity.class);  // 自訂 Scanner Activity
-            intentIntegrator.o( "QR_CODE");
-            intentIntegrator.q("");
-            intentIntegrator.m(0);
-            intentIntegrator.l(false);
-            intentIntegrator.k(false);
-            intentIntegrator.p(false);
-            intentIntegrator.g();
+            intentIntegrator.setDesiredBarcodeFormats( "QR_CODE");
+            intentIntegrator.setPrompt("");
+            intentIntegrator.setCameraId(0);
+            intentIntegrator.setBeepEnabled(false);
+            intentIntegrator.setBarcodeImageEnabled(false);
+            intentIntegrator.setOrientationLocked(false);
+            intentIntegrator.initiateScan();
 
         }else if (view.getId() == R.id.tvRecommendInput) {
             showRecommendInput();
@@ -298,10 +298,10 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
             handleBackNavigation();
 
         }else if (view.getId() == R.id.btnNextStep) {
-            // The keyboard is hidden only while the fragment is attached, so G1() is not called on
+            // The keyboard is hidden only while the fragment is attached, so requireActivity() is not called on
             // a detached fragment.
-            if (j0() && o() != null) {
-                InputMethodManager imm = (InputMethodManager) G1().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (isAdded() && getActivity() != null) {
+                InputMethodManager imm = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
             }
             validateForm();
@@ -351,37 +351,37 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
     }
 
     @Override
-    public void y0(int requestCode, int resultCode, Intent data) {
-        super.y0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         // A null result means the request was not from the scanner, so it is passed on again. A
         // scan with no content (cancelled) does nothing.
         if (result != null) {
-            if (result.a() != null) {
+            if (result.getContents() != null) {
                 // The scanned text is decoded before the member query.
-                String recommendMember = PayloadEncoder.decode(result.a());
+                String recommendMember = PayloadEncoder.decode(result.getContents());
                 queryRecommender(recommendMember);
             }
 
         } else {
-            super.y0(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
 
     }
 
     private void onFrontPicked(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Uri uri = null;
 
-            if (result.a() != null) {
-                if (result.a().getClipData() != null) {
+            if (result.getContents() != null) {
+                if (result.getData().getClipData() != null) {
                     // A pick returning several clip items is ignored. Only a single item or plain
                     // getData() is used.
-                    if (result.a().getClipData().getItemCount() == 1) {
-                        uri = result.a().getClipData().getItemAt(0).getUri();//取得第一張檔案的Uri
+                    if (result.getData().getClipData().getItemCount() == 1) {
+                        uri = result.getData().getClipData().getItemAt(0).getUri();//取得第一張檔案的Uri
                     }
-                } else if (result.a().getData() != null) {
-                    uri = result.a().getData();
+                } else if (result.getData().getData() != null) {
+                    uri = result.getData().getData();
                 }
             }
 
@@ -393,7 +393,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
                     frontFile = new File(realPath);//轉成File物件
                 }
 
-                Glide.with(H1())
+                Glide.with(requireContext())
                         .load(uri)
                         .into(binding.bankFirstImage);
 
@@ -404,16 +404,16 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
     }
 
     private void onBackPicked(ActivityResult result) {
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Uri uri = null;
 
-            if( result.a() != null ) {
-                if (result.a().getClipData() != null) {
-                    if(result.a().getClipData().getItemCount()==1) {
-                        uri = result.a().getClipData().getItemAt(0).getUri();//取得第一張檔案的Uri
+            if( result.getContents() != null ) {
+                if (result.getData().getClipData() != null) {
+                    if(result.getData().getClipData().getItemCount()==1) {
+                        uri = result.getData().getClipData().getItemAt(0).getUri();//取得第一張檔案的Uri
                     }
-                }else if(result.a().getData()!=null) {
-                    uri = result.a().getData();
+                }else if(result.getData().getData()!=null) {
+                    uri = result.getData().getData();
                 }
             }
 
@@ -423,7 +423,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
                     backFile = new File(realPath);//轉成File物件
                 }
 
-                Glide.with(H1())
+                Glide.with(requireContext())
                         .load(uri)
                         .into(binding.uploadSecondImage);
 
@@ -436,12 +436,12 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
     private void onCameraResult(ActivityResult result) {
         // A cancelled capture leaves the previous image and path. The newly created empty file
         // stays assigned to frontFile or backFile.
-        if (result.b() == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
                 if (selectingFront) {
                    binding.bankFirstBackLabel.setVisibility(View.GONE);
 
-                   Glide.with(H1())
+                   Glide.with(requireContext())
                             .load(frontFile.getPath())
                             .into(binding.bankFirstImage);
 
@@ -450,7 +450,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
                 } else {
                     binding.uploadSecondBackImage.setVisibility(View.GONE);
 
-                    Glide.with(H1())
+                    Glide.with(requireContext())
                             .load(backFile.getPath())
                             .into(binding.uploadSecondImage);
 
@@ -1278,7 +1278,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
      * 手動輸入推薦人
      */
     private void showRecommendInput() {
-        JoinMemberInputDialog inputDialog = new JoinMemberInputDialog(G1());
+        JoinMemberInputDialog inputDialog = new JoinMemberInputDialog(requireActivity());
         inputDialog.setInputListener(new JoinMemberInputDialog.InputListener() {
             @Override
             public void onInput(String memberID, String recommendName) {
@@ -1492,7 +1492,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
         JoinMemberBankAdapter bankAdapter =
                 new JoinMemberBankAdapter(getSafeContext(), bankNames);
 
-        JoinMemberBankDialog bankDialog = new JoinMemberBankDialog(G1(), bankAdapter);
+        JoinMemberBankDialog bankDialog = new JoinMemberBankDialog(requireActivity(), bankAdapter);
         Display display = ((Activity) getSafeContext()).getWindowManager().getDefaultDisplay();
         int dialogWidth = display.getWidth();
         int dialogHeight = display.getHeight();
@@ -1513,7 +1513,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
         JoinMemberBankAdapter bankAdapter =
                 new JoinMemberBankAdapter(getSafeContext(), branchNames);
 
-        JoinMemberBankDialog bankDialog = new JoinMemberBankDialog(G1(), bankAdapter);
+        JoinMemberBankDialog bankDialog = new JoinMemberBankDialog(requireActivity(), bankAdapter);
         Display display = ((Activity) getSafeContext()).getWindowManager().getDefaultDisplay();
         int dialogWidth = display.getWidth();
         int dialogHeight = display.getHeight();
@@ -1747,7 +1747,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
             binding.roadSpinner.setOnItemSelectedListener(roadSelectListener);
 
         } else if (bean != null && !TextUtils.equals(bean.getResult(), "1")) {
-            new UserPromptDialog.Builder(H1(), UserPromptEnum.ERROR)
+            new UserPromptDialog.Builder(requireContext(), UserPromptEnum.ERROR)
                     .setMessage(bean.getResultDesc())
                     .create()
                     .show();

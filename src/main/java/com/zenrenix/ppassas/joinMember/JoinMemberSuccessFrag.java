@@ -65,13 +65,13 @@ public class JoinMemberSuccessFrag extends BaseFrag implements View.OnClickListe
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N0(boolean isVisible) {
-        super.N0(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         // When the page becomes visible it scrolls back to the top. Otherwise the finish message
         // is reloaded under the same order-number condition as in onCreateView.
         if (isVisible) {

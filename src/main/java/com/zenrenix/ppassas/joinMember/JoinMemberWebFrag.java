@@ -68,13 +68,13 @@ public class JoinMemberWebFrag extends BaseFrag {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N0(boolean isVisible) {
-        super.N0(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         if (isVisible) {
             // When visible, both web views are loaded with an empty URL. Otherwise the payment
             // page is reloaded.

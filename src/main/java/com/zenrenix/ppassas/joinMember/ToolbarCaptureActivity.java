@@ -32,10 +32,10 @@ public class ToolbarCaptureActivity extends AppCompatActivity
         // Must run after the manager exists so the intent's scan options and any saved state are
         // applied before decoding starts.
         capture.initializeFromIntent(getIntent(), savedInstanceState);
-        capture.l();
+        capture.decode();
         // getSupportActionBar() can return null if the theme has no action bar, and this line
         // would then throw.
-        getSupportActionBar().l();
+        getSupportActionBar().hide();
         // Flag 4 is SYSTEM_UI_FLAG_FULLSCREEN, which hides the status bar while scanning.
         getWindow().getDecorView().setSystemUiVisibility(4);
         backButton.setOnClickListener(new View.OnClickListener()
@@ -53,7 +53,7 @@ public class ToolbarCaptureActivity extends AppCompatActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        capture.u();
+        capture.onDestroy();
     }
 
     @Override
@@ -68,14 +68,14 @@ public class ToolbarCaptureActivity extends AppCompatActivity
     protected void onPause()
     {
         super.onPause();
-        capture.v();
+        capture.onPause();
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        capture.x();
+        capture.onResume();
     }
 
     @Override

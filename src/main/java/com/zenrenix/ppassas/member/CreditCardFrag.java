@@ -276,12 +276,12 @@ public class CreditCardFrag extends BaseFrag
             LogJ.e(tag, "BindCardComplete: ---------------------------------");
             // JavaScript bridge calls arrive on a WebView background thread, so the refresh is
             // posted to the UI thread.
-            G1().runOnUiThread(this::refreshFragment);
+            requireActivity().runOnUiThread(this::refreshFragment);
         }
 
         private void refreshFragment(){
             // Re-runs the made-visible path, which resets the views and reloads the card list.
-            N0(false);
+            onHiddenChanged(false);
         }
     }
 
@@ -337,12 +337,12 @@ public class CreditCardFrag extends BaseFrag
         binding = CreditCardBinding.inflate(inflater, container, false);
         viewModel = new ViewModelProvider(this).get(TSViewModel.class);
 
-        // Observers are tied to e0(). Each result type is cast to its bean before being handled.
-        viewModel.getCreditCardListResult().e(e0(), r -> handleCardListResult((TSGetCreditCardListBean) r));
-        viewModel.getDeleteCardAuthResult().e(e0(), r -> handleDeleteResult((TSDeleteCreditCardAuthBean) r));
-        viewModel.getCardResult().e(e0(), r -> handleCardStatusResult((TSGetCreditCardStatusBean) r));
-        viewModel.getCardPageResult().e(e0(), r -> handleCardPageResult((TSGetCardPageBean) r));
-        viewModel.getUpdateWalletResult().e(e0(), r -> handleBindResult((BaseResponse) r));
+        // Observers are tied to getViewLifecycleOwner(). Each result type is cast to its bean before being handled.
+        viewModel.getCreditCardListResult().e(getViewLifecycleOwner(), r -> handleCardListResult((TSGetCreditCardListBean) r));
+        viewModel.getDeleteCardAuthResult().e(getViewLifecycleOwner(), r -> handleDeleteResult((TSDeleteCreditCardAuthBean) r));
+        viewModel.getCardResult().e(getViewLifecycleOwner(), r -> handleCardStatusResult((TSGetCreditCardStatusBean) r));
+        viewModel.getCardPageResult().e(getViewLifecycleOwner(), r -> handleCardPageResult((TSGetCardPageBean) r));
+        viewModel.getUpdateWalletResult().e(getViewLifecycleOwner(), r -> handleBindResult((BaseResponse) r));
 
         requestCardList();
         binding.btnAddCard.setOnClickListener(this::onAddCardClick);
@@ -357,11 +357,11 @@ public class CreditCardFrag extends BaseFrag
     }
 
     @Override
-    public void N0(boolean hidden)
+    public void onHiddenChanged(boolean hidden)
     {
         // On becoming visible, the view resets to list mode with empty items before the reload so
         // stale cards are not shown.
-        super.N0(hidden);
+        super.onHiddenChanged(hidden);
         if(!hidden){
             binding.webView.setVisibility(View.GONE);
             binding.btnAddCard.setVisibility(View.VISIBLE);
@@ -398,7 +398,7 @@ public class CreditCardFrag extends BaseFrag
                                                                                    .setSingleListener(dialog -> {
                                                                                        if(TextUtils.equals(bean.getResult(), "1"))
                                                                                        {
-                                                                                           N0(false);
+                                                                                           onHiddenChanged(false);
                                                                                        }
                                                                                        dialog.dismiss();
                                                                                    })

@@ -32,7 +32,7 @@ public class EventRegistrationAgreementFrag extends BaseFrag {
         if(!binding.regulationAgreeCheckBox.isChecked()){
             // 檢查是否已閱讀同意本法規
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
-               .setMessage(Y(R.string.not_tap_agree))
+               .setMessage(getString(R.string.not_tap_agree))
                .create()
                .show();
         }
@@ -109,7 +109,7 @@ public class EventRegistrationAgreementFrag extends BaseFrag {
      *   建立畫面時執行
      * --------------------------------------------------------- */
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding =
             EventRegistrationAgreementBinding.inflate(inflater, container, false);
 
@@ -123,16 +123,16 @@ public class EventRegistrationAgreementFrag extends BaseFrag {
 
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /* ---------------------------------------------------------
      *   切換Fragment (顯示、隱藏Fragment時會調用此方法)
      * --------------------------------------------------------- */
     @Override
-    public void N0(boolean isVisibleToUser) {
-        super.N0(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // This runs on hide rather than on show, so the page is reset and refreshed ahead of the
         // next visit.
         if (!isVisibleToUser)

@@ -128,14 +128,14 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
                                 if (goodStoreStart.after(currentDate) && goodStoreStart.getTime() != currentDate.getTime()) {
                                     //報名尚未開始
                                     //按鈕disable
-                                    binding.nextStepButton.setText(Y(R.string.not_open));
+                                    binding.nextStepButton.setText(getString(R.string.not_open));
                                     binding.nextStepButton.setEnabled(false);
                                     binding.checkInfoButton.setVisibility(View.GONE);
                                     binding.cancelButton.setVisibility(View.GONE);
                                 } else if (goodStoreEnd.before(currentDate) && goodStoreEnd.getTime() != currentDate.getTime()) {
                                     //已經過報名截止時間
                                     //按鈕disable
-                                    binding.nextStepButton.setText(Y(R.string.apply_deadline));
+                                    binding.nextStepButton.setText(getString(R.string.apply_deadline));
                                     binding.nextStepButton.setEnabled(false);
                                     binding.cancelButton.setVisibility(View.GONE);
                                     // After the deadline, status "1" still allows viewing the
@@ -150,10 +150,10 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
                                     if(activityDetail.getMarketApplyStatus().equals("1")){
                                         binding.cancelButton.setVisibility(View.VISIBLE);
                                         binding.checkInfoButton.setVisibility(View.VISIBLE);
-                                        binding.nextStepButton.setText(Y(R.string.editing_question));
+                                        binding.nextStepButton.setText(getString(R.string.editing_question));
                                     }else{
                                         binding.cancelButton.setVisibility(View.GONE);
-                                        binding.nextStepButton.setText(Y(R.string.apply_BtnValue));
+                                        binding.nextStepButton.setText(getString(R.string.apply_BtnValue));
                                         binding.checkInfoButton.setVisibility(View.GONE);
                                     }
 
@@ -163,7 +163,7 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
                         } else {
                             // Outside the post period, or when isOpen is "N", a dialog that cannot
                             // be dismissed from outside forces the user back.
-                            Dialog popDialog = new Dialog(H1(), R.style.MyDialog2);
+                            Dialog popDialog = new Dialog(requireContext(), R.style.MyDialog2);
                             popDialog.setCancelable(false); // 禁止外部元件點選關閉
                             popDialog.setContentView(R.layout.default_a_dialog);
 
@@ -174,12 +174,12 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
                             SAutoBgButton button1 = popDialog.findViewById(R.id.dialog_button_ok);
                             SAutoBgButton button2 = popDialog.findViewById(R.id.dialog_button_single);
                             llIMG.setBackgroundResource(R.drawable.notice_error);
-                            txt10.setText(Y(R.string.Alert_Error));
-                            txt20.setText(Y(R.string.noEventData));
+                            txt10.setText(getString(R.string.Alert_Error));
+                            txt20.setText(getString(R.string.noEventData));
                             button1.setVisibility(View.GONE);
                             button0.setVisibility(View.GONE);
                             popDialog.findViewById(R.id.scroll_wv).setVisibility(View.GONE);
-                            button2.setText(Y(R.string.apply_BtnBack));
+                            button2.setText(getString(R.string.apply_BtnBack));
                             button2.setOnClickListener(v -> closeAndGoBack(popDialog, v));
                             popDialog.show();
                         }
@@ -231,7 +231,7 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
                                     .show();
                         }
                         else {
-                            Dialog popDialog2 = new Dialog(H1(), R.style.MyDialog2);
+                            Dialog popDialog2 = new Dialog(requireContext(), R.style.MyDialog2);
                             popDialog2.setContentView(R.layout.default_a_dialog);
 
                             TextView txt10 = popDialog2.findViewById(R.id.txt_msg);
@@ -242,13 +242,13 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
                             SAutoBgButton button2 = popDialog2.findViewById(R.id.dialog_button_single);
 
                             llIMG.setBackgroundResource(R.drawable.notice_ok);
-                            txt10.setText(Y(R.string.Alert_Finish));
-                            txt20.setText(Y(R.string.apply_already_cancel));
+                            txt10.setText(getString(R.string.Alert_Finish));
+                            txt20.setText(getString(R.string.apply_already_cancel));
 
                             button1.setVisibility(View.GONE);
                             button0.setVisibility(View.GONE);
                             popDialog2.findViewById(R.id.scroll_wv).setVisibility(View.GONE);
-                            button2.setText(Y(R.string.apply_BtnBack));
+                            button2.setText(getString(R.string.apply_BtnBack));
 
                             button2.setOnClickListener(v -> closeAndGoBack(popDialog2, v));
                             popDialog2.show();
@@ -331,7 +331,7 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
      *   建立畫面時執行
      * --------------------------------------------------------- */
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding =
             EventRegistrationDetailBinding.inflate(inflater, container, false);
 
@@ -349,8 +349,8 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
 
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
 
@@ -358,8 +358,8 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
      *   切換Fragment (顯示、隱藏Fragment時會調用此方法)
      * --------------------------------------------------------- */
     @Override
-    public void N0(boolean isVisibleToUser) {
-        super.N0(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (!isVisibleToUser) {
             // Refreshes both data and button state on hide, so the next visit reflects any cancel
             // or edit made elsewhere.
@@ -384,8 +384,8 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
         else if (v.getId() == R.id.btn_cancel) {
             // The same dialog layout is reused for cancel. The title, scroll area and single
             // button are hidden, leaving a two-button confirm dialog.
-            AlertDialog.Builder builder = new AlertDialog.Builder(H1());
-            View view = G().inflate(R.layout.default_a_dialog, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
+            View view = getLayoutInflater().inflate(R.layout.default_a_dialog, null);
             builder.setView(view);
 
             TextView txtMsg2 = view.findViewById(R.id.txt_msg2);
@@ -396,7 +396,7 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
             view.findViewById(R.id.scroll_wv).setVisibility(View.GONE);
             view.findViewById(R.id.dialog_button_single).setVisibility(View.GONE);
             llIMG.setBackgroundResource(R.drawable.notice_warning);
-            txtMsg2.setText(Y(R.string.event_confirmCancel));
+            txtMsg2.setText(getString(R.string.event_confirmCancel));
             final AlertDialog dialog = builder.create();
             button0.setOnClickListener(v1 -> dismissDialog(dialog, v1));
             button1.setOnClickListener(v1 -> confirmCancel(dialog, v1));

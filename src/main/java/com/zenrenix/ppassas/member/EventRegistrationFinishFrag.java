@@ -58,7 +58,7 @@ public class EventRegistrationFinishFrag extends BaseFrag {
                     if(response.isSuccess())
                     {
                         binding.backStepButton.setVisibility(View.GONE);
-                        binding.nextStepButton.setText(Y(R.string.apply_BtnBack));
+                        binding.nextStepButton.setText(getString(R.string.apply_BtnBack));
 
                         String date = activityDetail.getActivityApplyBeginDate() + "~" + activityDetail.getActivityApplyEndDate();
                         binding.eventTitle.setText(activityDetail.getMarketActivityName());
@@ -154,7 +154,7 @@ public class EventRegistrationFinishFrag extends BaseFrag {
      *   建立畫面時執行
      * --------------------------------------------------------- */
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding =
             EventRegistrationDetailFinishBinding.inflate(inflater, container, false);
 
@@ -168,16 +168,16 @@ public class EventRegistrationFinishFrag extends BaseFrag {
 
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /* ---------------------------------------------------------
      *   切換Fragment (顯示、隱藏Fragment時會調用此方法)
      * --------------------------------------------------------- */
     @Override
-    public void N0(boolean isVisibleToUser) {
-        super.N0(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (!isVisibleToUser)
         {
             // 重新讀取活動報名內容

@@ -175,8 +175,8 @@ public class EventRegistrationListFrag extends BaseFrag {
     }
 
     @Override
-    public void N0(boolean hidden) {
-        super.N0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Reloads each time the fragment becomes visible again, so a new search is picked up.
         if (!hidden) {
             loadList();

@@ -136,7 +136,7 @@ public class EventRegistrationSearchFrag extends BaseFrag {
 
     /** 建立第二個下拉選單（年份） */
     private void setupYearSpinner() {
-        yearAdapter = new ArrayAdapter<>(v(), R.layout.code_type_spinner_center_item, years);
+        yearAdapter = new ArrayAdapter<>(getContext(), R.layout.code_type_spinner_center_item, years);
         binding.yearSpinner.setAdapter(yearAdapter);
 
         binding.yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -168,8 +168,8 @@ public class EventRegistrationSearchFrag extends BaseFrag {
 
 
     @Override
-    public void N0(boolean hidden) {
-        super.N0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             // Setting up again on show re-creates both adapters on the existing lists and
             // schedules the default selection again.

@@ -67,7 +67,7 @@ public class EventRegistrationSignUpFrag extends BaseFrag implements View.OnClic
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 // The first unanswered question shows a warning dialog and stops the check.
                 if (adapter.getItem(i).getAns().isEmpty()) {
-                    Dialog dialog = new Dialog(H1(), R.style.MyDialog2);
+                    Dialog dialog = new Dialog(requireContext(), R.style.MyDialog2);
                     DefaultADialogBinding dialogBinding = DefaultADialogBinding.inflate(LayoutInflater.from(getSafeContext()));
                     dialog.setContentView(dialogBinding.getRoot());
                     dialogBinding.txtMsg.setVisibility(View.GONE);
@@ -75,8 +75,8 @@ public class EventRegistrationSignUpFrag extends BaseFrag implements View.OnClic
                     dialogBinding.dialogButtonCancel.setVisibility(View.GONE);
                     dialogBinding.scrollWv.setVisibility(View.GONE);
                     dialogBinding.lldialogIMG.setBackgroundResource(R.drawable.notice_warning);
-                    dialogBinding.txtMsg2.setText(Y(R.string.noAnswer));
-                    dialogBinding.dialogButtonSingle.setText(Y(R.string.Confirm));
+                    dialogBinding.txtMsg2.setText(getString(R.string.noAnswer));
+                    dialogBinding.dialogButtonSingle.setText(getString(R.string.Confirm));
                     dialogBinding.dialogButtonSingle.setOnClickListener(v-> {
                         dismissDialog(dialog, v);
                     });
@@ -129,12 +129,12 @@ public class EventRegistrationSignUpFrag extends BaseFrag implements View.OnClic
                     UserPromptDialog.Builder builder = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE_ERROR);
                     // The server's message is compared with a local string to tell a closed event
                     // apart from other errors, so both texts must match exactly.
-                    boolean isClose = data.getResultDesc().equals(Y(R.string.Event_Not_Open));
-                    builder.setMessage(Y(isClose ? R.string.apply_error : R.string.noAnswer))
+                    boolean isClose = data.getResultDesc().equals(getString(R.string.Event_Not_Open));
+                    builder.setMessage(getString(isClose ? R.string.apply_error : R.string.noAnswer))
                             .create()
                             .show();
                 } else {
-                    Dialog dialog = new Dialog(H1(), R.style.MyDialog2);
+                    Dialog dialog = new Dialog(requireContext(), R.style.MyDialog2);
                     dialog.setContentView(R.layout.default_a_dialog);
                     TextView txtMsg = dialog.findViewById(R.id.txt_msg);
                     TextView txtMsg2 = dialog.findViewById(R.id.txt_msg2);
@@ -143,9 +143,9 @@ public class EventRegistrationSignUpFrag extends BaseFrag implements View.OnClic
                     SAutoBgButton btnOK = dialog.findViewById(R.id.dialog_button_ok);
                     SAutoBgButton btnSingle = dialog.findViewById(R.id.dialog_button_single);
                     ll_dialogIMG.setBackgroundResource(R.drawable.notice_ok);
-                    txtMsg.setText(Y(R.string.Alert_Finish));
-                    txtMsg2.setText(Y(R.string.ActivityInfo_ApplyComplete));
-                    btnSingle.setText(Y(R.string.Confirm));
+                    txtMsg.setText(getString(R.string.Alert_Finish));
+                    txtMsg2.setText(getString(R.string.ActivityInfo_ApplyComplete));
+                    btnSingle.setText(getString(R.string.Confirm));
                     btnOK.setVisibility(View.GONE);
                     btnCancel.setVisibility(View.GONE);
                     dialog.findViewById(R.id.scroll_wv).setVisibility(View.GONE);
@@ -159,8 +159,8 @@ public class EventRegistrationSignUpFrag extends BaseFrag implements View.OnClic
     }
 
     @Override
-    public void N0(boolean hidden) {
-        super.N0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             // Showing again builds a new adapter so answers reflect the current memberBean.
             setupRecycler();

@@ -48,8 +48,8 @@ class MenuContentFrag : BaseFrag() {
         viewModel?.queryMenuContent(categoryID, "Phone")
     }
 
-    override fun N0(hidden: Boolean) {
-        super.N0(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         // Reloading when shown again picks up any new "categoryID" argument and scrolls back to
         // the top.
         if (!hidden) {

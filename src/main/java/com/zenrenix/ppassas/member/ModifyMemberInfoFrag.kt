@@ -706,10 +706,10 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                 )
             bankDialog =
                 JoinMemberBankDialog(
-                    G1(),
+                    requireActivity(),
                     adapter
                 )
-            val screenSize = DisplayUtil.getScreenSize(G1())
+            val screenSize = DisplayUtil.getScreenSize(requireActivity())
             val dialogParams = WindowManager.LayoutParams()
             dialogParams.copyFrom(bankDialog?.window?.attributes)
             // The dialog takes four fifths of the screen width and two thirds of its height.
@@ -833,11 +833,11 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         if (bankBranchDialog?.isShowing != true) {
             val adapter = JoinMemberBankAdapter(safeContext, bankBranchNameList)
 
-            bankBranchDialog = JoinMemberBankDialog(G1(), adapter)
+            bankBranchDialog = JoinMemberBankDialog(requireActivity(), adapter)
 
             // Width is four fifths and height two thirds of the screen; integer division runs
             // first, so a 1080 x 1920 screen gives 864 x 1280.
-            val wh = DisplayUtil.getScreenSize(G1())
+            val wh = DisplayUtil.getScreenSize(requireActivity())
             val layoutParams = WindowManager.LayoutParams()
             layoutParams.copyFrom(bankBranchDialog?.window!!.attributes)
             layoutParams.width = (wh[0] / 5 * 4)
@@ -2073,7 +2073,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             activity?.let {
                 // Hides the keyboard so it doesn't stay open over the screen that replaces this
                 // one.
-                val imm = G1().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
             }
         } else {

@@ -55,8 +55,8 @@ class PushMsgDetailFrag : BaseFrag(), View.OnClickListener {
      * On hide, the message and page are cleared so an old message never flashes before the next
      * one loads; on show, the currently selected id is loaded.
      */
-    override fun N0(hidden: Boolean) {
-        super.N0(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         if (hidden) {
             binding?.scrollView?.scrollTo(0, 0)
             msgEntity = null

@@ -35,8 +35,8 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
     /**
      * 為 true 時將列表捲回頂端，否則重新載入訊息。
      */
-    override fun N0(isVisibleToUser: Boolean) {
-        super.N0(isVisibleToUser)
+    override fun onHiddenChanged(isVisibleToUser: Boolean) {
+        super.onHiddenChanged(isVisibleToUser)
         // When the page is not visible the messages are reloaded; when it becomes visible the list
         // is only scrolled back to the top, despite what the method comment above says.
         if (!isVisibleToUser) {
@@ -49,8 +49,8 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
     /**
      * 重新載入訊息。
      */
-    override fun Y0() {
-        super.Y0()
+    override fun onResume() {
+        super.onResume()
         loadMessages()
     }
 

@@ -127,7 +127,7 @@ public class QueryWillingsurveDetailFrag extends BaseFrag implements View.OnClic
         orgList.clear();
         // Index 0 is always a "Select" placeholder, so selection indexes match orgList including
         // that entry.
-        orgList.add(new OrganizationsBean(false, Y(R.string.Select)));
+        orgList.add(new OrganizationsBean(false, getString(R.string.Select)));
         orgList.addAll(list.getDataList());
 
         orgAdapter.notifyDataSetChanged();
@@ -143,14 +143,14 @@ public class QueryWillingsurveDetailFrag extends BaseFrag implements View.OnClic
 
     private void showSubmitResult(BaseResponse response) {
         if (response != null) {
-            StringBuilder message = new StringBuilder(Y(R.string.willingsurve_sub));
+            StringBuilder message = new StringBuilder(getString(R.string.willingsurve_sub));
             try {
                 List<QueryWillingsurveDetailBean> detailList = detailAdapter.getItems();
                 for (QueryWillingsurveDetailBean detailBean : detailList) {
                     message.append("\n");
                     message.append(detailBean.getProductName());
                     message.append(" ");
-                    message.append(Y(R.string.Product_ProductQty));
+                    message.append(getString(R.string.Product_ProductQty));
                     message.append("：");
                     message.append(detailBean.getInputQty());
                 }
@@ -160,7 +160,7 @@ public class QueryWillingsurveDetailFrag extends BaseFrag implements View.OnClic
             SpannableString spannableString = new SpannableString(message);
             // Only the product lines after the heading are colored; the span starts at the
             // heading's length.
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getSafeContext(), R.color.blue)), Y(R.string.willingsurve_sub).length(), message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getSafeContext(), R.color.blue)), getString(R.string.willingsurve_sub).length(), message.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (TextUtils.equals(response.getResult(), "1")) {//成功
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WILLING_SURVEY)
@@ -179,7 +179,7 @@ public class QueryWillingsurveDetailFrag extends BaseFrag implements View.OnClic
             //失敗
             new UserPromptDialog.Builder(getSafeContext(),
                     UserPromptEnum.ERROR)
-                    .setMessage(Y(R.string.internetError))
+                    .setMessage(getString(R.string.internetError))
                     .create().show();
         }
     }
@@ -321,8 +321,8 @@ public class QueryWillingsurveDetailFrag extends BaseFrag implements View.OnClic
     }
 
     private void validateAndSubmit() {
-        if (j0() && o() != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) G1().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        if (isAdded() && getActivity() != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
         }
         StringBuilder orgString = new StringBuilder();
@@ -421,10 +421,10 @@ public class QueryWillingsurveDetailFrag extends BaseFrag implements View.OnClic
     }
 
     @Override
-    public void N0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // On being shown again, the view, detail and organizations are reloaded for whatever
         // survey is now in currentSurvey.
-        super.N0(hidden);
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             updateViews();
             loadDetail();

@@ -102,9 +102,9 @@ public class QueryWillingsurveFrag extends BaseFrag {
     }
 
     @Override
-    public void N0(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         // Reloads every time the fragment is shown again, so the list reflects the current member.
-        super.N0(hidden);
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             loadData();
         } else {
