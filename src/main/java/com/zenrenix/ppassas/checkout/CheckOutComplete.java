@@ -307,7 +307,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
     }
 
     private boolean isHpp() {
-        CheckOutConfirm checkOutConfirm = (CheckOutConfirm) DefaultA.fragmentManager.h0(CheckOutConfirm.class.getName());
+        CheckOutConfirm checkOutConfirm = (CheckOutConfirm) DefaultA.fragmentManager.findFragmentByTag(CheckOutConfirm.class.getName());
         if (checkOutConfirm != null) {
             return checkOutConfirm.hpp;
         }
@@ -392,7 +392,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
     }
 
     private void loadPage() {
-        CheckOutConfirm checkOutConfirm = (CheckOutConfirm) DefaultA.fragmentManager.h0(CheckOutConfirm.class.getName());
+        CheckOutConfirm checkOutConfirm = (CheckOutConfirm) DefaultA.fragmentManager.findFragmentByTag(CheckOutConfirm.class.getName());
         if (checkOutConfirm != null && isHpp()) {
             authLoadCallBack(checkOutConfirm);
             return;

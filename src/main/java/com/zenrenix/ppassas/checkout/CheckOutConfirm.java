@@ -159,15 +159,15 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         tsViewModel = new ViewModelProvider(this).get(TSViewModel.class);
         // The observers are tied to the getViewLifecycleOwner() owner, so results are delivered only while it is
         // active.
-        tsViewModel.getCreditCardListResult().e(getViewLifecycleOwner(), result -> {
+        tsViewModel.getCreditCardListResult().observe(getViewLifecycleOwner(), result -> {
             J3(result);
         });
         checkOutViewModel = new ViewModelProvider(this).get(CheckOutViewModel.class);
-        checkOutViewModel.getBwexData().e(getViewLifecycleOwner(), result -> {
+        checkOutViewModel.getBwexData().observe(getViewLifecycleOwner(), result -> {
             K3(result);
         });
 
-        checkOutViewModel.getElectronicInvoiceData().e(getViewLifecycleOwner(), pair -> {
+        checkOutViewModel.getElectronicInvoiceData().observe(getViewLifecycleOwner(), pair -> {
             L3(pair);
         });
 
@@ -897,7 +897,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         // region 購物清單 + 訂單詳細資訊
         if (getParentFragmentManager() != null) {
             // 取出訂單總金額
-            CheckOutFrag checkOutFrag = (CheckOutFrag) getParentFragmentManager().h0(CheckOutFrag.class.getName());
+            CheckOutFrag checkOutFrag = (CheckOutFrag) getParentFragmentManager().findFragmentByTag(CheckOutFrag.class.getName());
 
             if (checkOutFrag != null) {
                 totalAmount = String.valueOf(checkOutFrag.getTotalFee());

@@ -63,7 +63,7 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         holder.binding.cardSpinner.setVisibility(View.GONE);
         // The fragment is looked up by class name on every call and may be absent, so each use is
         // null-checked.
-        CheckOutConfirm fragment = (CheckOutConfirm) DefaultA.fragmentManager.h0(CheckOutConfirm.class.getName());
+        CheckOutConfirm fragment = (CheckOutConfirm) DefaultA.fragmentManager.findFragmentByTag(CheckOutConfirm.class.getName());
         if (fragment != null) {
             fragment.creditCardRequired = false;
         }
@@ -96,7 +96,7 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         listA.setCardNumber("");
         list.add(listA);
         setCreditCards("", list);
-        CheckOutConfirm fragment = (CheckOutConfirm) DefaultA.fragmentManager.h0(CheckOutConfirm.class.getName());
+        CheckOutConfirm fragment = (CheckOutConfirm) DefaultA.fragmentManager.findFragmentByTag(CheckOutConfirm.class.getName());
         if (fragment != null) {
             fragment.creditCardRequired = true;
             fragment.updateCreditCardView();
@@ -194,7 +194,7 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     holder.binding.cardSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                            CheckOutConfirm fragment = (CheckOutConfirm) DefaultA.fragmentManager.h0(CheckOutConfirm.class.getName());
+                            CheckOutConfirm fragment = (CheckOutConfirm) DefaultA.fragmentManager.findFragmentByTag(CheckOutConfirm.class.getName());
                             // Bounds-checks the position against the current cardList, because
                             // setCreditCards can swap the list while this listener is still
                             // attached.

@@ -56,13 +56,13 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
         binding = BottomSheetContactBinding.inflate(inflater, container, false)
         val manager = LinearLayoutManager(requireContext())
         binding.orderList.layoutManager = manager
-        DividerItemDecoration(
+        binding.orderList.addItemDecoration(DividerItemDecoration(
             requireContext(),
             1,
             ColorDrawable(ContextCompat.getColor(requireContext(), R.color.G_button2Color))
         ).apply {
             setDividerHeight(2)
-        }
+        })
 
         // Each value the adapter posts to selection triggers a fresh receiver-list query.
         selection.observe(this.viewLifecycleOwner) {

@@ -67,7 +67,7 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = CheckOutFragBinding.inflate(inflater, container, false);
          viewModel =new ViewModelProvider(this).get(CheckOutViewModel.class);
-        viewModel.getBwexData().e(getViewLifecycleOwner(), result->{
+        viewModel.getBwexData().observe(getViewLifecycleOwner(), result->{
             handleBwexResponse(result);
         });
 
@@ -248,17 +248,17 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
             if (fragmentManager == null) {
                 return;
             }
-            FragmentTransaction fragmentTransaction = fragmentManager.l();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // Removes any existing CheckOutInfo and resets its tab entry, so the next step starts
             // fresh and does not reuse old input.
             for (String s : removeFragmentList) {
-                Fragment f = fragmentManager.h0(s);
+                Fragment f = fragmentManager.findFragmentByTag(s);
                 if (f != null) {
-                    fragmentTransaction.l(f);
+                    fragmentTransaction.remove(f);
                     DefaultA.tabHost.resetFragment(s);
                 }
             }
-            fragmentTransaction.h();
+            fragmentTransaction.commit();
             CheckOutInfo.buyerRoad = "";
             // The fetch is asynchronous. The static buyer road and bonus fields are cleared in
             // this same click, before the terms dialog can move on to CheckOutInfo.

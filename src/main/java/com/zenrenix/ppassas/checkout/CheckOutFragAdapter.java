@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenrenix.Common.AppDefine;
-import com.zenrenix.ppassas.R$color;
-import com.zenrenix.ppassas.R$drawable;
-import com.zenrenix.ppassas.R$string;
+import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.databinding.CheckOutFragItemBinding;
 import com.zenrenix.ppassas.databinding.ShippingFeeBinding;
 import com.zenrenix.tool.FnToolString;
@@ -147,9 +145,9 @@ public class CheckOutFragAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     ((ItemViewHolder) holder).binding.txtQty.setText(String.valueOf(obj.getInt("Quantity")));
                   // A zero quantity is shown in grey, any other value in black.
                   if (!((ItemViewHolder) holder).binding.txtQty.getText().toString().equals("0")) {
-                        ((ItemViewHolder) holder).binding.txtQty.setTextColor(FnToolString.Companion.getColor(context, R$color.black));
+                        ((ItemViewHolder) holder).binding.txtQty.setTextColor(FnToolString.Companion.getColor(context, R.color.black));
                   } else {
-                        ((ItemViewHolder) holder).binding.txtQty.setTextColor(FnToolString.Companion.getColor(context, R$color.silver_gray));
+                        ((ItemViewHolder) holder).binding.txtQty.setTextColor(FnToolString.Companion.getColor(context, R.color.silver_gray));
                   }
                 } catch (Exception ex) {
                     logger.log(Level.WARNING, "發生異常", ex);
@@ -181,9 +179,9 @@ public class CheckOutFragAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     JSONArray imgAry = obj.getJSONArray("Images");
                     Glide.with(context)
                             .load(imgAry.getJSONObject(0).getString("PicURL"))
-                            .h(R$drawable.file_empty)
-                            .d0(false)
-                            .diskCacheStrategy(DiskCacheStrategy.b)
+                            .placeholder(R.drawable.file_empty)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(((ItemViewHolder) holder).binding.ivPic);
                 } catch (Exception ex) {
                     logger.log(Level.WARNING, "發生異常", ex);
@@ -230,14 +228,14 @@ public class CheckOutFragAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         SpannableString spannableString = new SpannableString(getShipFeeObj.getString("FreeShippingKindName"));
                         ((FooterViewHolder) holder).binding.txtNote.setText(spannableString, TextView.BufferType.SPANNABLE);
                     }
-                    ((FooterViewHolder) holder).binding.txtPriceTotal.setText(context.getString(R$string.Checkout_PriceTotal2));
+                    ((FooterViewHolder) holder).binding.txtPriceTotal.setText(context.getString(R.string.Checkout_PriceTotal2));
                     // 獎金發放日 ---START
-                    String noteText = String.format(context.getString(R$string.Checkout_BonusDateNote), CheckOutInfo.bonusDateLabel);
+                    String noteText = String.format(context.getString(R.string.Checkout_BonusDateNote), CheckOutInfo.bonusDateLabel);
                     SpannableString bonusDateNoteSpannableString = new SpannableString(noteText);
                     // The red span starts where %s sat in the template and covers the label plus
                     // one more character.
-                    int index = context.getString(R$string.Checkout_BonusDateNote).split("%s")[0].length();
-                    ForegroundColorSpan fcs = new ForegroundColorSpan(FnToolString.Companion.getColor(context, R$color.pp_red)); //設定前景色
+                    int index = context.getString(R.string.Checkout_BonusDateNote).split("%s")[0].length();
+                    ForegroundColorSpan fcs = new ForegroundColorSpan(FnToolString.Companion.getColor(context, R.color.pp_red)); //設定前景色
                     bonusDateNoteSpannableString.setSpan(fcs,
                             index,
                             index + CheckOutInfo.bonusDateLabel.length() + 1,

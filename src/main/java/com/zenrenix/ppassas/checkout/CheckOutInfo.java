@@ -3123,7 +3123,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 RecyclerView.LayoutManager layoutManager = dialogBinding.lvSubMember.getLayoutManager();
 
                 if (layoutManager instanceof LinearLayoutManager) {
-                    lastVisibleIndex = ((LinearLayoutManager) layoutManager).i2();
+                    lastVisibleIndex = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
             }
         });
@@ -3284,7 +3284,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     dialogBinding.lvSubMember.setLayoutManager(layoutManager);
                     DividerItemDecoration decoration = new DividerItemDecoration(getSafeContext(), 1, new ColorDrawable(ContextCompat.getColor(getSafeContext(), R.color.cEEEEEE)));
                     decoration.setDividerHeight(1);
-                    dialogBinding.lvSubMember.h(decoration);
+                    dialogBinding.lvSubMember.addItemDecoration(decoration);
                     dialogBinding.lvSubMember.setAdapter(memberAdapter);
                 } else {
                     if (isAdded() && getActivity() != null)
@@ -3322,7 +3322,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             contactDialog = new CheckOutContactDialog().newInstance();
 
             if (isAdded() && getActivity() != null) {
-                contactDialog.y2(requireActivity().getSupportFragmentManager(), "CheckOutContactDialog");
+                contactDialog.show(requireActivity().getSupportFragmentManager(), "CheckOutContactDialog");
                 contactDialog.setContacts(itemList);
             }
         }

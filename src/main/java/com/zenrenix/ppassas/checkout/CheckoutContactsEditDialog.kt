@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.AdapterView
 import android.widget.AdapterView.OnItemSelectedListener
 import android.widget.EditText
-import androidx.lifecycle.p_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrenix.Common.AppDefine
 import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
@@ -78,7 +78,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
     //---------------------------------
     /* 傳輸介面 */
     //---------------------------------
-    private var resultLiveData = p_2()
+    private var resultLiveData = MutableLiveData<Any?>()
 
 
 
@@ -87,7 +87,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
     //---------------------------------
 
     /** 設定傳輸內容與傳輸介面 */
-    fun bind(obj: ReceiverListModel.ListsBean, ob: p_2) {
+    fun bind(obj: ReceiverListModel.ListsBean, ob: MutableLiveData<Any?>) {
         receiverEntry = obj
         resultLiveData = ob
     }
@@ -756,7 +756,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
                         if (TextUtils.equals(baseResponse.result, "1")) {
                             UserPromptDialog.Builder(context, UserPromptEnum.FINISH).setMessage(baseResponse.resultDesc).setSingleListener { dialog: UserPromptDialog ->
                                 // 異動OK
-                                resultLiveData.k(true)
+                                resultLiveData.value = true
                                 dialog.dismiss()
                                 // 關閉對話框
                                 this@CheckoutContactsEditDialog.dismiss()

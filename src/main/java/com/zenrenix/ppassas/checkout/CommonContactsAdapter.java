@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrenix.model.ReceiverListModel;
@@ -31,9 +31,9 @@ public class CommonContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final Context context;
     private final Logger logger = Logger.getLogger(CommonContactsAdapter.class.getName());
     private List contacts;
-    private p_2 lifecycleOwner;
+    private MutableLiveData<Object> lifecycleOwner;
 
-    public CommonContactsAdapter(Context context, List contacts, p_2 lifecycleOwner) {
+    public CommonContactsAdapter(Context context, List contacts, MutableLiveData<Object> lifecycleOwner) {
         this.context = context;
         this.contacts = contacts;
         this.lifecycleOwner = lifecycleOwner;
@@ -102,7 +102,7 @@ public class CommonContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (frag != null) {
                 frag.applySelectedReceiver();
                 if (frag.contactDialog != null) {
-                    frag.contactDialog.k2();
+                    frag.contactDialog.dismiss();
                 }
             }
         } catch (Exception ex) {
@@ -166,8 +166,8 @@ public class CommonContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         if (frag != null) {
                             // With no receivers left, an open contact dialog is closed.
                             if (frag.itemList.isEmpty()) {
-                                if (frag.contactDialog != null && frag.contactDialog.G2()) {
-                                    frag.contactDialog.k2();
+                                if (frag.contactDialog != null && frag.contactDialog.isDialogShowing()) {
+                                    frag.contactDialog.dismiss();
                                 }
                             }
                         }

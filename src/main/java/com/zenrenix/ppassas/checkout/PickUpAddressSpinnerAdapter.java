@@ -9,8 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.zenrenix.model.OrganizationsBean;
-import com.zenrenix.ppassas.R$id;
-import com.zenrenix.ppassas.R$layout;
+import com.zenrenix.ppassas.R;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ public class PickUpAddressSpinnerAdapter extends ArrayAdapter<OrganizationsBean>
     private List organizations;
 
     public PickUpAddressSpinnerAdapter(Context context, List organizations) {
-        super(context, R$layout.custom_spinner_item);
+        super(context, R.layout.custom_spinner_item);
         this.context = context;
         this.organizations = organizations;
     }
@@ -44,8 +43,8 @@ public class PickUpAddressSpinnerAdapter extends ArrayAdapter<OrganizationsBean>
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View view = layoutInflater.inflate(R$layout.custom_spinner_item, parent, false);
-        TextView textView = (TextView) view.findViewById(R$id.txtItem);
+        View view = layoutInflater.inflate(R.layout.custom_spinner_item, parent, false);
+        TextView textView = (TextView) view.findViewById(R.id.txtItem);
 
         try {
             textView.setText(((OrganizationsBean)organizations.get(position)).getCompanyName());
@@ -67,8 +66,8 @@ public class PickUpAddressSpinnerAdapter extends ArrayAdapter<OrganizationsBean>
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        View view = layoutInflater.inflate(R$layout.custom_spinner_item, parent, false);
-        TextView textView = (TextView) view.findViewById(R$id.txtItem);
+        View view = layoutInflater.inflate(R.layout.custom_spinner_item, parent, false);
+        TextView textView = (TextView) view.findViewById(R.id.txtItem);
 
         try {
             textView.setText(((OrganizationsBean)organizations.get(position)).getCompanyName());

@@ -338,11 +338,11 @@ public class CreditCardFrag extends BaseFrag
         viewModel = new ViewModelProvider(this).get(TSViewModel.class);
 
         // Observers are tied to getViewLifecycleOwner(). Each result type is cast to its bean before being handled.
-        viewModel.getCreditCardListResult().e(getViewLifecycleOwner(), r -> handleCardListResult((TSGetCreditCardListBean) r));
-        viewModel.getDeleteCardAuthResult().e(getViewLifecycleOwner(), r -> handleDeleteResult((TSDeleteCreditCardAuthBean) r));
-        viewModel.getCardResult().e(getViewLifecycleOwner(), r -> handleCardStatusResult((TSGetCreditCardStatusBean) r));
-        viewModel.getCardPageResult().e(getViewLifecycleOwner(), r -> handleCardPageResult((TSGetCardPageBean) r));
-        viewModel.getUpdateWalletResult().e(getViewLifecycleOwner(), r -> handleBindResult((BaseResponse) r));
+        viewModel.getCreditCardListResult().observe(getViewLifecycleOwner(), r -> handleCardListResult((TSGetCreditCardListBean) r));
+        viewModel.getDeleteCardAuthResult().observe(getViewLifecycleOwner(), r -> handleDeleteResult((TSDeleteCreditCardAuthBean) r));
+        viewModel.getCardResult().observe(getViewLifecycleOwner(), r -> handleCardStatusResult((TSGetCreditCardStatusBean) r));
+        viewModel.getCardPageResult().observe(getViewLifecycleOwner(), r -> handleCardPageResult((TSGetCardPageBean) r));
+        viewModel.getUpdateWalletResult().observe(getViewLifecycleOwner(), r -> handleBindResult((BaseResponse) r));
 
         requestCardList();
         binding.btnAddCard.setOnClickListener(this::onAddCardClick);

@@ -22,7 +22,7 @@ import com.zenrenix.ppassas.view.UserPromptEnum;
 
 import java.util.logging.Level;
 
-import r3.b_2;
+import com.journeyapps.barcodescanner.BarcodeEncoder;
 
 /**
  * Shows a completed registration with optional fields and a QR code that encodes the application
@@ -105,7 +105,7 @@ public class EventRegistrationFinishFrag extends BaseFrag {
                         try {
                             // Generated at 600 by 600 pixels. If encoding fails, the image stays
                             // hidden and only a warning is logged.
-                            bitmap = new b_2().c(content, BarcodeFormat.QR_CODE,600, 600);
+                            bitmap = new BarcodeEncoder().encodeBitmap(content, BarcodeFormat.QR_CODE,600, 600);
                             binding.qrImage.setImageBitmap(bitmap);
                             binding.qrImage.setVisibility(View.VISIBLE);                        } catch (WriterException e) {
                             // 异常内容记入LOG

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenrenix.model.QueryMarketActivityBean;
 import com.zenrenix.ppassas.R;
 
-import f3.a_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ import java.util.List;
  * List adapter for market activities. Each row shows its position number, name, apply period and
  * check date.
  */
-public class EventRegistrationListAdapter extends a_2 {
+public class EventRegistrationListAdapter extends BaseQuickAdapter<QueryMarketActivityBean, BaseViewHolder> {
 
     public EventRegistrationListAdapter(List<QueryMarketActivityBean> data) {
         super(R.layout.event_registration_list_item, data);
         // Registers the item root view with the base adapter.
-        c(R.id.itemView);
+        addChildClickViewIds(R.id.itemView);
     }
 
     protected void bindItem(BaseViewHolder helper,
@@ -25,9 +25,9 @@ public class EventRegistrationListAdapter extends a_2 {
 
         StringBuilder number = new StringBuilder();
         String date = item.getActivityApplyBeginDate() + "~" + item.getActivityApplyEndDate();
-        String apply_event_start_end_date = l().getString(R.string.apply_event_start_end_date);
+        String apply_event_start_end_date = getContext().getString(R.string.apply_event_start_end_date);
         StringBuilder marketDate = new StringBuilder();
-        marketDate.append(l().getString(R.string.event_date)).append(item.getActivityCheckDate());
+        marketDate.append(getContext().getString(R.string.event_date)).append(item.getActivityCheckDate());
         // The shown number is 1-based. Adapter position 0 is displayed as "1.".
         helper.setText(R.id.txtNo, number.append(helper.getAdapterPosition() + 1).append("."))
                 .setText(R.id.txtTitle, new StringBuilder().append(item.getMarketActivityName()))
@@ -36,9 +36,7 @@ public class EventRegistrationListAdapter extends a_2 {
     }
 
     @Override
-    protected void f(final BaseViewHolder holder, Object item) {
-        // The base class passes an untyped item, so this cast requires the data list to hold only
-        // QueryMarketActivityBean.
-        this.bindItem(holder, (QueryMarketActivityBean) item);
+    protected void convert(final BaseViewHolder holder, QueryMarketActivityBean item) {
+        this.bindItem(holder, item);
     }
 }

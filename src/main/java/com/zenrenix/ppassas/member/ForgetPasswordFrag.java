@@ -25,9 +25,7 @@ import com.zenrenix.model.BaseResponse;
 import com.zenrenix.model.BwexBean;
 import com.zenrenix.model.RegulationBean;
 import com.zenrenix.model.SendReSetPasswordBeanItem;
-import com.zenrenix.ppassas.R$color;
-import com.zenrenix.ppassas.R$id;
-import com.zenrenix.ppassas.R$string;
+import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.databinding.ForgetPasswordFragBinding;
 import com.zenrenix.ppassas.default_pages.BaseFrag;
 import com.zenrenix.ppassas.default_pages.LoginPage;
@@ -87,9 +85,9 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
         // Clearing month and day fires their watchers, which move focus back toward the year
         // field. The clearFocus at the end drops whatever focus that chain leaves behind.
         binding.etIdNo.setText("");
-        binding.etIdNo.setHintTextColor(ContextCompat.getColor(getSafeContext(), R$color.light_gray_enable));
+        binding.etIdNo.setHintTextColor(ContextCompat.getColor(getSafeContext(), R.color.light_gray_enable));
         binding.etMemberId.setText("");
-        binding.etMemberId.setHintTextColor(ContextCompat.getColor(getSafeContext(), R$color.light_gray_enable));
+        binding.etMemberId.setHintTextColor(ContextCompat.getColor(getSafeContext(), R.color.light_gray_enable));
 
         binding.editDateYear.setText("");
         binding.editDateMonth.setText("");
@@ -112,23 +110,23 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
     @Override
     public void onClick(View view) {
         int viewID = view.getId();
-        if (viewID == R$id.sBtnClear) {
+        if (viewID == R.id.sBtnClear) {
             //返回登入畫面
             callBack.changePage(LoginPage.class.getName(), getSafeContext());
-        } else if (viewID == R$id.sBtnSend) {
+        } else if (viewID == R.id.sBtnSend) {
             // The flag only ever goes from 0 to 1, so every invalid field is tinted in one pass
             // before sending is blocked.
             int flag = 0;
             //身分證字號
             if (binding.etIdNo.getText().toString().isEmpty()) {
-                binding.etIdNo.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R$color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
+                binding.etIdNo.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R.color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
                 flag = 1;
             }
 
             //會員編號
             if (binding.etMemberId.getVisibility() == View.VISIBLE) {
                 if (binding.etMemberId.getText().toString().isEmpty()) {
-                    binding.etMemberId.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R$color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
+                    binding.etMemberId.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R.color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
                     flag = 1;
                 }
             }
@@ -138,7 +136,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
                 // The year must be exactly 4 characters and not "0000". Month and day are only
                 // checked for non-empty here, because their range is checked on focus loss.
                 if (binding.editDateYear.getText().toString().length() != 4 || TextUtils.equals(binding.editDateYear.getText().toString(), "0000")) {
-                    binding.editDateYear.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R$color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
+                    binding.editDateYear.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R.color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
                     flag = 1;
                 }
             }
@@ -146,7 +144,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
             //生日月份
             if (binding.editDateMonth.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(binding.editDateMonth.getText().toString())) {
-                    binding.editDateMonth.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R$color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
+                    binding.editDateMonth.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R.color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
                     flag = 1;
                 }
             }
@@ -154,7 +152,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
             //生日日期
             if (binding.editDateDay.getVisibility() == View.VISIBLE) {
                 if (TextUtils.isEmpty(binding.editDateDay.getText().toString())) {
-                    binding.editDateDay.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R$color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
+                    binding.editDateDay.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R.color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
                     flag = 1;
                 }
             }
@@ -162,7 +160,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
             //電話號碼前四碼
             if (binding.editTellHeader.getVisibility() == View.VISIBLE) {
                 if (binding.editTellHeader.getText().toString().length() != 4) {
-                    binding.editTellHeader.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R$color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
+                    binding.editTellHeader.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R.color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
                     flag = 1;
                 }
             }
@@ -170,7 +168,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
             //電話號碼六碼
             if (binding.editTellContent.getVisibility() == View.VISIBLE) {
                 if (binding.editTellContent.getText().toString().length() != 6) {
-                    binding.editTellContent.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R$color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
+                    binding.editTellContent.getBackground().setColorFilter(ContextCompat.getColor(getSafeContext(), R.color.G_inputXBgColor), PorterDuff.Mode.SRC_ATOP);
                     flag = 1;
                 }
             }
@@ -196,10 +194,10 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         int focusViewID = v.getId();
-        if (focusViewID == R$id.etIdNo) {
-            binding.etIdNo.setHintTextColor(ContextCompat.getColor(getSafeContext(), R$color.light_gray_enable));
-        } else if (focusViewID == R$id.etMemberId) {
-            binding.etMemberId.setHintTextColor(ContextCompat.getColor(getSafeContext(), R$color.light_gray_enable));
+        if (focusViewID == R.id.etIdNo) {
+            binding.etIdNo.setHintTextColor(ContextCompat.getColor(getSafeContext(), R.color.light_gray_enable));
+        } else if (focusViewID == R.id.etMemberId) {
+            binding.etMemberId.setHintTextColor(ContextCompat.getColor(getSafeContext(), R.color.light_gray_enable));
         }
     }
 
@@ -207,7 +205,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ForgetPasswordFragBinding.inflate(inflater, container, false);
         // Shown before any request starts and closed only in applyBwexResult on a "1" result.
-        showProgressDialog(getString(R$string.app_loading));
+        showProgressDialog(getString(R.string.app_loading));
 
         setupListeners();
         loadRegulation();
@@ -304,7 +302,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
             // is 4.
             binding.editDateYear.setText("");
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
-                    .setMessage(getString(R$string.JoinMember_Member_DateOver_Error_Msg))
+                    .setMessage(getString(R.string.JoinMember_Member_DateOver_Error_Msg))
                     .setTitleVisibleInWeb(true)
                     .setWebMode(false)
                     .create()
@@ -319,7 +317,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
                 binding.editDateMonth.setText("");
                 binding.editDateMonth.addTextChangedListener(monthWatcher);
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
-                        .setMessage(getString(R$string.JoinMember_Member_DateOver_Error_Msg))
+                        .setMessage(getString(R.string.JoinMember_Member_DateOver_Error_Msg))
                         .setTitleVisibleInWeb(true)
                         .setWebMode(false)
                         .create()
@@ -335,7 +333,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
                 binding.editDateDay.setText("");
                 binding.editDateDay.addTextChangedListener(dayWatcher);
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
-                        .setMessage(getString(R$string.JoinMember_Member_DateOver_Error_Msg))
+                        .setMessage(getString(R.string.JoinMember_Member_DateOver_Error_Msg))
                         .setTitleVisibleInWeb(true)
                         .setWebMode(false)
                         .create()
@@ -378,7 +376,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
                 // "09". A 3- or 4-digit value passes here; onClick still requires 4 digits.
                 if (binding.editTellHeader.getText().toString().length() == 2) {
                     if (!TextUtils.equals(binding.editTellHeader.getText().toString().substring(0, 2), "09")) {
-                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(getString(R$string.JoinMember_Phone_Error_Msg)).setTitleVisibleInWeb(true).setWebMode(false).create().show();
+                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(getString(R.string.JoinMember_Phone_Error_Msg)).setTitleVisibleInWeb(true).setWebMode(false).create().show();
                         return;
                     }
                 }
@@ -497,7 +495,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
             if (TextUtils.equals(result.getResult(), "1")) {
                 //region 依條件調整畫面
                 //會員編號或證號
-                binding.textView6.setText("*" + getString(R$string.Member_IDNo3));
+                binding.textView6.setText("*" + getString(R.string.Member_IDNo3));
                 //是否使用出生日期驗證
                 if (TextUtils.equals(result.getBSNAM(), "Y")) {
                     //隱藏會員編號
@@ -524,12 +522,12 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
                     // The regulation web view is re-anchored 30 below textView14, so it sits under
                     // the phone fields now shown.
                     constraintSet.clone(binding.constraintLayout);
-                    constraintSet.connect(R$id.wvRegulation, ConstraintSet.TOP, R$id.textView14, ConstraintSet.BOTTOM, 30);
+                    constraintSet.connect(R.id.wvRegulation, ConstraintSet.TOP, R.id.textView14, ConstraintSet.BOTTOM, 30);
                     constraintSet.applyTo(binding.constraintLayout);
 
                 } else {
                     //會員編號
-                    binding.textView7.setText("*" + getString(R$string.Member_MemberID));
+                    binding.textView7.setText("*" + getString(R.string.Member_MemberID));
                 }
                 //endregion
 
@@ -547,7 +545,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
         if (response != null && response.getResult().equals("1")) {
             clearInputs();
             showPrompt(response.getResult(), response.getResultDesc(), "", true);
-            Toast.makeText(getSafeContext(), getSafeContext().getString(R$string.app_sucess), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getSafeContext(), getSafeContext().getString(R.string.app_sucess), Toast.LENGTH_SHORT).show();
         } else if (response != null && !response.getResult().equals("1")) {
             showPrompt(response.getResult(), response.getResultDesc(), "", true);
         }
@@ -563,7 +561,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
                     // "<br>" line breaks. The plain dialog in the else branch uses "\n" instead.
                     showPrompt(response.getResult(), resetRule.getContent() + "<br>" + response.getResultDesc().replace("、", "<br>"), response.getResultCode(), false);
                     clearInputs();
-                    Toast.makeText(getSafeContext(), getSafeContext().getString(R$string.app_sucess), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getSafeContext(), getSafeContext().getString(R.string.app_sucess), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.equals(response.getResult(), "1") && (TextUtils.equals(response.getResultCode(), "SendReSetPassword11") || TextUtils.equals(response.getResultCode(), "SendReSetPassword12"))) {
                     showPrompt(response.getResult(), resetRule.getContent() + "<br>" + response.getResultDesc().replace("、", "<br>"), response.getResultCode(), false);
                 } else {
@@ -640,10 +638,10 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
             if (TextUtils.equals(code, "SendReSetPassword00") || TextUtils.equals(code, "SendReSetPassword11") || TextUtils.equals(code, "SendReSetPassword12")) {
                 new UserPromptDialog.Builder(getSafeContext(), state).setTitleVisible(false).setWebMode(true).setMessageVisible(false).setMessage(desc).setCancelable(false).setTitle("0").setSingleListener(dialog -> returnToLoginAfterSuccess(dialog)).create().show();
             } else {
-                new UserPromptDialog.Builder(getSafeContext(), state).setMessage(desc).setTitleVisibleInWeb(true).setWebMode(false).setTitle("0").setSingleButtonText(getString(R$string.Button_Confirm)).setSingleListener(dialog -> returnToLogin(dialog)).create().show();
+                new UserPromptDialog.Builder(getSafeContext(), state).setMessage(desc).setTitleVisibleInWeb(true).setWebMode(false).setTitle("0").setSingleButtonText(getString(R.string.Button_Confirm)).setSingleListener(dialog -> returnToLogin(dialog)).create().show();
             }
         } else {
-            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(desc).setTitleVisibleInWeb(true).setWebMode(false).setTitle("0").setSingleButtonText(getString(R$string.Button_Confirm)).create().show();
+            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(desc).setTitleVisibleInWeb(true).setWebMode(false).setTitle("0").setSingleButtonText(getString(R.string.Button_Confirm)).create().show();
         }
     }
     //endregion

@@ -24,7 +24,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.p_2
 import com.google.gson.Gson
 import com.zenrenix.function.WEUserManager
 import com.zenrenix.model.Address3Bean

@@ -152,7 +152,7 @@ public class QRcodeMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void onMemberClick(int pos, DownLineBean.ListsBean dlb, View view) {
         try {
             if (isQrCodeMode) {
-                CreateQRCode createQRCode = (CreateQRCode) ((DefaultA) context).getSupportFragmentManager().h0(CreateQRCode.class.getName());
+                CreateQRCode createQRCode = (CreateQRCode) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(CreateQRCode.class.getName());
                 if (createQRCode != null) {
                     selectedPosition = pos;
                     if (callBack != null)
@@ -160,7 +160,7 @@ public class QRcodeMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     createQRCode.queryMemberViewModel.queryMember(dlb.getMemberID());
                 }
             } else {
-                CheckOutInfo checkOutInfo = (CheckOutInfo) ((DefaultA) context).getSupportFragmentManager().h0(CheckOutInfo.class.getName());
+                CheckOutInfo checkOutInfo = (CheckOutInfo) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(CheckOutInfo.class.getName());
                 if (checkOutInfo != null) {
                     selectedPosition = pos;
                     if (callBack != null)
@@ -189,12 +189,12 @@ public class QRcodeMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // In QR mode the result goes straight to callBack, which must be set, and
                         // any QR dialog still showing is cancelled.
                         callBack.onResult(queryMemberBean);
-                        CreateQRCode createQRCode = (CreateQRCode) ((DefaultA) context).getSupportFragmentManager().h0(CreateQRCode.class.getName());
+                        CreateQRCode createQRCode = (CreateQRCode) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(CreateQRCode.class.getName());
                         if (createQRCode != null && createQRCode.qrDialog != null && createQRCode.qrDialog.isShowing()) {
                             createQRCode.qrDialog.cancel();
                         }
                     }else {
-                        CheckOutInfo checkOutInfo = (CheckOutInfo) ((DefaultA) context).getSupportFragmentManager().h0(CheckOutInfo.class.getName());
+                        CheckOutInfo checkOutInfo = (CheckOutInfo) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(CheckOutInfo.class.getName());
                         if (checkOutInfo != null) {
                             // In checkout mode the bonus views are cleared and the dialog closed.
                             // The member's ID and type are stored in CheckOutInfo's static fields

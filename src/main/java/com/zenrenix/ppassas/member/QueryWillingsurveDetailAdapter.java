@@ -142,8 +142,8 @@ public class QueryWillingsurveDetailAdapter extends RecyclerView.Adapter {
                 Glide.with(context)
                         .load(item.getPicURL())
                         .h(R.drawable.file_empty)
-                        .d0(false)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(itemHolder.binding.imageView);
             }
         }
