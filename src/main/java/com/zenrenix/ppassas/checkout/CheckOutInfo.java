@@ -382,75 +382,75 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
              if(checkoutMode != 2) {
                  // The spinner returns -1 when nothing is selected, so the position is
                  // bounds-checked before indexing carrierTypeNames.
-                 if (binding.spinnerCarrierType.getSelectedItemPosition() >= 0 && binding.spinnerCarrierType.getSelectedItemPosition() < carrierTypeNames.length)
-                     carrierType = carrierTypeNames[binding.spinnerCarrierType.getSelectedItemPosition()];
+                 if (binding.spCarrierType.getSelectedItemPosition() >= 0 && binding.spCarrierType.getSelectedItemPosition() < carrierTypeNames.length)
+                     carrierType = carrierTypeNames[binding.spCarrierType.getSelectedItemPosition()];
              }
-             binding.etCarrierNo.setTextColor(FnToolString.Companion.getColor(context, R.color.E_FontColor));
+             binding.etCarrier.setTextColor(FnToolString.Companion.getColor(context, R.color.E_FontColor));
 
             // 處理[隱藏、使用]的狀態
             if (!isDeliveryMode) {
                 // These clears are queued on each view rather than run inline, so they take effect
                 // after this handler has finished its visibility changes.
-                binding.etCarrierNo.post(this::clearCarrierNo);
-                binding.etCarrierNo2.post(this::clearCarrierNo2);
-                binding.etDonationInput1.post(this::clearDonationInput1);
-                binding.etDonationInput2.post(this::clearDonationInput2);
+                binding.etCarrier.post(this::clearCarrierNo);
+                binding.etCarrierName.post(this::clearCarrierNo2);
+                binding.etDonation.post(this::clearDonationInput1);
+                binding.etDonationName.post(this::clearDonationInput2);
             }
             if(!invoiceType.equals("Donation") && !binding.rbDonation2.isChecked()) {
-                binding.etDonationInput1.post(this::resetDonationInput1);
-                binding.etDonationInput2.post(this::resetDonationInput2);
+                binding.etDonation.post(this::resetDonationInput1);
+                binding.etDonationName.post(this::resetDonationInput2);
             }
             if(!invoiceType.equals("Carrier")) {
-                binding.etCarrierNo.post(this::resetCarrierNo);
-                binding.etCarrierNo2.post(this::resetCarrierNo2);
+                binding.etCarrier.post(this::resetCarrierNo);
+                binding.etCarrierName.post(this::resetCarrierNo2);
             }
 
             // A paper invoice hides all carrier and donation inputs and clears the three values
             // sent with the order.
             if(invoiceType.equals("PaperInvoice")) {
-                binding.cbCommonCarrier.setVisibility(View.GONE);
-                binding.cbSaveCommon.setVisibility(View.GONE);
-                binding.layoutCommonList.setVisibility(View.GONE);
-                binding.layoutDonation.setVisibility(View.GONE);
-                binding.layoutCarrier.setVisibility(View.GONE);
+                binding.cbUseEInvoiceCom.setVisibility(View.GONE);
+                binding.cbEInvoiceAddCom.setVisibility(View.GONE);
+                binding.lvEInvoiceCom.setVisibility(View.GONE);
+                binding.llDonation.setVisibility(View.GONE);
+                binding.llCarrier.setVisibility(View.GONE);
                 carrierType = "";
                 invoiceNo = "";
                 donationCode = "";
             }else if (invoiceType.equals("Carrier")){
-                binding.cbCommonCarrier.setVisibility(View.VISIBLE);
-                binding.cbSaveCommon.setVisibility(View.VISIBLE);
-                binding.layoutDonation.setVisibility(View.GONE);
-                binding.layoutCarrier.setVisibility(View.VISIBLE);
-                binding.cbCommonCarrier.setChecked(false);
-                binding.cbSaveCommon.setChecked(false);
+                binding.cbUseEInvoiceCom.setVisibility(View.VISIBLE);
+                binding.cbEInvoiceAddCom.setVisibility(View.VISIBLE);
+                binding.llDonation.setVisibility(View.GONE);
+                binding.llCarrier.setVisibility(View.VISIBLE);
+                binding.cbUseEInvoiceCom.setChecked(false);
+                binding.cbEInvoiceAddCom.setChecked(false);
                 donationCode = "";
                 // The default carrier counts as chosen either through carrierType or through the
                 // spinner's current entry. When it is, manual entry is hidden and locked, and the
                 // member's own carrier number is filled in, greyed out.
                 if(carrierType.equals(ApiDefine.CarrierType.defaultCarrier) ||
-                        ((carrierTypeNames.length > binding.spinnerCarrierType.getSelectedItemPosition() && carrierTypeNames.length > 0 &&
-                                carrierTypeNames.length > binding.spinnerCarrierType.getSelectedItemPosition()) &&
-                                carrierTypeNames[binding.spinnerCarrierType.getSelectedItemPosition()].equals(ApiDefine.CarrierType.defaultCarrier))) {
+                        ((carrierTypeNames.length > binding.spCarrierType.getSelectedItemPosition() && carrierTypeNames.length > 0 &&
+                                carrierTypeNames.length > binding.spCarrierType.getSelectedItemPosition()) &&
+                                carrierTypeNames[binding.spCarrierType.getSelectedItemPosition()].equals(ApiDefine.CarrierType.defaultCarrier))) {
                     // 預設載具：鎖定輸入欄位
-                    binding.cbSaveCommon.setVisibility(View.GONE);
-                    binding.layoutCarrierInput.setVisibility(View.GONE);
-                    binding.etCarrierNo.setEnabled(false);
-                    binding.etCarrierNo.post(this::fillMemberCarrierNo);
-                    binding.etCarrierNo.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.MemberCarrier_gray));
+                    binding.cbEInvoiceAddCom.setVisibility(View.GONE);
+                    binding.llCarrierMemo.setVisibility(View.GONE);
+                    binding.etCarrier.setEnabled(false);
+                    binding.etCarrier.post(this::fillMemberCarrierNo);
+                    binding.etCarrier.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.MemberCarrier_gray));
                 }else{
-                    binding.layoutCarrierInput.setVisibility(View.VISIBLE);
-                    binding.etCarrierNo.setEnabled(true);
+                    binding.llCarrierMemo.setVisibility(View.VISIBLE);
+                    binding.etCarrier.setEnabled(true);
                     // This is the manual carrier path; the input stays editable.
                     setCarrierAdapter(carrierType);
                 }
             }else if  (invoiceType.equals("Donation")){
                 // The common-carrier options apply only to a donation code typed in by hand
                 // (rbDonation2), not to one picked from the list.
-                binding.cbCommonCarrier.setVisibility(binding.rbDonation2.isChecked() ? View.VISIBLE : View.GONE);
-                binding.cbSaveCommon.setVisibility(binding.rbDonation2.isChecked() ? View.VISIBLE : View.GONE);
-                binding.layoutCommonList.setVisibility(View.GONE);
-                binding.layoutDonation.setVisibility(View.VISIBLE);
-                binding.layoutCarrier.setVisibility(View.GONE);
+                binding.cbUseEInvoiceCom.setVisibility(binding.rbDonation2.isChecked() ? View.VISIBLE : View.GONE);
+                binding.cbEInvoiceAddCom.setVisibility(binding.rbDonation2.isChecked() ? View.VISIBLE : View.GONE);
+                binding.lvEInvoiceCom.setVisibility(View.GONE);
+                binding.llDonation.setVisibility(View.VISIBLE);
+                binding.llCarrier.setVisibility(View.GONE);
                 // Donation always reports the carrier code type and no invoice number.
                 carrierType = ApiDefine.CarrierType.carrierCode;
                 invoiceNo = "";
@@ -458,8 +458,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 // common-carrier boxes unchecked.
                 if (initialSelect) {
                     binding.rbDonation1.setChecked(true);
-                    binding.cbCommonCarrier.setChecked(false);
-                    binding.cbSaveCommon.setChecked(false);
+                    binding.cbUseEInvoiceCom.setChecked(false);
+                    binding.cbEInvoiceAddCom.setChecked(false);
                 }
             }
             // This runs again after every branch, so the carrier UI reflects the carrierType
@@ -468,40 +468,40 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
 
         private void clearCarrierNo(){
-            binding.etCarrierNo.setText("");
+            binding.etCarrier.setText("");
         }
 
         private void clearCarrierNo2(){
-            binding.etCarrierNo2.setText("");
+            binding.etCarrierName.setText("");
         }
 
         private void clearDonationInput1(){
-            binding.etDonationInput1.setText("");
+            binding.etDonation.setText("");
         }
 
         private void clearDonationInput2(){
-            binding.etDonationInput2.setText("");
+            binding.etDonationName.setText("");
         }
 
         private void resetDonationInput1(){
-            binding.etDonationInput1.setText("");
+            binding.etDonation.setText("");
         }
 
         private void resetDonationInput2(){
-            binding.etDonationInput2.setText("");
+            binding.etDonationName.setText("");
         }
 
         private void resetCarrierNo(){
-            binding.etCarrierNo.setText("");
+            binding.etCarrier.setText("");
         }
 
         private void resetCarrierNo2(){
-            binding.etCarrierNo2.setText("");
+            binding.etCarrierName.setText("");
         }
 
         // 帶入會員載具編號
         private void fillMemberCarrierNo(){
-            binding.etCarrierNo.setText(memberCarrierNo);
+            binding.etCarrier.setText(memberCarrierNo);
         }
     };
 
@@ -520,24 +520,24 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // Switching to the list option discards any typed code and takes the code from the
             // spinner instead.
             if (checkedId == R.id.rbDonation1){
-                binding.cbCommonCarrier.setVisibility(View.GONE);
-                binding.cbSaveCommon.setVisibility(View.GONE);
-                binding.etDonationInput1.setText("");
-                binding.etDonationInput2.setText("");
+                binding.cbUseEInvoiceCom.setVisibility(View.GONE);
+                binding.cbEInvoiceAddCom.setVisibility(View.GONE);
+                binding.etDonation.setText("");
+                binding.etDonationName.setText("");
                 // The same bounds check applies before reading donationCodes.
-                if (binding.spinnerDonation.getSelectedItemPosition() >= 0 && binding.spinnerDonation.getSelectedItemPosition() < donationCodes.length)
-                    donationCode = donationCodes[binding.spinnerDonation.getSelectedItemPosition()];
-                binding.layoutCommonList.setVisibility(View.GONE);
-                binding.spinnerDonation.setVisibility(View.VISIBLE);
-                binding.layoutDonationInput.setVisibility(View.GONE);
+                if (binding.spNPOBAN.getSelectedItemPosition() >= 0 && binding.spNPOBAN.getSelectedItemPosition() < donationCodes.length)
+                    donationCode = donationCodes[binding.spNPOBAN.getSelectedItemPosition()];
+                binding.lvEInvoiceCom.setVisibility(View.GONE);
+                binding.spNPOBAN.setVisibility(View.VISIBLE);
+                binding.llDonationRb2.setVisibility(View.GONE);
                 CustomButton.setRadioButton(context, binding.rbDonation1,
                         CustomButton.drawableRdbY,
                         20,0,10,0,32,14);
             }else if (checkedId == R.id.rbDonation2){
-                binding.cbCommonCarrier.setVisibility(View.VISIBLE);
-                binding.cbSaveCommon.setVisibility(View.VISIBLE);
-                binding.spinnerDonation.setVisibility(View.GONE);
-                binding.layoutDonationInput.setVisibility(View.VISIBLE);
+                binding.cbUseEInvoiceCom.setVisibility(View.VISIBLE);
+                binding.cbEInvoiceAddCom.setVisibility(View.VISIBLE);
+                binding.spNPOBAN.setVisibility(View.GONE);
+                binding.llDonationRb2.setVisibility(View.VISIBLE);
                 CustomButton.setRadioButton(context, binding.rbDonation2,
                         CustomButton.drawableRdbY,
                         20,0,10,0,32,14);
@@ -553,7 +553,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner's own position is read here, and the same index is used to pick both
                 // the region and the selectedCity entry.
-                int selection = binding.spinnerCountry.getSelectedItemPosition();
+                int selection = binding.spCountry.getSelectedItemPosition();
 
                 // On any failure the error is only logged; cityNames and districtNames keep
                 // whatever they held before, and the adapter below is still built from them.
@@ -589,7 +589,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
                 // 產生城市選單
                 cityAdapter2 = new StringArrayAdapter(getSafeContext(), cityNames);
-                binding.spinnerCity.setAdapter(cityAdapter2);                               // 填上縣市欄位
+                binding.spCity.setAdapter(cityAdapter2);                               // 填上縣市欄位
 
                 // When restoring an address, the saved city is selected by matching its name. The
                 // loop does not stop at a match, so the last equal entry wins, and no match leaves
@@ -599,14 +599,14 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     // 從總長度遍歷是否有這個字串，找到後把他選上去，沒找到就不選
                     for (int i = 0, n = cityNames.length; i < n; i++) {
                         if (cityNames[i].equals(buyerMobile)) {
-                            binding.spinnerCity.setSelection(i);               //縣市
-                            binding.layoutCity.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                            binding.spCity.setSelection(i);               //縣市
+                            binding.cityBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                         }
                     }
                 }else if (initialSelect) {
                     // On first display, the city returns to its placeholder unless an address is
                     // being restored.
-                    binding.spinnerCity.setSelection(0);
+                    binding.spCity.setSelection(0);
                 }
         }
         @Override
@@ -618,11 +618,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private AdapterView.OnItemSelectedListener cityListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            int selectId = binding.spinnerCountry.getSelectedItemPosition();               // 拿到選取的位置
-            int cityPosition = binding.spinnerCity.getSelectedItemPosition();          // 從縣市欄位拿到位置
+            int selectId = binding.spCountry.getSelectedItemPosition();               // 拿到選取的位置
+            int cityPosition = binding.spCity.getSelectedItemPosition();          // 從縣市欄位拿到位置
 
             // The field border changes only once a real city (not the placeholder) is chosen.
-            if (cityPosition > 0) binding.layoutCity.setBackgroundResource(R.drawable.border_bg_edittext_selector0);   // 有編輯文字變色
+            if (cityPosition > 0) binding.cityBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);   // 有編輯文字變色
 
             // 依縣市清單的position找出地址資訊
             try {
@@ -643,7 +643,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     else
                         selectedCity = (AddressBean.Address1Bean) address1List.get(cityPosition);
                 }else {
-                    binding.tvZipCode.setText("");
+                    binding.etCurZipCode.setText("");
                 }
                 address2List = new ArrayList();
                 address2List = selectedCity.getAddress2();     // 鄉鎮市區
@@ -681,7 +681,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 skipDistrictAdapter = false;
             } else {
                 districtAdapter = new StringArrayAdapter(getSafeContext(), districtNames);
-                binding.spinnerDistrict.setAdapter(districtAdapter);
+                binding.spTown.setAdapter(districtAdapter);
             }
 
             if (isAddressRestored) {
@@ -690,8 +690,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     // Districts are matched by name against buyerAddress in the same way as
                     // cities.
                     if (districtNames[i].equals(buyerAddress)) {
-                        binding.spinnerDistrict.setSelection(i);   // 鄉鎮市區
-                        binding.layoutDistrict.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                        binding.spTown.setSelection(i);   // 鄉鎮市區
+                        binding.townBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                         // Leave the current district adapter in place on the next city callback,
                         // so the district just restored is not replaced by a fresh adapter that
                         // resets the selection to the placeholder.
@@ -705,7 +705,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             } else if (initialSelect) {
                 // After the first pass, initialSelect is cleared so later changes keep the user's
                 // choices.
-                binding.spinnerDistrict.setSelection(0);
+                binding.spTown.setSelection(0);
                 initialSelect = false;
             }
         }
@@ -718,8 +718,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private AdapterView.OnItemSelectedListener districtListener = new AdapterView.OnItemSelectedListener() {
         @Override
         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-            int index = binding.spinnerDistrict.getSelectedItemPosition();          // 鄉鎮市區
-            if (index > 0) binding.layoutDistrict.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            int index = binding.spTown.getSelectedItemPosition();          // 鄉鎮市區
+            if (index > 0) binding.townBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
 
             try {
                 address2 = new AddressBean.Address1Bean.Address2Bean();
@@ -727,9 +727,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     // The same offset applies here: district spinner position 1 is address2List
                     // entry 0. Position 0 is the placeholder and clears the zip code.
                     address2 = (AddressBean.Address1Bean.Address2Bean) address2List.get(index - 1);
-                    binding.tvZipCode.setText(address2.getCodeId());
+                    binding.etCurZipCode.setText(address2.getCodeId());
                 }else {
-                    binding.tvZipCode.setText("");
+                    binding.etCurZipCode.setText("");
                 }
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);
@@ -739,22 +739,22 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             if (!TextUtils.isEmpty(selectedCity.getCodeId()) && !TextUtils.isEmpty(address2.getCodeName())) {
                 // The road listener is detached before the query so that swapping in the road
                 // results cannot fire a selection on stale data.
-                binding.spinnerRoad.setOnItemSelectedListener(null);
+                binding.spRoad.setOnItemSelectedListener(null);
                 // Only one road query is sent while isRoadQuerySent is true. Nothing here clears
                 // it, so a later district change sends no new query until it is reset.
                 if (!isRoadQuerySent){
                     isRoadQuerySent = true;
                     addressViewModel.queryAddress3(selectedCity.getCodeId(), address2.getCodeName());
                 }
-                binding.spinnerRoad.setEnabled(true);
+                binding.spRoad.setEnabled(true);
             }else{
                 // With city or district missing, the road spinner gets a single empty entry shown
                 // as a placeholder and is disabled.
                 roadNames = new String[]{""};
                 roadAdapter = new RoadAdapter(getSafeContext(), roadNames, 0);
                 roadAdapter.showPlaceholder = true;
-                binding.spinnerRoad.setAdapter(roadAdapter);
-                binding.spinnerRoad.setEnabled(false);
+                binding.spRoad.setAdapter(roadAdapter);
+                binding.spRoad.setEnabled(false);
             }
             // The first road selection event after this point is treated as the adapter being set
             // rather than a user choice, and is ignored.
@@ -776,8 +776,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
 
             // The road border changes after any real user selection.
-            if (binding.spinnerRoad.getSelectedItemPosition() >= 0) {
-                binding.layoutRoad.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            if (binding.spRoad.getSelectedItemPosition() >= 0) {
+                binding.roadBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
             }
             // Once a road is chosen, the adapter stops showing the placeholder text and redraws.
             roadAdapter.showPlaceholder = false;
@@ -802,22 +802,22 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // The carrier section is refreshed before the checkbox styling, using the current
             // carrierType.
             setCarrierAdapter(carrierType);
-            if (binding.cbCommonCarrier.isChecked()) {
-                CustomButton.setCheckBox(getSafeContext(), binding.cbCommonCarrier, CustomButton.drawableCbY, 20, 0, 0, 0);
-                binding.layoutCommonList.setVisibility(View.VISIBLE);
+            if (binding.cbUseEInvoiceCom.isChecked()) {
+                CustomButton.setCheckBox(getSafeContext(), binding.cbUseEInvoiceCom, CustomButton.drawableCbY, 20, 0, 0, 0);
+                binding.lvEInvoiceCom.setVisibility(View.VISIBLE);
                 // With no saved common carriers, a prompt is shown and the box is unchecked again.
                 // That setChecked(false) call re-enters this listener and runs the unchecked
                 // branch.
                 if (cachedLists == null || cachedLists.length() <= 0) {
                     // 清單為空就跳提示
                     showPrompt("2", MyApplication.getInstance().getResources().getString(R.string.Checkout_CommonIsEmpty));
-                    binding.cbCommonCarrier.setChecked(false);    // 取消勾選控制項
-                    CustomButton.setCheckBox(getSafeContext(), binding.cbCommonCarrier, CustomButton.drawableCbN, 20, 0, 0, 0);
-                    binding.layoutCommonList.setVisibility(View.GONE);
+                    binding.cbUseEInvoiceCom.setChecked(false);    // 取消勾選控制項
+                    CustomButton.setCheckBox(getSafeContext(), binding.cbUseEInvoiceCom, CustomButton.drawableCbN, 20, 0, 0, 0);
+                    binding.lvEInvoiceCom.setVisibility(View.GONE);
                 }
             } else {
-                CustomButton.setCheckBox(getSafeContext(), binding.cbCommonCarrier, CustomButton.drawableCbN, 20, 0, 0, 0);
-                binding.layoutCommonList.setVisibility(View.GONE);
+                CustomButton.setCheckBox(getSafeContext(), binding.cbUseEInvoiceCom, CustomButton.drawableCbN, 20, 0, 0, 0);
+                binding.lvEInvoiceCom.setVisibility(View.GONE);
             }
         }
     };
@@ -1137,7 +1137,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         while (i < length) {
             if (carrierTypeNames[i].equals(selectedValue)) {
                 isDeliveryMode = true;
-                binding.carrierTypeSpinner.setSelection(i);
+                binding.spCarrierType.setSelection(i);
             }
             i++;
         }
@@ -1158,8 +1158,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         dividerItemDecoration.setDividerHeight(1);
 
-        binding.eInvoiceComList.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-        binding.eInvoiceComList.addItemDecoration(dividerItemDecoration);
+        binding.lvEInvoiceCom.setLayoutManager(new LinearLayoutManager(getSafeContext()));
+        binding.lvEInvoiceCom.addItemDecoration(dividerItemDecoration);
     }
 
     /**
@@ -1281,20 +1281,20 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             logger.log(Level.WARNING, "發生異常", e2);
         }
         try {
-            // The country spinner gets cityItemListener, while the city spinner gets the separate
+            // The country spinner gets countryListener, while the city spinner gets the separate
             // cityListener field.
             cityAdapter = new StringArrayAdapter(getSafeContext(), countryNames);
-            binding.countrySpinner.setAdapter(cityAdapter);
-            binding.countrySpinner.setOnItemSelectedListener(cityItemListener);
+            binding.spCountry.setAdapter(cityAdapter);
+            binding.spCountry.setOnItemSelectedListener(countryListener);
         } catch (Exception e3) {
             logger.log(Level.WARNING, "發生異常", e3);
         }
         cityAdapter2 = new StringArrayAdapter(getSafeContext(), cityNames);
-        binding.citySpinner.setAdapter(cityAdapter2);
-        binding.citySpinner.setOnItemSelectedListener(cityListener);
+        binding.spCity.setAdapter(cityAdapter2);
+        binding.spCity.setOnItemSelectedListener(cityListener);
         districtAdapter = new StringArrayAdapter(getSafeContext(), districtNames);
-        binding.townSpinner.setAdapter(districtAdapter);
-        binding.townSpinner.setOnItemSelectedListener(districtListener);
+        binding.spTown.setAdapter(districtAdapter);
+        binding.spTown.setOnItemSelectedListener(districtListener);
     }
 
     public static void lambda$made$8(CheckOutInfo checkOutInfo, Pair pair) {
@@ -1324,14 +1324,14 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             message = "";
         } else if (cartCode.equals("2")) {
             // 填寫資料錯誤，直接變色
-            receiverName = binding.etReceiverName.getText().toString().isEmpty() ? "" : binding.etReceiverName.getText().toString();
+            receiverName = binding.etMemberName.getText().toString().isEmpty() ? "" : binding.etMemberName.getText().toString();
             if (receiverName.isEmpty() && cartCode.equals("2")) {
-                binding.etReceiverName.setBackgroundResource(R.drawable.edittext_bg_error);
-                binding.etReceiverName.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+                binding.etMemberName.setBackgroundResource(R.drawable.edittext_bg_error);
+                binding.etMemberName.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
 
                 message = MyApplication.getInstance().getResources().getString(R.string.Checkout_ReceiverName) + "\n";
             } else {
-                binding.etReceiverName.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+                binding.etMemberName.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
                 message = "";
             }
 
@@ -1339,29 +1339,29 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // Empty parts are left out along with their dash. For example, area "02", number
             // "12345678" and extension "9" give "02-12345678-9". With an empty extension the
             // result is "02-12345678".
-            deliveryDate = binding.etTelArea.getText().toString().isEmpty() ? "" : binding.etTelArea.getText().toString();
-            deliveryDate = deliveryDate + (binding.etTelNumber.getText().toString().isEmpty() ? "" : "-" + binding.etTelNumber.getText().toString());
-            deliveryDate = deliveryDate + (binding.etTelExt.getText().toString().isEmpty() ? "" : "-" + binding.etTelExt.getText().toString());
+            deliveryDate = binding.etPhoneFirst.getText().toString().isEmpty() ? "" : binding.etPhoneFirst.getText().toString();
+            deliveryDate = deliveryDate + (binding.etPhoneSecond.getText().toString().isEmpty() ? "" : "-" + binding.etPhoneSecond.getText().toString());
+            deliveryDate = deliveryDate + (binding.etPhoneThird.getText().toString().isEmpty() ? "" : "-" + binding.etPhoneThird.getText().toString());
             // The mobile is stored in deliveryTime as prefix-number. A prefix of "0912" with
             // number "345678" gives "0912-345678".
-            deliveryTime = binding.etMobilePrefix.getText().toString().isEmpty() ? "" : binding.etMobilePrefix.getText().toString();
-            deliveryTime = deliveryTime + (binding.etMobileNumber.getText().toString().isEmpty() ? "" : "-" + binding.etMobileNumber.getText().toString());
+            deliveryTime = binding.etMobileNoFirst.getText().toString().isEmpty() ? "" : binding.etMobileNoFirst.getText().toString();
+            deliveryTime = deliveryTime + (binding.etMobileNoSecond.getText().toString().isEmpty() ? "" : "-" + binding.etMobileNoSecond.getText().toString());
 
             // Any exception in the address block is only logged. Validation then continues with
             // whatever fields were already assigned, so a failure here does not stop submission on
             // its own.
             try {
                 countryName = addressBean.getCountry();
-                zipCode = TextUtils.isEmpty(binding.etZipCode.getText().toString()) ? "" : binding.etZipCode.getText().toString();
-                receiverAddress = TextUtils.isEmpty(binding.etReceiverAddress.getText().toString()) ? "" : binding.etReceiverAddress.getText().toString();
+                zipCode = TextUtils.isEmpty(binding.etCurZipCode.getText().toString()) ? "" : binding.etCurZipCode.getText().toString();
+                receiverAddress = TextUtils.isEmpty(binding.etAddress.getText().toString()) ? "" : binding.etAddress.getText().toString();
 
                 if (zipCode.isEmpty()) {
-                    binding.etZipCode.setBackgroundResource(R.drawable.edittext_bg_error);
-                    binding.etZipCode.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+                    binding.etCurZipCode.setBackgroundResource(R.drawable.edittext_bg_error);
+                    binding.etCurZipCode.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
 
                     message += MyApplication.getInstance().getResources().getString(R.string.Member_ZipCode) + "\n";
                 } else {
-                    binding.etZipCode.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.G_inputBgColor));
+                    binding.etCurZipCode.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.G_inputBgColor));
                 }
 
                 // Position 0 is treated as the unselected placeholder. The message therefore uses
@@ -1369,7 +1369,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 if (binding.spCity.getSelectedItemPosition() == 0) {
                     cityName = "";
                     message += cityNames[0] + "\n";
-                    binding.cityLayout.setBackgroundResource(R.drawable.edittext_bg_error);
+                    binding.cityBg.setBackgroundResource(R.drawable.edittext_bg_error);
                 } else {
                     cityName = selectedCity.getCodeName();
                 }
@@ -1378,11 +1378,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 // spinner.
                 addressCodeId = selectedCity.getCodeId();
 
-                if (binding.spDistrict.getSelectedItemPosition() == 0) {
+                if (binding.spTown.getSelectedItemPosition() == 0) {
                     districtName = "";
 
                     message += districtNames[0] + "\n";
-                    binding.districtLayout.setBackgroundResource(R.drawable.edittext_bg_error);
+                    binding.townBg.setBackgroundResource(R.drawable.edittext_bg_error);
                 } else {
                     districtName = address2.getCodeName();
                 }
@@ -1394,22 +1394,22 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     roadName = "";
 
                     message += getString(R.string.Checkout_Road_Street) + "\n";
-                    binding.roadLayout.setBackgroundResource(R.drawable.edittext_bg_error);
+                    binding.roadBg.setBackgroundResource(R.drawable.edittext_bg_error);
                 } else {
                     roadName = roadNames[binding.spRoad.getSelectedItemPosition()];
-                    binding.roadLayout.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                    binding.roadBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 }
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);
             }
 
             if (receiverAddress.isEmpty()) {
-                binding.etReceiverAddress.setBackgroundResource(R.drawable.edittext_bg_error);
-                binding.etReceiverAddress.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+                binding.etAddress.setBackgroundResource(R.drawable.edittext_bg_error);
+                binding.etAddress.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
 
                 message += MyApplication.getInstance().getResources().getString(R.string.Checkout_ReceiverAddress) + "\n";
             } else {
-                binding.etReceiverAddress.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.G_inputBgColor));
+                binding.etAddress.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.G_inputBgColor));
             }
         } else {
             message = "";
@@ -1418,16 +1418,16 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         // For delivery, at least one of the landline or the mobile must be filled in. This check
         // only sees whether the fields are empty; their format is checked further down.
-        if (TextUtils.isEmpty(binding.etTelArea.getText().toString()) && TextUtils.isEmpty(binding.etTelNumber.getText().toString())
-                && TextUtils.isEmpty(binding.etMobilePrefix.getText().toString()) && TextUtils.isEmpty(binding.etMobileNumber.getText().toString()) && cartCode.equals("2")) {
+        if (TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) && TextUtils.isEmpty(binding.etPhoneSecond.getText().toString())
+                && TextUtils.isEmpty(binding.etMobileNoFirst.getText().toString()) && TextUtils.isEmpty(binding.etMobileNoSecond.getText().toString()) && cartCode.equals("2")) {
             message += MyApplication.getInstance().getResources().getString(R.string.Phone_MobileNo_at_least_one) + "\n";
         }
 
         ((InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
 
 
-        binding.etCarrierNo.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
-        binding.etDonationNo.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+        binding.etCarrier.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+        binding.etDonation.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
 
         // This is a chain of else-ifs, so only the first failing rule shows a prompt. Empty-field
         // errors are reported before any format errors. Reordering the branches changes which
@@ -1437,50 +1437,50 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         } else if (!message.isEmpty()) {
             // 有錯誤欄位，統一提示
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_Empty) + "\n" + message);
-        } else if (!cartCode.equals("1") && ((!TextUtils.isEmpty(binding.etTelArea.getText().toString()) && TextUtils.isEmpty(binding.etTelNumber.getText().toString()))
-                || (TextUtils.isEmpty(binding.etTelArea.getText().toString()) && !TextUtils.isEmpty(binding.etTelNumber.getText().toString()))
-                || (!TextUtils.isEmpty(binding.etTelExt.getText().toString()) && (TextUtils.isEmpty(binding.etTelArea.getText().toString()) || TextUtils.isEmpty(binding.etTelNumber.getText().toString()))))) {
+        } else if (!cartCode.equals("1") && ((!TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) && TextUtils.isEmpty(binding.etPhoneSecond.getText().toString()))
+                || (TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) && !TextUtils.isEmpty(binding.etPhoneSecond.getText().toString()))
+                || (!TextUtils.isEmpty(binding.etPhoneThird.getText().toString()) && (TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) || TextUtils.isEmpty(binding.etPhoneSecond.getText().toString()))))) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
-        } else if (!cartCode.equals("1") && ((!TextUtils.isEmpty(binding.etMobilePrefix.getText().toString()) && TextUtils.isEmpty(binding.etMobileNumber.getText().toString()))
-                || (TextUtils.isEmpty(binding.etMobilePrefix.getText().toString()) && !TextUtils.isEmpty(binding.etMobileNumber.getText().toString())))) {
+        } else if (!cartCode.equals("1") && ((!TextUtils.isEmpty(binding.etMobileNoFirst.getText().toString()) && TextUtils.isEmpty(binding.etMobileNoSecond.getText().toString()))
+                || (TextUtils.isEmpty(binding.etMobileNoFirst.getText().toString()) && !TextUtils.isEmpty(binding.etMobileNoSecond.getText().toString())))) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
-        } else if (!cartCode.equals("1") && (!TextUtils.isEmpty(binding.etTelArea.getText().toString()) && !TextUtils.isEmpty(binding.etTelNumber.getText().toString())) &&
-                (binding.etTelArea.length() < 2 || 3 < binding.etTelArea.length() || binding.etTelNumber.length() > 8
-                        || 7 < binding.etTelExt.length() || ValidateUtil.isSpecialSymbols(deliveryDate) || ValidateUtil.isAnyFullChar(deliveryDate) || !ValidateUtil.isPhoneOnly(deliveryDate)
-                        || binding.etTelArea.getText().toString().contains(" ") || binding.etTelNumber.getText().toString().contains(" ") || binding.etTelExt.getText().toString().contains(" "))) {
+        } else if (!cartCode.equals("1") && (!TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) && !TextUtils.isEmpty(binding.etPhoneSecond.getText().toString())) &&
+                (binding.etPhoneFirst.length() < 2 || 3 < binding.etPhoneFirst.length() || binding.etPhoneSecond.length() > 8
+                        || 7 < binding.etPhoneThird.length() || ValidateUtil.isSpecialSymbols(deliveryDate) || ValidateUtil.isAnyFullChar(deliveryDate) || !ValidateUtil.isPhoneOnly(deliveryDate)
+                        || binding.etPhoneFirst.getText().toString().contains(" ") || binding.etPhoneSecond.getText().toString().contains(" ") || binding.etPhoneThird.getText().toString().contains(" "))) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
-        } else if (!cartCode.equals("1") && (!TextUtils.isEmpty(binding.etMobilePrefix.toString()) && !TextUtils.isEmpty(binding.etMobileNumber.getText().toString()))
-                && (binding.etMobilePrefix.length() > 4 || binding.etMobileNumber.length() > 6 || ValidateUtil.isFullWidth(deliveryTime)
-                || binding.etMobilePrefix.getText().toString().contains(" ") || binding.etMobileNumber.getText().toString().contains(" ") || !ValidateUtil.isMobileValid(deliveryTime.trim()))) {
+        } else if (!cartCode.equals("1") && (!TextUtils.isEmpty(binding.etMobileNoFirst.toString()) && !TextUtils.isEmpty(binding.etMobileNoSecond.getText().toString()))
+                && (binding.etMobileNoFirst.length() > 4 || binding.etMobileNoSecond.length() > 6 || ValidateUtil.isFullWidth(deliveryTime)
+                || binding.etMobileNoFirst.getText().toString().contains(" ") || binding.etMobileNoSecond.getText().toString().contains(" ") || !ValidateUtil.isMobileValid(deliveryTime.trim()))) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
         } else if (!cartCode.equals("1") && (selectedCity == null || address2 == null)) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.app_check_net));
         } else if (!cartCode.equals("1") && ((ValidateUtil.byteLength(selectedCity.getCodeName())
                 + ValidateUtil.byteLength(address2.getCodeName())
                 + ValidateUtil.byteLength(roadNames[binding.spRoad.getSelectedItemPosition()])
-                + ValidateUtil.byteLength(binding.etReceiverAddress.getText().toString().isEmpty() ? "" : binding.etReceiverAddress.getText().toString())) > AppDefine.longTimeout)) {
+                + ValidateUtil.byteLength(binding.etAddress.getText().toString().isEmpty() ? "" : binding.etAddress.getText().toString())) > AppDefine.longTimeout)) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_Address_Length));
         } else if (cartCode.equals("2") && !ValidateUtil.isAddress(receiverAddress)) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckAddressStyleError));
         } else if (receiverName.length() < 2 && cartCode.equals("2")) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_MemberNameLengthLimit));
-        } else if (invoiceType.equals("Carrier") && binding.etCarrierNo.getText().toString().isEmpty()) {
-            binding.etCarrierNo.setBackgroundResource(R.drawable.edittext_bg_error);
-            binding.etCarrierNo.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+        } else if (invoiceType.equals("Carrier") && binding.etCarrier.getText().toString().isEmpty()) {
+            binding.etCarrier.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.etCarrier.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_plz_input_InvoiceCarrierNo));
-        } else if (invoiceType.equals("Donation") && binding.rbDonationInput.isChecked() && binding.etDonationNo.getText().toString().isEmpty()) {
-            binding.etDonationNo.setBackgroundResource(R.drawable.edittext_bg_error);
-            binding.etDonationNo.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
+        } else if (invoiceType.equals("Donation") && binding.rbDonation2.isChecked() && binding.etDonation.getText().toString().isEmpty()) {
+            binding.etDonation.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.etDonation.setHintTextColor(FnToolString.Companion.getColor(context, R.color.pp_red));
 
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_plz_input_DonationNo));
         } else {
             // Mode 2 is set only when the alternate store is checked and its displayed text still
             // equals alternateStoreId. Mode 1 is set for the common store. Any other state shows a
             // blocking mismatch dialog and aborts the checkout.
-            if (binding.rbAlternateStore.isChecked() && !TextUtils.isEmpty(alternateStoreId) && binding.tvAlternateStore.getText().toString().equals(alternateStoreId)) {
+            if (binding.rbdOther.isChecked() && !TextUtils.isEmpty(alternateStoreId) && binding.MemberIDOrder.getText().toString().equals(alternateStoreId)) {
                 checkoutMode = 2;
                 checkoutType = DefaultA.memberId;
-            } else if (binding.rbCommonStore.isChecked()) {
+            } else if (binding.rbdSelf.isChecked()) {
                 checkoutMode = 1;
                 checkoutType = "";
             } else {
@@ -1528,7 +1528,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 invoiceNo = "";
                 carrierNo = "";
             } else if (invoiceType.equals("Carrier")) {
-                invoiceNo = binding.etCarrierNo.getText().toString();
+                invoiceNo = binding.etCarrier.getText().toString();
                 carrierNo = "";
             } else if (invoiceType.equals("Donation")) {
                 invoiceNo = "";
@@ -1542,10 +1542,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // 自行輸入或從選單取得的捐贈碼
             try {
                 if (carrierType.equals(ApiDefine.CarrierType.carrierCode)) {
-                    if (binding.rbDonationInput.isChecked()) {
-                        carrierNo = binding.etDonationNo.getText().toString();
+                    if (binding.rbDonation2.isChecked()) {
+                        carrierNo = binding.etDonation.getText().toString();
                     } else {
-                        carrierNo = carrierNoOptions[binding.spDonation.getSelectedItemPosition()];
+                        carrierNo = carrierNoOptions[binding.spNPOBAN.getSelectedItemPosition()];
                     }
                 }
             } catch (Exception e1) {
@@ -1574,8 +1574,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             return;
         }
 
-        if (binding.rgBonusDates.getChildCount() > 0) {
-            binding.rgBonusDates.removeAllViews();
+        if (binding.rGpBonusDate.getChildCount() > 0) {
+            binding.rGpBonusDate.removeAllViews();
         }
 
         // Each label is the part after the first "/" with one leading zero removed, followed by
@@ -1616,7 +1616,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     bonusDateLabel = rdb_dates[i].getText().toString().split(MyApplication.getInstance().getResources().getString(R.string.Checkout_Month))[0];
                 }
 
-                binding.rgBonusDates.addView(rdb_dates[i]);
+                binding.rGpBonusDate.addView(rdb_dates[i]);
             } catch (JSONException e) {
                 logger.log(Level.WARNING, "發生異常", e);
             }
@@ -1624,7 +1624,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         // The listener is attached only after all buttons are added, so building the buttons does
         // not fire it.
-        binding.rgBonusDates.setOnCheckedChangeListener(bonusCheckListener);
+        binding.rGpBonusDate.setOnCheckedChangeListener(bonusCheckListener);
     }
 
     // 重設會員查詢狀態並重新查詢第一頁
@@ -1703,10 +1703,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         binding.spCarrierType.setAdapter(carrierAdapter);
 
         // 沒有可用載具類型時移除 Carrier 選項
-        for (int i = 0; i < binding.rgInvoiceType.getChildCount(); i++) {
-            View v = binding.rgInvoiceType.getChildAt(i);
+        for (int i = 0; i < binding.rGpEInvoiceType.getChildCount(); i++) {
+            View v = binding.rGpEInvoiceType.getChildAt(i);
             if (TextUtils.equals(v.getTag().toString(), "Carrier") && carrierTypeList.isEmpty()) {
-                binding.rgInvoiceType.removeViewAt(i);
+                binding.rGpEInvoiceType.removeViewAt(i);
                 break;
             }
         }
@@ -1725,41 +1725,41 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     carrierType = "";
                     logger.log(Level.WARNING, "發生異常", e1);
                 }
-                binding.etCarrierNo.setTextColor(FnToolString.Companion.getColor(getSafeContext(), R.color.E_FontColor));
+                binding.etCarrier.setTextColor(FnToolString.Companion.getColor(getSafeContext(), R.color.E_FontColor));
 
                 // isDeliveryMode 為 true 時保留已填內容一次
                 if (!isDeliveryMode) {
-                    binding.etCarrierNo.setText("");
-                    binding.etCarrierNoConfirm.setText("");
-                    binding.etDonationNo.setText("");
-                    binding.etDonationNoConfirm.setText("");
+                    binding.etCarrier.setText("");
+                    binding.etCarrierName.setText("");
+                    binding.etDonation.setText("");
+                    binding.etDonationName.setText("");
                 } else
                     isDeliveryMode = false;
-                binding.carrierNoticeLayout.setVisibility(View.GONE);
+                binding.textCarrierMobileHint.setVisibility(View.GONE);
 
                 // For the default carrier, the number field is disabled and shows buyerRoad. The
                 // input layouts are hidden.
                 if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
-                    binding.carrierTitleLayout.setVisibility(View.GONE);
-                    binding.carrierInputLayout.setVisibility(View.GONE);
+                    binding.llCarrierMemo.setVisibility(View.GONE);
+                    binding.llCarrierMemo.setVisibility(View.GONE);
 
-                    binding.etCarrierNo.setEnabled(false);
-                    binding.etCarrierNo.setText(buyerRoad);
+                    binding.etCarrier.setEnabled(false);
+                    binding.etCarrier.setText(buyerRoad);
 
                     // 顏色變淡，表示無編輯功能
-                    binding.etCarrierNo.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.MemberCarrier_gray));
+                    binding.etCarrier.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.MemberCarrier_gray));
                 } else {
 
-                    binding.carrierTitleLayout.setVisibility(View.VISIBLE);
-                    binding.carrierInputLayout.setVisibility(View.VISIBLE);
+                    binding.llCarrierMemo.setVisibility(View.VISIBLE);
+                    binding.llCarrierMemo.setVisibility(View.VISIBLE);
 
-                    binding.etCarrierNo.setEnabled(true);
+                    binding.etCarrier.setEnabled(true);
 
                     applyCarrierTypeHints(carrierType);
 
                     // The notice is shown only for the defaultCarrierCode type.
                     if (carrierType.equals(ApiDefine.CarrierType.defaultCarrierCode))
-                        binding.carrierNoticeLayout.setVisibility(View.VISIBLE);
+                        binding.textCarrierMobileHint.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1784,7 +1784,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         Context context = getContext();
         int count = dataList.size();
         RadioButton[] radioButtons = new RadioButton[count];
-        binding.deliveryTimeRadioGroup.removeAllViews();
+        binding.rGpDeliveryTime.removeAllViews();
         for (int i = 0; i < count; i++) {
             radioButtons[i] = new RadioButton(context);
             try {
@@ -1793,7 +1793,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 CustomButton.setRadioButton(context, radioButtons[i],
                         CustomButton.drawableRdbN, 10, 0, 20, 0, 32, 14);
                 radioButtons[i].setTag(((CodeTypeBean) dataList.get(i)).getCodeId());
-                binding.deliveryTimeRadioGroup.addView(radioButtons[i]);
+                binding.rGpDeliveryTime.addView(radioButtons[i]);
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);
             }
@@ -1801,12 +1801,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         // The first delivery time is the default; with no options, deliveryCode is cleared so a
         // stale code is not sent.
-        if (binding.deliveryTimeRadioGroup.getChildCount() > 0) {
+        if (binding.rGpDeliveryTime.getChildCount() > 0) {
             // 預設選中第一個
-            binding.deliveryTimeRadioGroup.check(
-                    binding.deliveryTimeRadioGroup.getChildAt(0).getId()
+            binding.rGpDeliveryTime.check(
+                    binding.rGpDeliveryTime.getChildAt(0).getId()
             );
-            RadioButton childView = (RadioButton) findChildView(binding.deliveryTimeRadioGroup.getChildAt(0).getId());
+            RadioButton childView = (RadioButton) findChildView(binding.rGpDeliveryTime.getChildAt(0).getId());
             CustomButton.setRadioButton(context, childView, CustomButton.drawableRdbY,
                     10, 0, 20, 0, 32, 14);
             deliveryCode = childView.getTag().toString();
@@ -1816,7 +1816,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         // The listener is set after the default is checked, so the initial selection is not
         // reported as a user change.
-        binding.deliveryTimeRadioGroup.setOnCheckedChangeListener(paymentRadioListener);
+        binding.rGpDeliveryTime.setOnCheckedChangeListener(paymentRadioListener);
     }
 
     /**
@@ -1833,7 +1833,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if (context == null) return;
 
         if (memberList != null){
-            binding.eInvoiceTypeRadioGroup.removeAllViews();
+            binding.rGpEInvoiceType.removeAllViews();
         }
 
         if (memberList == null) {
@@ -1879,7 +1879,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 CustomButton.setRadioButton(context, radioButtons[i],
                         CustomButton.drawableRdbN, 10, 0, 20, 0, 32, 14);
                 radioButtons[i].setTag(((CodeTypeBean) memberList.get(i)).getCodeId());
-                binding.eInvoiceTypeRadioGroup.addView(radioButtons[i]);
+                binding.rGpEInvoiceType.addView(radioButtons[i]);
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);
             }
@@ -1962,7 +1962,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
         }
 
-        if (binding.eInvoiceTypeRadioGroup.getChildCount() > 0) {
+        if (binding.rGpEInvoiceType.getChildCount() > 0) {
             if (!isInitialized) {
                 // isDeliveryMode is set only on a rebuild, not on the first build.
                 isDeliveryMode = true;
@@ -1970,9 +1970,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
             // This assumes siteId is below the child count; if a button failed to add, the index
             // can go out of range.
-            int checkedId = binding.eInvoiceTypeRadioGroup.getChildAt(siteId).getId();
+            int checkedId = binding.rGpEInvoiceType.getChildAt(siteId).getId();
 
-            binding.eInvoiceTypeRadioGroup.check(checkedId);
+            binding.rGpEInvoiceType.check(checkedId);
             RadioButton childView = (RadioButton) findChildView(checkedId);
             CustomButton.setRadioButton(getSafeContext(), childView, CustomButton.drawableRdbY,
                     10, 0, 20, 0, 32, 14);
@@ -1987,45 +1987,45 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // An empty invoiceType and "PaperInvoice" hide the same sections; only Carrier and
         // Donation reveal extra input.
         if (TextUtils.isEmpty(invoiceType)) {
-            binding.checkBoxUseEInvoiceCom.setVisibility(View.GONE);
-            binding.checkBoxEInvoiceAddCom.setVisibility(View.GONE);
-            binding.eInvoiceComList.setVisibility(View.GONE);
-            binding.donationLayout.setVisibility(View.GONE);
-            binding.carrierLayout.setVisibility(View.GONE);
+            binding.cbUseEInvoiceCom.setVisibility(View.GONE);
+            binding.cbEInvoiceAddCom.setVisibility(View.GONE);
+            binding.lvEInvoiceCom.setVisibility(View.GONE);
+            binding.llDonation.setVisibility(View.GONE);
+            binding.llCarrier.setVisibility(View.GONE);
         } else if (invoiceType.equals("PaperInvoice")) {
-            binding.checkBoxUseEInvoiceCom.setVisibility(View.GONE);
-            binding.checkBoxEInvoiceAddCom.setVisibility(View.GONE);
-            binding.eInvoiceComList.setVisibility(View.GONE);
-            binding.donationLayout.setVisibility(View.GONE);
-            binding.carrierLayout.setVisibility(View.GONE);
+            binding.cbUseEInvoiceCom.setVisibility(View.GONE);
+            binding.cbEInvoiceAddCom.setVisibility(View.GONE);
+            binding.lvEInvoiceCom.setVisibility(View.GONE);
+            binding.llDonation.setVisibility(View.GONE);
+            binding.llCarrier.setVisibility(View.GONE);
 
 
         } else if (invoiceType.equals("Carrier")) {
-            binding.checkBoxUseEInvoiceCom.setVisibility(View.VISIBLE);
-            binding.checkBoxEInvoiceAddCom.setVisibility(View.VISIBLE);
-            binding.donationLayout.setVisibility(View.GONE);
-            binding.carrierLayout.setVisibility(View.VISIBLE);
+            binding.cbUseEInvoiceCom.setVisibility(View.VISIBLE);
+            binding.cbEInvoiceAddCom.setVisibility(View.VISIBLE);
+            binding.llDonation.setVisibility(View.GONE);
+            binding.llCarrier.setVisibility(View.VISIBLE);
             // Guards the index into carrierTypeNames. The spinner returns -1 when nothing is
             // selected, and its length may differ from the spinner's items.
-            if (binding.carrierTypeSpinner.getSelectedItemPosition() != -1 && carrierTypeNames.length > 0 && carrierTypeNames.length > binding.carrierTypeSpinner.getSelectedItemPosition()) {
+            if (binding.spCarrierType.getSelectedItemPosition() != -1 && carrierTypeNames.length > 0 && carrierTypeNames.length > binding.spCarrierType.getSelectedItemPosition()) {
                 // With the default carrier, either remembered in carrierType or currently selected,
                 // the add-company checkbox is hidden.
-                if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier) || carrierTypeNames[binding.carrierTypeSpinner.getSelectedItemPosition()].equals(ApiDefine.CarrierType.defaultCarrier)) {
-                    binding.checkBoxEInvoiceAddCom.setVisibility(View.GONE);
+                if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier) || carrierTypeNames[binding.spCarrierType.getSelectedItemPosition()].equals(ApiDefine.CarrierType.defaultCarrier)) {
+                    binding.cbEInvoiceAddCom.setVisibility(View.GONE);
                 }
             }
         } else if (invoiceType.equals("Donation")) {
             // For donations, the company checkboxes follow the second donation radio button.
-            binding.checkBoxUseEInvoiceCom.setVisibility(binding.donationRadioButton2.isChecked() ? View.VISIBLE : View.GONE);
-            binding.checkBoxEInvoiceAddCom.setVisibility(binding.donationRadioButton2.isChecked() ? View.VISIBLE : View.GONE);
-            binding.eInvoiceComList.setVisibility(View.GONE);
-            binding.donationLayout.setVisibility(View.VISIBLE);
-            binding.carrierLayout.setVisibility(View.GONE);
+            binding.cbUseEInvoiceCom.setVisibility(binding.rbDonation2.isChecked() ? View.VISIBLE : View.GONE);
+            binding.cbEInvoiceAddCom.setVisibility(binding.rbDonation2.isChecked() ? View.VISIBLE : View.GONE);
+            binding.lvEInvoiceCom.setVisibility(View.GONE);
+            binding.llDonation.setVisibility(View.VISIBLE);
+            binding.llCarrier.setVisibility(View.GONE);
         }
 
         // The listener is attached after the default check() call, so building the list does not
         // fire invoiceTypeChangeListener.
-        binding.eInvoiceTypeRadioGroup.setOnCheckedChangeListener(invoiceTypeChangeListener);
+        binding.rGpEInvoiceType.setOnCheckedChangeListener(invoiceTypeChangeListener);
 
         // The carrier spinner is refreshed after every rebuild of the invoice types.
         setupCarrierSpinner();
@@ -2050,7 +2050,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         int count = receiverList.size();
 
-        binding.withBagRadioGroup.removeAllViews();
+        binding.rGpIsWithBag.removeAllViews();
         for (int i = 0; i < count; ++i) {
             RadioButton radioButton = new RadioButton(context);
             // Each button gets a generated id so that check() and getChildAt(i).getId() point to a
@@ -2063,7 +2063,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
                 radioButton.setText(((CodeTypeBean) receiverList.get(i)).getCodeName());
                 radioButton.setTag(((CodeTypeBean) receiverList.get(i)).getCodeId());
-                binding.withBagRadioGroup.addView(radioButton);
+                binding.rGpIsWithBag.addView(radioButton);
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);
             }
@@ -2072,9 +2072,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         try {
             // The second option is the default, so with fewer than two options nothing is checked
             // and couponCode keeps its previous value.
-            if (binding.withBagRadioGroup.getChildCount() > 1) {
-                View defaultView = binding.withBagRadioGroup.getChildAt(1);
-                binding.withBagRadioGroup.check(defaultView.getId());
+            if (binding.rGpIsWithBag.getChildCount() > 1) {
+                View defaultView = binding.rGpIsWithBag.getChildAt(1);
+                binding.rGpIsWithBag.check(defaultView.getId());
                 // 預設選中第二個
                 if (defaultView instanceof RadioButton) {
                     RadioButton defaultRadio = (RadioButton) defaultView;
@@ -2089,7 +2089,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             couponCode = "";
         }
 
-        binding.withBagRadioGroup.setOnCheckedChangeListener(donationTypeListener);
+        binding.rGpIsWithBag.setOnCheckedChangeListener(donationTypeListener);
     }
 
     private static void navigateToQuickOrder(Context context, UserPromptDialog dialog) {
@@ -2104,15 +2104,15 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // spinner must line up with this array.
         carrierNoOptions = buildCodeArray(storeList);
 
-        binding.npobanSpinner.setAdapter(carrierAdapter);
-        binding.npobanSpinner.setSelection(0);
-        binding.npobanSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spNPOBAN.setAdapter(carrierAdapter);
+        binding.spNPOBAN.setSelection(0);
+        binding.spNPOBAN.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     // An index outside carrierNoOptions clears carrierNo instead of keeping the
                     // last value.
-                    carrierNo = carrierNoOptions[binding.npobanSpinner.getSelectedItemPosition()];
+                    carrierNo = carrierNoOptions[binding.spNPOBAN.getSelectedItemPosition()];
                 } catch (Exception e) {
                     carrierNo = "";
                     logger.log(Level.WARNING, "發生異常", e);
@@ -2127,8 +2127,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private void clickPickUpSpinner() {
         // performClick is only attempted while the fragment check passes and the spinner is
         // attached to a window; a detached spinner has no window token.
-        if (isVisible() && binding.pickUpAddressSpinner.getWindowToken() != null) {
-            binding.pickUpAddressSpinner.performClick();
+        if (isVisible() && binding.spPickUpAddress.getWindowToken() != null) {
+            binding.spPickUpAddress.performClick();
         }
     }
 
@@ -2136,7 +2136,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         Context context = getContext();
         if (districtList == null || context == null) return;
 
-        binding.orderCheckRadioGroup.removeAllViews();
+        binding.rGpOrderChk.removeAllViews();
         RadioButton[] radioButtons = new RadioButton[districtList.size()];
 
         for (int i = 0; i < districtList.size(); i++) {
@@ -2145,7 +2145,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             CustomButton.setRadioButton(context, radioButtons[i], CustomButton.drawableRdbN,
                     10, 0, 20, 0, 32, 14);
             radioButtons[i].setTag(((CodeTypeBean) districtList.get(i)).getCodeId());
-            binding.orderCheckRadioGroup.addView(radioButtons[i]);
+            binding.rGpOrderChk.addView(radioButtons[i]);
         }
 
         // The common-contacts entry, tagged "0", is inserted at index 1, after the first receiver
@@ -2158,12 +2158,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         // With an empty list the contacts entry is never added, and clickListener is attached only
         // to that inserted entry.
-        if (binding.orderCheckRadioGroup.getChildCount() > 0) {
-            binding.orderCheckRadioGroup.addView(radioButton, 1);
-            binding.orderCheckRadioGroup.getChildAt(1).setOnClickListener(clickListener);
+        if (binding.rGpOrderChk.getChildCount() > 0) {
+            binding.rGpOrderChk.addView(radioButton, 1);
+            binding.rGpOrderChk.getChildAt(1).setOnClickListener(clickListener);
         }
 
-        binding.orderCheckRadioGroup.setOnCheckedChangeListener(carrierGroupListener);
+        binding.rGpOrderChk.setOnCheckedChangeListener(carrierGroupListener);
     }
 
     private void applyReceiveMethod(RadioGroup group, int checkedId) {
@@ -2195,20 +2195,20 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         cartCode = checkedView.getTag().toString();
         shippingFeeText = checkedView.getText().toString();
         if (cartCode.equals("1")) {
-            binding.pickUpAddressLayout.setVisibility(View.VISIBLE);
-            binding.receiveDataLayout.setVisibility(View.GONE);
+            binding.llPickUpAddress.setVisibility(View.VISIBLE);
+            binding.llReceiveData.setVisibility(View.GONE);
 
             // Changing from "2" to "1" opens the pick-up list automatically. The click is posted
             // so it runs after layout.
             if(isPreviousPickUp){
                 // Defer spinner click until window is attached
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    binding.pickUpAddressSpinner.post(() -> clickPickUpSpinner());
+                    binding.spPickUpAddress.post(() -> clickPickUpSpinner());
                 }
             }
         } else if (cartCode.equals("2")) {
-            binding.pickUpAddressLayout.setVisibility(View.GONE);
-            binding.receiveDataLayout.setVisibility(View.VISIBLE);
+            binding.llPickUpAddress.setVisibility(View.GONE);
+            binding.llReceiveData.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2236,28 +2236,28 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         codeIds = buildPickUpCodeIds();
 
         pickUpAddressAdapter = new PickUpAddressSpinnerAdapter(context, bonusDates);
-        binding.pickUpAddressSpinner.setAdapter(pickUpAddressAdapter);
-        binding.pickUpAddressSpinner.setSelection(0);
-        binding.pickUpAddressSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spPickUpAddress.setAdapter(pickUpAddressAdapter);
+        binding.spPickUpAddress.setSelection(0);
+        binding.spPickUpAddress.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     // Each of the three lookups below has its own catch, so one bad index clears
                     // only its own field.
-                    altCode = codeIds[binding.pickUpAddressSpinner.getSelectedItemPosition()];
+                    altCode = codeIds[binding.spPickUpAddress.getSelectedItemPosition()];
                 } catch (Exception e) {
                     altCode = "";
                     logger.log(Level.WARNING, "發生異常", e);
                 }
                 try {
-                    pickupCompanyName = roadOptions[binding.pickUpAddressSpinner.getSelectedItemPosition()];
+                    pickupCompanyName = roadOptions[binding.spPickUpAddress.getSelectedItemPosition()];
                 } catch (Exception e) {
                     pickupCompanyName = "";
                     logger.log(Level.WARNING, "發生異常", e);
                 }
                 try {
-                    discountText = (((OrganizationsBean) (bonusDates.get(binding.pickUpAddressSpinner.getSelectedItemPosition()))).getCompanyName());
-                    binding.pickUpNoticeText.setText(((OrganizationsBean) (bonusDates.get(binding.pickUpAddressSpinner.getSelectedItemPosition()))).getMemo());
+                    discountText = (((OrganizationsBean) (bonusDates.get(binding.spPickUpAddress.getSelectedItemPosition()))).getCompanyName());
+                    binding.pickUpNotice.setText(((OrganizationsBean) (bonusDates.get(binding.spPickUpAddress.getSelectedItemPosition()))).getMemo());
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }
@@ -2276,8 +2276,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private void checkReceiverSelection(View view) {
         // Queries once, on the first child tagged "0" when no dialog exists, or as soon as an
         // existing dialog is hidden.
-        for (int i = 0; i < binding.orderCheckRadioGroup.getChildCount(); i++) {
-            if ((binding.orderCheckRadioGroup.getChildAt(i).getTag().equals("0") && contactDialog == null) ||
+        for (int i = 0; i < binding.rGpOrderChk.getChildCount(); i++) {
+            if ((binding.rGpOrderChk.getChildAt(i).getTag().equals("0") && contactDialog == null) ||
                     (contactDialog != null && !contactDialog.isDialogShowing())) {
                 receiverListViewModel.queryReceiverList(DefaultA.memberId);
                 break;
@@ -2290,9 +2290,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if (cityList == null || context == null) return;
 
         RadioButton[] radioButtons = new RadioButton[cityList.size()];
-        binding.receiveMethodRadioGroup.removeAllViews();
-        binding.pickupNoticeText.setVisibility(View.VISIBLE);
-        binding.receiveNoticeText.setVisibility(View.VISIBLE);
+        binding.rGpReceiveMethod.removeAllViews();
+        binding.txtPickupNotice.setVisibility(View.VISIBLE);
+        binding.txtReceiveNotice.setVisibility(View.VISIBLE);
         String empty = "";
         for (int i = 0; i < cityList.size(); i++) {
             try {
@@ -2314,10 +2314,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     if (carrierTimeInfo.getCloseType() != null) {
                         if (carrierTimeInfo.getCloseType().equals("1")) {
                             //自提關閉
-                            binding.pickupNoticeText.setVisibility(View.GONE);
+                            binding.txtPickupNotice.setVisibility(View.GONE);
                         } else if (carrierTimeInfo.getCloseType().equals("2")) {
                             //面交關閉
-                            binding.receiveNoticeText.setVisibility(View.GONE);
+                            binding.txtReceiveNotice.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -2337,10 +2337,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 if (!TextUtils.isEmpty(cartCode) && cartCode.equals(((CodeTypeBean) cityList.get(i)).getCodeId())) {
                     empty = ((CodeTypeBean) cityList.get(i)).getCodeId();
                 }
-                binding.receiveMethodRadioGroup.addView(radioButtons[i]);
+                binding.rGpReceiveMethod.addView(radioButtons[i]);
 
                 if (((CodeTypeBean) cityList.get(i)).getCodeId().equals("2")) {
-                    float textHeight = binding.receiveNoticeText.getPaint().getFontSpacing();
+                    float textHeight = binding.txtReceiveNotice.getPaint().getFontSpacing();
                     ViewGroup.LayoutParams params = radioButtons[i].getLayoutParams();
                     int originalHeightPx = Modules.px2dp(context, 10.0F);
                     // The face-to-face option is sized to three text lines plus a margin. For
@@ -2358,16 +2358,16 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if (!empty.isEmpty()) {
             // Because some codes are skipped, the default is found by tag among the added children
             // instead of by its index in cityList.
-            for (int i = 0; i < binding.receiveMethodRadioGroup.getChildCount(); i++) {
-                if (binding.receiveMethodRadioGroup.getChildAt(i).getTag().toString().equals(empty)) {
+            for (int i = 0; i < binding.rGpReceiveMethod.getChildCount(); i++) {
+                if (binding.rGpReceiveMethod.getChildAt(i).getTag().toString().equals(empty)) {
                     defaultIndex = i;
                     break;
                 }
             }
         }
         if (defaultIndex != -1) {
-            int checkedId = binding.receiveMethodRadioGroup.getChildAt(defaultIndex).getId();
-            binding.receiveMethodRadioGroup.check(checkedId);
+            int checkedId = binding.rGpReceiveMethod.getChildAt(defaultIndex).getId();
+            binding.rGpReceiveMethod.check(checkedId);
             RadioButton checkedView = (RadioButton) findChildView(checkedId);
             CustomButton.setRadioButton(context, checkedView, CustomButton.drawableRdbY,
                     10, 2, 20, 0, 42, 14);
@@ -2378,16 +2378,16 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         // If no default matched, the layouts follow the cartCode left over from before.
         if (cartCode.equals("1")) {
-            binding.pickUpAddressLayout.setVisibility(View.VISIBLE);
-            binding.receiveDataLayout.setVisibility(View.GONE);
+            binding.llPickUpAddress.setVisibility(View.VISIBLE);
+            binding.llReceiveData.setVisibility(View.GONE);
         } else if (cartCode.equals("2")) {
-            binding.pickUpAddressLayout.setVisibility(View.GONE);
-            binding.receiveDataLayout.setVisibility(View.VISIBLE);
+            binding.llPickUpAddress.setVisibility(View.GONE);
+            binding.llReceiveData.setVisibility(View.VISIBLE);
         }
 
-        binding.receiveMethodRadioGroup.setOnCheckedChangeListener(cityRadioListener);
+        binding.rGpReceiveMethod.setOnCheckedChangeListener(cityRadioListener);
         // refreshAll is posted so it runs after these views have been laid out.
-        binding.receiveMethodRadioGroup.post(() -> refreshAll());
+        binding.rGpReceiveMethod.post(() -> refreshAll());
     }
 
     private void updateBuyerOptionGroup(FlexRadioGroup group, int checkedId) {
@@ -2414,7 +2414,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // Tag "1" means the buyer is the user, so any previously chosen member id and name are
         // cleared; tag "2" queries a member only when this is not the initial selection.
         if (tag.equals("1")) {
-            updateBuyerInfo(binding.orderMethod1Radio.isChecked());
+            updateBuyerInfo(binding.rbdSelf.isChecked());
             buyerMemberId = "";
             buyerMemberName = "";
         } else if (tag.equals("2") && !initialSelect) {
@@ -2432,7 +2432,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
 
         CommonDataAdapter adapter = commonDataAdapter = new CommonDataAdapter(getSafeContext(), list, "2");
-        binding.carrierTypeSpinner.setAdapter(adapter);
+        binding.spCarrierType.setAdapter(adapter);
     }
 
     private void updateDeliveryGroup(RadioGroup group, int checkedId) {
@@ -2483,16 +2483,16 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if (ctx == null) return;
         // The listener's own argument is ignored; the current state of the checkbox decides the
         // action.
-        if (binding.commonReceiverCheckBox.isChecked()) {
+        if (binding.cbUseOrderCom.isChecked()) {
             receiverListViewModel.queryReceiverList(DefaultA.memberId);
         } else {
-            CustomButton.setCheckBox(ctx, binding.commonReceiverCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
+            CustomButton.setCheckBox(ctx, binding.cbUseOrderCom, CustomButton.drawableCbN, 20, 0, 0, 0);
         }
     }
 
     private void showMaintainMessages() {
         // The panel is shown even if no message matches, so it may stay visible with empty text.
-        binding.maintainMessageText.setVisibility(View.VISIBLE); // 確保公告欄顯示
+        binding.txtMaintainMessage.setVisibility(View.VISIBLE); // 確保公告欄顯示
         List list = AppDefine.promoItems;
         if (list != null && !list.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -2510,8 +2510,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     }
                 }
                 if (!TextUtils.isEmpty(stringBuilder.toString())) {
-                    binding.maintainMessageText.setVisibility(View.VISIBLE);
-                    binding.maintainMessageText.setText(stringBuilder.toString());
+                    binding.txtMaintainMessage.setVisibility(View.VISIBLE);
+                    binding.txtMaintainMessage.setText(stringBuilder.toString());
                 }
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);
@@ -2532,10 +2532,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void updateCarrierCheckBox(CompoundButton buttonView, boolean checked) {
-        if (binding.saveCarrierCheckBox.isChecked()) {
-            CustomButton.setCheckBox(getSafeContext(), binding.saveCarrierCheckBox, CustomButton.drawableCbY, 20, 0, 0, 0);
+        if (binding.cbEInvoiceAddCom.isChecked()) {
+            CustomButton.setCheckBox(getSafeContext(), binding.cbEInvoiceAddCom, CustomButton.drawableCbY, 20, 0, 0, 0);
         } else {
-            CustomButton.setCheckBox(getSafeContext(), binding.saveCarrierCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
+            CustomButton.setCheckBox(getSafeContext(), binding.cbEInvoiceAddCom, CustomButton.drawableCbN, 20, 0, 0, 0);
         }
     }
 
@@ -2565,34 +2565,34 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         View markedView = null;
         // The loop only records the "1" view and changes visibility; it is moved after the loop so
         // that removing it does not shift the indices being iterated.
-        for (int i = 0; i < binding.infoOptionGroup.getChildCount(); i++) {
+        for (int i = 0; i < binding.rGpReceiveMethod.getChildCount(); i++) {
             // getTag() is called without a null check here, although the check below guards it;
             // every child of infoOptionGroup needs a tag or this throws.
-            if (binding.infoOptionGroup.getChildAt(i).getTag().equals("1")) {
-                markedView = binding.infoOptionGroup.getChildAt(i);
+            if (binding.rGpReceiveMethod.getChildAt(i).getTag().equals("1")) {
+                markedView = binding.rGpReceiveMethod.getChildAt(i);
             }
-            if (binding.orderMethod2Radio.isChecked()) {
-                if (binding.infoOptionGroup.getChildAt(i).getTag() != null) {
-                    if (!binding.infoOptionGroup.getChildAt(i).getTag().equals("0")
-                            && !binding.infoOptionGroup.getChildAt(i).getTag().equals("1")) {
-                        binding.infoOptionGroup.getChildAt(i).setVisibility(View.GONE);
+            if (binding.rbdOther.isChecked()) {
+                if (binding.rGpReceiveMethod.getChildAt(i).getTag() != null) {
+                    if (!binding.rGpReceiveMethod.getChildAt(i).getTag().equals("0")
+                            && !binding.rGpReceiveMethod.getChildAt(i).getTag().equals("1")) {
+                        binding.rGpReceiveMethod.getChildAt(i).setVisibility(View.GONE);
                     } else {
-                        binding.infoOptionGroup.getChildAt(i).setVisibility(View.VISIBLE);
+                        binding.rGpReceiveMethod.getChildAt(i).setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                binding.infoOptionGroup.getChildAt(i).setVisibility(View.VISIBLE);
+                binding.rGpReceiveMethod.getChildAt(i).setVisibility(View.VISIBLE);
             }
         }
         if (markedView != null) {
-            binding.infoOptionGroup.removeView(markedView);
+            binding.rGpReceiveMethod.removeView(markedView);
             // The "1" option goes to index 0 for order method 2, otherwise to index 2; this
             // assumes the group has at least two other children, or addView throws.
-            binding.infoOptionGroup.addView(markedView, binding.orderMethod2Radio.isChecked() ? 0 : 2);
+            binding.rGpReceiveMethod.addView(markedView, binding.rbdOther.isChecked() ? 0 : 2);
         }
-        if (binding.orderMethod2Radio.isChecked()) {
+        if (binding.rbdOther.isChecked()) {
             checkoutMode = 2;
-            binding.infoOptionGroup.setVisibility(View.VISIBLE);
+            binding.rGpReceiveMethod.setVisibility(View.VISIBLE);
             SpannableString note = new SpannableString(MyApplication.getInstance().getResources()
                     .getString(R.string.Alert_ImportantNote) + "\n"
                     + MyApplication.getInstance().getResources().getString(R.string.Checkout_OrderMethod2Note));
@@ -2610,13 +2610,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     .setCancelable(false)
                     .create().show();
             resetBuyerFields();
-            binding.orderNoteButton.setVisibility(View.VISIBLE);
-        } else if (binding.orderMethod1Radio.isChecked()) {
+            binding.sBtnSearchSubMember.setVisibility(View.VISIBLE);
+        } else if (binding.rbdSelf.isChecked()) {
             checkoutMode = 1;
-            binding.memberNoticeText.setText("");
+            binding.txtSubMemberName.setText("");
             initialSelect = false;
-            binding.infoOptionGroup.setVisibility(View.VISIBLE);
-            binding.orderNoteButton.setVisibility(View.GONE);
+            binding.rGpReceiveMethod.setVisibility(View.VISIBLE);
+            binding.sBtnSearchSubMember.setVisibility(View.GONE);
             resetBuyerFields();
             queryMember("queryMemberAgain");
             checkOutViewModel.loadInvoiceOptions("GetInvoice2");
@@ -2685,7 +2685,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             if (initialSelect || WEUserManager.logoutFlag) {
                 initialSelect = true;
                 WEUserManager.logoutFlag = Boolean.FALSE;
-                updateBuyerInfo(binding.orderMethod1Radio.isChecked());
+                updateBuyerInfo(binding.rbdSelf.isChecked());
                 buyerMemberId = "";
                 buyerMemberName = "";
             }
@@ -2694,7 +2694,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void restoreBuyerInfo() {
-        binding.nameInput.setText(zipCodeText);
+        binding.etMemberName.setText(zipCodeText);
         // Spaces are stripped before splitting, so "02 - 1234" and "02-1234" give the same parts.
         String day = ValidateUtil.deleteSpaceString(shippingMethod);
         String phno = ValidateUtil.deleteSpaceString(pickupStoreId);
@@ -2707,36 +2707,36 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if (dayArray.length > 0) {
             String area = dayArray[0];
             if (area != null) {
-                binding.phoneAreaInput.setText(area);
+                binding.etPhoneFirst.setText(area);
             }
         }
         if (dayArray.length > 1) {
             String number = dayArray[1];
             if (number != null) {
-                binding.phoneNumberInput.setText(number);
+                binding.etPhoneSecond.setText(number);
             }
         }
         if (dayArray.length > 2) {
             String ext = dayArray[2];
             if (ext != null) {
-                binding.phoneExtInput.setText(ext);
+                binding.etPhoneThird.setText(ext);
             }
         }
         if (mobArray.length > 0) {
             String prefix = mobArray[0];
             if (prefix != null) {
-                binding.mobilePrefixInput.setText(prefix);
+                binding.etMobileNoFirst.setText(prefix);
             }
         }
         if (mobArray.length > 1) {
 
             String suffix = mobArray[1];
             if (suffix != null) {
-                binding.mobileSuffixInput.setText(suffix);
+                binding.etMobileNoSecond.setText(suffix);
             }
         }
-        binding.deliveryTimeInput.setText(deliveryTimeSlot);
-        binding.addressInput.setText(buyerZip);
+        binding.etCurZipCode.setText(deliveryTimeSlot);
+        binding.etAddress.setText(buyerZip);
         loadAddresses();
         // The flag is set after loadAddresses, so listeners run during that load still see the old
         // value.
@@ -2768,7 +2768,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // A buyerPhone (the receiver country) that matches no country leaves the spinner
             // unchanged; on a repeated name the last match wins.
             if (countryNames[i].equals(buyerPhone)) {
-                binding.countrySpinner.setSelection(i);
+                binding.spCountry.setSelection(i);
             }
         }
     }
@@ -2802,12 +2802,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         loadMaintainMessages();
 
-        if (binding.orderMethod2Radio.isChecked()) {
+        if (binding.rbdOther.isChecked()) {
             checkoutMode = 2;
-        } else if (binding.orderMethod1Radio.isChecked()) {
+        } else if (binding.rbdSelf.isChecked()) {
             checkoutMode = 1;
-            binding.memberNoticeText.setText("");
-            binding.memberNoticeText.setVisibility(View.GONE);
+            binding.txtSubMemberName.setText("");
+            binding.txtSubMemberName.setVisibility(View.GONE);
         }
 
         // A cached member is applied at once; only without one is a fresh query sent.
@@ -2820,8 +2820,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
 
 
-        binding.orderNoteButton.setOnClickListener(this);
-        binding.eInvoiceButton.setOnClickListener(this);
+        binding.sBtnSearchSubMember.setOnClickListener(this);
+        binding.sBtnSearchSubMember.setOnClickListener(this);
         // The e-invoice query runs only for region "01".
         if (WebService.regionNo.equals("01")) {
             queryEInvoice("");
@@ -2829,21 +2829,21 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
 
 
-        CustomButton.setRadioButton(getSafeContext(), binding.orderMethod1Radio, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
-        CustomButton.setRadioButton(getSafeContext(), binding.orderMethod2Radio, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+        CustomButton.setRadioButton(getSafeContext(), binding.rbdSelf, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+        CustomButton.setRadioButton(getSafeContext(), binding.rbdOther, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
         // The order method group is given donationOrgListener, the field declared for the donation
         // organization group.
-        binding.orderMethodGroup.setOnCheckedChangeListener(donationOrgListener);
+        binding.rGpOrderMethod.setOnCheckedChangeListener(donationOrgListener);
         // The initial pickupSiteId matches orderMethod1Radio, which is drawn as selected above.
-        pickupSiteId = binding.orderMethod1Radio.getText().toString();
+        pickupSiteId = binding.rbdSelf.getText().toString();
 
 
-        CustomButton.setRadioButton(getSafeContext(), binding.donationDefaultRadio, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
-        CustomButton.setRadioButton(getSafeContext(), binding.donationCustomRadio, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
-        binding.donationTypeGroup.setOnCheckedChangeListener(donationGroupListener);
+        CustomButton.setRadioButton(getSafeContext(), binding.rbDonation1, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+        CustomButton.setRadioButton(getSafeContext(), binding.rbDonation2, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+        binding.rGpDonation.setOnCheckedChangeListener(donationGroupListener);
 
-        binding.selfBuyerButton.setOnClickListener(this);
-        binding.otherBuyerButton.setOnClickListener(this);
+        binding.sbtnBackStep.setOnClickListener(this);
+        binding.sbtnNextStep.setOnClickListener(this);
 
         loadAddresses();
         setupDeliveryOptions();
@@ -2855,20 +2855,20 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         setupCarrierSpinner();
         checkOutViewModel.loadElectronicInvoice("YesNo");
 
-        CustomButton.setCheckBox(getSafeContext(), binding.agreeCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
-        binding.agreeCheckBox.setOnCheckedChangeListener(carrierCheckedListener);
+        CustomButton.setCheckBox(getSafeContext(), binding.cbUseEInvoiceCom, CustomButton.drawableCbN, 20, 0, 0, 0);
+        binding.cbUseEInvoiceCom.setOnCheckedChangeListener(carrierCheckedListener);
 
-        CustomButton.setCheckBox(getSafeContext(), binding.saveCarrierCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
-        binding.saveCarrierCheckBox.setOnCheckedChangeListener(newsletterCheckListener);
+        CustomButton.setCheckBox(getSafeContext(), binding.cbEInvoiceAddCom, CustomButton.drawableCbN, 20, 0, 0, 0);
+        binding.cbEInvoiceAddCom.setOnCheckedChangeListener(newsletterCheckListener);
 
-        CustomButton.setCheckBox(getSafeContext(), binding.commonReceiverCheckBox, CustomButton.drawableCbN, 20, 0, 0, 0);
-        binding.commonReceiverCheckBox.setOnCheckedChangeListener(checkChangeListener);
+        CustomButton.setCheckBox(getSafeContext(), binding.cbUseOrderCom, CustomButton.drawableCbN, 20, 0, 0, 0);
+        binding.cbUseOrderCom.setOnCheckedChangeListener(checkChangeListener);
 
-        binding.confirmCheckBox.setOnCheckedChangeListener(carrierCheckListener);
+        binding.cbOrderAddCom.setOnCheckedChangeListener(carrierCheckListener);
 
         loadNonOfficeHours();
 
-        binding.nameInput.addTextChangedListener(new TextWatcher() {
+        binding.etMemberName.addTextChangedListener(new TextWatcher() {
 
             CharSequence commendNameText;
 
@@ -2884,8 +2884,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
             @Override
             public void afterTextChanged(Editable s) {
-                int selectionStart = binding.nameInput.getSelectionStart();
-                int selectionEnd = binding.nameInput.getSelectionEnd();
+                int selectionStart = binding.etMemberName.getSelectionStart();
+                int selectionEnd = binding.etMemberName.getSelectionEnd();
 
                 if (selectionStart == 0 && selectionEnd == 0) {
                     selectionStart = s.length();
@@ -2901,20 +2901,20 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     s.delete(--selectionStart, selectionEnd);
                     // Setting the text again triggers this watcher once more; it stops because the
                     // shortened text no longer passes the byte length check.
-                    binding.nameInput.setText(editable);
+                    binding.etMemberName.setText(editable);
                     // The cursor is moved to the end because setText resets the selection.
-                    binding.nameInput.setSelection(binding.nameInput.getText().toString().length());
+                    binding.etMemberName.setSelection(binding.etMemberName.getText().toString().length());
                 }
 
-                if (binding.nameInput.getText().toString().length() >= 2) {
-                    binding.nameInput.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                if (binding.etMemberName.getText().toString().length() >= 2) {
+                    binding.etMemberName.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 }
 
             }
         });
 
 
-        binding.deliveryTimeInput.addTextChangedListener(new TextWatcher() {
+        binding.etCurZipCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2927,15 +2927,15 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(binding.deliveryTimeInput.getText().toString())) {
-                    binding.deliveryTimeInput.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                if (!TextUtils.isEmpty(binding.etCurZipCode.getText().toString())) {
+                    binding.etCurZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 }
 
             }
         });
 
 
-        binding.addressInput.addTextChangedListener(new TextWatcher() {
+        binding.etAddress.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2948,8 +2948,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(binding.addressInput.getText().toString())) {
-                    binding.addressInput.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                if (!TextUtils.isEmpty(binding.etAddress.getText().toString())) {
+                    binding.etAddress.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 }
 
             }
@@ -2959,7 +2959,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             if (!AppDefine.promoItems.isEmpty()) showMaintainMessages();
         }
 
-        binding.mobilePrefixInput.addTextChangedListener(new TextWatcher() {
+        binding.etMobileNoFirst.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -2975,7 +2975,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 // When four digits are typed, focus moves to the suffix field, only if the prefix
                 // field still has focus.
                 if (s.toString().length() == 4) {
-                    if (binding.mobilePrefixInput.isFocused()) binding.mobileSuffixInput.requestFocus();
+                    if (binding.etMobileNoFirst.isFocused()) binding.etMobileNoSecond.requestFocus();
                 }
             }
         });
@@ -3012,13 +3012,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             hideLoading();
         } else if (response.getResult().equals("1")) {
             searchPromotions();
-            if (binding.saveCarrierCheckBox.isChecked()) {
+            if (binding.cbEInvoiceAddCom.isChecked()) {
                 // Saving applies to carrier numbers, or to donation codes only when a custom code
                 // is chosen; the default donation is never saved.
                 if (invoiceType.equals("Carrier")) {
-                    fetchFromWebService(binding.carrierNoInput.getText().toString(), binding.carrierNoConfirmInput.getText().toString());
-                } else if (invoiceType.equals("Donation") && binding.donationCustomRadio.isChecked()) {
-                    fetchFromWebService(binding.donationCodeInput.getText().toString(), binding.donationCodeConfirmInput.getText().toString());
+                    fetchFromWebService(binding.etCarrier.getText().toString(), binding.etCarrierName.getText().toString());
+                } else if (invoiceType.equals("Donation") && binding.rbDonation2.isChecked()) {
+                    fetchFromWebService(binding.etDonation.getText().toString(), binding.etDonationName.getText().toString());
                 }
             }
         } else if (carrierType.equals(ApiDefine.CarrierType.DONATION)) {
@@ -3178,9 +3178,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // Method type "A" hides invoice input altogether. Any other type reloads the lists, and it
         // refreshes the invoice info unless the reason is "XRefresh".
         if (currentCode.equals("A")) {
-            binding.invoiceInfoLayout.setVisibility(View.GONE);
+            binding.llInvoiceInfo.setVisibility(View.GONE);
         } else {
-            binding.invoiceInfoLayout.setVisibility(View.VISIBLE);
+            binding.llInvoiceInfo.setVisibility(View.VISIBLE);
             loadLists();
             if (!reason.equals("XRefresh"))
                 refreshInvoiceOptions(true);
@@ -3311,13 +3311,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
         }
 
-        CustomButton.setCheckBox(getSafeContext(), binding.checkBoxUseOrderCom, CustomButton.drawableCbY, 20, 0, 0, 0);
+        CustomButton.setCheckBox(getSafeContext(), binding.cbUseOrderCom, CustomButton.drawableCbY, 20, 0, 0, 0);
         // With no contacts, the user is told and the checkbox is reset to unchecked, both its
         // state and its drawable.
         if (itemList.isEmpty()) {
             showPrompt("2",MyApplication.getInstance().getResources().getString(R.string.Checkout_CommonContactsIsEmpty));
-            binding.checkBoxUseOrderCom.setChecked(false);
-            CustomButton.setCheckBox(getSafeContext(), binding.checkBoxUseOrderCom, CustomButton.drawableCbN, 20, 0, 0, 0);
+            binding.cbUseOrderCom.setChecked(false);
+            CustomButton.setCheckBox(getSafeContext(), binding.cbUseOrderCom, CustomButton.drawableCbN, 20, 0, 0, 0);
         } else {
             contactDialog = new CheckOutContactDialog().newInstance();
 
@@ -3337,15 +3337,15 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
 
             roadAdapter = new RoadAdapter(getSafeContext(), roadNames, 0);
-            binding.roadSpinner.setAdapter(roadAdapter);
+            binding.spRoad.setAdapter(roadAdapter);
 
             // A pending buildingName preselects the matching road. Any match marks isFreeShipping
             // false, which suppresses the placeholder below.
             if (!TextUtils.isEmpty(buildingName)) {
                 for (int i=0; i<roadNames.length; i++) {
                     if (TextUtils.equals(buildingName, roadNames[i])) {
-                        binding.roadSpinner.setSelection(i);
-                        binding.roadBackground.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                        binding.spRoad.setSelection(i);
+                        binding.roadBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                         isFreeShipping = Boolean.FALSE;
                         break;
                     }
@@ -3363,7 +3363,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
             // The listener is attached after setSelection, so the preselection above does not go
             // through roadSelectListener.
-            binding.roadSpinner.setOnItemSelectedListener(roadSelectListener);
+            binding.spRoad.setOnItemSelectedListener(roadSelectListener);
         } else if (bean != null && !TextUtils.equals(bean.getResult(), "1")) {
             new UserPromptDialog.Builder(context, UserPromptEnum.ERROR).setMessage(bean.getResultDesc()).create().show();
         }
@@ -3491,19 +3491,19 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private boolean validateInput() {
         StringBuilder errorBuilder = new StringBuilder();
 
-        receiverName = binding.memberNameEditText.getText().toString().isEmpty()? "" : binding.memberNameEditText.getText().toString();
+        receiverName = binding.etMemberName.getText().toString().isEmpty()? "" : binding.etMemberName.getText().toString();
         if (addressBean != null && addressBean.getCountry() != null) {
             countryName = addressBean.getCountry();
         }
         // The three phone parts are joined with "-" only when a part has text, so "02", "1234",
         // "5678" gives "02-1234-5678", and an empty middle part is left out with no dash.
-        deliveryDate = binding.phoneFirstEditText.getText().toString().isEmpty()? "" : binding.phoneFirstEditText.getText().toString();
-        deliveryDate += binding.phoneSecondEditText.getText().toString().isEmpty()? "" : "-"+binding.phoneSecondEditText.getText().toString();
-        deliveryDate += binding.phoneThirdEditText.getText().toString().isEmpty()? "" : "-"+binding.phoneThirdEditText.getText().toString();
+        deliveryDate = binding.etPhoneFirst.getText().toString().isEmpty()? "" : binding.etPhoneFirst.getText().toString();
+        deliveryDate += binding.etPhoneSecond.getText().toString().isEmpty()? "" : "-"+binding.etPhoneSecond.getText().toString();
+        deliveryDate += binding.etPhoneThird.getText().toString().isEmpty()? "" : "-"+binding.etPhoneThird.getText().toString();
         // The mobile number is built from its two parts in the same way, with a dash only before a
         // non-empty second part.
-        deliveryTime = binding.mobileNoFirstEditText.getText().toString().isEmpty()? "" : binding.mobileNoFirstEditText.getText().toString();
-        deliveryTime += binding.mobileNoSecondEditText.getText().toString().isEmpty()? "" : "-"+binding.mobileNoSecondEditText.getText().toString();
+        deliveryTime = binding.etMobileNoFirst.getText().toString().isEmpty()? "" : binding.etMobileNoFirst.getText().toString();
+        deliveryTime += binding.etMobileNoSecond.getText().toString().isEmpty()? "" : "-"+binding.etMobileNoSecond.getText().toString();
 
         if (TextUtils.isEmpty(receiverName)) {
             errorBuilder.append("\n");
@@ -3512,56 +3512,56 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // an error background.
         if (receiverName.length() < 2) {
             errorBuilder.append(MyApplication.getInstance().getResources().getString(R.string.Checkout_ReceiverName)).append("\n");
-            binding.memberNameEditText.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.etMemberName.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
-            binding.memberNameEditText.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etMemberName.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
         // The zip code is stored only when the field has text, so a failed check leaves the
         // earlier static value in place.
-        if (TextUtils.isEmpty(binding.currentZipCodeEditText.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etCurZipCode.getText().toString())) {
             errorBuilder.append(getString(R.string.Member_ZipCode)).append("\n");
-            binding.currentZipCodeEditText.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.etCurZipCode.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
-            binding.currentZipCodeEditText.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
-            zipCode = binding.currentZipCodeEditText.getText().toString().isEmpty()? "" : binding.currentZipCodeEditText.getText().toString();
+            binding.etCurZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            zipCode = binding.etCurZipCode.getText().toString().isEmpty()? "" : binding.etCurZipCode.getText().toString();
         }
         // Position 0 counts as no choice, as does a null selection or code name; then the first
         // entry of cityNames is used as the error label.
-        if (binding.citySpinner.getSelectedItemPosition() == 0 || selectedCity == null || selectedCity.getCodeName() == null) {
+        if (binding.spCity.getSelectedItemPosition() == 0 || selectedCity == null || selectedCity.getCodeName() == null) {
             errorBuilder.append(cityNames[0]).append("\n");
-            binding.cityBackground.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.cityBg.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
             cityName = selectedCity.getCodeName();
-            binding.cityBackground.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.cityBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
 
         // The district check follows the city rule: position 0, a null selection or a null code
         // name all count as missing.
-        if (binding.townSpinner.getSelectedItemPosition() == 0 || address2 == null || address2.getCodeName() == null) {
+        if (binding.spTown.getSelectedItemPosition() == 0 || address2 == null || address2.getCodeName() == null) {
             errorBuilder.append(districtNames[0]).append("\n");
-            binding.townBackground.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.townBg.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
             districtName = address2.getCodeName();
-            binding.townBackground.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.townBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
 
         // The road counts as missing when there is no adapter, the spinner has no selection (-1),
         // or the adapter still shows its placeholder. Only then is roadNames indexed by the
         // spinner position.
-        if (roadAdapter == null || binding.roadSpinner.getSelectedItemPosition() == -1 || roadAdapter.showPlaceholder) {
+        if (roadAdapter == null || binding.spRoad.getSelectedItemPosition() == -1 || roadAdapter.showPlaceholder) {
             errorBuilder.append(getString(R.string.Checkout_Road_Street)).append("\n");
-            binding.roadBackground.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.roadBg.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
-            roadName = roadNames[binding.roadSpinner.getSelectedItemPosition()];
-            binding.roadBackground.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            roadName = roadNames[binding.spRoad.getSelectedItemPosition()];
+            binding.roadBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
 
-        if (TextUtils.isEmpty(binding.addressEditText.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etAddress.getText().toString())) {
             errorBuilder.append(getString(R.string.Checkout_ReceiverAddress)).append("\n");
-            binding.addressEditText.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.etAddress.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
-            binding.addressEditText.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
-            receiverAddress = binding.addressEditText.getText().toString().isEmpty()? "" : binding.addressEditText.getText().toString();
+            binding.etAddress.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            receiverAddress = binding.etAddress.getText().toString().isEmpty()? "" : binding.etAddress.getText().toString();
         }
         // All required-field errors are gathered into one prompt. The format checks below run only
         // when none were found, and each of them stops at its first failure.
@@ -3569,33 +3569,33 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.EditTextHint_Empty) + "\n" + errorBuilder);
         } else {
             //非必填檢核  如果有填的話 要檢核格式是否正確
-            if (TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString()) && TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())
-                    && TextUtils.isEmpty(binding.mobileNoFirstEditText.getText().toString()) && TextUtils.isEmpty(binding.mobileNoSecondEditText.getText().toString())
+            if (TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) && TextUtils.isEmpty(binding.etPhoneSecond.getText().toString())
+                    && TextUtils.isEmpty(binding.etMobileNoFirst.getText().toString()) && TextUtils.isEmpty(binding.etMobileNoSecond.getText().toString())
             ) {
                 showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Phone_MobileNo_at_least_one));
                 return false;
             }
             // 如果第一個有值， 第二個沒值則錯誤
-            if ((!TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString()) && TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())
-                    || TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString()) && !TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())
-                    ||!TextUtils.isEmpty(binding.phoneThirdEditText.getText().toString()) && (TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString()) ||TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())))){
+            if ((!TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) && TextUtils.isEmpty(binding.etPhoneSecond.getText().toString())
+                    || TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) && !TextUtils.isEmpty(binding.etPhoneSecond.getText().toString())
+                    ||!TextUtils.isEmpty(binding.etPhoneThird.getText().toString()) && (TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) ||TextUtils.isEmpty(binding.etPhoneSecond.getText().toString())))){
                 showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
                 return false;
             }
             //第一個電話有值且第二個有值
-            if (!TextUtils.isEmpty(binding.phoneFirstEditText.getText().toString())
-                    && !TextUtils.isEmpty(binding.phoneSecondEditText.getText().toString())) {
+            if (!TextUtils.isEmpty(binding.etPhoneFirst.getText().toString())
+                    && !TextUtils.isEmpty(binding.etPhoneSecond.getText().toString())) {
                 // When phone checks apply, the first part must be 2 to 3 characters, the second at
                 // most 8, and the third at most 7.
-                if (binding.phoneFirstEditText.length() < 2 || 3 < binding.phoneFirstEditText.length()) {
+                if (binding.etPhoneFirst.length() < 2 || 3 < binding.etPhoneFirst.length()) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
                     return false;
                 }
-                if (binding.phoneSecondEditText.length() > 8 ) {
+                if (binding.etPhoneSecond.length() > 8 ) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
                     return false;
                 }
-                if (7 < binding.phoneThirdEditText.length()) {
+                if (7 < binding.etPhoneThird.length()) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
                     return false;
                 }
@@ -3605,26 +3605,26 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     return false;
                 }
                 //檢查是否有空白
-                if (binding.phoneFirstEditText.getText().toString().contains(" ") || binding.phoneSecondEditText.getText().toString().contains(" ") || binding.phoneThirdEditText.getText().toString().contains(" ")) {
+                if (binding.etPhoneFirst.getText().toString().contains(" ") || binding.etPhoneSecond.getText().toString().contains(" ") || binding.etPhoneThird.getText().toString().contains(" ")) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
                     return false;
                 }
             }
             // 如果第一個手機有值， 第二個沒值則錯誤
-            if ((!TextUtils.isEmpty(binding.mobileNoFirstEditText.getText().toString()) && TextUtils.isEmpty(binding.mobileNoSecondEditText.getText().toString())
-                    || TextUtils.isEmpty(binding.mobileNoFirstEditText.getText().toString()) && !TextUtils.isEmpty(binding.mobileNoSecondEditText.getText().toString()))) {
+            if ((!TextUtils.isEmpty(binding.etMobileNoFirst.getText().toString()) && TextUtils.isEmpty(binding.etMobileNoSecond.getText().toString())
+                    || TextUtils.isEmpty(binding.etMobileNoFirst.getText().toString()) && !TextUtils.isEmpty(binding.etMobileNoSecond.getText().toString()))) {
                 showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
                 return false;
             }
 
-            if (!TextUtils.isEmpty(binding.mobileNoFirstEditText.toString())
-                    && !TextUtils.isEmpty(binding.mobileNoSecondEditText.getText().toString())) {
+            if (!TextUtils.isEmpty(binding.etMobileNoFirst.toString())
+                    && !TextUtils.isEmpty(binding.etMobileNoSecond.getText().toString())) {
                 // The first mobile part may be at most 4 characters and the second at most 6.
-                if (binding.mobileNoFirstEditText.length() > 4) {
+                if (binding.etMobileNoFirst.length() > 4) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
                     return false;
                 }
-                if (binding.mobileNoSecondEditText.length() > 6) {
+                if (binding.etMobileNoSecond.length() > 6) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
                     return false;
                 }
@@ -3633,7 +3633,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     return false;
                 }
 
-                if (binding.mobileNoFirstEditText.getText().toString().contains(" ") || binding.mobileNoSecondEditText.getText().toString().contains(" ")) {
+                if (binding.etMobileNoFirst.getText().toString().contains(" ") || binding.etMobileNoSecond.getText().toString().contains(" ")) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
                     return false;
                 }
@@ -3650,8 +3650,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
 
             if ((ValidateUtil.byteLength(selectedCity.getCodeName())) + (ValidateUtil.byteLength(address2.getCodeName())) +
-                    (ValidateUtil.byteLength(roadNames[binding.roadSpinner.getSelectedItemPosition()])) +
-                    (ValidateUtil.byteLength(binding.addressEditText.getText().toString().isEmpty() ? "" : binding.addressEditText.getText().toString()))
+                    (ValidateUtil.byteLength(roadNames[binding.spRoad.getSelectedItemPosition()])) +
+                    (ValidateUtil.byteLength(binding.etAddress.getText().toString().isEmpty() ? "" : binding.etAddress.getText().toString()))
                             > AppDefine.longTimeout) {
                 showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_Address_Length));
                 return false;
@@ -3697,12 +3697,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
         if (getContext() == null) return;
         if (regulationBean != null && !TextUtils.isEmpty(regulationBean.getContent())) {
-            binding.webView.setVisibility(View.VISIBLE);
+            binding.webview.setVisibility(View.VISIBLE);
             // The HTML goes straight into the WebView with a null base URL and UTF-8 encoding.
             // Empty content hides the view.
-            binding.webView.loadDataWithBaseURL(null, regulationBean.getContent(), "text/html;charset=utf-8", "UTF-8", null);
+            binding.webview.loadDataWithBaseURL(null, regulationBean.getContent(), "text/html;charset=utf-8", "UTF-8", null);
         } else {
-            binding.webView.setVisibility(View.GONE);
+            binding.webview.setVisibility(View.GONE);
         }
     }
 
@@ -3734,10 +3734,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
         // The title height is fixed at three lines of the current font spacing. The float is cast
         // to int before multiplying, so a spacing of 18.7 gives 54.
-        float v = binding.titleText.getPaint().getFontSpacing();
-        ViewGroup.LayoutParams lp = binding.titleText.getLayoutParams();
+        float v = binding.txtReceiveNotice.getPaint().getFontSpacing();
+        ViewGroup.LayoutParams lp = binding.txtReceiveNotice.getLayoutParams();
         lp.height = (int) v *3;
-        binding.titleText.setLayoutParams(lp);
+        binding.txtReceiveNotice.setLayoutParams(lp);
 
         // Html2Text failures are logged and leave the title empty rather than showing partial
         // text.
@@ -3745,12 +3745,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             if (regulationBean != null) {
                 this.regulationBean = regulationBean;
                 String regulation = regulationBean.getContent();
-                binding.titleText.setText(StringProcessing.Html2Text(regulation));
+                binding.txtReceiveNotice.setText(StringProcessing.Html2Text(regulation));
             } else {
-                binding.titleText.setText("");
+                binding.txtReceiveNotice.setText("");
             }
         } catch (Exception e) {
-            binding.titleText.setText("");
+            binding.txtReceiveNotice.setText("");
             logger.log(Level.WARNING, "發生異常", e);
         }
     }
@@ -3763,9 +3763,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             if (regulationBean != null) {
                 this.bodyRegulation = regulationBean;
                 String regulation = regulationBean.getContent();
-                binding.pickupNoticeText.setText(StringProcessing.Html2Text(regulation));
+                binding.txtPickupNotice.setText(StringProcessing.Html2Text(regulation));
             } else {
-                binding.pickupNoticeText.setText("");
+                binding.txtPickupNotice.setText("");
             }
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
@@ -3778,9 +3778,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
      */
     private void hideLoading() {
         try {
-            binding.loadingLayout.setVisibility(View.GONE);
-            binding.loadingProgressBar.setVisibility(View.GONE);
-            binding.nextStepButton.setEnabled(true);
+            binding.rvLoading.setVisibility(View.GONE);
+            binding.pbLoading.setVisibility(View.GONE);
+            binding.sbtnNextStep.setEnabled(true);
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
         }
@@ -3936,11 +3936,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
     // 顯示加載畫面
     private void showLoading() {
-        binding.loadingLayout.setVisibility(View.VISIBLE);
-        binding.loadingProgressBar.setVisibility(View.VISIBLE);
+        binding.rvLoading.setVisibility(View.VISIBLE);
+        binding.pbLoading.setVisibility(View.VISIBLE);
         // The next-step button stays disabled while loading shows, which blocks a second submit
         // until hideLoading runs.
-        binding.nextStepButton.setEnabled(false);
+        binding.sbtnNextStep.setEnabled(false);
     }
 
     private View findChildView(int viewId) {
@@ -4054,8 +4054,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     public void clearBonusViews() {
         // The bonus selection is cleared only when options exist, so calling this on an empty
         // group keeps bonusDate as it is.
-        if (binding.bonusDateRadioGroup.getChildCount() > 0) {
-            binding.bonusDateRadioGroup.removeAllViews();
+        if (binding.rGpBonusDate.getChildCount() > 0) {
+            binding.rGpBonusDate.removeAllViews();
             bonusDate = "";
             bonusDateLabel = "";
         }
@@ -4098,7 +4098,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         setupRecyclerView();
 
-        binding.mobileNoSecondEditText.addTextChangedListener(new TextWatcher() {
+        binding.etMobileNoSecond.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -4108,8 +4108,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             @Override
             public void afterTextChanged(Editable s) {
                 // jump back to the first mobile field once the second one is cleared
-                if (s.toString().isEmpty() && binding.mobileNoSecondEditText.isFocused()) {
-                    binding.mobileNoFirstEditText.requestFocus();
+                if (s.toString().isEmpty() && binding.etMobileNoSecond.isFocused()) {
+                    binding.etMobileNoFirst.requestFocus();
                 }
             }
         });
@@ -4181,7 +4181,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
             // On every re-show the form is reset when no order member is set yet or after
             // clearOrderData, keeping the receiver choice the self radio button already holds.
-            if(buyerRoad.isEmpty() || initialSelect)resetForm(binding.selfRadioButton.isChecked());
+            if(buyerRoad.isEmpty() || initialSelect)resetForm(binding.rbdSelf.isChecked());
             updateDeliveryView();
             if(findMemberMonthLists().length()==0){
                 loadMemberBonusDates();
@@ -4190,7 +4190,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 queryEInvoice("XRefresh");
             }
         }else{
-            binding.scrollView.scrollTo(0,0);
+            binding.scrollView1.scrollTo(0,0);
             hideLoading();
         }
 
@@ -4204,7 +4204,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 // The road spinner listener is detached before the adapter enters reset mode, so
                 // clearing the address does not fire a selection callback halfway through the
                 // reset.
-                binding.roadSpinner.setOnItemSelectedListener(null);
+                binding.spRoad.setOnItemSelectedListener(null);
                 roadAdapter.setResetMode(Boolean.TRUE);
             }
             clearAddressSelection();
@@ -4216,22 +4216,22 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 buyerMobile = memberName;
                 buyerAddress = memberPhone;
                 buyerZip = queryZip;
-                binding.selfRadioButton.setChecked(true);
+                binding.rbdSelf.setChecked(true);
                 districtList = null;
                 checkOutViewModel.loadOrderCheckList("OrderChklist");
-                if (binding.orderCheckRadioGroup.getChildCount() > 0) {
-                    RadioGroup orderCheckGroup = binding.orderCheckRadioGroup;
+                if (binding.rGpOrderChk.getChildCount() > 0) {
+                    FlexRadioGroup orderCheckGroup = binding.rGpOrderChk;
                     orderCheckGroup.check(orderCheckGroup.getChildAt(0).getId());
                 }
-                binding.orderSpinner.setSelection(0);
+                binding.spPickUpAddress.setSelection(0);
                 // Re-applying the logged-in member runs onResult, which itself blanks invoiceType
                 // and carrierType, so the carrierType tests further down see an empty value.
                 onResult(DefaultA.memberBean);
-                binding.subMemberLayout.setVisibility(View.GONE);
+                binding.txtSubMemberName.setVisibility(View.GONE);
                 selectedDistrictIndex = -1;
                 selectedRoadIndex = -1;
-                if (binding.receiveMethodRadioGroup.getChildCount() > 0) {
-                    RadioGroup receiveMethodGroup = binding.receiveMethodRadioGroup;
+                if (binding.rGpReceiveMethod.getChildCount() > 0) {
+                    RadioGroup receiveMethodGroup = binding.rGpReceiveMethod;
                     receiveMethodGroup.check(receiveMethodGroup.getChildAt(0).getId());
                 }
                 setMemberInfoVisible(Boolean.FALSE);
@@ -4264,91 +4264,91 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     carrierTypeIndex = 0;
                 }
                 try {
-                    RadioGroup memberTypeGroup = binding.memberTypeRadioGroup;
+                    RadioGroup memberTypeGroup = binding.rGpEInvoiceType;
                     // Both checks assume the groups already hold enough children; the eInvoice
                     // group needs at least two, otherwise the exception is logged and the rest of
                     // the reset still runs.
                     memberTypeGroup.check(memberTypeGroup.getChildAt(carrierIndex).getId());
-                    RadioGroup eInvoiceTypeGroup = binding.eInvoiceTypeRadioGroup;
+                    RadioGroup eInvoiceTypeGroup = binding.rGpIsWithBag;
                     eInvoiceTypeGroup.check(eInvoiceTypeGroup.getChildAt(1).getId());
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }
-                binding.checkBoxUseEInvoiceCom.setChecked(false);
-                binding.checkBoxEInvoiceAddCom.setChecked(false);
+                binding.cbUseEInvoiceCom.setChecked(false);
+                binding.cbEInvoiceAddCom.setChecked(false);
                 selectedAddressIndex = -1;
                 selectedCityIndex = -1;
-                binding.carrierTypeSpinner.setSelection(carrierTypeIndex);
-                binding.carrierEditText.setText("");
-                binding.carrierEditText.setTextColor(FnToolString.Companion.
+                binding.spCarrierType.setSelection(carrierTypeIndex);
+                binding.etCarrier.setText("");
+                binding.etCarrier.setTextColor(FnToolString.Companion.
                         getColor(getSafeContext(), R.color.E_FontColor));
-                binding.carrierEditText.setBackgroundColor(FnToolString.Companion.
+                binding.etCarrier.setBackgroundColor(FnToolString.Companion.
                         getColor(getSafeContext(), R.color.G_inputBgColor));
-                binding.carrierEditText.setHintTextColor(FnToolString.Companion.
+                binding.etCarrier.setHintTextColor(FnToolString.Companion.
                         getColor(getSafeContext(), R.color.light_gray_enable));
-                binding.carrierNameEditText.setText("");
-                binding.carrierNameEditText.setBackgroundColor(FnToolString.Companion.
+                binding.etCarrierName.setText("");
+                binding.etCarrierName.setBackgroundColor(FnToolString.Companion.
                         getColor(getSafeContext(), R.color.G_inputBgColor));
-                binding.carrierNameEditText.setHintTextColor(FnToolString.Companion.
+                binding.etCarrierName.setHintTextColor(FnToolString.Companion.
                         getColor(getSafeContext(), R.color.light_gray_enable));
                 if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
-                    binding.checkBoxEInvoiceAddCom.setVisibility(View.GONE);
-                    binding.carrierMemoLayout.setVisibility(View.GONE);
-                    binding.carrierEditText.setEnabled(false);
-                    binding.carrierEditText.setText(DefaultA.memberId);
-                    binding.carrierEditText.setTextColor(FnToolString.Companion.
+                    binding.cbEInvoiceAddCom.setVisibility(View.GONE);
+                    binding.llCarrierMemo.setVisibility(View.GONE);
+                    binding.etCarrier.setEnabled(false);
+                    binding.etCarrier.setText(DefaultA.memberId);
+                    binding.etCarrier.setTextColor(FnToolString.Companion.
                             getColor(context, R.color.MemberCarrier_gray));
                 } else {
-                    binding.carrierMemoLayout.setVisibility(View.VISIBLE);
-                    binding.carrierEditText.setEnabled(true);
+                    binding.llCarrierMemo.setVisibility(View.VISIBLE);
+                    binding.etCarrier.setEnabled(true);
                     selectMatchingItem(carrierType);
                 }
-                RadioGroup donationGroup = binding.donationRadioGroup;
+                RadioGroup donationGroup = binding.rGpDonation;
                 donationGroup.check(donationGroup.getChildAt(0).getId());
-                binding.donationSpinner.setSelection(0);
-                binding.carrierCodeEditText.setText("");
-                binding.carrierCodeEditText.setBackgroundColor(FnToolString.Companion.
+                binding.spNPOBAN.setSelection(0);
+                binding.etDonation.setText("");
+                binding.etDonation.setBackgroundColor(FnToolString.Companion.
                         getColor(context, R.color.G_inputBgColor));
-                binding.carrierCodeEditText.setHintTextColor(FnToolString.Companion.
+                binding.etDonation.setHintTextColor(FnToolString.Companion.
                         getColor(context, R.color.light_gray_enable));
-                binding.carrierCodeNameEditText.setText("");
-                binding.carrierCodeNameEditText.setBackgroundColor(FnToolString.Companion.
+                binding.etDonationName.setText("");
+                binding.etDonationName.setBackgroundColor(FnToolString.Companion.
                         getColor(getSafeContext(), R.color.G_inputBgColor));
-                binding.carrierCodeNameEditText.setHintTextColor(FnToolString.Companion.
+                binding.etDonationName.setHintTextColor(FnToolString.Companion.
                         getColor(getSafeContext(), R.color.light_gray_enable));
             } else {
                 // A partial reset only clears the receiver selector and the receiver input fields
                 // below, leaving the order member and invoice settings untouched.
-                binding.receiverSelector.clearCheck();
+                binding.rGpOrderChk.clearCheck();
             }
-            binding.checkBoxUseOrderCom.setChecked(false);
-            binding.memberNameEditText.setText("");
-            binding.memberNameEditText.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.G_inputBgColor));
-            binding.memberNameEditText.setHintTextColor(MyApplication.getInstance().getResources().getColor(R.color.light_gray_enable));
-            binding.phoneFirstEditText.setText("");
-            binding.phoneSecondEditText.setText("");
-            binding.phoneThirdEditText.setText("");
-            binding.phoneFirstEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
-            binding.phoneFirstEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
-            binding.phoneSecondEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
-            binding.phoneSecondEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
-            binding.phoneThirdEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
-            binding.phoneThirdEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
-            binding.mobileNoFirstEditText.setText("");
-            binding.mobileNoFirstEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
-            binding.mobileNoFirstEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
-            binding.mobileNoSecondEditText.setText("");
-            binding.mobileNoSecondEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
-            binding.mobileNoSecondEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
-            binding.placeNameEditText.setText("");
-            binding.placeNameEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
-            binding.placeNameEditText.setHintTextColor(MyApplication.getInstance().getResources().getColor(R.color.light_gray_enable));
-            binding.contactLL.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.white));
-            binding.scalableLL.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.white));
-            binding.addressLayout.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.white));
-            binding.addressEditText.setText("");
-            binding.addressEditText.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
-            binding.addressEditText.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.cbUseOrderCom.setChecked(false);
+            binding.etMemberName.setText("");
+            binding.etMemberName.setBackgroundColor(MyApplication.getInstance().getResources().getColor(R.color.G_inputBgColor));
+            binding.etMemberName.setHintTextColor(MyApplication.getInstance().getResources().getColor(R.color.light_gray_enable));
+            binding.etPhoneFirst.setText("");
+            binding.etPhoneSecond.setText("");
+            binding.etPhoneThird.setText("");
+            binding.etPhoneFirst.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.etPhoneFirst.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.etPhoneSecond.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.etPhoneSecond.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.etPhoneThird.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.etPhoneThird.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.etMobileNoFirst.setText("");
+            binding.etMobileNoFirst.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.etMobileNoFirst.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.etMobileNoSecond.setText("");
+            binding.etMobileNoSecond.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.etMobileNoSecond.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
+            binding.etCurZipCode.setText("");
+            binding.etCurZipCode.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.etCurZipCode.setHintTextColor(MyApplication.getInstance().getResources().getColor(R.color.light_gray_enable));
+            binding.llReceiveData.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.white));
+            binding.llInfo.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.white));
+            binding.llReceiveAddress.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.white));
+            binding.etAddress.setText("");
+            binding.etAddress.setBackgroundColor(FnToolString.Companion.getColor(context, R.color.G_inputBgColor));
+            binding.etAddress.setHintTextColor(FnToolString.Companion.getColor(context, R.color.light_gray_enable));
         }
     }
 
@@ -4365,15 +4365,15 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         try {
             JSONObject carrierObj = sourceArray.getJSONObject(selectedAddressIndex);
 
-            binding.carrierEditText.setText(carrierObj.getString("Carrier"));
-            binding.carrierEditText.setTextColor(FnToolString.Companion.
+            binding.etCarrier.setText(carrierObj.getString("Carrier"));
+            binding.etCarrier.setTextColor(FnToolString.Companion.
                     getColor(context,  R.color.E_FontColor));
 
-            binding.carrierNameEditText.setText(carrierObj.getString("CarrierName"));
+            binding.etCarrierName.setText(carrierObj.getString("CarrierName"));
 
             if (carrierType.equals(ApiDefine.CarrierType.carrierCode)){
-                binding.carrierCodeEditText.setText(carrierObj.getString("Carrier"));
-                binding.carrierCodeNameEditText.setText(carrierObj.getString("CarrierName"));
+                binding.etDonation.setText(carrierObj.getString("Carrier"));
+                binding.etDonationName.setText(carrierObj.getString("CarrierName"));
             }
             else selectMatchingItem(carrierObj.getString("CarrierType"));      // 選取相符的載具類型
 
@@ -4391,81 +4391,81 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         try {
             ReceiverListModel.ListsBean currentItem = (ReceiverListModel.ListsBean) itemList.get(selectedDistrictIndex);
 
-            binding.memberNameEditText.setText(currentItem.getReceiver());
+            binding.etMemberName.setText(currentItem.getReceiver());
             String phone = ValidateUtil.deleteSpaceString(currentItem.getReceiverTel());
             // A phone like "02-12345678#123" splits on '-' or '#' into area code, number and
             // extension, filling the three fields in order.
             String[] phoneArr = phone.split("[-#]");
             // The length filters are loosened to 200 before setText, because a filter also limits
             // text set from code and would cut a stored value longer than the normal limit.
-            binding.phoneFirstEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
-            binding.phoneSecondEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
-            binding.phoneThirdEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            binding.etPhoneFirst.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            binding.etPhoneSecond.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            binding.etPhoneThird.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
             if (phoneArr.length > 0){
                 if (phoneArr[0] != null){
-                    binding.phoneFirstEditText.setText(phoneArr[0]);
+                    binding.etPhoneFirst.setText(phoneArr[0]);
                 }
             }else {
-                binding.phoneFirstEditText.setText("");
+                binding.etPhoneFirst.setText("");
             }
             if (phoneArr.length > 1){
                 if (phoneArr[1] != null){
-                    binding.phoneSecondEditText.setText(phoneArr[1]);
+                    binding.etPhoneSecond.setText(phoneArr[1]);
                 }
             }else {
-                binding.phoneSecondEditText.setText("");
+                binding.etPhoneSecond.setText("");
             }
             if (phoneArr.length > 2){
                 if (phoneArr[2] != null){
-                    binding.phoneThirdEditText.setText(phoneArr[2]);
+                    binding.etPhoneThird.setText(phoneArr[2]);
                 }
             }else {
-                binding.phoneThirdEditText.setText("");
+                binding.etPhoneThird.setText("");
             }
 
-            moveCursorToEnd(binding.phoneFirstEditText);
-            moveCursorToEnd(binding.phoneSecondEditText);
-            moveCursorToEnd(binding.phoneThirdEditText);
+            moveCursorToEnd(binding.etPhoneFirst);
+            moveCursorToEnd(binding.etPhoneSecond);
+            moveCursorToEnd(binding.etPhoneThird);
 
             // The normal limits (3, 8 and 7 for the phone, 4 and 6 for the mobile) are restored
             // only after the text and cursor are set.
-            binding.phoneFirstEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
-            binding.phoneSecondEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(8)});
-            binding.phoneThirdEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(7)});
+            binding.etPhoneFirst.setFilters(new InputFilter[] {new InputFilter.LengthFilter(3)});
+            binding.etPhoneSecond.setFilters(new InputFilter[] {new InputFilter.LengthFilter(8)});
+            binding.etPhoneThird.setFilters(new InputFilter[] {new InputFilter.LengthFilter(7)});
 
             // An empty phone still splits into one empty part, so the fields are cleared again
             // here to be sure they are blank.
             if (TextUtils.isEmpty(phone)){
-               binding.phoneFirstEditText.setText("");
-               binding.phoneSecondEditText.setText("");
-               binding.phoneThirdEditText.setText("");
+               binding.etPhoneFirst.setText("");
+               binding.etPhoneSecond.setText("");
+               binding.etPhoneThird.setText("");
             }
 
             String mobileNo = ValidateUtil.deleteSpaceString(currentItem.getMobileNo());
             String[] mobileNoArr = mobileNo.split("[-#]");
-            binding.mobileNoFirstEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
-            binding.mobileNoSecondEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            binding.etMobileNoFirst.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
+            binding.etMobileNoSecond.setFilters(new InputFilter[] {new InputFilter.LengthFilter(200)});
             if (mobileNoArr.length > 0){
                 if (mobileNoArr[0] != null){
-                    binding.mobileNoFirstEditText.setText(mobileNoArr[0]);
+                    binding.etMobileNoFirst.setText(mobileNoArr[0]);
                 }
             }else {
-                binding.mobileNoFirstEditText.setText("");
+                binding.etMobileNoFirst.setText("");
             }
             if (mobileNoArr.length > 1){
                 if (mobileNoArr[1] != null){
-                    binding.mobileNoSecondEditText.setText(mobileNoArr[1]);
+                    binding.etMobileNoSecond.setText(mobileNoArr[1]);
                 }
             }else {
-                binding.mobileNoSecondEditText.setText("");
+                binding.etMobileNoSecond.setText("");
             }
-            moveCursorToEnd(binding.mobileNoFirstEditText);
-            moveCursorToEnd(binding.mobileNoSecondEditText);
-            binding.mobileNoFirstEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(4)});
-            binding.mobileNoSecondEditText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(6)});
+            moveCursorToEnd(binding.etMobileNoFirst);
+            moveCursorToEnd(binding.etMobileNoSecond);
+            binding.etMobileNoFirst.setFilters(new InputFilter[] {new InputFilter.LengthFilter(4)});
+            binding.etMobileNoSecond.setFilters(new InputFilter[] {new InputFilter.LengthFilter(6)});
             if (TextUtils.isEmpty(mobileNo)){
-                binding.mobileNoFirstEditText.setText("");
-                binding.mobileNoSecondEditText.setText("");
+                binding.etMobileNoFirst.setText("");
+                binding.etMobileNoSecond.setText("");
             }
 
             // A saved receiver without road or street address is in an older format; the user is
@@ -4477,7 +4477,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 dialog.show();
             }
 
-            binding.addressEditText.setText(currentItem.getCurAddress());
+            binding.etAddress.setText(currentItem.getCurAddress());
             // These receiver address fields hold country, city, town and road, in that order,
             // whatever their names suggest.
             buyerPhone = currentItem.getCurCountry();
@@ -4493,17 +4493,17 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // The spinner adapters are rebuilt even when no receiver was picked or filling failed, and
         // isAddressRestored tells refreshAddressFields to restore from the saved values.
         cityAdapter = new StringArrayAdapter(context, countryNames);
-        binding.citySpinner.setAdapter(cityAdapter);
+        binding.spCountry.setAdapter(cityAdapter);
         cityAdapter2 = new StringArrayAdapter(context, cityNames);
-        binding.countrySpinner.setAdapter(cityAdapter2);
+        binding.spCity.setAdapter(cityAdapter2);
         districtAdapter = new StringArrayAdapter(context, districtNames);
-        binding.townSpinner.setAdapter(districtAdapter);
+        binding.spTown.setAdapter(districtAdapter);
         isAddressRestored = true;
         refreshAddressFields();
     }
 
     void setUseOrderComChecked(boolean checked) {
-        binding.checkBoxUseOrderCom.setChecked(checked);
+        binding.cbUseOrderCom.setChecked(checked);
     }
 
     @Override
@@ -4557,38 +4557,38 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if( monthLists.length()>0) showBonusOptions(monthLists);
         else loadMemberBonusDates();
 
-        binding.memberIdOrderText.setText(buyerRoad);
-        binding.memberNameOrderText.setText(zipCodeText);
-        binding.carrierEditText.setTextColor(FnToolString.Companion.
+        binding.MemberIDOrder.setText(buyerRoad);
+        binding.MemberNameOrder.setText(zipCodeText);
+        binding.etCarrier.setTextColor(FnToolString.Companion.
                 getColor(getSafeContext(),R.color.E_FontColor));
 
         if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
-            binding.carrierEditText.setText(buyerRoad);
-            binding.carrierEditText.setTextColor(FnToolString.Companion.
+            binding.etCarrier.setText(buyerRoad);
+            binding.etCarrier.setTextColor(FnToolString.Companion.
                     getColor(getSafeContext(), R.color.MemberCarrier_gray));
         }
         // For another member's order, contact details are masked, and the address shows only the
         // zip code plus the masked street address.
         if(checkoutMode==2){
 
-            binding.subMemberNameText.setText("("+zipCodeText+")");
-            binding.subMemberNameText.setVisibility(View.VISIBLE);
+            binding.txtSubMemberName.setText("("+zipCodeText+")");
+            binding.txtSubMemberName.setVisibility(View.VISIBLE);
 
-            binding.phoneOrderText.setText(StringProcessing.HideTel(shippingMethod));
-            binding.mobileOrderText.setText(StringProcessing.HideMobile(pickupStoreId));
-            binding.emailAddressOrderText.setText(StringProcessing.HideEmail(deliveryDate2));
-            binding.orgPhoneOrderText.setText(StringProcessing.HideTel(pickupStoreName));
-            binding.addressOrderText.setText(deliveryTimeSlot+StringProcessing.HideAddress(queryZip));
+            binding.PhoneOrder.setText(StringProcessing.HideTel(shippingMethod));
+            binding.MobileOrder.setText(StringProcessing.HideMobile(pickupStoreId));
+            binding.EmailAddressOrder.setText(StringProcessing.HideEmail(deliveryDate2));
+            binding.OrgPhoneOrder.setText(StringProcessing.HideTel(pickupStoreName));
+            binding.AddressOrder.setText(deliveryTimeSlot+StringProcessing.HideAddress(queryZip));
 
         }else{
-            binding.subMemberNameText.setText("");
-            binding.subMemberNameText.setVisibility(View.GONE);
+            binding.txtSubMemberName.setText("");
+            binding.txtSubMemberName.setVisibility(View.GONE);
 
-            binding.phoneOrderText.setText(shippingMethod);
-            binding.mobileOrderText.setText(pickupStoreId);
-            binding.emailAddressOrderText.setText(deliveryDate2);
-            binding.orgPhoneOrderText.setText(pickupStoreName);
-            binding.addressOrderText.setText(deliveryTimeSlot+memberName+memberPhone+memberEmail+queryZip);
+            binding.PhoneOrder.setText(shippingMethod);
+            binding.MobileOrder.setText(pickupStoreId);
+            binding.EmailAddressOrder.setText(deliveryDate2);
+            binding.OrgPhoneOrder.setText(pickupStoreName);
+            binding.AddressOrder.setText(deliveryTimeSlot+memberName+memberPhone+memberEmail+queryZip);
         }
         // Invoice and carrier types are cleared after every member change, so they must be picked
         // again for the new buyer.
@@ -4667,13 +4667,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // cityAdapter is set only once a receiver fill has run, so the order views are cleared
         // only after that point.
         if (cityAdapter != null){
-            binding.memberIdOrderText.setText("");
-            binding.memberNameOrderText.setText(zipCodeText);
-            binding.phoneOrderText.setText(shippingMethod);
-            binding.mobileOrderText.setText(pickupStoreId);
-            binding.emailAddressOrderText.setText(deliveryDate2);
-            binding.orgPhoneOrderText.setText(pickupStoreName);
-            binding.addressOrderText.setText(deliveryTimeSlot+memberName+memberPhone+memberEmail+queryZip);
+            binding.MemberIDOrder.setText("");
+            binding.MemberNameOrder.setText(zipCodeText);
+            binding.PhoneOrder.setText(shippingMethod);
+            binding.MobileOrder.setText(pickupStoreId);
+            binding.EmailAddressOrder.setText(deliveryDate2);
+            binding.OrgPhoneOrder.setText(pickupStoreName);
+            binding.AddressOrder.setText(deliveryTimeSlot+memberName+memberPhone+memberEmail+queryZip);
         }
         isDeliveryMode = false;
         // initialSelect makes the next re-show call resetForm, and isAddressRestored marks the
