@@ -277,7 +277,6 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private DefaultADialog2Binding dialogBinding;
     private String carrierCloseType;
     private int lastVisibleIndex;
-    private String[] donationCodes;
     private static JSONArray cachedLists;
     private final String tag = "CheckOutInfo";
     public static String memberCarrierNo = "";
@@ -288,7 +287,6 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private boolean isBusy = false;
     private boolean isRoadQuerySent = false;
     private Boolean skipRoadSelect = true;
-    public static String donationCode = "";
     public static String carrierType = "";
     public static String invoiceNo = "";
     public static boolean isFirstQuery;
@@ -307,8 +305,6 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private List receiverList;
     public static String buyerMemberId = "";
     public static String buyerMemberName = "";
-    private List shipOrganizations;
-    private List organizations;
     public static String orderCode = "";
     /**
      * The listener fields are declared with their bodies below the fields.
@@ -415,7 +411,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 binding.llCarrier.setVisibility(View.GONE);
                 carrierType = "";
                 invoiceNo = "";
-                donationCode = "";
+                carrierNo = "";
             }else if (invoiceType.equals("Carrier")){
                 binding.cbUseEInvoiceCom.setVisibility(View.VISIBLE);
                 binding.cbEInvoiceAddCom.setVisibility(View.VISIBLE);
@@ -423,7 +419,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 binding.llCarrier.setVisibility(View.VISIBLE);
                 binding.cbUseEInvoiceCom.setChecked(false);
                 binding.cbEInvoiceAddCom.setChecked(false);
-                donationCode = "";
+                carrierNo = "";
                 // The default carrier counts as chosen either through carrierType or through the
                 // spinner's current entry. When it is, manual entry is hidden and locked, and the
                 // member's own carrier number is filled in, greyed out.
@@ -524,9 +520,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 binding.cbEInvoiceAddCom.setVisibility(View.GONE);
                 binding.etDonation.setText("");
                 binding.etDonationName.setText("");
-                // The same bounds check applies before reading donationCodes.
-                if (binding.spNPOBAN.getSelectedItemPosition() >= 0 && binding.spNPOBAN.getSelectedItemPosition() < donationCodes.length)
-                    donationCode = donationCodes[binding.spNPOBAN.getSelectedItemPosition()];
+                // The same bounds check applies before reading carrierNoOptions.
+                if (binding.spNPOBAN.getSelectedItemPosition() >= 0 && binding.spNPOBAN.getSelectedItemPosition() < carrierNoOptions.length)
+                    carrierNo = carrierNoOptions[binding.spNPOBAN.getSelectedItemPosition()];
                 binding.lvEInvoiceCom.setVisibility(View.GONE);
                 binding.spNPOBAN.setVisibility(View.VISIBLE);
                 binding.llDonationRb2.setVisibility(View.GONE);
@@ -920,7 +916,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void queryEInvoice(String code) {
-        checkOutViewModel.getCodeType("RVSAService", "IsEInvoice", code);
+        checkOutViewModel.loadCustomerBusiness("RVSAService", "IsEInvoice", code);
     }
 
     private void loadReceiveNotice() {
@@ -928,7 +924,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     public static void lambda$made$2(CheckOutInfo checkOutInfo, BaseListResponse baseListResponse) {
-        checkOutInfo.recycleView(baseListResponse);
+        checkOutInfo.handleReceiverList(baseListResponse);
     }
 
     /**
@@ -2233,7 +2229,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
             shippingList.add(bonus);
         }
-        codeIds = buildPickUpCodeIds();
+        codeIds = buildOrganizationOptions();
 
         pickUpAddressAdapter = new PickUpAddressSpinnerAdapter(context, bonusDates);
         binding.spPickUpAddress.setAdapter(pickUpAddressAdapter);
@@ -2619,15 +2615,15 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             binding.sBtnSearchSubMember.setVisibility(View.GONE);
             resetBuyerFields();
             queryMember("queryMemberAgain");
-            checkOutViewModel.loadInvoiceOptions("GetInvoice2");
+            checkOutViewModel.loadCarrierTypes("GetInvoice2");
         }
     }
 
     private String[] buildOrganizationOptions() {
         // Both arrays are sized one larger than the list to leave room for the placeholder entry
         // added at index 0.
-        String[] options = new String[shipOrganizations.size() + 1];
-        roadOptions = new String[shipOrganizations.size() + 1];
+        String[] options = new String[bonusDates.size() + 1];
+        roadOptions = new String[bonusDates.size() + 1];
         List list = new ArrayList<>();
         // Placeholder entry shown first in the spinner
         OrganizationsBean hintBean = new OrganizationsBean();
@@ -2640,26 +2636,26 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         int index = 0;
         // Nested scan: each shipping organization gets the company address of every organization
         // whose OrgNo matches its ShipOrgNo, with the last match kept.
-        for (int i = 0; i < shipOrganizations.size(); i++) {
-            for (int j = 0; j < organizations.size(); j++) {
-                if (((OrganizationsBean) shipOrganizations.get(i)).getShipOrgNo().equals(((OrganizationsBean) organizations.get(j)).getOrgNo())) {
-                    ((OrganizationsBean) shipOrganizations.get(i)).setCompanyAddr(((OrganizationsBean) organizations.get(j)).getCompanyAddr());
+        for (int i = 0; i < bonusDates.size(); i++) {
+            for (int j = 0; j < shippingList.size(); j++) {
+                if (((OrganizationsBean) bonusDates.get(i)).getShipOrgNo().equals(((OrganizationsBean) shippingList.get(j)).getOrgNo())) {
+                    ((OrganizationsBean) bonusDates.get(i)).setCompanyAddr(((OrganizationsBean) shippingList.get(j)).getCompanyAddr());
                 }
             }
-            list.add((OrganizationsBean) shipOrganizations.get(i));
+            list.add((OrganizationsBean) bonusDates.get(i));
         }
-        // After this shipOrganizations starts with the placeholder, so spinner position n maps to
+        // After this bonusDates starts with the placeholder, so spinner position n maps to
         // options[n] and roadOptions[n], and position 0 has empty values.
-        shipOrganizations = list;
-        for (; index < shipOrganizations.size(); index++) {
-            options[index] = ((OrganizationsBean) shipOrganizations.get(index)).getShipOrgNo();
-            roadOptions[index] = ((OrganizationsBean) shipOrganizations.get(index)).getCompanyAddr();
+        bonusDates = list;
+        for (; index < bonusDates.size(); index++) {
+            options[index] = ((OrganizationsBean) bonusDates.get(index)).getShipOrgNo();
+            roadOptions[index] = ((OrganizationsBean) bonusDates.get(index)).getCompanyAddr();
         }
         Context ctx = getContext();
         if (ctx != null) {
             // If the fragment is detached the adapter is not rebuilt and the previous one,
             // possibly null, stays in place.
-            pickUpAddressAdapter = new PickUpAddressSpinnerAdapter(ctx, shipOrganizations);
+            pickUpAddressAdapter = new PickUpAddressSpinnerAdapter(ctx, bonusDates);
         }
         return options;
     }
@@ -2783,7 +2779,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
 
         storeList = response.getDataList();
-        setupPickUpSpinner();
+        setupCarrierNoSpinner();
     }
 
     private void handleReceiverList(BaseListResponse response) {
@@ -3421,7 +3417,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         else
             carrierCloseType = "";
 
-        applyInitData();
+        setupCloseTypeRadios();
 
         // isInit is passed through, so the first load and later reloads can refresh differently.
         refreshInvoiceOptions(initData.isInit());
@@ -3469,7 +3465,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // Kept in a static field, so the last shipment list survives across instances until it is
         // replaced.
         pendingShipments = response.getDataList();
-        bindPendingShipments();
+        setupPickUpSpinner();
     }
 
     private void requestCheckOutData() {
@@ -3485,7 +3481,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         if (response == null || !TextUtils.equals(response.getResult(), "1")) return;
         districtList = response.getDataList();
-        bindDistrictList();
+        setupDistrictRadios();
     }
 
     private boolean validateInput() {
@@ -3673,7 +3669,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         {
             this.dataList = dataList.getDataList();
 
-            applyDataList();
+            setupDeliveryOptions();
         }
     }
 
@@ -4120,11 +4116,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 initData -> onInitDataLoaded((CheckOutViewModel.CheckOutInitData) initData));
         checkOutViewModel.getOrganizationData().observe(
                 getViewLifecycleOwner(),
-                response -> handleStoreList((BaseListResponse) response));
+                response -> onPromoteListLoaded((BaseListResponse) response));
 
         checkOutViewModel.getNpobanData().observe(
                 getViewLifecycleOwner(),
-                response -> onNpobanLoaded(this, (BaseListResponse) response));
+                response -> handleCarrierValidation((BaseResponse) response));
 
         checkOutViewModel.getInvoiceTypeData().observe(
                 getViewLifecycleOwner(),
@@ -4132,7 +4128,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         checkOutViewModel.getCloseServerData().observe(
                 getViewLifecycleOwner(),
-                response -> onCloseServerLoaded(this, (BaseListResponse) response));
+                response -> onOptionListLoaded((BaseListResponse) response));
 
         checkOutViewModel.getShipmentTypeData().observe(
                 getViewLifecycleOwner(),
@@ -4140,15 +4136,15 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         checkOutViewModel.getCustomerBusinessData().observe(
                 getViewLifecycleOwner(),
-                response -> handleCarrierValidation((BaseResponse) response));
+                response -> handleReceiverList((BaseListResponse) response));
 
         checkOutViewModel.getCarrierTypeData().observe(
                 getViewLifecycleOwner(),
-                response -> onCarrierTypeLoaded(this, (BaseListResponse) response));
+                response -> onMemberListLoaded((BaseListResponse) response));
 
         checkOutViewModel.getCloseProductDeliveryData().observe(
                 getViewLifecycleOwner(),
-                response -> onOptionListLoaded((BaseListResponse) response));
+                response -> handleStoreList((BaseListResponse) response));
 
         checkOutViewModel.getElectronicInvoiceData().observe(
                 getViewLifecycleOwner(),
@@ -4218,7 +4214,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 buyerZip = queryZip;
                 binding.rbdSelf.setChecked(true);
                 districtList = null;
-                checkOutViewModel.loadOrderCheckList("OrderChklist");
+                checkOutViewModel.loadCloseServer("OrderChklist");
                 if (binding.rGpOrderChk.getChildCount() > 0) {
                     FlexRadioGroup orderCheckGroup = binding.rGpOrderChk;
                     orderCheckGroup.check(orderCheckGroup.getChildAt(0).getId());
