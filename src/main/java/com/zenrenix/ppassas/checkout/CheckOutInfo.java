@@ -2410,7 +2410,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // Tag "1" means the buyer is the user, so any previously chosen member id and name are
         // cleared; tag "2" queries a member only when this is not the initial selection.
         if (tag.equals("1")) {
-            updateBuyerInfo(binding.rbdSelf.isChecked());
+            resetForm(binding.rbdSelf.isChecked());
             buyerMemberId = "";
             buyerMemberName = "";
         } else if (tag.equals("2") && !initialSelect) {
@@ -2428,7 +2428,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
 
         CommonDataAdapter adapter = commonDataAdapter = new CommonDataAdapter(getSafeContext(), list, "2");
-        binding.spCarrierType.setAdapter(adapter);
+        binding.lvEInvoiceCom.setAdapter(adapter);
     }
 
     private void updateDeliveryGroup(RadioGroup group, int checkedId) {
@@ -2605,7 +2605,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     .setMessage(note)
                     .setCancelable(false)
                     .create().show();
-            resetBuyerFields();
+            clearOrderData();
             binding.sBtnSearchSubMember.setVisibility(View.VISIBLE);
         } else if (binding.rbdSelf.isChecked()) {
             checkoutMode = 1;
@@ -2613,7 +2613,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             initialSelect = false;
             binding.rGpReceiveMethod.setVisibility(View.VISIBLE);
             binding.sBtnSearchSubMember.setVisibility(View.GONE);
-            resetBuyerFields();
+            clearOrderData();
             queryMember("queryMemberAgain");
             checkOutViewModel.loadCarrierTypes("GetInvoice2");
         }
@@ -2674,14 +2674,14 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 // the reload uses the new address.
                 AppDefine.serverUrl = bwexBean.getBSNAM();
                 ApiDefine.CarrierType.resetCarrier();
-                loadCarrierTypes(Boolean.FALSE);
+                checkOutViewModel.loadInitData(false);
             }
             // After a logout the first response forces initialSelect to true and clears the buyer
             // member, so a stale member is not carried over.
             if (initialSelect || WEUserManager.logoutFlag) {
                 initialSelect = true;
                 WEUserManager.logoutFlag = Boolean.FALSE;
-                updateBuyerInfo(binding.rbdSelf.isChecked());
+                resetForm(binding.rbdSelf.isChecked());
                 buyerMemberId = "";
                 buyerMemberName = "";
             }
@@ -2747,7 +2747,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // getResult() is dereferenced directly, so a bean with a null result throws here.
         if (bean != null && bean.getResult().equals("1")) {
             try {
-                resetMemberView();
+                dismissProgressDialog();
                 QRcodeMemberAdapter adapter = this.memberAdapter;
                 if (adapter != null) {
                     adapter.updateMember(bean);
@@ -2846,7 +2846,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         checkOutViewModel.loadCloseServer("OrderChklist");
         checkOutViewModel.loadInvoiceTypes("ShipTime");
-        loadCarrierTypes(Boolean.TRUE);
+        checkOutViewModel.loadInitData(true);
         checkOutViewModel.loadCloseProductDelivery("NPOBAN");
         setupCarrierSpinner();
         checkOutViewModel.loadElectronicInvoice("YesNo");
@@ -4037,7 +4037,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                         } else if (queryMember.equals("queryMemberAgain")) {
                             //收貨人
                             onResult(DefaultA.memberBean);
-                            onSubscribeChecked(false);
+                            setUseOrderComChecked(false);
                         }
                     }
                 } catch (Exception e) {
@@ -4203,8 +4203,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 binding.spRoad.setOnItemSelectedListener(null);
                 roadAdapter.setResetMode(Boolean.TRUE);
             }
-            clearAddressSelection();
-            refreshAddressFields();
+            initAddressSpinners();
+            selectCountry();
             if (resetAll) {
                 // receiver address starts from the order member's address
                 buyerName = deliveryTimeSlot;
@@ -4495,7 +4495,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         districtAdapter = new StringArrayAdapter(context, districtNames);
         binding.spTown.setAdapter(districtAdapter);
         isAddressRestored = true;
-        refreshAddressFields();
+        selectCountry();
     }
 
     void setUseOrderComChecked(boolean checked) {
@@ -4683,5 +4683,26 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         // The member is held until the shipment types come back from this request.
         checkOutViewModel.loadShipmentTypes("GetInvoice2");
+    }
+
+    /** Shows or hides the order member's details. */
+    private void setMemberInfoVisible(Boolean visible) {
+        binding.llInfo.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** Re-applies the layout of the receive method that is checked. */
+    private void updateDeliveryView() {
+        applyReceiveMethod(binding.rGpReceiveMethod, binding.rGpReceiveMethod.getCheckedRadioButtonId());
+    }
+
+    /** The carrier number box hints at the chosen carrier type. */
+    private void applyCarrierTypeHints(String type) {
+        for (CodeTypeBean bean : carrierTypeList) {
+            if (TextUtils.equals(bean.getCodeId(), type)) binding.etCarrier.setHint(bean.getCodeName());
+        }
+    }
+
+    private void moveCursorToEnd(EditText editText) {
+        editText.setSelection(editText.getText().length());
     }
 }
