@@ -129,12 +129,12 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // On dismiss, CheckOutInfo is told to refresh with manual = false, if it is attached under
+        // On dismiss, CheckOutInfo unchecks its common-receiver box, if it is attached under
         // its class name tag.
         val checkcheckOutInfo = ((context) as DefaultA).supportFragmentManager.findFragmentByTag(
             CheckOutInfo::class.java.name
         ) as CheckOutInfo?
-        checkcheckOutInfo?.a6(manual = false)
+        checkcheckOutInfo?.setUseOrderComChecked(false)
     }
 
 

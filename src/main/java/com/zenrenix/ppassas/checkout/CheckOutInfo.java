@@ -2750,7 +2750,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 dismissProgressDialog();
                 QRcodeMemberAdapter adapter = this.memberAdapter;
                 if (adapter != null) {
-                    adapter.updateMember(bean);
+                    adapter.handleQueryResult(bean);
                 }
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);

@@ -100,7 +100,7 @@ public class CommonContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The context must be a DefaultA; any other context throws and is only logged.
             CheckOutInfo frag = (CheckOutInfo) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(CheckOutInfo.class.getName());
             if (frag != null) {
-                frag.applySelectedReceiver();
+                frag.fillReceiverFromSelection();
                 if (frag.contactDialog != null) {
                     frag.contactDialog.dismiss();
                 }

@@ -100,7 +100,7 @@ public class CommonDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (listType.equals("1")) { // 收件人清單
                     CheckOutInfo.selectedDistrictIndex = position;
                     CheckOutInfo.isAddressRestored = true;
-                    frag.applySelectedReceiver();
+                    frag.fillReceiverFromSelection();
                 } else if (listType.equals("2")) { // 發票載具清單
                     // In Carrier mode a carrier is applied only if its CarrierType matches a code
                     // in carrierTypeList.
@@ -127,7 +127,7 @@ public class CommonDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     }
                     CheckOutInfo.selectedAddressIndex = position;
-                    frag.applySelectedCarrier();
+                    frag.applyCarrierSelection();
                 }
             } catch (Exception ex) {
                 LogJ.e(ex);

@@ -198,12 +198,12 @@ public class QRcodeMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         if (checkOutInfo != null) {
                             // In checkout mode the bonus views are cleared and the dialog closed.
                             // The member's ID and type are stored in CheckOutInfo's static fields
-                            // before handleQueryMember reads the result.
+                            // before setPendingMember holds the result.
                             checkOutInfo.clearBonusViews();
                             checkOutInfo.dialog.cancel();
                             CheckOutInfo.alternateStoreId=((DownLineBean.ListsBean) members.get(selectedPosition)).getMemberID();
                             CheckOutInfo.selectedReceiverName=((DownLineBean.ListsBean) members.get(selectedPosition)).getMemberType();
-                            checkOutInfo.handleQueryMember(queryMemberBean);
+                            checkOutInfo.setPendingMember(queryMemberBean);
                         }
                     }
                 } else {
