@@ -160,7 +160,7 @@ public class CommonContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         CheckOutInfo frag = (CheckOutInfo) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(CheckOutInfo.class.getName());
                         // The removal goes through frag.itemList, not contacts; if they are the
                         // same list, this is what drops the row before the notify.
-                        if (frag != null && frag.itemList.size() > deleteIndex) {
+                        if (frag != null && deleteIndex >= 0 && frag.itemList.size() > deleteIndex) {
                             frag.itemList.remove(deleteIndex);
                         }
                         if (frag != null) {

@@ -99,9 +99,6 @@ public class EventRegistrationListFrag extends BaseFrag {
     }
 
     private void openDetail(QueryMarketActivityBean data) {
-        // The member ID is read before the login check, so DefaultA.memberBean must be set even
-        // when logged out.
-        String memberID = DefaultA.memberBean.getMemberID();
         if (!WEUserManager.isLoggedIn()) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE_ERROR)
                     .setMessage(MyApplication.getInstance().getString(R.string.app_not_login))
@@ -109,6 +106,7 @@ public class EventRegistrationListFrag extends BaseFrag {
                     .show();
             return;
         }
+        String memberID = DefaultA.memberBean.getMemberID();
         ApiClient.getInstance().getQueryMarketActivityDetail(memberID, data.getMarketActivityNo())
                 .subscribe(new ApiObserver<QueryMarketActivityDetailBean>() {
                     @Override

@@ -80,9 +80,8 @@ public class EventRegistrationSearchFrag extends BaseFrag {
                             years.add(String.valueOf(y));
                         }
                         yearAdapter.notifyDataSetChanged();
-                        // getCount is one past the last index, so the selected position is out of
-                        // range for the adapter.
-                        binding.yearSpinner.setSelection(yearAdapter.getCount());
+                        // The last entry is the current year.
+                        binding.yearSpinner.setSelection(yearAdapter.getCount() - 1);
                     } catch (ParseException e) {
                         logger.log(Level.WARNING, "發生異常", e);
                     }

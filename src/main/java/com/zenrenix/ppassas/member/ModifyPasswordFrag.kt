@@ -119,6 +119,7 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
                             ContextCompat.getColor(requireContext(), R.color.pp_red)
                         )
                     }
+                    return
                 }
                 if (binding?.newPassword?.text.toString() != binding?.newPassword2?.text.toString()) {
                     val content = safeContext.getString(R.string.ModifyPassword_pw_not_the_same)
