@@ -430,7 +430,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             public void doInBackground() {
                 Y3();
                 try {
-                    orderResult = WebService.checkIsOrder(WebService.lang, WebService.regionNo, CheckOutInfo.altCode);
+                    orderResult = WebService.getIsAppOrderDate(WebService.lang, WebService.regionNo, CheckOutInfo.altCode);
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }
@@ -1502,7 +1502,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         custNo = AppDefine.custNo;
                     }
 
-                    submitResult = WebService.addInvoiceCarrier(WebService.lang, WebService.regionNo, DefaultA.memberId, appType, custNo, CheckOutInfo.cartCode,CheckOutInfo.addressCodeId,CheckOutInfo.bonusDate);
+                    submitResult = WebService.getCartItem(WebService.lang, WebService.regionNo, DefaultA.memberId, appType, custNo, CheckOutInfo.cartCode,CheckOutInfo.addressCodeId,CheckOutInfo.bonusDate);
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }

@@ -1194,7 +1194,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             public void doInBackground() {
                 try {
                     // Requests the carrier lists for the member with an empty filter.
-                    _result = WebService.getInvoiceCarrierList(DefaultA.memberId, "");
+                    _result = WebService.invoiceCarrierList(DefaultA.memberId, "");
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }
