@@ -150,7 +150,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             position: Int,
             id: Long
         ) {
-            val selectedRegion = binding.spinnerCountry.selectedItemPosition
+            val selectedRegion = binding.curCountrySpinner.selectedItemPosition
            try {
                 addressBean = AddressBean()
                 // cachedLists is indexed by the region spinner position, so its order must match
@@ -181,12 +181,12 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             // Replacing the adapter makes spinnerCity fire citySpinnerListener, which in turn
             // fills the district spinner.
             cityAdapter = CityAdapter(safeContext, countryList, 0)
-           binding.spinnerCity.adapter = cityAdapter
+           binding.curCitySpinner.adapter = cityAdapter
             // Selects the member's saved city by name; with no match the spinner stays on its
             // default first entry.
             for (i in countryList.indices) {
                 if (countryList[i] == cityName) { //  選中居住城市
-                   binding.spinnerCity.setSelection(i)
+                   binding.curCitySpinner.setSelection(i)
                 }
             }
         }
@@ -202,9 +202,9 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             position: Int,
             id: Long
         ) {
-            val selectedRegion = binding.spinnerCountry.selectedItemPosition
+            val selectedRegion = binding.curCountrySpinner.selectedItemPosition
             val selectedAddress1 =
-                binding.spinnerCity.selectedItemPosition
+                binding.curCitySpinner.selectedItemPosition
            try {
                 addressBean = AddressBean()
                 addressBean = DefaultA.cachedLists.get(selectedRegion) as AddressBean
@@ -218,7 +218,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                     address1Bean =
                         address1List?.get(selectedAddress1) //address1List 找出city
                 } else {
-                   binding.tvDistrictCode.text = null
+                   binding.curZipCode.setText(null)
                 }
                 address2List = arrayListOf<AddressBean.Address1Bean.Address2Bean>()
                 // A null district list becomes empty, so the spinners below get an empty adapter
@@ -231,7 +231,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                     // spinner position.
                     selectedAddress2 = address2List?.get(0)
                 } else {
-                   binding.tvDistrictCode.text = null  //  無選定分區
+                   binding.curZipCode.setText(null)  //  無選定分區
                 }
                 // Both name lists are rebuilt from scratch so names from a previously selected
                 // region or city do not pile up.
@@ -251,12 +251,12 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                 logger.log(Level.WARNING, "發生異常", e)
             }
             cityAdapter2 = CityAdapter(safeContext, countryOptions, 0)
-         binding.spinnerDistrict.adapter = cityAdapter2
+         binding.curTownSpinner.adapter = cityAdapter2
            // Restores the member's saved district; the loop keeps going, so the last matching name
            // wins if names repeat.
            for (i in countryOptions.indices) {
                 if (countryOptions[i] == districtName) { // 選中行政區
-                   binding.spinnerDistrict.setSelection(i)
+                   binding.curTownSpinner.setSelection(i)
                 }
             }
         }
@@ -273,7 +273,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             id: Long
         ) {
             val districtIndex =   //地址2
-                binding.spinnerDistrict.selectedItemPosition
+                binding.curTownSpinner.selectedItemPosition
             try {
                 selectedAddress2 = AddressBean.Address1Bean.Address2Bean()  // address2
                 if ((address2List?.size ?: 0) > 0) {
@@ -282,18 +282,18 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                     // while both were filled by the same city selection.
                     selectedAddress2 = address2List?.get(districtIndex)
                 } else {
- binding.tvDistrictCode.text = null  }
+ binding.curZipCode.setText(null)  }
 
              // Runs after both branches; on an empty list selectedAddress2 is a fresh bean, so the
              // district code text becomes that bean's codeId.
-             binding.tvDistrictCode.text = selectedAddress2?.codeId
+             binding.curZipCode.setText(selectedAddress2?.codeId)
             } catch (e: JSONException) {
                 logger.log(Level.WARNING, "發生異常", e)
             }
             if (!TextUtils.isEmpty(address1Bean?.codeId) && !TextUtils.isEmpty(selectedAddress2?.codeName)) {
                 // The road listener is detached before the query so that the adapter swap it
                 // causes does not trigger roadListener.
-                binding.spinnerRoad.onItemSelectedListener = null
+                binding.roadSpinner.onItemSelectedListener = null
                 // addressLoaded makes the road query run at most once for this fragment; later
                 // district changes do not re-query, so the road list stays the one from the first
                 // complete city and district pair.
@@ -305,7 +305,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                     )
                 }
                 if (bankEditing) {
-                    binding.spinnerRoad.isEnabled = true
+                    binding.roadSpinner.isEnabled = true
                 }
                 // Re-arms the skip in roadListener so the selection event caused by the next road
                 // adapter is not taken as a user pick.
@@ -321,8 +321,8 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                 )
                 roadAdapter?.showPlaceholder = true
 
-              binding.spinnerRoad.adapter = roadAdapter
-                binding.spinnerRoad.isEnabled = false
+              binding.roadSpinner.adapter = roadAdapter
+                binding.roadSpinner.isEnabled = false
                 companyMember = true
             }
         }
@@ -359,7 +359,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         // index wins. If nothing matches, the spinner keeps whatever selection it already had.
         for (i in 0 until curCountryList.size) {
             if (curCountryList[i] == contactTitle) {
-                binding.spinnerCountry.setSelection(i)
+                binding.curCountrySpinner.setSelection(i)
             }
         }
     }
@@ -370,31 +370,31 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
      */
     private fun initPhoneFields() {
         // Wraps the resource text in parentheses, so a hint text of "abc" shows as "(abc)".
-        binding.tvPhoneHint.text = StringBuilder().append("(")
+        binding.contactPhoneNoteText.text = StringBuilder().append("(")
             .append(getString(R.string.ModifyMemberInfo_PhoneEmpty3)).append(")")
         refreshPhoneFields()
-        binding.etHomeAreaCode.setOnFocusChangeListener { view, hasFocus ->
+        binding.areaCode.setOnFocusChangeListener { view, hasFocus ->
             onHomeAreaCodeFocusChange(view, hasFocus)
         }
-        binding.etHomePhone.setOnFocusChangeListener { view, hasFocus ->
+        binding.phone.setOnFocusChangeListener { view, hasFocus ->
             onHomePhoneFocusChange(view, hasFocus)
         }
-        binding.etHomeExt.setOnFocusChangeListener { view, hasFocus ->
+        binding.extension.setOnFocusChangeListener { view, hasFocus ->
             onHomeExtFocusChange(view, hasFocus)
         }
-        binding.etOrgAreaCode.setOnFocusChangeListener { view, hasFocus ->
+        binding.companyAreaCode.setOnFocusChangeListener { view, hasFocus ->
             onOrgAreaCodeFocusChange(view, hasFocus)
         }
-        binding.etOrgPhone.setOnFocusChangeListener { view, hasFocus ->
+        binding.companyPhone.setOnFocusChangeListener { view, hasFocus ->
             onOrgPhoneFocusChange(view, hasFocus)
         }
-        binding.etOrgExt.setOnFocusChangeListener { view, hasFocus ->
+        binding.companyExtension.setOnFocusChangeListener { view, hasFocus ->
             onOrgExtFocusChange(view, hasFocus)
         }
-        binding.etMobilePrefix.setOnFocusChangeListener { view, hasFocus ->
+        binding.mobileNo.setOnFocusChangeListener { view, hasFocus ->
             onMobilePrefixFocusChange(view, hasFocus)
         }
-        binding.etMobile.setOnFocusChangeListener { view, hasFocus ->
+        binding.mobileNo2.setOnFocusChangeListener { view, hasFocus ->
             onMobileFocusChange(hasFocus)
         }
     }
@@ -405,15 +405,15 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
      */
     private fun onHomeAreaCodeFocusChange(view: View, hasFocus: Boolean) {
         // Nothing to validate while the whole home phone is empty
-        if (TextUtils.isEmpty(binding.etHomeAreaCode.text.toString()) &&
-            TextUtils.isEmpty(binding.etHomePhone.text.toString()) &&
-            TextUtils.isEmpty(binding.etHomeExt.text.toString())) {
+        if (TextUtils.isEmpty(binding.areaCode.text.toString()) &&
+            TextUtils.isEmpty(binding.phone.text.toString()) &&
+            TextUtils.isEmpty(binding.extension.text.toString())) {
             return
         }
 
         // An area code of zero or one character fails with the fixed code "-1" and skips the full
         // home-phone check. Two or more characters go on to that check.
-        if (!hasFocus && binding.etHomeAreaCode.text.toString().length < 2) {
+        if (!hasFocus && binding.areaCode.text.toString().length < 2) {
             showPrompt(
                 "-1",
                 resources.getString(R.string.home_Phone_Error_Msg))
@@ -447,15 +447,15 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
      */
     private fun onOrgAreaCodeFocusChange(view: View, hasFocus: Boolean) {
         // Nothing to validate while the whole organization phone is empty
-        if (TextUtils.isEmpty(binding.etOrgAreaCode.text.toString()) &&
-            TextUtils.isEmpty(binding.etOrgPhone.text.toString()) &&
-            TextUtils.isEmpty(binding.etOrgExt.text.toString())) {
+        if (TextUtils.isEmpty(binding.companyAreaCode.text.toString()) &&
+            TextUtils.isEmpty(binding.companyPhone.text.toString()) &&
+            TextUtils.isEmpty(binding.companyExtension.text.toString())) {
             return
         }
 
         // Zero or one character fails with "-1", as for the home area code. The fuller check is
         // not run in that case.
-        if (!hasFocus && binding.etOrgAreaCode.text.toString().length < 2) {
+        if (!hasFocus && binding.companyAreaCode.text.toString().length < 2) {
             showPrompt(
                 "-1",
                 resources.getString(R.string.org_Phone_Error_Msg))
@@ -482,7 +482,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
     private fun onMobilePrefixFocusChange(view: View, hasFocus: Boolean) {
         // The prefix is rechecked on blur only once a mobile number has been typed. An empty
         // number with any prefix passes here unflagged.
-        if (!hasFocus && !TextUtils.isEmpty(binding.etMobile.text.toString())) {
+        if (!hasFocus && !TextUtils.isEmpty(binding.mobileNo2.text.toString())) {
             validateMobile()
         }
     }
@@ -492,15 +492,15 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
      * background set on them.
      */
     private fun resetBorderBackgrounds() {
-        binding.etMobilePrefix.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.etMobile.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.etEmail.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.etAddress.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.tvCity.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.tvDistrict.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.mobileNo.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.mobileNo2.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.email.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.curZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.cityBgLayout.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.townBgLayout.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
 
-        binding.tvRoad.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.etAddressDetail.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.roadBgLayout.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.curAddress.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
     }
 
     /**
@@ -509,40 +509,40 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
      */
     private fun resetPasswordFields() {
         // Passing null empties the field, so the grey hint shows again.
-        binding.passwordLayout.etPassword.setText(null)
-        binding.passwordLayout.etPassword.setHintTextColor(ContextCompat.getColor(
+        binding.passwordBinding.etOpw.setText(null)
+        binding.passwordBinding.etOpw.setHintTextColor(ContextCompat.getColor(
             requireContext(), R.color.light_gray_enable))
         passwordVisible = false
         // Re-masks the field even if the user had toggled it to plain text.
-        binding.passwordLayout.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-        binding.passwordLayout.ivPasswordEye.setBackgroundResource(R.drawable.icon_see_n)
+        binding.passwordBinding.etOpw.transformationMethod = PasswordTransformationMethod.getInstance()
+        binding.passwordBinding.ivShowOpw.setBackgroundResource(R.drawable.icon_see_n)
         // Queues a redraw on the UI thread so the masked state shows at once.
-        binding.passwordLayout.etPassword.postInvalidate()
+        binding.passwordBinding.etOpw.postInvalidate()
 
-        binding.passwordLayout.etNewPassword.setText(null)
-        binding.passwordLayout.etNewPassword.setHintTextColor(ContextCompat.getColor(
+        binding.passwordBinding.etNpw.setText(null)
+        binding.passwordBinding.etNpw.setHintTextColor(ContextCompat.getColor(
             requireContext(), R.color.light_gray_enable))
         cityEnabled = false
-        binding.passwordLayout.etNewPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-        binding.passwordLayout.ivNewPasswordEye.setBackgroundResource(R.drawable.icon_see_n)
-        binding.passwordLayout.etNewPassword.postInvalidate()
+        binding.passwordBinding.etNpw.transformationMethod = PasswordTransformationMethod.getInstance()
+        binding.passwordBinding.ivShowNpw.setBackgroundResource(R.drawable.icon_see_n)
+        binding.passwordBinding.etNpw.postInvalidate()
 
-        binding.passwordLayout.etConfirmPassword.setText(null)
-        binding.passwordLayout.etConfirmPassword.setHintTextColor(ContextCompat.getColor(
+        binding.passwordBinding.etNpw2.setText(null)
+        binding.passwordBinding.etNpw2.setHintTextColor(ContextCompat.getColor(
             requireContext(), R.color.light_gray_enable))
         confirmPasswordVisible = false
-        binding.passwordLayout.etConfirmPassword.transformationMethod = PasswordTransformationMethod.getInstance()
-        binding.passwordLayout.ivConfirmPasswordEye.setBackgroundResource(R.drawable.icon_see_n)
-        binding.passwordLayout.etConfirmPassword.postInvalidate()
+        binding.passwordBinding.etNpw2.transformationMethod = PasswordTransformationMethod.getInstance()
+        binding.passwordBinding.ivShowNpw2.setBackgroundResource(R.drawable.icon_see_n)
+        binding.passwordBinding.etNpw2.postInvalidate()
 
         // Both the wrapping layouts and the inputs themselves get the selector0 border, so no
         // error outline is left on either.
-        binding.passwordLayout.layoutPassword.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.passwordLayout.layoutNewPassword.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.passwordLayout.layoutConfirmPassword.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.passwordLayout.etPassword.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.passwordLayout.etNewPassword.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.passwordLayout.etConfirmPassword.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.passwordBinding.llOpw.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.passwordBinding.llNpw.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.passwordBinding.llNpw2.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.passwordBinding.etOpw.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.passwordBinding.etNpw.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.passwordBinding.etNpw2.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
     }
 
     /**
@@ -594,24 +594,24 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             logger.log(Level.WARNING, "發生異常", e)
         }
         arrayAdapter = ArrayAdapter(safeContext, android.R.layout.simple_spinner_item, cityList)
-        binding.spinnerCountry.adapter = arrayAdapter
+        binding.curCountrySpinner.adapter = arrayAdapter
         // The listener fields are lateinit, so this method must only run after all three listeners
         // have been assigned, or it throws.
-        binding.spinnerCountry.onItemSelectedListener = bankSpinnerListener
+        binding.curCountrySpinner.onItemSelectedListener = bankSpinnerListener
 
 
         cityAdapter = CityAdapter(safeContext, cityNames, 0)
-        binding.spinnerCity.adapter = cityAdapter
-        binding.spinnerCity.onItemSelectedListener = citySpinnerListener
+        binding.curCitySpinner.adapter = cityAdapter
+        binding.curCitySpinner.onItemSelectedListener = citySpinnerListener
 
         cityAdapter2 = CityAdapter(safeContext, countryOptions, 0)
-        binding.spinnerArea.adapter = cityAdapter2
-        binding.spinnerArea.onItemSelectedListener = addressListener
+        binding.curTownSpinner.adapter = cityAdapter2
+        binding.curTownSpinner.onItemSelectedListener = addressListener
     }
 
     private fun onMobileFocusChange(hasFocus: Boolean) {
         if (!hasFocus) {
-            if (!TextUtils.isEmpty(binding.etMobileCode.text.toString())) {
+            if (!TextUtils.isEmpty(binding.mobileNo.text.toString())) {
                 validateMobile()
             }
         }
@@ -620,7 +620,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
     private fun submitBankInfo() {
         val bankNo = selectedBank?.bankNo //戶頭銀行-銀行代號
         val bankBranch = selectedBankBranch?.bankBranch //戶頭銀行-分行代號
-        val bankAccount = binding.includeBank.etBankAccount.text?.toString() //戶頭銀行-帳號
+        val bankAccount = binding.bankBinding.etBankAccount.text?.toString() //戶頭銀行-帳號
         val accountName: String = DefaultA.memberBean.accountName2 //戶頭銀行-戶名
         val idNo: String = DefaultA.memberBean.idNo //戶頭銀行-身分證號
         // A field whose value equals the one stored on the member is sent as NoChange, so the
@@ -651,7 +651,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         )
         // The done button is clicked programmatically right after the update request is issued, so
         // whatever that button does starts without waiting for the result.
-        binding.btnDone.performClick()
+        binding.nextStepButton.performClick()
     }
 
     private fun requestBankUpdate() {
@@ -684,13 +684,13 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
 
     private fun validateMobile(){
         // Validate mobile.
-        this.addressDetail2 =  binding.etMobileCode.text.toString() + "-" + binding.etMobile.text
+        this.addressDetail2 =  binding.mobileNo.text.toString() + "-" + binding.mobileNo2.text
         if (!ValidateUtil.isMobileValid(addressDetail2)) {
             val prompt = resources.getString(R.string.mobile_Error_Msg)
             showPrompt("-1", prompt)
         } else {
-            binding.etMobileCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-            binding.etMobile.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+            binding.mobileNo.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+            binding.mobileNo2.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
         }
     }
 
@@ -718,9 +718,9 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             bankDialog?.window?.attributes = dialogParams
             bankDialog?.setInputListener { s -> // 转发结果，更新UI
                 bankDialog?.cancel()
-                binding.includeBank.tvBankName.setText(s)
+                binding.bankBinding.etBankNo.setText(s)
                 //更改分行
-                binding.includeBank.tvBankBranch.setText(null)
+                binding.bankBinding.etBonusRemitachBankno.setText(null)
                 selectBank(s)
             }
             bankDialog?.show()
@@ -735,24 +735,24 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         // On click, if both the phone and the extension are empty, validation is skipped entirely
         // and cachedText keeps its previous value. On focus change, the check always runs.
         if (b) {
-            if (TextUtils.isEmpty(binding.etCompanyPhone.text.toString())){
-                if(TextUtils.isEmpty(binding.etCompanyExtension.text.toString())){
+            if (TextUtils.isEmpty(binding.companyPhone.text.toString())){
+                if(TextUtils.isEmpty(binding.companyExtension.text.toString())){
                     return
                 }
             }
         }
         // The result takes the form area-phone or area-phone-extension, for example
         // "02-12345678-99".
-        cachedText = binding.etCompanyAreaCode.text.toString()+"-"+binding.etCompanyPhone.text.toString()
-        if(!TextUtils.isEmpty(binding.etCompanyExtension.text.toString())){
+        cachedText = binding.companyAreaCode.text.toString()+"-"+binding.companyPhone.text.toString()
+        if(!TextUtils.isEmpty(binding.companyExtension.text.toString())){
             cachedText+="-"
-            cachedText+=binding.etCompanyExtension.text.toString()
+            cachedText+=binding.companyExtension.text.toString()
         }
         // When all three parts are empty, the value becomes "" and is not validated, so an empty
         // company phone is accepted.
-        if (TextUtils.isEmpty(binding.etCompanyAreaCode.text.toString())){
-            if (TextUtils.isEmpty(binding.etCompanyPhone.text.toString())){
-                if(TextUtils.isEmpty(binding.etCompanyExtension.text.toString())){
+        if (TextUtils.isEmpty(binding.companyAreaCode.text.toString())){
+            if (TextUtils.isEmpty(binding.companyPhone.text.toString())){
+                if(TextUtils.isEmpty(binding.companyExtension.text.toString())){
                     cachedText = ""
                 }
             }
@@ -766,9 +766,9 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                 return
             }
         }
-        binding.etCompanyAreaCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.etCompanyPhone.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding.etCompanyExtension.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.companyAreaCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.companyPhone.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding.companyExtension.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
     }
 
     private fun showPrompt(RtnCode: String, message: String?) {
@@ -781,7 +781,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         // a finished message.
         promptDialog.setOnDismissListener { dialog: DialogInterface? ->
             //按鈕開啟
-            binding.btnSubmit.isEnabled = true
+            binding.nextStepButton.isEnabled = true
         }
     }
 
@@ -1310,7 +1310,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         // Saving only happens while bank editing is on; the button stays disabled until a dismiss
         // or password response re-enables it.
         if (frag.bankEditing) {
-            frag.binding.saveButton.isEnabled = false
+            frag.binding.nextStepButton.isEnabled = false
             frag.validateMemberInfo()
         }
     }
@@ -1321,20 +1321,20 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
 
     private fun onTogglePasswordVisibility(frag: ModifyMemberInfoFrag, view: View) {
         if (!frag.passwordVisible) {
-            frag.binding.passwordInfo.newPasswordInput.transformationMethod =
+            frag.binding.passwordBinding.etOpw.transformationMethod =
                 HideReturnsTransformationMethod.getInstance()
-            frag.binding.passwordInfo.passwordVisibilityIcon
+            frag.binding.passwordBinding.ivShowOpw
                 .setBackgroundResource(R.drawable.icon_see_y)
         } else {
-            frag.binding.passwordInfo.newPasswordInput.transformationMethod =
+            frag.binding.passwordBinding.etOpw.transformationMethod =
                 PasswordTransformationMethod.getInstance()
-            frag.binding.passwordInfo.passwordVisibilityIcon
+            frag.binding.passwordBinding.ivShowOpw
                 .setBackgroundResource(R.drawable.icon_see_n)
         }
         // The flag flips after the transformation changes, so the branch above reads the state
         // from before the tap.
         frag.passwordVisible = !frag.passwordVisible
-        frag.binding.passwordInfo.newPasswordInput.postInvalidate()
+        frag.binding.passwordBinding.etOpw.postInvalidate()
     }
 
     private fun onUpdateConfirmed(frag: ModifyMemberInfoFrag, dialog: UserPromptDialog): Unit {
@@ -1432,8 +1432,8 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             result.setOnDismissListener { di -> onUpdateDialogDismissed(frag, di) }
 
             // When both password fields are filled, continue with the password update instead
-            if (0 < frag.binding.passwordInfo.newPasswordInput.getText().toString().length) {
-                if (0 < frag.binding.passwordInfo.confirmPasswordInput
+            if (0 < frag.binding.passwordBinding.etOpw.getText().toString().length) {
+                if (0 < frag.binding.passwordBinding.etNpw2
                         .getText()
                         .toString()
                         .length
@@ -1448,7 +1448,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
     }
 
     private fun onUpdateDialogDismissed(frag: ModifyMemberInfoFrag, di: DialogInterface): Unit {
-        frag.binding.saveButton.isEnabled = true
+        frag.binding.nextStepButton.isEnabled = true
     }
 
     private fun onBankBranchListLoaded(
@@ -1457,7 +1457,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
     ): Unit {
         // Re-enabled before any checks, so a failed or empty response still leaves the selector
         // usable.
-        frag.binding.bankInfo.bankBranchSelector.isEnabled = true
+        frag.binding.bankBinding.etBonusRemitachBankno.isEnabled = true
         if (response != null) {
             if (response.isSuccess) {
                 if (!response.dataList.isEmpty()) {
@@ -1479,7 +1479,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                         }
                         val branch = frag.selectedBankBranch
                         if (branch != null) {
-                            frag.binding.bankInfo.bankBranchSelector.text =
+                            frag.binding.bankBinding.etBonusRemitachBankno.text =
                                 branch.bankBranch + " " + branch.genBankName
                         }
                         return
@@ -1493,7 +1493,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
 
     private fun onBankListLoaded(frag: ModifyMemberInfoFrag, response: BaseListResponse?): Unit {
         // Re-enabled up front so a failed load does not lock the bank selector.
-        frag.binding.bankInfo.bankSelector.isEnabled = true
+        frag.binding.bankBinding.etBankNo.isEnabled = true
         if (response != null) {
             if (response.isSuccess) {
                 if (!response.dataList.isEmpty()) {
@@ -1581,7 +1581,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                         // Existing text is kept when the content is empty; the content is parsed
                         // as legacy-mode HTML.
                         if (!TextUtils.isEmpty(regulationBean.content)) {
-                            frag.binding.regulationContent
+                            frag.binding.officeRemindText
                                 .setText(Html.fromHtml(regulationBean.content, Html.FROM_HTML_MODE_LEGACY))
                         }
                     }
@@ -1595,7 +1595,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         response: UpdMemberPWDBean?
     ): Unit {
         // Re-enabled for every response, including failures, because onSaveClick disabled it.
-        frag.binding.saveButton.isEnabled = true
+        frag.binding.nextStepButton.isEnabled = true
         if (response != null) {
             if (TextUtils.equals(response.result, "1")) {
                 // On success the fields are cleared, member data is reloaded with the
@@ -1635,29 +1635,29 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
      * Switches the password field between hidden and plain text and updates the eye icon to match.
      */
     private fun togglePasswordVisibility(view: View) {
-        if (!passwordVisible) {
-            binding.passwordLayout.passwordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            binding.passwordLayout.passwordEye.setBackgroundResource(R.drawable.icon_see_y)
+        if (!cityEnabled) {
+            binding.passwordBinding.etNpw.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.passwordBinding.ivShowNpw.setBackgroundResource(R.drawable.icon_see_y)
         } else {
-            binding.passwordLayout.passwordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
-            binding.passwordLayout.passwordEye.setBackgroundResource(R.drawable.icon_see_n)
+            binding.passwordBinding.etNpw.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.passwordBinding.ivShowNpw.setBackgroundResource(R.drawable.icon_see_n)
         }
         // The flag flips after the transformation is set, so the first tap shows the password in
         // plain text.
-        passwordVisible = !passwordVisible
-        binding.passwordLayout.passwordEdit.postInvalidate()
+        cityEnabled = !cityEnabled
+        binding.passwordBinding.etNpw.postInvalidate()
     }
 
     private fun toggleConfirmPasswordVisibility(view: View) {
         if (!confirmPasswordVisible) {
-            binding.passwordLayout.confirmPasswordEdit.transformationMethod = HideReturnsTransformationMethod.getInstance()
-            binding.passwordLayout.confirmPasswordEye.setBackgroundResource(R.drawable.icon_see_y)
+            binding.passwordBinding.etNpw2.transformationMethod = HideReturnsTransformationMethod.getInstance()
+            binding.passwordBinding.ivShowNpw2.setBackgroundResource(R.drawable.icon_see_y)
         } else {
-            binding.passwordLayout.confirmPasswordEdit.transformationMethod = PasswordTransformationMethod.getInstance()
-            binding.passwordLayout.confirmPasswordEye.setBackgroundResource(R.drawable.icon_see_n)
+            binding.passwordBinding.etNpw2.transformationMethod = PasswordTransformationMethod.getInstance()
+            binding.passwordBinding.ivShowNpw2.setBackgroundResource(R.drawable.icon_see_n)
         }
         confirmPasswordVisible = !confirmPasswordVisible
-        binding.passwordLayout.confirmPasswordEdit.postInvalidate()
+        binding.passwordBinding.etNpw2.postInvalidate()
     }
 
     private fun toggleBankEditing(view: View) {
@@ -1665,8 +1665,8 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         setFieldsEnabled(bankEditing)
         // The button background follows the editing state so the user can tell whether bank fields
         // are unlocked.
-        binding.bankEditButton.setBackgroundResource(if (bankEditing) R.drawable.edit_disable_bg else R.drawable.add_credit_card_bg)
-        val accountText: TextView = binding.bankLayout.bankAccountText
+        binding.editButton.setBackgroundResource(if (bankEditing) R.drawable.edit_disable_bg else R.drawable.add_credit_card_bg)
+        val accountText: TextView = binding.bankBinding.etBankAccount
         // While editing the full account is shown, otherwise it is masked
         accountText.text = if (bankEditing) {
             DefaultA.memberBean?.bankAccount2
@@ -1683,9 +1683,9 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         if (!bankEditing) {
             return
         }
-        binding.bankLayout.bankNameText.setText("")
-        binding.bankLayout.bankBranchText.setText("")
-        binding.bankLayout.bankAccountText.setText("")
+        binding.bankBinding.etBankNo.setText("")
+        binding.bankBinding.etBonusRemitachBankno.setText("")
+        binding.bankBinding.etBankAccount.setText("")
         selectedBank = null
         selectedBankBranch = null
     }
@@ -1697,7 +1697,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         // The bank name field is disabled only when a request will really be sent, which keeps it
         // from being tapped again while waiting.
         if (viewModel != null) {
-            binding.bankLayout.bankNameText.isEnabled = false
+            binding.bankBinding.etBankNo.isEnabled = false
         }
         viewModel?.queryBankList()
     }
@@ -1712,7 +1712,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         if (bank != null) {
             val model = viewModel
             if (model != null) {
-                binding.bankLayout.bankBranchText.isEnabled = false
+                binding.bankBinding.etBonusRemitachBankno.isEnabled = false
                 val bankNo: String = bank.bankNo
                 model.queryBankBranch(bankNo)
             }
@@ -1735,7 +1735,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                     val index = organizations.indexOf(matches[0])
                     if (index != -1) {
                         organization = organizations[index]
-                        binding.organizationSpinner.setSelection(index)
+                        binding.office2Spinner.setSelection(index)
                     } else {
                         val adapter = organizationsAdapter
                         adapter?.isUnmatched = true
@@ -1807,30 +1807,30 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                 companyName = bean.curTown
                 contactTitle = bean.curCountry
                 //郵遞區號
-                binding.etZipCode.setText(bean.curZipCode)
-                binding.etZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-                binding.etZipCode.setPadding(
+                binding.curZipCode.setText(bean.curZipCode)
+                binding.curZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding.curZipCode.setPadding(
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f)
                 )
-                binding.zipCodeLabel.visibility = View.GONE
+                binding.curZipCodeErrorText.visibility = View.GONE
                 //地址
-                binding.etAddress.setText(bean.curAddress)
-                binding.etAddress.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-                binding.etAddress.setPadding(
+                binding.curAddress.setText(bean.curAddress)
+                binding.curAddress.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding.curAddress.setPadding(
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f)
                 )
-                binding.addressLabel.visibility = View.GONE
+                binding.curAddressErrorText.visibility = View.GONE
                 //聯絡人資料
                 //姓名
-                binding.memberName.text = bean.memberName
+                binding.memberNameText.text = bean.memberName
                 //會員ID
-                binding.memberId.text = bean.memberID
+                binding.memberIdText.text = bean.memberID
                 countryCode = bean.emailAddress
                 //E-mail
                 binding.email.setText(bean.emailAddress)
@@ -1841,87 +1841,87 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f)
                 )
-                binding.emailLabel.visibility = View.GONE
+                binding.emailErrorText.visibility = View.GONE
                 //聯絡電話
-                binding.etAreaCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
-                binding.etPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
-                binding.etExtension.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
+                binding.areaCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
+                binding.phone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
+                binding.extension.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
                 val phone = MemberDataTool.parsePhone(bean.phoneNo)
-                binding.etAreaCode.setText(phone.areaCode)
-                binding.etPhone.setText(phone.phone)
-                binding.etExtension.setText(phone.extension)
-                setNumericInput(binding.etAreaCode)
-                setNumericInput(binding.etPhone)
-                setNumericInput(binding.etExtension)
+                binding.areaCode.setText(phone.areaCode)
+                binding.phone.setText(phone.phone)
+                binding.extension.setText(phone.extension)
+                setNumericInput(binding.areaCode)
+                setNumericInput(binding.phone)
+                setNumericInput(binding.extension)
                 // Setting the filters array replaces any earlier filters. The 200-character limits
                 // above are installed before setText, so stored values load in full even if an
                 // earlier narrow limit is still present. These tighter limits then apply only to
                 // new edits: area code up to 3 digits, number up to 8, extension up to 7. Text
                 // already loaded is not cut.
-                binding.etAreaCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3))
-                binding.etPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(8))
-                binding.etExtension.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(7))
+                binding.areaCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3))
+                binding.phone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(8))
+                binding.extension.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(7))
 
                 //服務單位聯絡電話
-                binding.etCompanyAreaCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
-                binding.etCompanyPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
-                binding.etCompanyExtension.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
+                binding.companyAreaCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
+                binding.companyPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
+                binding.companyExtension.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
                 val orgPhone = MemberDataTool.parsePhone(bean.orgPhoneNo)
-                binding.etCompanyAreaCode.setText(orgPhone.areaCode)
-                binding.etCompanyPhone.setText(orgPhone.phone)
-                binding.etCompanyExtension.setText(orgPhone.extension)
+                binding.companyAreaCode.setText(orgPhone.areaCode)
+                binding.companyPhone.setText(orgPhone.phone)
+                binding.companyExtension.setText(orgPhone.extension)
 
-                setNumericInput(binding.etCompanyAreaCode)
-                setNumericInput(binding.etCompanyPhone)
-                setNumericInput(binding.etCompanyExtension)
+                setNumericInput(binding.companyAreaCode)
+                setNumericInput(binding.companyPhone)
+                setNumericInput(binding.companyExtension)
                 // Same order as the contact phone: load with the wide limit, then narrow to 3/8/7
                 // for editing.
-                binding.etCompanyAreaCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3))
-                binding.etCompanyPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(8))
-                binding.etCompanyExtension.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(7))
+                binding.companyAreaCode.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3))
+                binding.companyPhone.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(8))
+                binding.companyExtension.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(7))
                 //聯絡手機
-                binding.etMobileNo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
-                binding.etMobileNo2.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
+                binding.mobileNo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
+                binding.mobileNo2.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(200))
                 val mobile = MemberDataTool.parsePhone(bean.mobileNo)
-                binding.etMobileNo.setText(mobile.areaCode)
-                binding.etMobileNo2.setText(mobile.phone)
-                setNumericInput(binding.etMobileNo)
-                setNumericInput(binding.etMobileNo2)
+                binding.mobileNo.setText(mobile.areaCode)
+                binding.mobileNo2.setText(mobile.phone)
+                setNumericInput(binding.mobileNo)
+                setNumericInput(binding.mobileNo2)
                 // Mobile uses only the parsed areaCode and phone parts. Any extension is ignored.
                 // Edits are limited to 4 and 6 digits.
-                binding.etMobileNo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
-                binding.etMobileNo2.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
-                binding.etMobileNo.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-                binding.etMobileNo2.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding.mobileNo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
+                binding.mobileNo2.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(6))
+                binding.mobileNo.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding.mobileNo2.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
                 // Clear focus so the second mobile field does not open in editing state after it
                 // is filled.
-                binding.etMobileNo2.clearFocus()
-                binding.etMobileNo.setPadding(
+                binding.mobileNo2.clearFocus()
+                binding.mobileNo.setPadding(
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f),
                     Modules.dip2px(safeContext, 10f)
                 )
-                binding.bankLabel.visibility = View.GONE
+                binding.mobileNoErrorText.visibility = View.GONE
                 //收件人銀行資料
                 val bankResource : String = "${bean.bankNo2} ${bean.bankName2}"
                 if (bankResource.trim().isNotEmpty()) {
-                    binding.bankSection.bankInfo.setText(bankResource)
+                    binding.bankBinding.etBankNo.setText(bankResource)
                 } else {
-                    binding.bankSection.bankInfo.setText("")
+                    binding.bankBinding.etBankNo.setText("")
                 }
                 // 分行資訊
-                binding.bankSection.bankBranch.setText("")
+                binding.bankBinding.etBonusRemitachBankno.setText("")
                 // 銀行帳號：檢視時遮罩顯示，修改時明碼顯示
                 val bankAccount2Resource = if (bankEditing) {
                     bean.bankAccount2
                 } else {
                     FnToolString.maskString(bean.bankAccount2, addressLevelCount)
                 }
-                binding.bankSection.bankAccount.setText(bankAccount2Resource)
+                binding.bankBinding.etBankAccount.setText(bankAccount2Resource)
                 // 戶名、資料更新時間
-                binding.bankSection.accountName.setText(bean.accountName2)
-                binding.bankSection.accountUpdateTime.setText(
+                binding.bankBinding.etBankAccountName.setText(bean.accountName2)
+                binding.bankBinding.etUpdateTime.setText(
                     FnToolString.convertUtcToLocal(bean.accountUpdateDatetime)
                 )
                 // 觸發 bankList API
@@ -1951,13 +1951,13 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         val alpha = if (enabled) 1.0f else 0.5f
 
         val fields = listOf(
-            binding.etCurAddress, binding.etEmail, binding.etAreaCode, binding.etPhone, binding.etExtension,
-            binding.etCompanyAreaCode, binding.etCompanyPhone, binding.etCompanyExtension,
-            binding.etMobileNo, binding.etMobileNo2,
-            binding.bankLayout.etBankNo, binding.bankLayout.etBonusRemitachBankno, binding.bankLayout.etBankAccount,
-            binding.spCurCountry, binding.spCurCity, binding.spCurTown, binding.spRoad, binding.spOffice2,
-            binding.passwordLayout.etOpw, binding.passwordLayout.etNpw, binding.passwordLayout.etNpw2,
-            binding.sbtnNextStep, binding.bankLayout.btnClear
+            binding.curAddress, binding.email, binding.areaCode, binding.phone, binding.extension,
+            binding.companyAreaCode, binding.companyPhone, binding.companyExtension,
+            binding.mobileNo, binding.mobileNo2,
+            binding.bankBinding.etBankNo, binding.bankBinding.etBonusRemitachBankno, binding.bankBinding.etBankAccount,
+            binding.curCountrySpinner, binding.curCitySpinner, binding.curTownSpinner, binding.roadSpinner, binding.office2Spinner,
+            binding.passwordBinding.etOpw, binding.passwordBinding.etNpw, binding.passwordBinding.etNpw2,
+            binding.nextStepButton, binding.bankBinding.btnClear
         )
 
         fields.forEach {
@@ -1985,24 +1985,24 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                 // Both mobile boxes are marked together because one value is shown across the two
                 // inputs.
                 if (it.mobileNo.isEmpty()) {
-                    binding.etMobileNo.setBackgroundResource(R.drawable.edittext_bg_error)
-                    binding.etMobileNo2.setBackgroundResource(R.drawable.edittext_bg_error)
+                    binding.mobileNo.setBackgroundResource(R.drawable.edittext_bg_error)
+                    binding.mobileNo2.setBackgroundResource(R.drawable.edittext_bg_error)
                 }
                 if (it.emailAddress.isEmpty()) {
-                    binding.etEmail.setBackgroundResource(R.drawable.edittext_bg_error)
+                    binding.email.setBackgroundResource(R.drawable.edittext_bg_error)
                 }
                 if (it.curAddress.isEmpty()) {
-                    binding.etCurAddress.setBackgroundResource(R.drawable.edittext_bg_error)
+                    binding.curAddress.setBackgroundResource(R.drawable.edittext_bg_error)
                 }
                 if (it.curRoad.isEmpty()) {
                     // The road input is marked through its container's colour rather than the
                     // error drawable used for text fields.
-                    binding.roadContainer.setBackgroundResource(R.color.G_inputXBgColor)
+                    binding.roadBgLayout.setBackgroundResource(R.color.G_inputXBgColor)
                 }
             }
             // Clears the flag in the stored bundle once the marks are applied, so later calls with
             // the same bundle don't highlight the fields again.
-            DefaultA.fragmentHost.getFragmentBundle(ModifyMemberInfoFrag::class.java.name)?.putBoolean("missing", false)
+            DefaultA.tabHost.getFragmentBundle(ModifyMemberInfoFrag::class.java.name)?.putBoolean("missing", false)
         }
     }
 
@@ -2026,34 +2026,34 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         address3ViewModel = ViewModelProvider(this).get(GetAddress3ViewModel::class.java)
         address3ViewModel?.address3Result?.observe(viewLifecycleOwner) { onRoadListLoaded(this, it) }
 
-        binding.btnBack.setOnClickListener { onBackClick(this, it) }
-        binding.sbtnNextStep.setOnClickListener { onSaveClick(this, it) }
-        binding.passwordLayout.ivOpwToggle.setOnClickListener { onTogglePasswordVisibility(this, it) }
-        binding.passwordLayout.ivNpwToggle.setOnClickListener { togglePasswordVisibility(it) }
-        binding.passwordLayout.ivNpw2Toggle.setOnClickListener { toggleConfirmPasswordVisibility(it) }
+        binding.backStepButton.setOnClickListener { onBackClick(this, it) }
+        binding.nextStepButton.setOnClickListener { onSaveClick(this, it) }
+        binding.passwordBinding.ivShowOpw.setOnClickListener { onTogglePasswordVisibility(this, it) }
+        binding.passwordBinding.ivShowNpw.setOnClickListener { togglePasswordVisibility(it) }
+        binding.passwordBinding.ivShowNpw2.setOnClickListener { toggleConfirmPasswordVisibility(it) }
 
-        binding.etMobileNo.addTextChangedListener(object : TextWatcher {
+        binding.mobileNo.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable) {
                 val text = s.toString()
                 // The focus check keeps text set from code, such as loading saved data, from
                 // moving focus. Only typing the fourth character moves to the second mobile field.
-                if (text.length == 4 && binding.etMobileNo.isFocused) {
-                    binding.etMobileNo2.requestFocus()
+                if (text.length == 4 && binding.mobileNo.isFocused) {
+                    binding.mobileNo2.requestFocus()
                 }
             }
         })
 
         // All three password inputs share this fragment as their focus listener.
-        binding.passwordLayout.etOpw.onFocusChangeListener = this
-        binding.passwordLayout.etNpw.onFocusChangeListener = this
-        binding.passwordLayout.etNpw2.onFocusChangeListener = this
+        binding.passwordBinding.etOpw.onFocusChangeListener = this
+        binding.passwordBinding.etNpw.onFocusChangeListener = this
+        binding.passwordBinding.etNpw2.onFocusChangeListener = this
 
-        binding.btnEditBank.setOnClickListener { toggleBankEditing(it) }
-        binding.bankLayout.btnClear.setOnClickListener { clearBankFields(it) }
-        binding.bankLayout.etBankNo.setOnClickListener { requestBankList(it) }
-        binding.bankLayout.etBonusRemitachBankno.setOnClickListener { requestBankBranches(it) }
+        binding.editButton.setOnClickListener { toggleBankEditing(it) }
+        binding.bankBinding.btnClear.setOnClickListener { clearBankFields(it) }
+        binding.bankBinding.etBankNo.setOnClickListener { requestBankList(it) }
+        binding.bankBinding.etBonusRemitachBankno.setOnClickListener { requestBankBranches(it) }
 
         setCreditCardBackground()
         // bankEditing is false here, so every listed field starts disabled until editing is turned
@@ -2080,8 +2080,8 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             // reused.
             selectedBank = null
             selectedBankBranch = null
-            binding.bankLayout.etBankNo.isEnabled = true
-            binding.bankLayout.etBonusRemitachBankno.isEnabled = true
+            binding.bankBinding.etBankNo.isEnabled = true
+            binding.bankBinding.etBonusRemitachBankno.isEnabled = true
             setCreditCardBackground()
 
             bankEditing = false
@@ -2090,7 +2090,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             setFieldsEnabled(false)
             // Must come after setFieldsEnabled(false), which also disables this button; swapping
             // the two lines would leave it disabled.
-            binding.sbtnNextStep.isEnabled = true
+            binding.nextStepButton.isEnabled = true
             // Member data is reloaded only when isAdded holds. Otherwise the values already on screen
             // are kept.
             if (isAdded) {
@@ -2128,6 +2128,38 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         }
     }
 
+
+    /** The form starts locked or open as bankEditing says. */
+    private fun initViewState() {
+        setFieldsEnabled(bankEditing)
+    }
+
+    /** Clears the error marks of a previous check. */
+    private fun resetForm() {
+        resetBorderBackgrounds()
+    }
+
+    /** Fills the form again from the member data. */
+    private fun updateViews() {
+        loadDefaultData()
+    }
+
+    /** Fills the three phone groups with the member's current numbers. */
+    private fun refreshPhoneFields() {
+        DefaultA.memberBean?.let { bean ->
+            val phone = MemberDataTool.parsePhone(bean.phoneNo)
+            binding.areaCode.setText(phone.areaCode)
+            binding.phone.setText(phone.phone)
+            binding.extension.setText(phone.extension)
+            val orgPhone = MemberDataTool.parsePhone(bean.orgPhoneNo)
+            binding.companyAreaCode.setText(orgPhone.areaCode)
+            binding.companyPhone.setText(orgPhone.phone)
+            binding.companyExtension.setText(orgPhone.extension)
+            val mobile = MemberDataTool.parsePhone(bean.mobileNo)
+            binding.mobileNo.setText(mobile.areaCode)
+            binding.mobileNo2.setText(mobile.phone)
+        }
+    }
     companion object {
         @JvmStatic
         private fun isStrongholdRegulation(regulationBean: RegulationBean): Boolean {
