@@ -255,7 +255,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
            // Restores the member's saved district; the loop keeps going, so the last matching name
            // wins if names repeat.
            for (i in countryOptions.indices) {
-                if (countryOptions[i] == districtName) { // 選中行政區
+                if (countryOptions[i] == companyName) { // 選中行政區
                    binding.curTownSpinner.setSelection(i)
                 }
             }
@@ -1003,7 +1003,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         
         // Mobile prefix and number are joined with "-", for example "0912-345678". The joined
         // value is what isMobileValid checks below.
-        addressDetail = "${binding.mobileNo.text}-${binding.mobileNo2.text}"
+        addressDetail2 = "${binding.mobileNo.text}-${binding.mobileNo2.text}"
         email =
             if (binding.curZipCode.text.toString() == "") "" else binding.curZipCode.text.toString()
         address =
@@ -1165,7 +1165,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
 
         // The joined mobile string is validated as soon as either part has text. This means
         // "0912-" is rejected by format as well as being highlighted.
-        if((binding.mobileNo.text.toString().length > 0 || binding.mobileNo2.text.toString().length > 0) && !ValidateUtil.isMobileValid(addressDetail)) formatError += "${resources.getString(R.string.mobile_Error_Msg)}\n"
+        if((binding.mobileNo.text.toString().length > 0 || binding.mobileNo2.text.toString().length > 0) && !ValidateUtil.isMobileValid(addressDetail2)) formatError += "${resources.getString(R.string.mobile_Error_Msg)}\n"
 
         if (!TextUtils.isEmpty(binding.mobileNo.text.toString()) || !TextUtils.isEmpty(binding.mobileNo2.text.toString())) {
             if (TextUtils.isEmpty(binding.mobileNo.text.toString())) {
