@@ -602,7 +602,7 @@ public abstract class WEUserManager {
         } else {
             if (hasDifferentOldUid()) {
                 clearRoomCache();
-                ShortcutBadger.with(context).count(0);
+                ShortcutBadger.applyCount(context, 0);
 
                 if (context instanceof DefaultA) {
                     ((DefaultA) context).onUserChanged(context);
@@ -648,7 +648,7 @@ public abstract class WEUserManager {
 
         DefaultA.cartProducts = new ArrayList<>();
         clearRoomCache();
-        ShortcutBadger.with(context).count(0);
+        ShortcutBadger.applyCount(context, 0);
         uploadDeviceToken(AppDefine.pushId);
 
         if (navigateTabHost) {

@@ -2037,7 +2037,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			RoomHelper.Companion.getInstance().getUnreadCount().subscribe(new RxSingleObserver<Integer>() {
 				@Override
 				protected void onValue(Integer count) {
-					ShortcutBadger.with(getHostContext()).count(count);
+					ShortcutBadger.applyCount(getHostContext(), count);
 				}
 			});
 

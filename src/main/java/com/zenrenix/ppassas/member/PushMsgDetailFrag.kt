@@ -146,7 +146,7 @@ class PushMsgDetailFrag : BaseFrag(), View.OnClickListener {
                                                 // Sets the launcher badge to the remaining number of
                                                 // messages; onFinish is called only when the host is
                                                 // DefaultA.
-                                                ShortcutBadger.with(context).count(messageCount)
+                                                ShortcutBadger.applyCount(context, messageCount)
                                                 if (context is DefaultA) {
                                                     BaseFrag.callBack.onFinish(context)
                                                 }
