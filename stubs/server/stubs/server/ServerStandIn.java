@@ -43,6 +43,7 @@ public final class ServerStandIn {
     /** The system property the app's ApiConfig, WebService base and log server read. */
     public static final String PROPERTY = "ppassas.server";
 
+    private static final Object START = new Object();
     private static HttpServer server;
     private static String base;
     private static JsonObject db;
@@ -74,10 +75,20 @@ public final class ServerStandIn {
     }
 
     /**
-     * Starts the server once (on a free port of 127.0.0.1), loads a fresh state from the seed, points the
-     * app's setting at it and returns its base URL, e.g. "http://127.0.0.1:41234/".
+     * Starts the server once per JVM (on a free port of 127.0.0.1), loads a fresh state from the seed, points the
+     * app's setting at it and returns its base URL, e.g. "http://127.0.0.1:41234/". Call it before the app's
+     * classes first read the setting. A server already named by the setting (started by another class loader,
+     * such as another Robolectric sandbox) is reused, reset and controlled over HTTP, so one state serves the run.
      */
-    public static synchronized String start() {
+    public static String start() {
+        synchronized (START) {
+            String running = System.getProperty(PROPERTY);
+            if (running != null && control(running, "reset", "") != null) return running;
+            return startHere();
+        }
+    }
+
+    private static synchronized String startHere() {
         if (server == null) {
             try {
                 server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -99,29 +110,71 @@ public final class ServerStandIn {
     }
 
     /** The billing side: marks the card payment of an order paid (only tests call this). */
-    public static synchronized void markPaid(String orderNo) {
-        JsonObject order = find(arr("orders"), "SalesOrderNo", orderNo);
-        if (order == null) throw new IllegalArgumentException("no order " + orderNo);
-        String now = now("yyyy/MM/dd HH:mm:ss");
-        for (JsonElement p : order.getAsJsonArray("Payments")) {
-            JsonObject pay = p.getAsJsonObject();
-            pay.addProperty("AuthCode", "A" + order.get("SalesOrderNo").getAsString().substring(2));
-            pay.addProperty("AuthDate", now);
-        }
-        order.addProperty("Paid", true);
-        order.addProperty("OrderStatus", "1");
-        order.addProperty("OrderStatusName", "訂單成立");
+    public static void markPaid(String orderNo) {
+        if (control(running(), "markPaid", orderNo) == null) throw new IllegalArgumentException("no order " + orderNo);
     }
 
     /** Closes the shop for one MaintainType ("01" shop, "02" delivery, "03" e-invoice carrier) from now on. */
-    public static synchronized void closeShop(String maintainType) {
-        db.getAsJsonObject("shopHours").add(maintainType, new JsonArray());
+    public static void closeShop(String maintainType) {
+        control(running(), "closeShop", maintainType);
     }
 
-    /** The validation code last "mailed" to a member by SendValidateCodeMail (the member's inbox). */
-    public static synchronized String sentMail(String memberId) {
-        JsonElement code = db.getAsJsonObject("mail").get(memberId);
-        return code == null ? null : code.getAsString();
+    /** The validation code last "mailed" to a member by SendValidateCodeMail (the member's inbox), or "". */
+    public static String sentMail(String memberId) {
+        return control(running(), "mail", memberId);
+    }
+
+    private static String running() {
+        String url = System.getProperty(PROPERTY);
+        return url != null ? url : start();
+    }
+
+    /** One control call to the running server; null when it does not answer 200. */
+    private static String control(String url, String action, String value) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url + "standin/" + action
+                    + "?v=" + java.net.URLEncoder.encode(value, "UTF-8")).openConnection();
+            c.setRequestMethod("POST");
+            c.setConnectTimeout(2000);
+            c.setReadTimeout(10000);
+            if (c.getResponseCode() != 200) return null;
+            try (InputStream in = c.getInputStream()) {
+                return new String(readAll(in), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static synchronized String controlled(String action, String value) {
+        switch (action) {
+            case "reset":
+                db = loadSeed();
+                return "";
+            case "markPaid": {
+                JsonObject order = find(arr("orders"), "SalesOrderNo", value);
+                if (order == null) return null;
+                String now = now("yyyy/MM/dd HH:mm:ss");
+                for (JsonElement p : order.getAsJsonArray("Payments")) {
+                    JsonObject pay = p.getAsJsonObject();
+                    pay.addProperty("AuthCode", "A" + value.substring(2));
+                    pay.addProperty("AuthDate", now);
+                }
+                order.addProperty("Paid", true);
+                order.addProperty("OrderStatus", "1");
+                order.addProperty("OrderStatusName", "訂單成立");
+                return "";
+            }
+            case "closeShop":
+                db.getAsJsonObject("shopHours").add(value, new JsonArray());
+                return "";
+            case "mail": {
+                JsonElement code = db.getAsJsonObject("mail").get(value);
+                return code == null ? "" : code.getAsString();
+            }
+            default:
+                return null;
+        }
     }
 
     // ---- seed ----
@@ -152,7 +205,11 @@ public final class ServerStandIn {
             String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), "UTF-8");
             String query = ex.getRequestURI().getRawQuery();
             byte[] body = readAll(ex.getRequestBody());
-            if (path.contains("_WebAPI/api/")) {
+            if (path.startsWith("/standin/")) {
+                String r = controlled(path.substring("/standin/".length()), param(query, "v"));
+                if (r == null) send(ex, 404, "text/plain", "unknown".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/plain; charset=utf-8", r.getBytes(StandardCharsets.UTF_8));
+            } else if (path.contains("_WebAPI/api/")) {
                 api(ex, path.substring(path.lastIndexOf('/') + 1).trim(), new String(body, StandardCharsets.UTF_8));
             } else if (path.matches("(?i).*\\.(png|jpg|jpeg|gif)$") || path.contains("/IMAGES/")) {
                 send(ex, 200, "image/png", png(path.hashCode()));
