@@ -3,8 +3,10 @@ package com.zenrenix.tool;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 
-public class AppGlideModule extends com.zenrenix.tool.AppGlideModule {
+@GlideModule
+public class AppGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {

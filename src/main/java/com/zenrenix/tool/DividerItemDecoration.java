@@ -41,7 +41,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void f(Canvas canvas, RecyclerView parent) {
+    public void onDraw(Canvas canvas, RecyclerView parent) {
         if (orientation == 1) {// 1:竖直
             drawHorizontal(canvas, parent);
         } else {
@@ -57,9 +57,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // The divider starts right after the child's right margin, shifted by the value
-            // ViewCompat.J returns for the child.
-            final int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.J(child));
+            // The divider starts right after the child's right margin, shifted by
+            // the child's translation X.
+            final int left = child.getRight() + params.rightMargin + Math.round(ViewCompat.getTranslationX(child));
             final int right = left + getDividerWidth();//根据设置的dividerWidth来定的
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);
@@ -75,9 +75,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            // The divider starts right after the child's bottom margin, shifted by the value
-            // ViewCompat.K returns for the child.
-            final int top = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.K(child));
+            // The divider starts right after the child's bottom margin, shifted by
+            // the child's translation Y.
+            final int top = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.getTranslationY(child));
             final int bottom = top + getDividerHeight();// 根据设置的dividerHeight来定的
             divider.setBounds(left, top, right, bottom);
             divider.draw(canvas);

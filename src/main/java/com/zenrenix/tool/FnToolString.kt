@@ -67,6 +67,13 @@ abstract class FnToolString {
         }
 
         /**
+         * Trims every element in place: ["A", " B"] becomes ["A", "B"].
+         */
+        fun trimAll(data:Array<String>){
+            data.forEachIndexed { index,it-> data[index] = it.trim() }
+        }
+
+        /**
          * ("12345678") gives "****5678". Input no longer than exceptLastCharacterCount is returned
          * unmasked.
          */

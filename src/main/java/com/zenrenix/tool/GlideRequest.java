@@ -13,8 +13,9 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import l2.b_2;
-import l2.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import android.graphics.Bitmap;
 
 /**
  * Every override forwards to RequestBuilder and casts the result, so chains stay typed as
@@ -31,8 +32,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public GlideRequest j0(RequestListener listener) {
-        return (GlideRequest) super.j0(listener);
+    public GlideRequest addListener(RequestListener listener) {
+        return (GlideRequest) super.addListener(listener);
     }
 
     @Override
@@ -62,8 +63,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public GlideRequest h(int value) {
-        return (GlideRequest) super.h(value);
+    public GlideRequest placeholder(int value) {
+        return (GlideRequest) super.placeholder(value);
     }
 
     @Override
@@ -82,23 +83,23 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public GlideRequest O() {
-        return (GlideRequest) super.O();
+    public GlideRequest optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest P() {
-        return (GlideRequest) super.P();
+    public GlideRequest optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest Q() {
-        return (GlideRequest) super.Q();
+    public GlideRequest optionalCircleCrop() {
+        return (GlideRequest) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequest R() {
-        return (GlideRequest) super.R();
+    public GlideRequest optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
     @Override
@@ -117,8 +118,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public GlideRequest b0(b_2 value) {
-        return (GlideRequest) super.b0(value);
+    public GlideRequest signature(Key value) {
+        return (GlideRequest) super.signature(value);
     }
 
     @Override
@@ -127,17 +128,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public GlideRequest d0(boolean flag) {
-        return (GlideRequest) super.d0(flag);
+    public GlideRequest skipMemoryCache(boolean flag) {
+        return (GlideRequest) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequest g0(g_2 value) {
-        return (GlideRequest) super.g0(value);
+    public GlideRequest transform(Transformation<Bitmap> value) {
+        return (GlideRequest) super.transform(value);
     }
 
     @Override
-    public GlideRequest i0(boolean flag) {
-        return (GlideRequest) super.i0(flag);
+    public GlideRequest useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 }

@@ -23,8 +23,8 @@ public class GlideRequests extends RequestManager {
     }
 
       @Override
-      public GlideRequest m() {
-        return (GlideRequest)super.m();
+      public GlideRequest asDrawable() {
+        return (GlideRequest)super.asDrawable();
       }
 
     @Override
@@ -33,8 +33,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest l() {
-        return (GlideRequest) super.l();
+    public GlideRequest asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
     @Override
@@ -49,13 +49,13 @@ public class GlideRequests extends RequestManager {
 
     // 非 GlideOptions 的配置先转换为 GlideOptions 再设置
     @Override
-    protected void y(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         // Options are kept as GlideOptions so later chained calls return GlideOptions; other
         // options are copied onto a new GlideOptions first.
         if (options instanceof GlideOptions) {
-            super.y(options);
+            super.setRequestOptions(options);
         } else {
-            super.y(new GlideOptions().apply(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 }

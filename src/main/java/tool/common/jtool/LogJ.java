@@ -140,6 +140,11 @@ public class LogJ {
         }
     }
 
+    /** Same as e. */
+    public static void error(Object ...msg){
+        e(msg);
+    }
+
     public static boolean isEnable() {
         return enable;
     }

@@ -132,9 +132,9 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 urlStr = ApiConfig.getInstance().getMenuCategoryUrl() + jo.getString("CategoryPicture");
                             }
                             Glide.with(context).load(urlStr)
-                                    .h(R.drawable.file_empty)
-                                    .d0(false)
-                                    .diskCacheStrategy(DiskCacheStrategy.b)
+                                    .placeholder(R.drawable.file_empty)
+                                    .skipMemoryCache(false)
+                                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                                     .into(vh.binding.ivIcon);
                         }
                         vh.binding.llItemTitle.setVisibility(View.VISIBLE);

@@ -242,15 +242,15 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     // card before checkout can go on. "No card" is checked first so that its
                     // message takes precedence.
                     if (creditCardRequired && creditCards.isEmpty()){
-                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setMessage(getString(R.string.no_connected_creditCard)).build().show();
+                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setMessage(getString(R.string.no_connected_creditCard)).create().show();
                     }else if (creditCardRequired && !cardSelected) {
-                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setCancelable(false).setMessage(getString(R.string.choose_defaultCreditCard)).build().show();
+                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setCancelable(false).setMessage(getString(R.string.choose_defaultCreditCard)).create().show();
                     } else{
                         Dialog userPromptDialog = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                 .setMessage(getString(R.string.Order_information_not_match))
                                 .setCancelable(false)
-                                .setOnOkClickListener(this::I3)
-                                .build();
+                                .setOnConfirmListener(this::I3)
+                                .create();
 
                         // The warning dialog is built first and shown only when the buyer data
                         // does not fit the mode. An empty buyerRoad always warns. Mode 1 requires
@@ -300,7 +300,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     // Cards exist but none is marked default "Y". The user is asked to choose one,
                     // and the next-step check keeps checkout blocked.
                     if (TextUtils.isEmpty(cardNo)){
-                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setMessage(getString(R.string.choose_defaultCreditCard)).build().show();
+                        new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setMessage(getString(R.string.choose_defaultCreditCard)).create().show();
                         this.cardSelected = false;
                         return;
                     }else {
@@ -313,7 +313,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     }
                 }else {
                     //沒有任何連結卡片，啟動UserPromptDialog
-                    new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setMessage(getString(R.string.no_connected_creditCard)).build().show();
+                    new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE).setMessage(getString(R.string.no_connected_creditCard)).create().show();
                     if (creditCardAdapter != null){
                         this.creditCardAdapter.setCreditCards("", new ArrayList<>());
                     }
@@ -393,23 +393,23 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         switch (statusCode) {
             case "2":
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
-                        .setShowTitle(false)
+                        .setTitleVisible(false)
                         .setMessage(msg)
-                        .build()
+                        .create()
                         .show();
                 break;
             case "1":
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.SUCCESS)
                         .setMessage(msg)
                         .setCancelable(true)
-                        .build()
+                        .create()
                         .show();
                 break;
             case "-1":
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                         .setMessage(msg)
                         .setCancelable(true)
-                        .build()
+                        .create()
                         .show();
                 break;
         }
@@ -478,11 +478,11 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                                 //顯示非營業時間的公告內容
                                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NON_OFFICE_HOURS)
-                                        .setHtmlContent(true)
-                                        .setShowIcon(false)
-                                        .setShowClose(false)
+                                        .setWebMode(true)
+                                        .setImageVisible(false)
+                                        .setCanceledOnTouchOutside(false)
                                         .setMessage(html)
-                                        .build()
+                                        .create()
                                         .show();
 
                                 s3();
@@ -547,9 +547,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                     processing = false;
                                     new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE)
                                             .setMessage(getSafeContext().getResources().getString(R.string.app_not_shoppingtime2))
-                                            .setMessageColor(Color.BLACK)
-                                            .setMessageGravity(Gravity.START)
-                                            .build()
+                                            .setTextColor(Color.BLACK)
+                                            .setGravity(Gravity.START)
+                                            .create()
                                             .show();
                                     s3();
                                     return;
@@ -593,9 +593,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             s3();
 
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
-                                    .setShowTitle(false)
+                                    .setTitleVisible(false)
                                     .setMessage(getSafeContext().getResources().getString(R.string.Member_NotOpenShoppingFunction))
-                                    .build()
+                                    .create()
                                     .show();
                         } else { // 可購物
                             // Outside shopping hours the notice comes from AppDefine.regulation.
@@ -625,15 +625,15 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         "overflow: hidden;max-width:95%;\">" + regulationContent + "</body></html>";
 
                                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
-                                        .setShowTitle(false)
-                                        .setShowIcon(false)
-                                        .setHtmlContent(true)
-                                        .setShowClose(false)
+                                        .setTitleVisible(false)
+                                        .setImageVisible(false)
+                                        .setWebMode(true)
+                                        .setCanceledOnTouchOutside(false)
                                         .setMessage(html)
                                         .setCancelable(true)
-                                        .setButtonMode("0")
-                                        .setOnOkClickListener(Dialog::cancel)
-                                        .build()
+                                        .setTitle("0")
+                                        .setOnConfirmListener(Dialog::cancel)
+                                        .create()
                                         .show();
 
                                 s3();
@@ -716,13 +716,13 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                     .setMessage(bean.getContent())
                                     .setCancelable(false)
-                                    .setOnOkClickListener(dialog -> {
+                                    .setOnConfirmListener(dialog -> {
                                         dialog.cancel();
                                         if (!hidden) {
                                             callBack.onMessage(CheckOutInfo.class.getName(), getSafeContext());
                                         }
                                     })
-                                    .build()
+                                    .create()
                                     .show();
                             break;
                         }
@@ -785,18 +785,18 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 + giftOutOfStockTitle + giftRemovalConfirm + getString(R.string.Checkout_IsContinueShopping) + "</body></html>";
 
         new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
-                .setShowTitle(false)
-                .setShowIcon(false)
-                .setHtmlContent(true)
-                .setShowClose(false)
+                .setTitleVisible(false)
+                .setImageVisible(false)
+                .setWebMode(true)
+                .setCanceledOnTouchOutside(false)
                 .setMessage(html)
                 .setCancelable(false)
-                .setButtonMode("1")
+                .setTitle("1")
                 .setConfirmText(getString(R.string.Proceed_To_Checkout))
-                .setCancelText(getString(R.string.Back_To))
-                .setOnCancelClickListener(Dialog::cancel)
-                .setOnConfirmClickListener(dialog -> D3(dialog))
-                .build()
+                .setCancelButtonText(getString(R.string.Back_To))
+                .setCancelListener(Dialog::cancel)
+                .setOnConfirmListener(dialog -> D3(dialog))
+                .create()
                 .show();
     }
     // endregion
@@ -1179,7 +1179,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                                 .setMessage(buyerResult == null ? getString(R.string.internetError) : buyerResult.optString("ResultDesc"))
                                                 .setCancelable(false)
-                                                .build()
+                                                .create()
                                                 .show();
 
                                         return;
@@ -1212,7 +1212,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                     .setMessage(memberResult == null ? getString(R.string.internetError) : memberResult.optString("ResultDesc"))
                                     .setCancelable(false)
-                                    .build()
+                                    .create()
                                     .show();
                         }
                     } catch (Exception e) {
@@ -1277,7 +1277,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                     .setMessage(result.optString("ResultDesc"))
                                     .setCancelable(false)
-                                    .build()
+                                    .create()
                                     .show();
                             s3();
                         }
@@ -1578,11 +1578,11 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                     span.setSpan(new RelativeSizeSpan(1.25f), 0, addTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                     new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE)
-                                            .setSpannableMessage(span).setTitle(getString(R.string.Alert_Remind))
+                                            .setSecondMessageSpannable(span).setTitle(getString(R.string.Alert_Remind))
                                             .setCancelable(false)
-                                            .setMessageGravity(Gravity.START)
-                                            .setButtonMode("0")
-                                            .setOnOkClickListener(dialog -> {
+                                            .setGravity(Gravity.START)
+                                            .setTitle("0")
+                                            .setOnConfirmListener(dialog -> {
                                                 dialog.cancel();
                                                 if (!hidden) {
                                                     // Carts with cartCode "1" go through w3, which
@@ -1595,7 +1595,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                                     }
                                                 }
                                             })
-                                            .build()
+                                            .create()
                                             .show();
                                     return;
                                 }
@@ -1717,9 +1717,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         } else {
                             s3();
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
-                                    .setShowTitle(false)
+                                    .setTitleVisible(false)
                                     .setMessage(getSafeContext().getResources().getString(R.string.Checkout_ShoppingCartIsUnusual))
-                                    .build()
+                                    .create()
                                     .show();
                         }
                     }
@@ -2017,15 +2017,15 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
         if (getActivity() != null) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
-                    .setShowTitle(false)
-                    .setShowIcon(false)
-                    .setHtmlContent(true)
-                    .setShowClose(false)
+                    .setTitleVisible(false)
+                    .setImageVisible(false)
+                    .setWebMode(true)
+                    .setCanceledOnTouchOutside(false)
                     .setMessage(html)
                     .setCancelable(false)
-                    .setButtonMode("0")
-                    .setOnOkClickListener(dialog -> E3(code, dialog))
-                    .build()
+                    .setTitle("0")
+                    .setOnConfirmListener(dialog -> E3(code, dialog))
+                    .create()
                     .show();
         }
     }
@@ -2059,15 +2059,15 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
         if (getActivity() != null) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
-                    .setShowTitle(false)
-                    .setShowIcon(false)
-                    .setHtmlContent(true)
-                    .setShowClose(false)
+                    .setTitleVisible(false)
+                    .setImageVisible(false)
+                    .setWebMode(true)
+                    .setCanceledOnTouchOutside(false)
                     .setMessage(html)
                     .setCancelable(false)
-                    .setButtonMode("0")
-                    .setOnOkClickListener(dialog -> F3(code, dialog))
-                    .build()
+                    .setTitle("0")
+                    .setOnConfirmListener(dialog -> F3(code, dialog))
+                    .create()
                     .show();
         }
     }
@@ -2107,7 +2107,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         new UserPromptDialog.Builder(activity, UserPromptEnum.WARNING)
                 .setMessage(status)
                 .setCancelable(false)
-                .build()
+                .create()
                 .show();
     }
 

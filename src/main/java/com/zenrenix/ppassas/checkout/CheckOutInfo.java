@@ -1838,7 +1838,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // closeType is a semicolon-separated list of codes; each piece is normalized before it is
         // matched against the invoice types.
         String[] carrierArray = carrierCloseType.split(";");
-        FnToolString.Companion.normalize(carrierArray);
+        FnToolString.Companion.mapApiDefine(carrierArray);
         List<CodeTypeBean> filtered = new ArrayList<>();
         // When cityName2 is "2", only the first code type that passes lambdaCodeTypeFilter is
         // kept, so at most one invoice option is built.

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenrenix.ppassas.R$id;
-import com.zenrenix.ppassas.R$layout;
+import com.zenrenix.ppassas.R;
 
 /**
  * Holds the views of the check_out_frag_item layout, whose root must be a LinearLayout; bind casts
@@ -113,7 +112,7 @@ public final class CheckOutFragItemBinding implements ViewBinding {
   @NonNull
   public static CheckOutFragItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.check_out_frag_item, parent, false);
+    View root = inflater.inflate(R.layout.check_out_frag_item, parent, false);
     if (attachToParent) {
       // The parent must be non-null when attachToParent is true; a null parent here throws a
       // NullPointerException.
@@ -127,19 +126,19 @@ public final class CheckOutFragItemBinding implements ViewBinding {
     // Every required child view must exist; the first missing ID is reported.
     int id;
     missingId: {
-      id = R$id.circleBV;
+      id = R.id.circleBV;
       TextView circleBV = ViewBindings.findChildViewById(rootView, id);
       if (circleBV == null) {
         break missingId;
       }
 
-      id = R$id.circlePV;
+      id = R.id.circlePV;
       TextView circlePV = ViewBindings.findChildViewById(rootView, id);
       if (circlePV == null) {
         break missingId;
       }
 
-      id = R$id.ivPic;
+      id = R.id.ivPic;
       ImageView ivPic = ViewBindings.findChildViewById(rootView, id);
       if (ivPic == null) {
         break missingId;
@@ -147,13 +146,13 @@ public final class CheckOutFragItemBinding implements ViewBinding {
 
       // The field is llContainer, but the layout ID is "ll"; renaming either one breaks the
       // lookup.
-      id = R$id.ll;
+      id = R.id.ll;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
-      id = R$id.llPvBv;
+      id = R.id.llPvBv;
       LinearLayout llPvBv = ViewBindings.findChildViewById(rootView, id);
       if (llPvBv == null) {
         break missingId;
@@ -163,62 +162,62 @@ public final class CheckOutFragItemBinding implements ViewBinding {
       // is not a LinearLayout fails with a ClassCastException instead.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R$id.txtBV;
+      id = R.id.txtBV;
       TextView txtBV = ViewBindings.findChildViewById(rootView, id);
       if (txtBV == null) {
         break missingId;
       }
 
-      id = R$id.txtGift;
+      id = R.id.txtGift;
       TextView txtGift = ViewBindings.findChildViewById(rootView, id);
       if (txtGift == null) {
         break missingId;
       }
 
-      id = R$id.txtNote;
+      id = R.id.txtNote;
       TextView txtNote = ViewBindings.findChildViewById(rootView, id);
       if (txtNote == null) {
         break missingId;
       }
 
-      id = R$id.txtPV;
+      id = R.id.txtPV;
       TextView txtPV = ViewBindings.findChildViewById(rootView, id);
       if (txtPV == null) {
         break missingId;
       }
 
-      id = R$id.txtPrice;
+      id = R.id.txtPrice;
       TextView txtPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtPrice == null) {
         break missingId;
       }
 
-      id = R$id.txtProductName;
+      id = R.id.txtProductName;
       TextView txtProductName = ViewBindings.findChildViewById(rootView, id);
       if (txtProductName == null) {
         break missingId;
       }
 
-      id = R$id.txtProductNo;
+      id = R.id.txtProductNo;
       TextView txtProductNo = ViewBindings.findChildViewById(rootView, id);
       if (txtProductNo == null) {
         break missingId;
       }
 
-      id = R$id.txtQty;
+      id = R.id.txtQty;
       TextView txtQty = ViewBindings.findChildViewById(rootView, id);
       if (txtQty == null) {
         break missingId;
       }
 
-      id = R$id.txtSum;
+      id = R.id.txtSum;
       TextView txtSum = ViewBindings.findChildViewById(rootView, id);
       if (txtSum == null) {
         break missingId;
       }
 
       // The divider is found by the ID "view", not by its field name.
-      id = R$id.view;
+      id = R.id.view;
       View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenrenix.ppassas.R$id;
-import com.zenrenix.ppassas.R$layout;
+import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.view.NDSpinner;
 
 import tool.common.jtool.SAutoBgButton;
@@ -170,7 +169,7 @@ public final class CheckoutContactsEditBinding implements ViewBinding {
   @NonNull
   public static CheckoutContactsEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.checkout_contacts_edit, parent, false);
+    View root = inflater.inflate(R.layout.checkout_contacts_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -182,7 +181,7 @@ public final class CheckoutContactsEditBinding implements ViewBinding {
     // Every required child view must exist; the first missing ID is reported.
     int id;
     missingId: {
-      id = R$id.btnSave;
+      id = R.id.btnSave;
       SAutoBgButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
@@ -190,55 +189,55 @@ public final class CheckoutContactsEditBinding implements ViewBinding {
 
       // Several IDs here use an underscore form such as et_Address2 while the fields drop it; the
       // lookup uses the layout ID, not the field name.
-      id = R$id.et_Address2;
+      id = R.id.et_Address2;
       EditText etAddress2 = ViewBindings.findChildViewById(rootView, id);
       if (etAddress2 == null) {
         break missingId;
       }
 
-      id = R$id.et_CurZipCode;
+      id = R.id.et_CurZipCode;
       EditText etCurZipCode = ViewBindings.findChildViewById(rootView, id);
       if (etCurZipCode == null) {
         break missingId;
       }
 
-      id = R$id.etMemberName;
+      id = R.id.etMemberName;
       EditText etMemberName = ViewBindings.findChildViewById(rootView, id);
       if (etMemberName == null) {
         break missingId;
       }
 
-      id = R$id.et_MobileNoFirst;
+      id = R.id.et_MobileNoFirst;
       EditText etMobileNoFirst = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNoFirst == null) {
         break missingId;
       }
 
-      id = R$id.et_MobileNoSecond;
+      id = R.id.et_MobileNoSecond;
       EditText etMobileNoSecond = ViewBindings.findChildViewById(rootView, id);
       if (etMobileNoSecond == null) {
         break missingId;
       }
 
-      id = R$id.et_PhoneFirst;
+      id = R.id.et_PhoneFirst;
       EditText etPhoneFirst = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneFirst == null) {
         break missingId;
       }
 
-      id = R$id.et_PhoneSecond;
+      id = R.id.et_PhoneSecond;
       EditText etPhoneSecond = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneSecond == null) {
         break missingId;
       }
 
-      id = R$id.et_PhoneThird;
+      id = R.id.et_PhoneThird;
       EditText etPhoneThird = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneThird == null) {
         break missingId;
       }
 
-      id = R$id.imgClose;
+      id = R.id.imgClose;
       ImageView imgClose = ViewBindings.findChildViewById(rootView, id);
       if (imgClose == null) {
         break missingId;
@@ -246,55 +245,55 @@ public final class CheckoutContactsEditBinding implements ViewBinding {
 
       // The fields layoutSectionOne and layoutSectionTwo map to the IDs linearLayout3 and
       // linearLayout5. Keep both IDs in step with the layout.
-      id = R$id.linearLayout3;
+      id = R.id.linearLayout3;
       LinearLayout layoutSectionOne = ViewBindings.findChildViewById(rootView, id);
       if (layoutSectionOne == null) {
         break missingId;
       }
 
-      id = R$id.linearLayout5;
+      id = R.id.linearLayout5;
       LinearLayout layoutSectionTwo = ViewBindings.findChildViewById(rootView, id);
       if (layoutSectionTwo == null) {
         break missingId;
       }
 
-      id = R$id.relativeCityBg;
+      id = R.id.relativeCityBg;
       RelativeLayout relativeCityBg = ViewBindings.findChildViewById(rootView, id);
       if (relativeCityBg == null) {
         break missingId;
       }
 
-      id = R$id.relativeRoadBg;
+      id = R.id.relativeRoadBg;
       RelativeLayout relativeRoadBg = ViewBindings.findChildViewById(rootView, id);
       if (relativeRoadBg == null) {
         break missingId;
       }
 
-      id = R$id.relativeTownBg;
+      id = R.id.relativeTownBg;
       RelativeLayout relativeTownBg = ViewBindings.findChildViewById(rootView, id);
       if (relativeTownBg == null) {
         break missingId;
       }
 
-      id = R$id.sp_City;
+      id = R.id.sp_City;
       Spinner spCity = ViewBindings.findChildViewById(rootView, id);
       if (spCity == null) {
         break missingId;
       }
 
-      id = R$id.sp_Country;
+      id = R.id.sp_Country;
       Spinner spCountry = ViewBindings.findChildViewById(rootView, id);
       if (spCountry == null) {
         break missingId;
       }
 
-      id = R$id.sp_Road;
+      id = R.id.sp_Road;
       NDSpinner spRoad = ViewBindings.findChildViewById(rootView, id);
       if (spRoad == null) {
         break missingId;
       }
 
-      id = R$id.sp_Town;
+      id = R.id.sp_Town;
       Spinner spTown = ViewBindings.findChildViewById(rootView, id);
       if (spTown == null) {
         break missingId;
@@ -302,37 +301,37 @@ public final class CheckoutContactsEditBinding implements ViewBinding {
 
       // The six label fields map to textView28 through textView34, skipping textView32. Adding or
       // removing a label needs changes both here and in the constructor.
-      id = R$id.textView28;
+      id = R.id.textView28;
       TextView textLabelOne = ViewBindings.findChildViewById(rootView, id);
       if (textLabelOne == null) {
         break missingId;
       }
 
-      id = R$id.textView29;
+      id = R.id.textView29;
       TextView textLabelTwo = ViewBindings.findChildViewById(rootView, id);
       if (textLabelTwo == null) {
         break missingId;
       }
 
-      id = R$id.textView30;
+      id = R.id.textView30;
       TextView textLabelThree = ViewBindings.findChildViewById(rootView, id);
       if (textLabelThree == null) {
         break missingId;
       }
 
-      id = R$id.textView31;
+      id = R.id.textView31;
       TextView textLabelFour = ViewBindings.findChildViewById(rootView, id);
       if (textLabelFour == null) {
         break missingId;
       }
 
-      id = R$id.textView33;
+      id = R.id.textView33;
       TextView textLabelFive = ViewBindings.findChildViewById(rootView, id);
       if (textLabelFive == null) {
         break missingId;
       }
 
-      id = R$id.textView34;
+      id = R.id.textView34;
       TextView textLabelSix = ViewBindings.findChildViewById(rootView, id);
       if (textLabelSix == null) {
         break missingId;

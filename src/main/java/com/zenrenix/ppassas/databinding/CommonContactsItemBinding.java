@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenrenix.ppassas.R$id;
-import com.zenrenix.ppassas.R$layout;
+import com.zenrenix.ppassas.R;
 
 import tool.common.jtool.SAutoBgButton;
 
@@ -82,7 +81,7 @@ public final class CommonContactsItemBinding implements ViewBinding {
   @NonNull
   public static CommonContactsItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.common_contacts_item, parent, false);
+    View root = inflater.inflate(R.layout.common_contacts_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,19 +93,19 @@ public final class CommonContactsItemBinding implements ViewBinding {
     // Every required child view must exist; the first missing ID is reported.
     int id;
     missingId: {
-      id = R$id.btnEdit;
+      id = R.id.btnEdit;
       SAutoBgButton btnEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnEdit == null) {
         break missingId;
       }
 
-      id = R$id.btnUse;
+      id = R.id.btnUse;
       SAutoBgButton btnUse = ViewBindings.findChildViewById(rootView, id);
       if (btnUse == null) {
         break missingId;
       }
 
-      id = R$id.imgDelete;
+      id = R.id.imgDelete;
       ImageView imgDelete = ViewBindings.findChildViewById(rootView, id);
       if (imgDelete == null) {
         break missingId;
@@ -116,31 +115,31 @@ public final class CommonContactsItemBinding implements ViewBinding {
       // raises the missing-ID error.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R$id.txtCellphone;
+      id = R.id.txtCellphone;
       TextView txtCellphone = ViewBindings.findChildViewById(rootView, id);
       if (txtCellphone == null) {
         break missingId;
       }
 
-      id = R$id.txtContent;
+      id = R.id.txtContent;
       TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
-      id = R$id.txtTelephone;
+      id = R.id.txtTelephone;
       TextView txtTelephone = ViewBindings.findChildViewById(rootView, id);
       if (txtTelephone == null) {
         break missingId;
       }
 
-      id = R$id.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;
       }
 
-      id = R$id.view5;
+      id = R.id.view5;
       View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenrenix.ppassas.R$id;
-import com.zenrenix.ppassas.R$layout;
+import com.zenrenix.ppassas.R;
 
 import tool.common.jtool.SAutoBgButton;
 
@@ -67,7 +66,7 @@ public final class CommonDataItemBinding implements ViewBinding {
   @NonNull
   public static CommonDataItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.common_data_item, parent, false);
+    View root = inflater.inflate(R.layout.common_data_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,7 +79,7 @@ public final class CommonDataItemBinding implements ViewBinding {
     int id;
     missingId: {
       // The field llContainer is looked up under the ID "ll", the same ID the checkout item uses.
-      id = R$id.ll;
+      id = R.id.ll;
       LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
@@ -90,25 +89,25 @@ public final class CommonDataItemBinding implements ViewBinding {
       // ClassCastException, not with the missing-ID message.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R$id.sbtnDel;
+      id = R.id.sbtnDel;
       SAutoBgButton sbtnDel = ViewBindings.findChildViewById(rootView, id);
       if (sbtnDel == null) {
         break missingId;
       }
 
-      id = R$id.sbtnUse;
+      id = R.id.sbtnUse;
       SAutoBgButton sbtnUse = ViewBindings.findChildViewById(rootView, id);
       if (sbtnUse == null) {
         break missingId;
       }
 
-      id = R$id.txtContent;
+      id = R.id.txtContent;
       TextView txtContent = ViewBindings.findChildViewById(rootView, id);
       if (txtContent == null) {
         break missingId;
       }
 
-      id = R$id.txtTitle;
+      id = R.id.txtTitle;
       TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
       if (txtTitle == null) {
         break missingId;

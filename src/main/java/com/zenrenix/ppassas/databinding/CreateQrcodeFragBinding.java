@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenrenix.ppassas.R$id;
-import com.zenrenix.ppassas.R$layout;
+import com.zenrenix.ppassas.R;
 
 /**
  * Holds the views of the create_qrcode_frag layout; the root must be a ConstraintLayout, because
@@ -76,7 +75,7 @@ public final class CreateQrcodeFragBinding implements ViewBinding {
   @NonNull
   public static CreateQrcodeFragBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.create_qrcode_frag, parent, false);
+    View root = inflater.inflate(R.layout.create_qrcode_frag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,50 +90,50 @@ public final class CreateQrcodeFragBinding implements ViewBinding {
       // The IDs here differ from the field names: ButtonMemberDown starts with a capital,
       // buttonQRCode becomes qrcodeButton, and qrcode_bitmap becomes qrcodeImage. Renaming on one
       // side only breaks the lookup.
-      id = R$id.ButtonMemberDown;
+      id = R.id.ButtonMemberDown;
       Button buttonMemberDown = ViewBindings.findChildViewById(rootView, id);
       if (buttonMemberDown == null) {
         break missingId;
       }
 
-      id = R$id.ButtonMemberSelf;
+      id = R.id.ButtonMemberSelf;
       Button buttonMemberSelf = ViewBindings.findChildViewById(rootView, id);
       if (buttonMemberSelf == null) {
         break missingId;
       }
 
-      id = R$id.QRCode_notice;
+      id = R.id.QRCode_notice;
       TextView qrCodeNotice = ViewBindings.findChildViewById(rootView, id);
       if (qrCodeNotice == null) {
         break missingId;
       }
 
-      id = R$id.buttonQRCode;
+      id = R.id.buttonQRCode;
       Button qrcodeButton = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeButton == null) {
         break missingId;
       }
 
-      id = R$id.qrcode_bitmap;
+      id = R.id.qrcode_bitmap;
       ImageView qrcodeImage = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeImage == null) {
         break missingId;
       }
 
       // The layout ID "result" maps to the field qrcodeResult.
-      id = R$id.result;
+      id = R.id.result;
       TextView qrcodeResult = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeResult == null) {
         break missingId;
       }
 
-      id = R$id.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = R$id.vTopShadow;
+      id = R.id.vTopShadow;
       View topShadow = ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;

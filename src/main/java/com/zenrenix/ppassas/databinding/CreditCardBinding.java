@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zenrenix.ppassas.R$id;
-import com.zenrenix.ppassas.R$layout;
+import com.zenrenix.ppassas.R;
 
 /**
  * Holds the views of the credit_card layout; the root must be a ConstraintLayout, because it is
@@ -79,7 +78,7 @@ public final class CreditCardBinding implements ViewBinding {
   @NonNull
   public static CreditCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.credit_card, parent, false);
+    View root = inflater.inflate(R.layout.credit_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,13 +90,13 @@ public final class CreditCardBinding implements ViewBinding {
     // Every required child view must exist; the first missing ID is reported.
     int id;
     missingId: {
-      id = R$id.btnAddCard;
+      id = R.id.btnAddCard;
       Button btnAddCard = ViewBindings.findChildViewById(rootView, id);
       if (btnAddCard == null) {
         break missingId;
       }
 
-      id = R$id.imgDescription;
+      id = R.id.imgDescription;
       ImageView imgDescription = ViewBindings.findChildViewById(rootView, id);
       if (imgDescription == null) {
         break missingId;
@@ -105,31 +104,31 @@ public final class CreditCardBinding implements ViewBinding {
 
       // The field layoutLoading is looked up under the ID loadingViewCL, and its type must be a
       // ConstraintLayout.
-      id = R$id.loadingViewCL;
+      id = R.id.loadingViewCL;
       ConstraintLayout layoutLoading = ViewBindings.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
-      id = R$id.recycleCreditCard;
+      id = R.id.recycleCreditCard;
       RecyclerView recycleCreditCard = ViewBindings.findChildViewById(rootView, id);
       if (recycleCreditCard == null) {
         break missingId;
       }
 
-      id = R$id.txtNoData;
+      id = R.id.txtNoData;
       TextView txtNoData = ViewBindings.findChildViewById(rootView, id);
       if (txtNoData == null) {
         break missingId;
       }
 
-      id = R$id.video_item_image;
+      id = R.id.video_item_image;
       ProgressBar videoItemImage = ViewBindings.findChildViewById(rootView, id);
       if (videoItemImage == null) {
         break missingId;
       }
 
-      id = R$id.web;
+      id = R.id.web;
       WebView web = ViewBindings.findChildViewById(rootView, id);
       if (web == null) {
         break missingId;

@@ -16,8 +16,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.zenrenix.ppassas.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tool.common.jtool.ChildClickableRelativeLayout;
 import tool.common.jtool.FragmentKeepTabHostAuth;

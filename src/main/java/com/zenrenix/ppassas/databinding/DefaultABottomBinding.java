@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.zenrenix.ppassas.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the bottom bar included by DefaultABinding; it has no inflate method, so it only binds an

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenrenix.ppassas.R;
 
-import n0.ViewBinding;
-import n0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tool.common.jtool.SAutoBgButton;
-import tool.common.jtool.WebViewSetting;
+import android.webkit.WebView;
 
 /**
  * Binding for the forget_password_frag layout, which has the member and id inputs, the date and
- * phone fields, clear and send buttons, a scroll view and a WebViewSetting.
+ * phone fields, clear and send buttons, a scroll view and a web view.
  */
 public final class ForgetPasswordFragBinding implements ViewBinding
 {
@@ -68,13 +68,13 @@ public final class ForgetPasswordFragBinding implements ViewBinding
   
   public final View vTopShadow;
   
-  public final WebViewSetting wvRegulation;
+  public final WebView wvRegulation;
   
   /**
    * Private, so instances only come from bind, which guarantees that all 23 child fields are
    * non-null.
    */
-  private ForgetPasswordFragBinding(ConstraintLayout rootLayout, ConstraintLayout constraintLayout, EditText editDateDay, EditText editDateMonth, EditText editDateYear, EditText editTellContent, EditText editTellHeader, EditText etIdNo, EditText etMemberId, SAutoBgButton sBtnClear, SAutoBgButton sBtnSend, ScrollView scrollView, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView18, TextView textView6, TextView textView7, TextView textView8, TextView textView9, View vTopShadow, WebViewSetting wvRegulation)
+  private ForgetPasswordFragBinding(ConstraintLayout rootLayout, ConstraintLayout constraintLayout, EditText editDateDay, EditText editDateMonth, EditText editDateYear, EditText editTellContent, EditText editTellHeader, EditText etIdNo, EditText etMemberId, SAutoBgButton sBtnClear, SAutoBgButton sBtnSend, ScrollView scrollView, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView18, TextView textView6, TextView textView7, TextView textView8, TextView textView9, View vTopShadow, WebView wvRegulation)
   {
     this.rootLayout = rootLayout;
     this.constraintLayout = constraintLayout;
@@ -205,8 +205,8 @@ public final class ForgetPasswordFragBinding implements ViewBinding
                                               {
                                                 id = R.id.wvRegulation;
                                                 // The view under wvRegulation must be a
-                                                // WebViewSetting, not just a WebView.
-                                                WebViewSetting wvRegulation = (WebViewSetting)ViewBindings.findChildViewById(view, id);
+                                                // WebView.
+                                                WebView wvRegulation = (WebView)ViewBindings.findChildViewById(view, id);
                                                 if (wvRegulation != null) {
                                                   // The root must be a ConstraintLayout. The
                                                   // constraintLayout field is a separate child found

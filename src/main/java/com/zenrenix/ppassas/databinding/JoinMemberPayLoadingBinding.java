@@ -8,16 +8,16 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.zenrenix.ppassas.R$id;
+import com.zenrenix.ppassas.R;
 
-import n0.a_2;
-import n0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose root is a LinearLayout; that root is also exposed as loadingLayout,
  * so the two fields always hold the same view.
  */
-public final class JoinMemberPayLoadingBinding implements a_2 {
+public final class JoinMemberPayLoadingBinding implements ViewBinding {
   public final Guideline guideline;
 
   public final ConstraintLayout contentLayout;
@@ -47,22 +47,22 @@ public final class JoinMemberPayLoadingBinding implements a_2 {
    * exception then names that child's resource ID.
    */
   public static JoinMemberPayLoadingBinding bind(View view) {
-    int id = R$id.guideline;
-    Guideline guideline = (Guideline) b_2.a(view, id);
+    int id = R.id.guideline;
+    Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
     if (guideline != null) {
-      id = R$id.linearLayout4;
-      ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, id);
+      id = R.id.linearLayout4;
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
       if (constraintLayout != null) {
         // The root view is itself the loading layout.
         LinearLayout linearLayout = (LinearLayout)view;
-        id = R$id.progressBar_paying;
-        ImageView imageView = (ImageView) b_2.a(view, id);
+        id = R.id.progressBar_paying;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-          id = R$id.txtPaying;
-          TextView textView1 = (TextView) b_2.a(view, id);
+          id = R.id.txtPaying;
+          TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
           if (textView1 != null) {
-            id = R$id.txtPayingContent;
-            TextView textView2 = (TextView) b_2.a(view, id);
+            id = R.id.txtPayingContent;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null)
               return new JoinMemberPayLoadingBinding(linearLayout, guideline, constraintLayout, linearLayout, imageView, textView1, textView2); 
           } 

@@ -11,12 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.zenrenix.ppassas.R$id;
-import com.zenrenix.ppassas.R$layout;
+import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.view.NDSpinner;
 
-import n0.a_2;
-import n0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tool.common.jtool.SAutoBgButton;
 
@@ -24,7 +23,7 @@ import tool.common.jtool.SAutoBgButton;
  * Binding for the receiver step layout; the ScrollView root is stored both as rootView and as
  * scrollView, so both always refer to the same view.
  */
-public final class JoinMemberReceiverFragBinding implements a_2 {
+public final class JoinMemberReceiverFragBinding implements ViewBinding {
   public final SAutoBgButton backStepButton;
 
   public final SAutoBgButton nextStepButton;
@@ -103,67 +102,67 @@ public final class JoinMemberReceiverFragBinding implements a_2 {
     // Each step stores its ID in id before the lookup, so the failure path after the nested checks
     // can report exactly which view was not found. Adding a view means setting id first in the
     // same way.
-    int id = R$id.btnBackStep;
-    SAutoBgButton sAutoBgButton2 = (SAutoBgButton) b_2.a(view, id);
+    int id = R.id.btnBackStep;
+    SAutoBgButton sAutoBgButton2 = (SAutoBgButton) ViewBindings.findChildViewById(view, id);
     if (sAutoBgButton2 != null) {
-      id = R$id.btnNextStep;
-      SAutoBgButton sAutoBgButton1 = (SAutoBgButton) b_2.a(view, id);
+      id = R.id.btnNextStep;
+      SAutoBgButton sAutoBgButton1 = (SAutoBgButton) ViewBindings.findChildViewById(view, id);
       if (sAutoBgButton1 != null) {
-        id = R$id.ckSameMember;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) b_2.a(view, id);
+        id = R.id.ckSameMember;
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, id);
         if (appCompatCheckBox != null) {
-          id = R$id.etHomeAddr;
-          AppCompatEditText appCompatEditText3 = (AppCompatEditText) b_2.a(view, id);
+          id = R.id.etHomeAddr;
+          AppCompatEditText appCompatEditText3 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
           if (appCompatEditText3 != null) {
-            id = R$id.etHomeNeigh;
-            AppCompatEditText appCompatEditText5 = (AppCompatEditText) b_2.a(view, id);
+            id = R.id.etHomeNeigh;
+            AppCompatEditText appCompatEditText5 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
             if (appCompatEditText5 != null) {
-              id = R$id.etHomeZipCode;
-              AppCompatEditText appCompatEditText4 = (AppCompatEditText) b_2.a(view, id);
+              id = R.id.etHomeZipCode;
+              AppCompatEditText appCompatEditText4 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
               if (appCompatEditText4 != null) {
-                id = R$id.etMemberMobile;
-                AppCompatEditText appCompatEditText1 = (AppCompatEditText) b_2.a(view, id);
+                id = R.id.etMemberMobile;
+                AppCompatEditText appCompatEditText1 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                 if (appCompatEditText1 != null) {
-                  id = R$id.etOrgPhone;
-                  AppCompatEditText appCompatEditText2 = (AppCompatEditText) b_2.a(view, id);
+                  id = R.id.etOrgPhone;
+                  AppCompatEditText appCompatEditText2 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                   if (appCompatEditText2 != null) {
-                    id = R$id.etReceiveName;
-                    AppCompatEditText appCompatEditText6 = (AppCompatEditText) b_2.a(view, id);
+                    id = R.id.etReceiveName;
+                    AppCompatEditText appCompatEditText6 = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                     if (appCompatEditText6 != null) {
-                      id = R$id.llHomeAddr;
-                      LinearLayout linearLayout = (LinearLayout) b_2.a(view, id);
+                      id = R.id.llHomeAddr;
+                      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                       if (linearLayout != null) {
-                        id = R$id.rgHopeTime;
-                        RadioGroup radioGroup = (RadioGroup) b_2.a(view, id);
+                        id = R.id.rgHopeTime;
+                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, id);
                         if (radioGroup != null) {
                           // The root view is itself the scroll view.
                           ScrollView scrollView = (ScrollView)view;
-                          id = R$id.spHomeCity;
-                          NDSpinner nDSpinner2 = (NDSpinner) b_2.a(view, id);
+                          id = R.id.spHomeCity;
+                          NDSpinner nDSpinner2 = (NDSpinner) ViewBindings.findChildViewById(view, id);
                           if (nDSpinner2 != null) {
-                            id = R$id.spHomeCountry;
-                            NDSpinner nDSpinner3 = (NDSpinner) b_2.a(view, id);
+                            id = R.id.spHomeCountry;
+                            NDSpinner nDSpinner3 = (NDSpinner) ViewBindings.findChildViewById(view, id);
                             if (nDSpinner3 != null) {
-                              id = R$id.spHomeTown;
-                              NDSpinner nDSpinner1 = (NDSpinner) b_2.a(view, id);
+                              id = R.id.spHomeTown;
+                              NDSpinner nDSpinner1 = (NDSpinner) ViewBindings.findChildViewById(view, id);
                               if (nDSpinner1 != null) {
-                                id = R$id.tvHopeTime;
-                                TextView textView4 = (TextView) b_2.a(view, id);
+                                id = R.id.tvHopeTime;
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
-                                  id = R$id.tvMemberMobile;
-                                  TextView textView5 = (TextView) b_2.a(view, id);
+                                  id = R.id.tvMemberMobile;
+                                  TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                   if (textView5 != null) {
-                                    id = R$id.tvMemberMobileHint;
-                                    TextView textView3 = (TextView) b_2.a(view, id);
+                                    id = R.id.tvMemberMobileHint;
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView3 != null) {
-                                      id = R$id.tvPageTitle;
-                                      TextView textView1 = (TextView) b_2.a(view, id);
+                                      id = R.id.tvPageTitle;
+                                      TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
                                       if (textView1 != null) {
-                                        id = R$id.tvReceiveName;
-                                        TextView textView2 = (TextView) b_2.a(view, id);
+                                        id = R.id.tvReceiveName;
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
-                                          id = R$id.tvShipPhone;
-                                          TextView textView6 = (TextView) b_2.a(view, id);
+                                          id = R.id.tvShipPhone;
+                                          TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                           if (textView6 != null)
                                             return new JoinMemberReceiverFragBinding(scrollView, sAutoBgButton2, sAutoBgButton1, appCompatCheckBox, appCompatEditText3, appCompatEditText5, appCompatEditText4, appCompatEditText1, appCompatEditText2, appCompatEditText6, linearLayout, radioGroup, scrollView, nDSpinner2, nDSpinner3, nDSpinner1, textView4, textView5, textView3, textView1, textView2, textView6); 
                                         } 
@@ -199,7 +198,7 @@ public final class JoinMemberReceiverFragBinding implements a_2 {
    * because addView is called on it.
    */
   public static JoinMemberReceiverFragBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R$layout.join_member_receiver_frag, parent, false);
+    View view = inflater.inflate(R.layout.join_member_receiver_frag, parent, false);
     if (attachToParent)
       parent.addView(view); 
     // Binding happens after any attach, so a missing child throws only after the view has already

@@ -12,8 +12,8 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zenrenix.ppassas.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference to every id'd view in the modify_bank layout, so callers read fields instead

@@ -18,8 +18,8 @@ import androidx.core.widget.NestedScrollView;
 import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.view.NDSpinner;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import tool.common.jtool.SAutoBgButton;
 

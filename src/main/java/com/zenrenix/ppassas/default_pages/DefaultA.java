@@ -289,7 +289,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			try
 			{
-				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.ERROR).setMessage(s.getContent()).setScrollable(true).setHtml(true).build().show();
+				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.ERROR).setMessage(s.getContent()).setScrollable(true).setWebMode(true).create().show();
 				joinRequested = false;
 			}
 			catch (Exception e)
@@ -624,7 +624,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			alertMessage.setSpan(new ForegroundColorSpan(FnToolString.Companion.getColor(getHostContext(), R.color.pp_dark_red)), 0, getHostContext().getResources().getString(R.string.Alert_ImportantNote).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			// 8388611 is Gravity.START, so the message is aligned to the start.
-			new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setShowTitle(false).setMessage("").setMessageGravity(8388611).setSpannableMessage(new SpannableString(alertMessage)).build().show();
+			new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitleVisible(false).setMessage("").setGravity(8388611).setSecondMessageSpannable(new SpannableString(alertMessage)).create().show();
 		}
 
 		return checkProduct;
@@ -641,7 +641,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 		Spannable alertMessage = new SpannableString(getHostContext().getResources().getString(R.string.Alert_ImportantNote) + "\n" + String.format(getHostContext().getResources().getString(R.string.Checkout_PurchaseMinSV), DefaultAFrag.selectedIndex));
 		alertMessage.setSpan(new ForegroundColorSpan(FnToolString.Companion.getColor(getHostContext(), R.color.pp_dark_red)), 0, getHostContext().getResources().getString(R.string.Alert_ImportantNote).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setMessage("").setMessageGravity(8388611).setSpannableMessage(new SpannableString(alertMessage)).build().show();
+		new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setMessage("").setGravity(8388611).setSecondMessageSpannable(new SpannableString(alertMessage)).create().show();
 
 		return false;
 	}
@@ -822,6 +822,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realTabContent);
 		tabHost.setTopShadow(binding.topShadow);
+		tabHost.setBackStack(backStack);
 
 		Bundle mBundle = new Bundle();
 		mBundle.putString("CategoryID", "Q");
@@ -1109,16 +1110,16 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					// The user's own session state is not involved. Joining is closed by the
 					// server settings.
-					new UserPromptDialog.Builder(appContext, UserPromptEnum.REMIND).setMessage(getString(R.string.JoinMember_Not_Open)).setCanceledOnTouchOutside(false).build().show();
+					new UserPromptDialog.Builder(appContext, UserPromptEnum.REMIND).setMessage(getString(R.string.JoinMember_Not_Open)).setCanceledOnTouchOutside(false).create().show();
 				}
 			}
 			else
-				new UserPromptDialog.Builder(appContext, UserPromptEnum.REMIND).setMessage(getString(R.string.internetError)).setCanceledOnTouchOutside(false).build().show();
+				new UserPromptDialog.Builder(appContext, UserPromptEnum.REMIND).setMessage(getString(R.string.internetError)).setCanceledOnTouchOutside(false).create().show();
 
 		}
 		catch (Exception e)
 		{
-			new UserPromptDialog.Builder(appContext, UserPromptEnum.REMIND).setMessage(getString(R.string.internetError)).setCanceledOnTouchOutside(false).build().show();
+			new UserPromptDialog.Builder(appContext, UserPromptEnum.REMIND).setMessage(getString(R.string.internetError)).setCanceledOnTouchOutside(false).create().show();
 		}
 
 	}
@@ -1151,7 +1152,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			if (!WEUserManager.isLogin())
 			{
 				setCheckoutState(false);
-				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTab(d)).build().show();
+				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTab(d)).create().show();
 			}
 			else
 				requestApproveShoppingCart();
@@ -1164,7 +1165,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			if (!WEUserManager.isLogin())
 			{
 				setCheckoutState(false);
-				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTabAfterDialog(d)).build().show();
+				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTabAfterDialog(d)).create().show();
 			}
 			else
 			{
@@ -1180,7 +1181,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				else
 				{
 					setCheckoutState(false);
-					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(getHostContext().getResources().getString(R.string.app_not_shoppingtime2)).setMessageColor(Color.BLACK).setMessageGravity(8388611).build().show();
+					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(getHostContext().getResources().getString(R.string.app_not_shoppingtime2)).setTextColor(Color.BLACK).setGravity(8388611).create().show();
 				}
 			}
 		}
@@ -1239,7 +1240,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 			if (!isBasicCompleted)
 			{
-				new UserPromptDialog.Builder(getHostContext(), new UserPromptEnum(0, R.drawable.notice_warning, R.string.Empty_String)).setMessage(getResources().getString(R.string.Member_Information_Not_Complete)).setCancelable(false).setButtonType("0").setCanceledOnTouchOutside(false).setOnConfirmListener(d -> openModifyMemberInfo(d)).build().show();
+				new UserPromptDialog.Builder(getHostContext(), new UserPromptEnum(0, R.drawable.notice_warning, R.string.Empty_String)).setMessage(getResources().getString(R.string.Member_Information_Not_Complete)).setCancelable(false).setTitle("0").setCanceledOnTouchOutside(false).setOnConfirmListener(d -> openModifyMemberInfo(d)).create().show();
 			}
 			else
 			{
@@ -1810,14 +1811,14 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		// is not switched.
 		if ((baseUrl.equals(CheckOutFrag.class.getName()) || baseUrl.equals(CheckOutInfo.class.getName()) || baseUrl.equals(CheckOutConfirm.class.getName())) && (cartProducts == null || cartProducts.isEmpty()))
 		{
-			new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setCanceledOnTouchOutside(true).setMessage(getHostContext().getResources().getString(R.string.ShoppingCart_Empty)).setOnConfirmListener(d -> openQuickOrder(d)).build().show();
+			new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setCanceledOnTouchOutside(true).setMessage(getHostContext().getResources().getString(R.string.ShoppingCart_Empty)).setOnConfirmListener(d -> openQuickOrder(d)).create().show();
 			sideDrawer.closeRightSide();
 			return;
 		}
 
 		if (baseUrl.equals(ProductQuickOrderFrag.class.getName()) && (!WEUserManager.isLogin() || (memberBean == null && TextUtils.isEmpty(memberId))))
 		{
-			new UserPromptDialog.Builder(getHostContext(), new UserPromptEnum(0, R.drawable.notice_warning, R.string.Empty_String)).setMessage(context.getResources().getString(R.string.app_not_login)).setCancelable(false).setButtonType("0").setCanceledOnTouchOutside(false).setOnConfirmListener(d -> openMemberTabWithContext(context, d)).build().show();
+			new UserPromptDialog.Builder(getHostContext(), new UserPromptEnum(0, R.drawable.notice_warning, R.string.Empty_String)).setMessage(context.getResources().getString(R.string.app_not_login)).setCancelable(false).setTitle("0").setCanceledOnTouchOutside(false).setOnConfirmListener(d -> openMemberTabWithContext(context, d)).create().show();
 			return;
 		}
 
@@ -2271,7 +2272,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					// On the join web page and on the payment-complete page the popped tag is
 					// pushed back, so a blocked back press leaves the history unchanged.
 					backStack.push(prevTag);
-					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.ERROR).setMessage(getHostContext().getResources().getString(R.string.Checkout_TransactingNote2)).setCanceledOnTouchOutside(false).build().show();
+					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.ERROR).setMessage(getHostContext().getResources().getString(R.string.Checkout_TransactingNote2)).setCanceledOnTouchOutside(false).create().show();
 					return true;
 				}
 				if (tabHost.getCurrentTabTag().equals(CheckOutComplete.class.getName()))
@@ -2287,7 +2288,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					}
 					else
 					{
-						new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.ERROR).setMessage(getHostContext().getResources().getString(R.string.Checkout_TransactingNote2)).setCanceledOnTouchOutside(false).build().show();
+						new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.ERROR).setMessage(getHostContext().getResources().getString(R.string.Checkout_TransactingNote2)).setCanceledOnTouchOutside(false).create().show();
 						return true;
 					}
 				}
@@ -2353,7 +2354,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				// When the system will no longer show the permission prompt, the user is offered
 				// the app settings page.
 				if (!ActivityCompat.shouldShowRequestPermissionRationale(DefaultA.this, permissions[0]))
-					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitle(getHostContext().getResources().getString(R.string.CheckPermissions_CallPhoneTitle)).setMessage(getHostContext().getResources().getString(R.string.CheckPermissions_CallPhone)).setButtonType("1").setOnPositiveListener(this::openAppSettings).setOnNegativeListener(d -> d.cancel()).build().show();
+					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitle(getHostContext().getResources().getString(R.string.CheckPermissions_CallPhoneTitle)).setMessage(getHostContext().getResources().getString(R.string.CheckPermissions_CallPhone)).setTitle("1").setOnConfirmListener(this::openAppSettings).setCancelListener(d -> d.cancel()).create().show();
 				LogJ.e(this, "WRITE_CONTACTS Denied");
 			}
 			break;
@@ -2497,7 +2498,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 	private void showNetworkError()
 	{
-		new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_check_net)).setButtonType("1").setPositiveText(getString(R.string.Button_Exit)).setCanceledOnTouchOutside(false).setOnNegativeListener(d -> dismissExitDialog(d)).setOnPositiveListener(d -> exitApp(d)).build().show();
+		new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_check_net)).setTitle("1").setConfirmText(getString(R.string.Button_Exit)).setCanceledOnTouchOutside(false).setCancelListener(d -> dismissExitDialog(d)).setOnConfirmListener(d -> exitApp(d)).create().show();
 	}
 
 	private void openStoreListing(UserPromptDialog dialog)
@@ -2703,7 +2704,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				if (WEUserManager.isLogin() && (memberBean != null || !TextUtils.isEmpty(memberId)))
 					onMessage(FavorFrag.class.getName(), getHostContext());
 				else
-					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTabRetry(d)).build().show();
+					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTabRetry(d)).create().show();
 			}
 		}
 	}
@@ -3127,7 +3128,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					else
 					{
 						setCheckoutState(false);
-						new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(getHostContext().getResources().getString(R.string.app_not_shoppingtime2)).setMessageColor(Color.BLACK).setMessageGravity(8388611).build().show();
+						new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(getHostContext().getResources().getString(R.string.app_not_shoppingtime2)).setTextColor(Color.BLACK).setGravity(8388611).create().show();
 					}
 				}
 				catch (Exception e)
@@ -3148,7 +3149,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					String bsitmNo = bean.getBSNAM().isEmpty() ? "0" : bean.getBSNAM();
 					int frontVerCode = Integer.parseInt(bsitmNo);
 					if (frontVerCode > versionCode)
-						new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitle(getString(R.string.app_update)).setMessage(getString(R.string.app_update_hint)).setOnConfirmListener(d -> openStoreListing(d)).build().show();
+						new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitle(getString(R.string.app_update)).setMessage(getString(R.string.app_update_hint)).setOnConfirmListener(d -> openStoreListing(d)).create().show();
 					else
 					{
 	                    dismissCheckOutFragment();
@@ -3215,7 +3216,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			if (!WEUserManager.isLogin())
 			{
 				setCheckoutState(false);
-				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTabFromDialog(d)).build().show();
+				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTabFromDialog(d)).create().show();
 			}
 			else
 				requestApproveShoppingCart();
@@ -3420,7 +3421,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			if (openState.equals("T") || shopState.equals("S"))
 			{
 				setCheckoutState(false);
-				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.Member_NotOpenShoppingFunction)).setCanceledOnTouchOutside(true).build().show();
+				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.Member_NotOpenShoppingFunction)).setCanceledOnTouchOutside(true).create().show();
 
 			}
 			else
@@ -3441,7 +3442,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					}
 					String data = "<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"user-scalable=no, width=device-width\"><style type=\"text/css\">img {max-width:100%;} table {max-width:100%;}</style></head><body id=\"body\" style=\"width:95%;overflow: hidden;max-width:95%;\">" + content + "</body></html>";
 					LogJ.e("暫停線上購物說明提醒", data);
-					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setShowTitle(false).setCancelable(false).setMessage(data).setHtml(true).build().show();
+					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitleVisible(false).setCancelable(false).setMessage(data).setWebMode(true).create().show();
 				}
 				else
 					checkCheckoutEligibility();
@@ -3489,7 +3490,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					bsitmNo = "0";
 				int frontVerCode = Integer.parseInt(bsitmNo);
 				if (frontVerCode > versionCode)
-					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitle(getString(R.string.app_update)).setMessage(getString(R.string.app_update_hint)).setCanceledOnTouchOutside(false).setOnConfirmListener(d -> openStoreUpdate(d)).build().show();
+					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitle(getString(R.string.app_update)).setMessage(getString(R.string.app_update_hint)).setCanceledOnTouchOutside(false).setOnConfirmListener(d -> openStoreUpdate(d)).create().show();
 				else
 				{
 					approveShoppingCart = result.getBsnam("Store", "ApproveShoppingCart");

@@ -162,7 +162,7 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
                                     .setMessage(getResources().getString(R.string.Message_AuthenticationSuccess))
                                     .setCancelable(false)
                                     .setConfirmText(getResources().getString(R.string.Button_Confirm))
-                                    .setConfirmListener(dialog -> {
+                                    .setOnConfirmListener(dialog -> {
 
                                         // Member data is refreshed only when the user confirms;
                                         // the dialog cannot be cancelled, so confirming is the
@@ -171,7 +171,7 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
 
                                         dialog.cancel();
                                     })
-                                    .build()
+                                    .create()
                                     .show();
 
                         }
@@ -429,7 +429,7 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
                 .setMessage(prompt)
                 .setCancelable(true)
                 .setConfirmText(getResources().getString(R.string.Button_Confirm))
-                .build()
+                .create()
                 .show();
     }
 

@@ -182,10 +182,10 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
         } else if (v.getId() == R.id.sBtnSure) {
 
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.REMIND)
-                    .setMessageId(R.string.Settings_Notice1)
-                    .setMode("1")
-                    .setSureListener(dialog -> clearCacheAndRestart(dialog))
-                    .build()
+                    .setMessageRes(R.string.Settings_Notice1)
+                    .setTitle("1")
+                    .setOnConfirmListener(dialog -> clearCacheAndRestart(dialog))
+                    .create()
                     .show();
         }
     }

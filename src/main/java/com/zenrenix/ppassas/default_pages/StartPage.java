@@ -360,8 +360,8 @@ public class StartPage extends BaseActivity {
                     if (SdkUtils.isDeviceRooted()) {
                         // 使用Wallet付款有效
                         new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.ERROR)
-                                .setMessage(getResources().getString(R.string.root_description)).setShowCancel(false).setButtonType("0")
-                                .setCancelable(false).setOnConfirmListener(this::finishWithDialog).build().show();
+                                .setMessage(getResources().getString(R.string.root_description)).setShowCancel(false).setTitle("0")
+                                .setCancelable(false).setOnConfirmListener(this::finishWithDialog).create().show();
                         return;
                     }
                 }
@@ -383,7 +383,7 @@ public class StartPage extends BaseActivity {
                           compareVersion = Integer.parseInt(newVersion);
                         if (compareVersion > currentVersion) {
                             new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitle(getString(R.string.app_update))
-                              .setMessage(getString(R.string.app_update_hint)).setCancelable(false).setOnConfirmListener(this::openStoreLink).build()
+                              .setMessage(getString(R.string.app_update_hint)).setCancelable(false).setOnConfirmListener(this::openStoreLink).create()
                               .show();
                         } else {
                             GetBWEXRequest request = new GetBWEXRequest();
@@ -433,8 +433,8 @@ public class StartPage extends BaseActivity {
                     } else {
                         // Reached when the server sent no AppVersionAndroid item: shows the result
                         // text and closes on confirm.
-                        new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(response.getResultDesc()).setShowCancel(false).setButtonType("0")
-                                .setCancelable(false).setOnConfirmListener(this::finishAfterError).build().show();
+                        new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(response.getResultDesc()).setShowCancel(false).setTitle("0")
+                                .setCancelable(false).setOnConfirmListener(this::finishAfterError).create().show();
                     }
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
@@ -459,8 +459,8 @@ public class StartPage extends BaseActivity {
                 enterApp();
                 return;
             }
-            new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(response.getResultDesc()).setShowCancel(false).setButtonType("0")
-                    .setCancelable(false).setOnConfirmListener(this::finishAfterFailure).build().show();
+            new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(response.getResultDesc()).setShowCancel(false).setTitle("0")
+                    .setCancelable(false).setOnConfirmListener(this::finishAfterFailure).create().show();
         }
     }
 
@@ -644,7 +644,7 @@ public class StartPage extends BaseActivity {
         }
         if (!Modules.isNetworkAvailable(getHostContext())) {
             new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setShowCancel(false)
-                    .setMessage(getHostContext().getResources().getString(R.string.app_check_net)).setCancelable(false).setOnConfirmListener(this::restartApp).build()
+                    .setMessage(getHostContext().getResources().getString(R.string.app_check_net)).setCancelable(false).setOnConfirmListener(this::restartApp).create()
                     .show();
             return;
         }

@@ -683,7 +683,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                                  protected void onSuccess(QueryMemberBean result) {
                                      hideLoading();
                                      if (!result.isSuccess()) {
-                                         new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(result.getResultDesc()).build().show();
+                                         new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(result.getResultDesc()).create().show();
                                          return;
                                      }
                                      JoinMemberModel.getInstance().setOnlineMemberBean(result);
@@ -718,7 +718,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                 } else {
                     new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(
                                     pBean != null ? pBean.getResultDesc() : getString(R.string.app_check_net)).setCancelable(false)
-                            .build().show();
+                            .create().show();
                 }
             }
         });
@@ -768,7 +768,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
             }
             binding.spRoad.setOnItemSelectedListener(roadItemListener);
         } else if (pBean != null && !TextUtils.equals(pBean.getResult(), "1")) {
-            new UserPromptDialog.Builder(requireContext(), UserPromptEnum.ALERT).setMessage(pBean.getResultDesc()).build().show();
+            new UserPromptDialog.Builder(requireContext(), UserPromptEnum.ALERT).setMessage(pBean.getResultDesc()).create().show();
         }
         // This is cleared on every outcome, including a null bean, so the next town selection can
         // query again.
@@ -896,7 +896,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
             // Once any landline field has text, losing focus on the area code with fewer than two
             // characters shows an error instead of running the full validation.
             if (!focused && binding.etAreaCode.getText().toString().length() < 2) {
-                new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(getString(R.string.Phone_Error_Msg)).build().show();
+                new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(getString(R.string.Phone_Error_Msg)).create().show();
             } else if (!focused) {
                 validatePhone( true);
             }
@@ -945,7 +945,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         if (ValidateUtil.byteLength(JoinMemberModel.getInstance().getMemberReceiveInfo().getName()) <= AppDefine.shortTimeout) {
             binding.etReceiveName.setText(JoinMemberModel.getInstance().getMemberReceiveInfo().getName());
         } else {
-            String str = FnToolString.Companion.truncateByBytes(JoinMemberModel.getInstance().getMemberReceiveInfo().getName(), AppDefine.shortTimeout);
+            String str = FnToolString.Companion.truncateByWidth(JoinMemberModel.getInstance().getMemberReceiveInfo().getName(), AppDefine.shortTimeout);
             binding.etReceiveName.setText(str);
         }
         binding.etHomeAddr.setText(JoinMemberModel.getInstance().getMemberReceiveInfo().getMailingAddress().getAddress());
@@ -1610,7 +1610,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         } else if (!ValidateUtil.isMobileValid(mobile)) {
             new UserPromptDialog.Builder( getCurrentContext(), UserPromptEnum.ALERT )
                     .setMessage(getString(R.string.mobile_Error_Msg))
-                    .build()
+                    .create()
                     .show();
         } else {
             binding.etMobileFirst.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
@@ -1638,7 +1638,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                 phoneStr = "";
             }
             if (!TextUtils.isEmpty(phoneStr.trim()) && !ValidateUtil.isTownAreaPhone(phoneStr.trim())) {
-                new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(getString(R.string.Phone_Error_Msg)).build().show();
+                new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(getString(R.string.Phone_Error_Msg)).create().show();
             } else {
                 binding.etAreaCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 binding.etPhone.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
@@ -1703,9 +1703,9 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         // If there are errors, show the alert dialog.
         if (!pSb1.toString().isEmpty()) {
             new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT)
-                    .setSpannedMessage(redTxt)
+                    .setSecondMessageSpannable(redTxt)
                     .setGravity(Gravity.START)
-                    .build()
+                    .create()
                     .show();
         } else {
             // With no errors of either kind, the order is saved and submitted.
@@ -1896,7 +1896,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                         new RegulationBean());
                 new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setScrollable(true)
                         .setMessage(appJoinUploadErr.getContent())
-                        .build()
+                        .create()
                         .show();
 
 

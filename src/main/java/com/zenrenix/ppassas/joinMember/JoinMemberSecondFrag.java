@@ -386,7 +386,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
             }
 
             if (uri != null) {
-                String realPath = FnToolCamera.Companion.getRealPathFromUri(getSafeContext(), uri);
+                String realPath = FnToolCamera.Companion.getPathFromUri(getSafeContext(), uri);
                 // The image is shown even when no file path can be resolved. frontPath then
                 // becomes null while frontFile keeps its previous value.
                 if (realPath != null) {
@@ -418,7 +418,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
             }
 
             if(uri!=null) {
-                String realPath = FnToolCamera.Companion.getRealPathFromUri(getSafeContext(), uri);
+                String realPath = FnToolCamera.Companion.getPathFromUri(getSafeContext(), uri);
                 if (realPath != null) {
                     backFile = new File(realPath);//轉成File物件
                 }

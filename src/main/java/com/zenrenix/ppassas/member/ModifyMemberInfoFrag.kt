@@ -1776,14 +1776,14 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             array.put(JSONObject(Gson().toJson(bean)))
             WEUserManager.saveAddress(array.toString())
         }
-        val forceUpdate: Boolean = SharedPreferencesUtil.getBoolean(
+        val forceUpdate: Boolean = SharedPreferencesUtil.getBoolean2(
             "ForceUpdateAddressStorage20221109",
             true
         )
         // The flag defaults to true, so it is true on first run and then stored as false once any
         // address result arrives.
         if (forceUpdate) {
-            SharedPreferencesUtil.putBoolean("ForceUpdateAddressStorage20221109", false)
+            SharedPreferencesUtil.putBoolean2("ForceUpdateAddressStorage20221109", false)
         }
         if (array != null) {
             // The stored bean is rebuilt from the JSON just written, so the displayed address

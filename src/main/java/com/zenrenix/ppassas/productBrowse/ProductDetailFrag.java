@@ -668,7 +668,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
                                 .setMessage("")
                                 .setCancelable(false)
                                 .setTitle("1")
-                                .setConfirmListener(dialog -> removeFavorite(productNo, v, dialog))
+                                .setOnConfirmListener(dialog -> removeFavorite(productNo, v, dialog))
                                 .setCancelListener(Dialog::dismiss)
                                 .create()
                                 .show();
@@ -679,7 +679,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
                                 .setMessage("")
                                 .setCancelable(false)
                                 .setTitle("1")
-                                .setConfirmListener(dialog -> addFavorite(productNo, v, dialog))
+                                .setOnConfirmListener(dialog -> addFavorite(productNo, v, dialog))
                                 .setCancelListener(Dialog::dismiss)
                                 .create()
                                 .show();

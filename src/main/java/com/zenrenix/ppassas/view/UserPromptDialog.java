@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -98,6 +99,12 @@ public class UserPromptDialog extends Dialog {
         if (dialogBuilder.cancelable == false) {
             this.self.setCancelable(false);
         }
+        if (dialogBuilder.canceledOnTouchOutside != null) {
+            this.self.setCanceledOnTouchOutside(dialogBuilder.canceledOnTouchOutside);
+        }
+        if (dialogBuilder.scrollable) {
+            msgTextView2.setMovementMethod(new ScrollingMovementMethod());
+        }
 
         // Default handlers just cancel; a supplied listener replaces them below and then must
         // close the dialog itself.
@@ -155,6 +162,10 @@ public class UserPromptDialog extends Dialog {
                     buttonsLayout.setVisibility(View.VISIBLE);
                     break;
             }
+        }
+
+        if (!dialogBuilder.cancelVisible) {
+            cancelButton.setVisibility(View.GONE);
         }
 
         // Web mode renders message as HTML instead of the second text line, which is always hidden
@@ -257,6 +268,9 @@ public class UserPromptDialog extends Dialog {
         private boolean messageVisible = true;
         private boolean titleVisible;
         private int gravity = -1;
+        private Boolean canceledOnTouchOutside;
+        private boolean scrollable = false;
+        private boolean cancelVisible = true;
 
         /**
          * The dialog is inflated here, so the context must be able to host a dialog before any
@@ -376,6 +390,39 @@ public class UserPromptDialog extends Dialog {
 
         public Builder setTextColor(int textColor) {
             this.textColor = textColor;
+            return this;
+        }
+
+        /**
+         * The confirm action, on whichever button confirms: the ok button of the pair or the
+         * single button.
+         */
+        public Builder setOnConfirmListener(UserPromptDialogOkListener listener) {
+            this.okListener = listener;
+            this.singleListener = listener::onClick;
+            return this;
+        }
+
+        /** Text of the confirm button: the ok button of the pair and the single button. */
+        public Builder setConfirmText(String confirmText) {
+            this.okButtonText = confirmText;
+            this.singleButtonText = confirmText;
+            return this;
+        }
+
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            this.canceledOnTouchOutside = cancel;
+            return this;
+        }
+
+        /** Lets a long message scroll inside its text view. */
+        public Builder setScrollable(boolean scrollable) {
+            this.scrollable = scrollable;
+            return this;
+        }
+
+        public Builder setShowCancel(boolean cancelVisible) {
+            this.cancelVisible = cancelVisible;
             return this;
         }
     }
