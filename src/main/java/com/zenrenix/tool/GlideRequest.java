@@ -15,7 +15,6 @@ import com.bumptech.glide.request.RequestListener;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Transformation;
-import android.graphics.Bitmap;
 
 /**
  * Every override forwards to RequestBuilder and casts the result, so chains stay typed as
@@ -133,7 +132,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder implements Clone
     }
 
     @Override
-    public GlideRequest transform(Transformation<Bitmap> value) {
+    public GlideRequest transform(Transformation value) {
         return (GlideRequest) super.transform(value);
     }
 

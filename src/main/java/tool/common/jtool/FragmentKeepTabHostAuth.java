@@ -95,6 +95,10 @@ public class FragmentKeepTabHostAuth extends TabHost implements TabHost.OnTabCha
         }
         mTabs.add(info);
         addTab(tabSpec);
+        // 第一個分頁加入時即為目前分頁: 確定它的 Fragment 已建立
+        if (mLastTab == null && info.tag.equals(getCurrentTabTag())) {
+            onTabChanged(info.tag);
+        }
     }
 
     /** 分頁的 Bundle (即 Fragment 的 arguments)；沒有此分頁或加入時沒給 Bundle 則為 null。 */
