@@ -5,7 +5,7 @@ import com.zenrenix.http.ApiClient
 import com.zenrenix.http.ApiObserver
 import com.zenrenix.model.BaseListResponse
 import com.zenrenix.model.BaseResponse
-import com.zenrenix.model.CheckOrderStatus
+import org.json.JSONObject
 import com.zenrenix.model.CodeTypeBean
 import com.zenrenix.model.GetBWEXRequest
 import com.zenrenix.model.GetBWEXResponse
@@ -23,7 +23,7 @@ import com.zenrenix.ppassas.util.WebService
  */
 class QueryOrderRepository {
 
-    fun getRegulation(type:String,observe:MutableLiveData<BaseListResponse<RegulationBean>>){
+    fun getRegulation(type:String,observe:MutableLiveData<in BaseListResponse<RegulationBean>?>){
         ApiClient.getInstance().getRegulation(type).subscribe(object :ApiObserver<BaseListResponse<RegulationBean>>(){
             override fun onSuccess(result: BaseListResponse<RegulationBean>) {
                 observe.setValue(result)
@@ -43,7 +43,7 @@ class QueryOrderRepository {
         })
     }
 
-    fun getCodeType(codeType:String,observe:MutableLiveData<BaseListResponse<CodeTypeBean>>){
+    fun getCodeType(codeType:String,observe:MutableLiveData<in BaseListResponse<CodeTypeBean>?>){
         ApiClient.getInstance().getCodeType(codeType).subscribe(object :ApiObserver<BaseListResponse<CodeTypeBean>>(){
             override fun onSuccess(result: BaseListResponse<CodeTypeBean>) {
                 observe.setValue(result)
@@ -64,7 +64,7 @@ class QueryOrderRepository {
     }
 
 
-    fun getBonusDate(bonusType:String,isPredicate:String,isOpen:String,observe:MutableLiveData<GetBonusDateBean>){
+    fun getBonusDate(bonusType:String,isPredicate:String,isOpen:String,observe:MutableLiveData<in GetBonusDateBean?>){
         ApiClient.getInstance().getBonusDate(bonusType,isPredicate,isOpen).subscribe(object :ApiObserver<GetBonusDateBean>(){
             override fun onSuccess(result: GetBonusDateBean) {
                 observe.setValue(result)
@@ -85,7 +85,7 @@ class QueryOrderRepository {
         })
     }
 
-    fun getTSPGSalesAuthorization(memberID:String,assistMemberID:String,observe:MutableLiveData<GetTSPGSalesAuthorizationBeanItem>){
+    fun getTSPGSalesAuthorization(memberID:String,assistMemberID:String,observe:MutableLiveData<in GetTSPGSalesAuthorizationBeanItem?>){
         ApiClient.getInstance().getTspgSalesAuthorization(memberID,assistMemberID).subscribe(object :ApiObserver<GetTSPGSalesAuthorizationBeanItem>(){
             override fun onSuccess(result: GetTSPGSalesAuthorizationBeanItem) {
                 observe.setValue(result)
@@ -105,7 +105,7 @@ class QueryOrderRepository {
         })
     }
 
-    fun insUserLog(functionID:String,userID:String,memberID:String,observe:MutableLiveData<BaseResponse>){
+    fun insUserLog(functionID:String,userID:String,memberID:String,observe:MutableLiveData<in BaseResponse?>){
         ApiClient.getInstance().insertUserLog(functionID,userID,memberID).subscribe(object :ApiObserver<BaseResponse>(){
             override fun onSuccess(result: BaseResponse) {
                 observe.setValue(result)
@@ -131,7 +131,7 @@ class QueryOrderRepository {
      * Every filter, including pageNo and pageSize, is a String and goes to placeOrders in the same
      * order.
      */
-    fun getOrders(memberID:String,startDate:String,endDate:String,productName:String,salesOrderNo:String,orderStatus:String,shipStatus:String,pageNo:String,pageSize:String,startBonusDate:String,endBonusDate:String,assistMemberID:String,observe: MutableLiveData<OrdersBeanItem>){
+    fun getOrders(memberID:String,startDate:String,endDate:String,productName:String,salesOrderNo:String,orderStatus:String,shipStatus:String,pageNo:String,pageSize:String,startBonusDate:String,endBonusDate:String,assistMemberID:String,observe:MutableLiveData<in OrdersBeanItem?>){
         ApiClient.getInstance().placeOrders(memberID, startDate, endDate, productName, salesOrderNo, orderStatus, shipStatus, pageNo, pageSize, startBonusDate, endBonusDate, assistMemberID).subscribe(object :ApiObserver<OrdersBeanItem>(){
             override fun onSuccess(result: OrdersBeanItem) {
                 observe.setValue(result)
@@ -150,7 +150,7 @@ class QueryOrderRepository {
         })
     }
 
-    fun getStoreBWEX(observe:MutableLiveData<GetBWEXResponse>){
+    fun getStoreBWEX(observe:MutableLiveData<in GetBWEXResponse?>){
         // The two entries share the "Store" group. Both go in one request, so a single reply
         // carries both values.
         var request = GetBWEXRequest()
@@ -187,12 +187,12 @@ class QueryOrderRepository {
      * thread.
      */
     fun fetchSalesOrderAsync(salesOrderNo:String,memberID:String
-                              ,assistMemberID:String,observe:MutableLiveData<CheckOrderStatus?>){
+                              ,assistMemberID:String,observe:MutableLiveData<in JSONObject?>){
         // The web service call blocks, so it runs on its own thread
         Thread(Runnable {
             var result = WebService.getEcOrderInfo(salesOrderNo, memberID, assistMemberID)
             // This uses postValue, not setValue as the other methods do. The value may be null, which the
-            // CheckOrderStatus? type allows.
+            // JSONObject? type allows.
             observe.postValue(result)
         }).start()
     }

@@ -3,6 +3,10 @@ package com.zenrenix.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrenix.model.BaseResponse
+import com.zenrenix.model.TSAuthBean
+import com.zenrenix.model.TSDeleteCreditCardAuthBean
+import com.zenrenix.model.TSGetCardPageBean
+import com.zenrenix.model.TSGetCreditCardListBean
 import com.zenrenix.repository.ts.DeleteCreditCardAuthRepository
 import com.zenrenix.repository.ts.GetCardPageRepository
 import com.zenrenix.repository.ts.GetCreditCardListRepository
@@ -15,12 +19,12 @@ import com.zenrenix.repository.ts.UpdMemberWalletRepository
 class TSViewModel : ViewModel() {
     private var tag = "TSViewModel"
 
-    var cardPageResult  = MutableLiveData<BaseResponse>()
-    var creditCardListResult = MutableLiveData<BaseResponse>()
+    var cardPageResult  = MutableLiveData<TSGetCardPageBean?>()
+    var creditCardListResult = MutableLiveData<TSGetCreditCardListBean?>()
     var cardResult = MutableLiveData<BaseResponse>()
-    var deleteCardAuthResult = MutableLiveData<BaseResponse>()
-    var tsAuthResult = MutableLiveData<BaseResponse>()
-    var updateWalletResult = MutableLiveData<BaseResponse>()
+    var deleteCardAuthResult = MutableLiveData<TSDeleteCreditCardAuthBean?>()
+    var tsAuthResult = MutableLiveData<TSAuthBean?>()
+    var updateWalletResult = MutableLiveData<BaseResponse?>()
     /**
      * 刪除信用卡
      */

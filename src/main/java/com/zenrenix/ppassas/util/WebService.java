@@ -8,7 +8,7 @@ import ch.boye.httpclientandroidlib.NameValuePair;
 import ch.boye.httpclientandroidlib.client.ClientProtocolException;
 import ch.boye.httpclientandroidlib.entity.ContentType;
 import ch.boye.httpclientandroidlib.entity.StringEntity;
-import ch.boye.httpclientandroidlib.j_2;
+import ch.boye.httpclientandroidlib.HttpResponse;
 import ch.boye.httpclientandroidlib.message.BasicNameValuePair;
 import ch.boye.httpclientandroidlib.params.BasicHttpParams;
 
@@ -17,7 +17,7 @@ import com.zenrenix.ppassas.default_pages.DefaultA;
 
 import crypto.PayloadEncoder;
 
-import i1.HttpClientImpl;
+import ch.boye.httpclientandroidlib.impl.client.DefaultHttpClient;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -30,15 +30,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.ConnectionParams;
-import p1.ProtocolParams;
+import ch.boye.httpclientandroidlib.params.HttpConnectionParams;
+import ch.boye.httpclientandroidlib.params.HttpProtocolParams;
 
-import q0.HttpClient;
+import ch.boye.httpclientandroidlib.client.HttpClient;
 
-import s1.ResponseUtil;
-import s1.StringUtil;
+import ch.boye.httpclientandroidlib.util.EntityUtils;
+import ch.boye.httpclientandroidlib.util.TextUtils;
 
-import t0.HttpPost;
+import ch.boye.httpclientandroidlib.client.methods.HttpPost;
 
 import tool.common.jtool.LogJ;
 
@@ -317,15 +317,15 @@ public abstract class WebService {
      */
     private static HttpClient createHttpClient() {
         BasicHttpParams httpParams = new BasicHttpParams();
-        ConnectionParams.setConnectionTimeout(httpParams, 60000);
-        ConnectionParams.setSoTimeout(httpParams, 60000);
-        ConnectionParams.setTcpNoDelay(httpParams, true);
-        ProtocolParams.setHttpVersion(httpParams, HttpVersion.HTTP_1_1);
-        ProtocolParams.setContentCharset(httpParams, "UTF-8");
+        HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
+        HttpConnectionParams.setSoTimeout(httpParams, 60000);
+        HttpConnectionParams.setTcpNoDelay(httpParams, true);
+        HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
+        HttpProtocolParams.setContentCharset(httpParams, "UTF-8");
         // With expect-continue the client sends the headers first and waits for the server's
         // go-ahead before sending the body.
-        ProtocolParams.setUseExpectContinue(httpParams, true);
-        return new HttpClientImpl(httpParams);
+        HttpProtocolParams.setUseExpectContinue(httpParams, true);
+        return new DefaultHttpClient(httpParams);
     }
 
     /**
@@ -335,13 +335,13 @@ public abstract class WebService {
     private static HttpClient createHttpClientCopy() {
         // http client
         BasicHttpParams httpParams = new BasicHttpParams();
-        ConnectionParams.setConnectionTimeout(httpParams, 60000);
-        ConnectionParams.setSoTimeout(httpParams, 60000);
-        ConnectionParams.setTcpNoDelay(httpParams, true);
-        ProtocolParams.setHttpVersion(httpParams, HttpVersion.HTTP_1_1);
-        ProtocolParams.setContentCharset(httpParams, "UTF-8");
-        ProtocolParams.setUseExpectContinue(httpParams, true);
-        return new HttpClientImpl(httpParams);
+        HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
+        HttpConnectionParams.setSoTimeout(httpParams, 60000);
+        HttpConnectionParams.setTcpNoDelay(httpParams, true);
+        HttpProtocolParams.setVersion(httpParams, HttpVersion.HTTP_1_1);
+        HttpProtocolParams.setContentCharset(httpParams, "UTF-8");
+        HttpProtocolParams.setUseExpectContinue(httpParams, true);
+        return new DefaultHttpClient(httpParams);
     }
     public synchronized static JSONObject deleteCreditCardAuth(String memberID, String CardToken) {
         // 取消信用卡綁定授權
@@ -456,7 +456,7 @@ public abstract class WebService {
             httpClient = createHttpClient();// 建立 client 物件
         }
         HttpPost post = new HttpPost(url);// 將 url 放入post中
-        j_2 response = null;
+        HttpResponse response = null;
         String strResult = "";
         JSONArray json = null;
         try {
@@ -490,12 +490,12 @@ public abstract class WebService {
             LogJ.i("WEBAPI", "\ufe0f\u2764\ufe0f\u27a1\ufe0f postJSONArray", url + " " + jSON.toString());
             //
             TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
-            response = httpClient.send(post).execute();// 送出 POST request
+            response = httpClient.execute(post);// 送出 POST request
 
             try {
                 // If reading fails, strResult stays "" and the decode and JSONArray parse below
                 // fail, giving a null return.
-                strResult = ResponseUtil.readString(response, "UTF-8");// 取得執行結果
+                strResult = EntityUtils.toString(response.getEntity(), "UTF-8");// 取得執行結果
             } catch (Exception ex) {
                 LogJ.e("", ex.toString());
             }
@@ -532,8 +532,8 @@ public abstract class WebService {
             LogJ.e("WEBAPI : postJSONArray error", String.valueOf(e));
             logger.log(Level.WARNING, "發生異常", e);
         } finally {
-            response.e().close();
-            ResponseUtil.consume(response);
+            response.getEntity().getContent().close();
+            EntityUtils.consume(response.getEntity());
             post.releaseConnection();// 放掉連線
             // A zero idle time closes every idle pooled connection, so the next request opens a
             // new connection.
@@ -553,7 +553,7 @@ public abstract class WebService {
         //
         httpClient = createHttpClientCopy();// 建立 client 物件
         HttpPost post = new HttpPost(url);// 將 url 放入 post中
-        j_2 response = null;
+        HttpResponse response = null;
 
         String strResult = "";
         JSONArray json = null;
@@ -576,10 +576,10 @@ public abstract class WebService {
             }
             LogJ.i("WEBAPI", "\ufe0f\u2764\ufe0f\u27a1\ufe0f postJSONArray2", url + " " + jSON.toString());
             //
-            response = httpClient.send(post).execute();// 送出 POST request
+            response = httpClient.execute(post);// 送出 POST request
 
             try {
-                strResult = ResponseUtil.readString(response, "UTF-8");// 取得執行結果
+                strResult = EntityUtils.toString(response.getEntity(), "UTF-8");// 取得執行結果
             } catch (Exception ex) {
                 LogJ.e("", ex.toString());
             }
@@ -601,8 +601,8 @@ public abstract class WebService {
             LogJ.e("WEBAPI : postJSONArray error", String.valueOf(e));
             logger.log(Level.WARNING, "發生異常", e);
         } finally {
-            response.e().close();
-            ResponseUtil.consume(response);
+            response.getEntity().getContent().close();
+            EntityUtils.consume(response.getEntity());
             post.releaseConnection();// 放掉連線
             httpClient.getConnectionManager().closeIdleConnections(0L, TimeUnit.MICROSECONDS);
             System.gc();
@@ -638,7 +638,7 @@ public abstract class WebService {
             httpClient = createHttpClient();// 建立 client 物件
         }
         HttpPost post = new HttpPost(url);// 將 url 放入post中
-        j_2 response = null;
+        HttpResponse response = null;
         String strResult = "";
         JSONObject json = null;
         try {
@@ -672,10 +672,10 @@ public abstract class WebService {
             LogJ.i("WEBAPI", "\ufe0f\u2764\ufe0f\u27a1\ufe0f postJSONObject", url + " " + jSON.toString());
             //
             TrafficStats.setThreadStatsTag((int) Thread.currentThread().getId());
-            response = httpClient.send(post).execute();// 送出 POST request
+            response = httpClient.execute(post);// 送出 POST request
 
             try {
-                strResult = ResponseUtil.readString(response, "UTF-8");// 取得執行結果
+                strResult = EntityUtils.toString(response.getEntity(), "UTF-8");// 取得執行結果
             } catch (Exception ex) {
                 LogJ.e("", ex.toString());
             }
@@ -713,8 +713,8 @@ public abstract class WebService {
             LogJ.e("WEBAPI : postJSONObject error", e);
             logger.log(Level.WARNING, "發生異常", e);
         } finally {
-            response.e().close();
-            ResponseUtil.consume(response);
+            response.getEntity().getContent().close();
+            EntityUtils.consume(response.getEntity());
             post.releaseConnection();// 放掉連線
             httpClient.getConnectionManager().closeIdleConnections(0L, TimeUnit.MICROSECONDS);
             System.gc();
@@ -736,7 +736,7 @@ public abstract class WebService {
             httpClient = createHttpClient();// 建立 client 物件
         }
         HttpPost post = new HttpPost(url);// 將 url 放入post中
-        j_2 response = null;
+        HttpResponse response = null;
         JSONArray json = null;
         try {
             // Sent as jSON.toString(), so the key order is the one JSONObject serialization
@@ -746,10 +746,10 @@ public abstract class WebService {
                     , ContentType.create("application/json", "UTF-8")));
             LogJ.i("WEBAPI", "\ufe0f\u2764\ufe0f\u27a1\ufe0f postJSONStringer", url + " " +jSON.toString());
             //
-            response = httpClient.send(post).execute();// 送出 POST request
+            response = httpClient.execute(post);// 送出 POST request
 
             try {
-                strResult = ResponseUtil.readString(response, "UTF-8");// 取得執行結果
+                strResult = EntityUtils.toString(response.getEntity(), "UTF-8");// 取得執行結果
             } catch (Exception ex) {
                 LogJ.e("", ex.toString());
             }
@@ -776,8 +776,8 @@ public abstract class WebService {
             LogJ.e("checkCaptcha error", String.valueOf(ex));
             logger.log(Level.WARNING, "發生異常", ex);
         } finally {
-            response.e().close();
-            ResponseUtil.consume(response);
+            response.getEntity().getContent().close();
+            EntityUtils.consume(response.getEntity());
             post.releaseConnection();// 放掉連線
             httpClient.getConnectionManager().closeIdleConnections(0L, TimeUnit.MICROSECONDS);
             System.gc();
@@ -893,7 +893,7 @@ public abstract class WebService {
             postParameters.add(new BasicNameValuePair("Source", "02"));
             // MemberID is left out of the request when it is empty, so the same call serves a cart
             // with no member attached.
-            if (!StringUtil.isEmpty(MemberID)) {
+            if (!TextUtils.isEmpty(MemberID)) {
                 postParameters.add(new BasicNameValuePair("MemberID", MemberID));
             }
 

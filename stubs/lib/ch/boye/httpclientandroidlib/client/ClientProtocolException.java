@@ -1,0 +1,11 @@
+/* Stand-in for ch.boye:httpclientandroidlib (Apache HttpClient for Android), which the registry does not serve:
+ * only the members WebService and the web-page screens call; requests are handed on to OkHttp. */
+package ch.boye.httpclientandroidlib.client;
+
+import java.io.IOException;
+
+public class ClientProtocolException extends IOException {
+    public ClientProtocolException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
