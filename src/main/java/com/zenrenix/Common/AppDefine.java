@@ -10,6 +10,8 @@ import com.zenrenix.http.ApiClient;
 import com.zenrenix.http.ApiObserver;
 import com.zenrenix.model.GetCustBusinessBean;
 import com.zenrenix.model.IsWebShoppingTimeBean;
+import com.zenrenix.model.MaintainMessageBean;
+import com.zenrenix.model.ProductCategoryBean;
 import com.zenrenix.model.RegulationBean;
 
 import java.util.ArrayList;
@@ -55,10 +57,10 @@ public abstract class AppDefine {
     public static List menuList = null;
     public static List promoList = null;
     public static List cartItems = new ArrayList<>();
-    public static List<String> recentItems = new ArrayList<>();
+    public static List<ProductCategoryBean> recentItems = new ArrayList<>();
     public static List favorites = new ArrayList<>();
     public static RegulationBean defaultRegulation = null;
-    public static List promoItems = null;
+    public static List<MaintainMessageBean> promoItems = null;
     public static int pageLimit = 20;
     public static List productList = new ArrayList();
     public static List productCache = new ArrayList();

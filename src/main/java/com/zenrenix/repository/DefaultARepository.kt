@@ -65,7 +65,7 @@ class DefaultARepository {
     }
 
     @Suppress("unused")
-    fun checkJoinMemberWithValue(approveValue: String,observe: MutableLiveData<in IsWebShoppingTimeBean?>) {
+    fun checkJoinMemberWithValue(approveValue: String,observe: MutableLiveData<in List<Any>?>) {
         ApiClient.getInstance().isWebShoppingTime("01").subscribe(object : ApiObserver<IsWebShoppingTimeBean>() {
             override fun onFailed(code: Int, message: String?) {
                 observe.setValue(null)
@@ -111,7 +111,7 @@ class DefaultARepository {
      * The BSITM passed in is copied into the result, and type is set on both the success and the
      * failure object, so the caller can match a reply to its request.
      */
-    fun getBwex(BSNUM: String, BSITM: String, type: String, observe: MutableLiveData<in BwexBean?>) {
+    fun getBwex(BSNUM: String, BSITM: String, type: String, observe: MutableLiveData<in BwexViewModelBean?>) {
         ApiClient.getInstance().getBwexRecord(BSNUM, BSITM).subscribe(object : ApiObserver<BwexBean>() {
             override fun onFailed(code: Int, message: String?) {
                 val bwexViewModelBean = BwexViewModelBean()
@@ -393,8 +393,8 @@ class DefaultARepository {
                 super.onFailed(code, message)
 
                 val regionCurrencyBean = RegionCurrencyBean()
-                regionCurrencyBean.result = "-1"
-                regionCurrencyBean.resultDesc = message ?: ""
+                regionCurrencyBean.Result = "-1"
+                regionCurrencyBean.ResultDesc = message ?: ""
                 observe.setValue(regionCurrencyBean)
 
 

@@ -43,7 +43,7 @@ class FavorFragRepository {
     fun getApproveShoppingCart(
         BSNUM: String,
         BSITM: String,
-        observe: MutableLiveData<in BwexBean?>,
+        observe: MutableLiveData<in ApproveShoppingFavEntity?>,
         favEntity: FavEntity
     ) {
         ApiClient.getInstance().getBwex(BSNUM, BSITM)

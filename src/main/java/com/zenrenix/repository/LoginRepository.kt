@@ -28,7 +28,7 @@ class LoginRepository {
         queryShopOpen: Boolean,
         observe: MutableLiveData<in Any?>,
         it: GetBWEXResponse
-    ): ObservableSource<*> {
+    ): ObservableSource<IsWebShoppingTimeBean> {
         val isWebShoppingTimeBean = it.getBsnam("App", "IsOpenAppJoinOrder")
         val bwexBean = BwexBean()
         bwexBean.result = it.result
@@ -37,7 +37,7 @@ class LoginRepository {
         observe.postValue(bwexBean)
         // Without the shop query the chain ends here, so the later checks and onSuccess never run.
         return if (!queryShopOpen) {
-            Observable.empty<Any>()
+            Observable.empty()
         } else {
             if (it.result == "1" && isWebShoppingTimeBean == "Y") {
                 // A trailing comma is appended so every entry, including the last, matches as
@@ -50,7 +50,7 @@ class LoginRepository {
                 // "ALL," lets everyone through; otherwise the user must be logged in and the
                 // uppercased MemberID must appear as a whole entry.
                 if (!approveShoppingCart.contains("ALL,")) {
-                    if (!WEUserManager.isLogin() || !approveShoppingCart.contains("${DefaultA.MemberID.uppercase(Locale.getDefault())},")) {
+                    if (!WEUserManager.isLoggedIn() || !approveShoppingCart.contains("${DefaultA.memberId.uppercase(Locale.getDefault())},")) {
                         // Thrown inside flatMap, so it reaches the observer as an error, not a
                         // crash.
                         throw Exception(MyApplication.getInstance().getString(R.string.JoinMember_Not_Open))
@@ -58,12 +58,12 @@ class LoginRepository {
                 }
                 ApiClient.getInstance().isWebShoppingTime("01")
             } else {
-                Observable.empty<Any>()
+                Observable.empty()
             }
         }
     }
 
-    private fun checkShoppingTime(it: IsWebShoppingTimeBean): ObservableSource<*> {
+    private fun checkShoppingTime(it: IsWebShoppingTimeBean): ObservableSource<IsWebShoppingTimeBean> {
         // Both a failed call and a closed shop, open not "Y", become the same error message.
         return if (!it.isSuccess || it.open != "Y") {
             throw Exception(MyApplication.getInstance().getString(R.string.JoinMember_Not_Open))

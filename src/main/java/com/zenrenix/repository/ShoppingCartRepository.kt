@@ -78,7 +78,7 @@ class ShoppingCartRepository {
      */
     fun updateCartItem(cartItemNo: String, qty: String, observe: MutableLiveData<in UpdateCartItemBean?>) {
         ApiClient.getInstance().updateCartItem(
-            if (WEUserManager.isLogin())
+            if (WEUserManager.isLoggedIn())
                 DefaultA.memberId else Modules.DevId, cartItemNo, qty
         )
             .subscribe(object : ApiObserver<UpdateCartItemBean>() {

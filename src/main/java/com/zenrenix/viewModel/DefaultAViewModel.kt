@@ -3,19 +3,21 @@ package com.zenrenix.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import com.zenrenix.model.ADBean
 import com.zenrenix.model.BaseListResponse
-import com.zenrenix.model.BwexIdBean
-import com.zenrenix.model.CheckBsItemBeanItem
-import com.zenrenix.model.CheckRedirectBean
+import com.zenrenix.model.BwexBean
+import com.zenrenix.model.BwexViewModelBean
 import com.zenrenix.model.CodeTypeBean
-import com.zenrenix.model.GetBWEXBeanItem
 import com.zenrenix.model.GetBWEXRequest
+import com.zenrenix.model.GetBWEXResponse
+import com.zenrenix.model.GetCartItemBeanItem
+import com.zenrenix.model.GetMenuCategoryBean
+import com.zenrenix.model.GetProductPopularBean
 import com.zenrenix.model.IsWebShoppingTimeBean
-import com.zenrenix.model.MemberBasicInformationBeanItem
+import com.zenrenix.model.MaintainMessageBean
 import com.zenrenix.model.OrganizationsBean
-import com.zenrenix.model.ProductCategoryItem
+import com.zenrenix.model.QueryMemberBean
 import com.zenrenix.model.RegionCurrencyBean
-import com.zenrenix.model.ShoppingCartItemBean
 import com.zenrenix.repository.DefaultARepository
 
 /**
@@ -26,34 +28,32 @@ class DefaultAViewModel : ViewModel() {
     private var tag = "DefaultAViewModel"
 
     fun getSyncLoadData() = syncLoadData
-    private var syncLoadData = MutableLiveData<Unit?>()
+    private var syncLoadData = MutableLiveData<GetMenuCategoryBean?>()
     fun loadSyncLoad(){
-        // Unit carries no data. An emission only signals that the sync finished, and the type
-        // allows null.
         DefaultARepository().getMenuCategoryAll(syncLoadData)
     }
 
     fun getCategoryListData()=categoryListData
-    private var categoryListData = MutableLiveData<BaseListResponse<ProductCategoryItem>?>()
+    private var categoryListData = MutableLiveData<GetMenuCategoryBean?>()
     fun loadCategory(categoryID:String){
         DefaultARepository().getMenuCategory(categoryID,categoryListData)
     }
 
     fun getQueryData()=queryData
-    private var queryData = MutableLiveData<BaseListResponse<String>?>()
+    private var queryData = MutableLiveData<GetProductPopularBean?>()
     fun loadQuery(){
         DefaultARepository().getProductPopular(queryData)
     }
 
 
     fun getCartData()=cartData
-    private var cartData = MutableLiveData<String?>()
+    private var cartData = MutableLiveData<BaseListResponse<MaintainMessageBean>?>()
     fun loadCart(){
         DefaultARepository().getMaintainMessage(cartData)
     }
 
     fun getTypeData()=typeData
-    private var typeData = MutableLiveData<String?>()
+    private var typeData = MutableLiveData<BaseListResponse<ADBean>?>()
     fun loadTypeData(type:String){
         DefaultARepository().getAD(type,typeData)
     }
@@ -71,9 +71,9 @@ class DefaultAViewModel : ViewModel() {
     }
 
     fun getSyncData()=syncData
-    private var syncData = MutableLiveData<BwexIdBean?>()
+    private var syncData = MutableLiveData<List<BwexBean>?>()
     fun loadSync(){
-        DefaultARepository().getBwexId(syncData)
+        DefaultARepository().getbwexID(syncData)
     }
 
     fun getDefaultData() = defaultData
@@ -81,7 +81,7 @@ class DefaultAViewModel : ViewModel() {
      * Nothing in this class writes defaultData. Whatever value it has is set by whoever holds the
      * reference returned by getDefaultData.
      */
-    private var defaultData = MutableLiveData<Unit?>()
+    private var defaultData = MutableLiveData<Boolean>()
 
     fun getBsitmData() = bsitmData
 
@@ -96,12 +96,12 @@ class DefaultAViewModel : ViewModel() {
         DefaultARepository().getOrganizations(tradeType ,isFrontSite,attendSales,attendSalesData)
     }
 
-    private var memberTypeData = MutableLiveData<MemberBasicInformationBeanItem?>()
+    private var memberTypeData = MutableLiveData<QueryMemberBean?>()
     fun loadMemberType(memberID:String, type:String){
         DefaultARepository().queryMember(memberID,type ,memberTypeData)
     }
 
-    private var bsitmData = MutableLiveData<CheckBsItemBeanItem?>()
+    private var bsitmData = MutableLiveData<List<Any>?>()
     fun loadBsitm(BSNUM:String,BSITM:String){
         DefaultARepository().checkJoinMember(BSNUM,BSITM,bsitmData)
     }
@@ -113,15 +113,15 @@ class DefaultAViewModel : ViewModel() {
         DefaultARepository().getBwex(BSNUM,BSITM,type,bsitmTypeData)
     }
 
-    private var bsitmTypeData = MutableLiveData<BaseListResponse<GetBWEXBeanItem>?>()
-    fun getBsitmTypeData(): MutableLiveData<BaseListResponse<GetBWEXBeanItem>?> {
+    private var bsitmTypeData = MutableLiveData<BwexViewModelBean?>()
+    fun getBsitmTypeData(): MutableLiveData<BwexViewModelBean?> {
         return bsitmTypeData
     }
 
-    private var categoryCodeData = MutableLiveData<BaseListResponse<CheckRedirectBean>?>()
+    private var categoryCodeData = MutableLiveData<Any?>()
     fun getCategoryCodeData() = categoryCodeData
     fun loadCategoryCode(categoryCode: String) {
-        DefaultARepository().getCategoryCode(categoryCode,categoryCodeData)
+        DefaultARepository().getProductCategory(categoryCode,categoryCodeData)
     }
 
     //類型
@@ -140,9 +140,9 @@ class DefaultAViewModel : ViewModel() {
         DefaultARepository().getCartItem(cartID,salesType,shipOrgNo,shipment,cityNo,bonusDate,type,shipmentData)
     }
 
-    private var shipmentData = MutableLiveData<BaseListResponse<ShoppingCartItemBean>?>()
-    private var approveData = MutableLiveData<BaseListResponse<GetBWEXBeanItem>?>()
-    private var versionData = MutableLiveData<BaseListResponse<GetBWEXBeanItem>?>()
+    private var shipmentData = MutableLiveData<GetCartItemBeanItem?>()
+    private var approveData = MutableLiveData<GetBWEXResponse?>()
+    private var versionData = MutableLiveData<GetBWEXResponse?>()
     fun getApproveData() = approveData
     fun getVersionData() = versionData
     fun getShipmentData() = shipmentData

@@ -2,7 +2,9 @@ package com.zenrenix.viewModel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zenrenix.model.BaseResponse
+import com.zenrenix.model.BaseResult
+import com.zenrenix.model.GetCartItemBeanItem
+import com.zenrenix.model.UpdateCartItemBean
 import com.zenrenix.repository.ShoppingCartRepository
 
 /**
@@ -12,9 +14,9 @@ import com.zenrenix.repository.ShoppingCartRepository
 class ShoppingCartViewModel : ViewModel() {
     private val tag = "ShoppingCartViewModel"
 
-    var deleteResult = MutableLiveData<BaseResponse>()
-    var addResult = MutableLiveData<BaseResponse>()
-    var updateResult = MutableLiveData<BaseResponse>()
+    var deleteResult = MutableLiveData<BaseResult?>()
+    var addResult = MutableLiveData<GetCartItemBeanItem?>()
+    var updateResult = MutableLiveData<UpdateCartItemBean?>()
     /**
      * 新增至購物車
      */

@@ -70,7 +70,7 @@ class Utils {
             // closed here; only the byte stream is.
             override fun onResponse(call: Call, response: Response) {
                 val inputStream = response.body?.byteStream()
-                Sharp.loadInputStream(inputStream).D(target)
+                Sharp.loadInputStream(inputStream).into(target)
                 inputStream?.close()
             }
         })
