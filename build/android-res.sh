@@ -82,3 +82,4 @@ aapt package -f -m --auto-add-overlay --non-constant-id \
 # the R classes (app + every library package) straight into target/classes, before kotlinc/javac run
 perl "$HERE/lstar-fix.pl" $(find "$GEN" -name R.java)
 javac -nowarn -encoding UTF-8 -d "$OUT/classes" $(find "$GEN" -name R.java)
+"$HERE/natives.sh" "$BASE" "$OUT"   # the native stand-ins of stubs/native

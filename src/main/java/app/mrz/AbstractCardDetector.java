@@ -23,7 +23,7 @@ import org.opencv.android.Utils;
 import org.opencv.core.CvException;
 import org.opencv.core.Mat;
 
-import geometry.CropRegion;
+import org.opencv.core.Rect;
 
 /**
  * Base for card detectors that find the card's four corners, straighten the frame and hand it to
@@ -57,26 +57,26 @@ public abstract class AbstractCardDetector extends EdgeDetectBase {
 	 * or null when none were usable. Any failure is logged and rethrown as CvException.
 	 */
 	private int[] searchBorder(Mat mat, CGCoreConfig config) {
-		CropRegion roi = null;
+		Rect roi = null;
 		try {
 			double boxWidth = detectBox.getDetectBoxWidth();
 			double boxHeight = detectBox.getDetectBoxHeight();
 			roi = this.createRoi(mat);
-			Mat croppedMat = mat.r(roi);
-			long nativeObjAddr = croppedMat.h();
+			Mat croppedMat = mat.submat(roi);
+			long nativeObjAddr = croppedMat.getNativeObjAddr();
 			CGLogger.d(TAG,"do SearchLine: "+nativeObjAddr);
 			int[] points = CGICoreMobile.CardFrame_SearchLine(nativeObjAddr, config.getDetectType());
 			// The box size bounds the corner check, and the region origin shifts the corners back
 			// into frame coordinates.
 			points = offsetToFrame(points,(int)boxWidth,(int)boxHeight,roi);
-			croppedMat.n();
+			croppedMat.release();
 			return points;
 		} catch (Exception e) {
 			CGLogger.e(TAG,"points: "+leftUpPoint);
 			CGLogger.e(TAG,"points: "+rightUpPoint);
 			CGLogger.e(TAG,"points: "+leftDownPoint);
 			CGLogger.e(TAG,"points: "+rightDownPoint);
-			CGLogger.e(TAG,"mat: "+mat.t()+","+mat.i());
+			CGLogger.e(TAG,"mat: "+mat.width()+","+mat.height());
 			CGLogger.e(TAG,"roi: "+roi);
 			throw new CvException(e.getLocalizedMessage());
 		}
@@ -105,7 +105,7 @@ public abstract class AbstractCardDetector extends EdgeDetectBase {
 	 * Returns null for a null array, a length other than 8, no positive value, or corners that
 	 * fail the check.
 	 */
-	private int[] offsetToFrame(int[] points,int boxWidth,int boxHeight, CropRegion croppedOffset){
+	private int[] offsetToFrame(int[] points,int boxWidth,int boxHeight, Rect croppedOffset){
 		if(points == null || points.length != 8)
 			return null;
 
@@ -159,10 +159,10 @@ public abstract class AbstractCardDetector extends EdgeDetectBase {
 		}
 		// Exact double comparison: the frame must have the same ratio as the view, e.g. 1280/720
 		// against 1920/1080.
-		if ((double) mat.t() / (double) mat.i() != detectBox.getViewWidth() / detectBox.getViewHeight()) {
-			throw new CGException(25001, "Detect box and camera frame scale not the same [frame:" + mat.t() + "," + mat.i() + "][DetectBox:" + detectBox.getDetectBoxWidth() + "," + detectBox.getDetectBoxHeight() + "]");
+		if ((double) mat.width() / (double) mat.height() != detectBox.getViewWidth() / detectBox.getViewHeight()) {
+			throw new CGException(25001, "Detect box and camera frame scale not the same [frame:" + mat.width() + "," + mat.height() + "][DetectBox:" + detectBox.getDetectBoxWidth() + "," + detectBox.getDetectBoxHeight() + "]");
 		}
-		scaleDetectBox(detectBox, mat.t(), mat.i());
+		scaleDetectBox(detectBox, mat.width(), mat.height());
 		CGLogger.d(TAG,"[doDetectBorder]: "+mat);
 		resultImage.setDetectCore(config.getDetectCore());
 		CGLogger.d(TAG,"set detect type: "+config.getDetectType());
@@ -170,7 +170,7 @@ public abstract class AbstractCardDetector extends EdgeDetectBase {
 		resultImage.setMode(config.getMode());
 		// Bitmap is created once and reused, so later frames must keep the size of the first.
 		if (detectBitmap == null) {
-			detectBitmap = Bitmap.createBitmap(mat.t(), mat.i(), Bitmap.Config.ARGB_8888);
+			detectBitmap = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
 		}
 		Utils.matToBitmap(mat, detectBitmap);
 
@@ -205,16 +205,16 @@ public abstract class AbstractCardDetector extends EdgeDetectBase {
 
 			// Corrects the perspective of mat using the four corners before copying it to the crop
 			// bitmap.
-			CGICoreMobile.CardFrame_KeystoneCorrection(mat.h(), rectArray[0],rectArray[1],rectArray[2],rectArray[3],rectArray[4],rectArray[5],rectArray[6],rectArray[7], config.getDetectType());
+			CGICoreMobile.CardFrame_KeystoneCorrection(mat.getNativeObjAddr(), rectArray[0],rectArray[1],rectArray[2],rectArray[3],rectArray[4],rectArray[5],rectArray[6],rectArray[7], config.getDetectType());
 			if (cropBitmap == null || cropBitmap.isRecycled())
-				cropBitmap = Bitmap.createBitmap(mat.t(),mat.i(), Bitmap.Config.ARGB_8888);
+				cropBitmap = Bitmap.createBitmap(mat.width(),mat.height(), Bitmap.Config.ARGB_8888);
 			Utils.matToBitmap(mat, cropBitmap);
 			resultImage.setCropBitmap(cropBitmap);
 
 			// Mode 1 also reads the MRZ; other modes report the corners alone.
 			if(resultImage.getMode() == 1){
-				String result = this.recognizeMrz(mat.h());
-				mat.n(); //release the frame after recognition
+				String result = this.recognizeMrz(mat.getNativeObjAddr());
+				mat.release(); //release the frame after recognition
 				try{
 					JSONObject jsonObject = new JSONObject(result);
 					String code = jsonObject.getString("Code");

@@ -16,7 +16,7 @@ import com.miterio.cgimagerecognitioncore.model.cgrect.RightUpPoint;
 import com.miterio.externals.CGICoreMobile;
 import com.miterio.loggercore.CGLogger;
 
-import f6.CropRegion;
+import org.opencv.core.Rect;
 
 import java.util.Arrays;
 
@@ -66,11 +66,11 @@ public class CoreEdgeDetector extends EdgeDetectBase {
         int[] points=null;
         // The frame and the view must have exactly the same aspect ratio; the doubles are compared
         // with !=, so tiny rounding differences also throw 25001.
-        double ratio=((double)mat.t()/mat.i());
+        double ratio=((double)mat.width()/mat.height());
         if(ratio!=(box.getViewWidth()/box.getViewHeight()))
             throw new CGException(25001,"Detect box and camera frame scale not the same " +
-                    "[frame:"+mat.t()+","+mat.i()+"]" +"[DetectBox:"+box.getDetectBoxWidth()+","+box.getDetectBoxHeight()+"]");
-        scaleDetectBox(box,mat.t(),mat.i());
+                    "[frame:"+mat.width()+","+mat.height()+"]" +"[DetectBox:"+box.getDetectBoxWidth()+","+box.getDetectBoxHeight()+"]");
+        scaleDetectBox(box,mat.width(),mat.height());
         CGLogger.d(coreTag,"[doDetectBorder]: "+mat);
 
         resultImage.setDetectCore(detectConfig.getDetectCore());
@@ -80,9 +80,9 @@ public class CoreEdgeDetector extends EdgeDetectBase {
         // The frame bitmap is made once and never resized here, so it stays at the size of the
         // first frame until releaseBitmaps is called.
         if(detectBitmap ==null){
-            detectBitmap =Bitmap.createBitmap(mat.t(),mat.i(), Bitmap.Config.ARGB_8888);
+            detectBitmap =Bitmap.createBitmap(mat.width(),mat.height(), Bitmap.Config.ARGB_8888);
         }
-        org.opencv.android.Utils.c(mat,detectBitmap);
+        Utils.matToBitmap(mat,detectBitmap);
         resultImage.setDetectBitmap(detectBitmap);
           points = searchLines(mat,detectConfig);
         CGLogger.d(coreTag,"detect result: "+ Arrays.toString(points));
@@ -158,32 +158,32 @@ public class CoreEdgeDetector extends EdgeDetectBase {
         srcW=(int) detectBox.getDetectBoxWidth();
         srcH=(int) detectBox.getDetectBoxHeight();
         int margin=detectConfig.getAutoDetectThreshold();
-        CropRegion roi=null;
+        Rect roi=null;
         try {
 
             roi=createRoiWithMargin(mat,margin);
 
-            Mat subMat=mat.r(roi);
+            Mat subMat=mat.submat(roi);
             // The crop size follows the corners and the margin, so the bitmap is reallocated
             // whenever the size changes.
             if(cropBitmap ==null|| cropBitmap.isRecycled()){
-                cropBitmap =Bitmap.createBitmap(subMat.t(),subMat.i(), Bitmap.Config.ARGB_8888);
+                cropBitmap =Bitmap.createBitmap(subMat.width(),subMat.height(), Bitmap.Config.ARGB_8888);
             }
-            if(cropBitmap.getWidth()!=subMat.t()||cropBitmap.getHeight()!=subMat.i()){
+            if(cropBitmap.getWidth()!=subMat.width()||cropBitmap.getHeight()!=subMat.height()){
                 cropBitmap.recycle();
-                cropBitmap =Bitmap.createBitmap(subMat.t(),subMat.i(), Bitmap.Config.ARGB_8888);
+                cropBitmap =Bitmap.createBitmap(subMat.width(),subMat.height(), Bitmap.Config.ARGB_8888);
             }
 
-            org.opencv.android.Utils.c(subMat,cropBitmap);
+            Utils.matToBitmap(subMat,cropBitmap);
             resultImage.setCropBitmap(cropBitmap);
-            long matAddr=subMat.h();
+            long matAddr=subMat.getNativeObjAddr();
             CGLogger.d(coreTag,"do SearchLine: "+matAddr);
             // The native search receives only the address of the sub-matrix, so the subMat must
             // stay alive until the call returns.
             int[] roiPoints=CGICoreMobile.CardFrame_SearchLine(matAddr,detectConfig.getDetectType());
 
                 int[] finalPoints= mapToFrame(roiPoints,srcW,srcH,roi);
-                subMat.n();
+                subMat.release();
                 return finalPoints;
 
         }catch (Exception e){
@@ -191,14 +191,14 @@ public class CoreEdgeDetector extends EdgeDetectBase {
             CGLogger.e(coreTag,"points: "+ rightUpPoint);
             CGLogger.e(coreTag,"points: "+ leftDownPoint);
             CGLogger.e(coreTag,"points: "+ rightDownPoint);
-            CGLogger.e(coreTag,"mat: "+mat.t()+","+mat.i());
+            CGLogger.e(coreTag,"mat: "+mat.width()+","+mat.height());
             CGLogger.e(coreTag,"roi: "+roi);
             throw new CvException(e.getLocalizedMessage());
         }
     }
 
     // Shifts points found inside the crop region back into full-frame coordinates
-    public final int[] mapToFrame(int[] roiPoints, int frameW, int frameH, CropRegion roi){
+    public final int[] mapToFrame(int[] roiPoints, int frameW, int frameH, Rect roi){
 
         int[] mappedPoints=null;
 
@@ -250,7 +250,7 @@ public class CoreEdgeDetector extends EdgeDetectBase {
             detecting=false;
         }
         int[] points=null;
-        resetDetectBox(mat.t(),mat.i());
+        resetDetectBox(mat.width(),mat.height());
         CGLogger.d(coreTag,"[doDetectBorder]: "+mat);
 
         resultImage.setDetectCore(detectConfig.getDetectCore());
@@ -258,9 +258,9 @@ public class CoreEdgeDetector extends EdgeDetectBase {
         resultImage.setDetectType(detectConfig.getDetectType());
         resultImage.setMode(detectConfig.getMode());
         if(detectBitmap ==null){
-            detectBitmap =Bitmap.createBitmap(mat.t(),mat.i(), Bitmap.Config.ARGB_8888);
+            detectBitmap =Bitmap.createBitmap(mat.width(),mat.height(), Bitmap.Config.ARGB_8888);
         }
-        Utils.c(mat,detectBitmap);
+        Utils.matToBitmap(mat,detectBitmap);
         resultImage.setDetectBitmap(detectBitmap);
         points = searchLines(mat,detectConfig);
         CGLogger.d(coreTag,"detect result: "+Arrays.toString(points));

@@ -12,7 +12,7 @@ import com.miterio.cgimagerecognitioncore.model.cgrect.RightDownPoint;
 import com.miterio.cgimagerecognitioncore.model.cgrect.RightUpPoint;
 import com.miterio.loggercore.CGLogger;
 
-import f6.CropRegion;
+import org.opencv.core.Rect;
 
 import org.opencv.core.Mat;
 
@@ -42,8 +42,8 @@ public abstract class EdgeDetectBase {
      * Builds the crop from the current corners, clamped to the frame; the width comes from the top
      * edge and the height from the right edge.
      */
-    public CropRegion createRoi(Mat mat){
-        CGLogger.d(logTag,"[createRoi] input: "+mat.t()+","+mat.i());
+    public Rect createRoi(Mat mat){
+        CGLogger.d(logTag,"[createRoi] input: "+mat.width()+","+mat.height());
         CGLogger.d(logTag,"[createRoi] points: \n" +
                  leftUpPoint +","+
                  rightUpPoint+ "\n" +
@@ -55,23 +55,23 @@ public abstract class EdgeDetectBase {
         x1 = (int) Math.max(leftUpPoint.x,0);
         y1 = (int) Math.max(leftUpPoint.y,0);
 
-        x2 = (int) Math.min(rightUpPoint.x,mat.t());
+        x2 = (int) Math.min(rightUpPoint.x,mat.width());
         y2 = (int) Math.max(rightUpPoint.y,0);
 
-        x3 = (int) Math.min(rightDownPoint.x,mat.t());
-        y3 = (int) Math.min(rightDownPoint.y,mat.i());
+        x3 = (int) Math.min(rightDownPoint.x,mat.width());
+        y3 = (int) Math.min(rightDownPoint.y,mat.height());
 
         x4 = (int) Math.max(leftDownPoint.x,0);
-        y4 = (int) Math.min(leftDownPoint.y,mat.i());
+        y4 = (int) Math.min(leftDownPoint.y,mat.height());
 
-        return new CropRegion(x1,y1, Math.abs(x2-x1), Math.abs(y3-y2));
+        return new Rect(x1,y1, Math.abs(x2-x1), Math.abs(y3-y2));
     }
     /**
      * Same as createRoi but grows the box by margin on every side before clamping, so a card
      * slightly outside the guide still falls inside the crop.
      */
-    public CropRegion createRoiWithMargin(Mat mat,double margin){
-        CGLogger.d(logTag,"[createRoi] input: "+mat.t()+","+mat.i());
+    public Rect createRoiWithMargin(Mat mat,double margin){
+        CGLogger.d(logTag,"[createRoi] input: "+mat.width()+","+mat.height());
         CGLogger.d(logTag,"[createRoi] points: \n" +
                 leftUpPoint +","+
                 rightUpPoint+ "\n" +
@@ -82,16 +82,16 @@ public abstract class EdgeDetectBase {
         x1 = (int) Math.max(leftUpPoint.x-margin,0);
         y1 = (int) Math.max(leftUpPoint.y-margin,0);
 
-        x2 = (int) Math.min(rightUpPoint.x+margin,mat.t());
+        x2 = (int) Math.min(rightUpPoint.x+margin,mat.width());
         y2 = (int) Math.max(rightUpPoint.y-margin,0);
 
-        x3 = (int) Math.min(rightDownPoint.x+margin,mat.t());
-        y3 = (int) Math.min(rightDownPoint.y+margin,mat.i());
+        x3 = (int) Math.min(rightDownPoint.x+margin,mat.width());
+        y3 = (int) Math.min(rightDownPoint.y+margin,mat.height());
 
         x4 = (int) Math.max(leftDownPoint.x-margin,0);
-        y4 = (int) Math.min(leftDownPoint.y+margin,mat.i());
+        y4 = (int) Math.min(leftDownPoint.y+margin,mat.height());
 
-        return new CropRegion(x1,y1, Math.abs(x2-x1), Math.abs(y3-y2));
+        return new Rect(x1,y1, Math.abs(x2-x1), Math.abs(y3-y2));
     }
 
 /**

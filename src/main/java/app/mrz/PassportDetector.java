@@ -17,7 +17,7 @@ import org.json.JSONObject;
 import org.opencv.android.Utils;
 import org.opencv.core.Mat;
 
-import geometry.CropRegion;
+import org.opencv.core.Rect;
 
 /**
  * Crops the passport page from the MRZ guide position, reads the MRZ and reports the page
@@ -42,10 +42,10 @@ public class PassportDetector extends EdgeDetectBase{
 		if (resultImage == null) {
 			resultImage = new CGImageDebug();
 		}
-		if ((double) mat.t() / (double) mat.i() != detectBox.getViewWidth() / detectBox.getViewHeight()) {
-			throw new CGException(25001, "Detect box and camera frame scale not the same [frame:" + mat.t() + "," + mat.i() + "][DetectBox:" + detectBox.getDetectBoxWidth() + "," + detectBox.getDetectBoxHeight() + "]");
+		if ((double) mat.width() / (double) mat.height() != detectBox.getViewWidth() / detectBox.getViewHeight()) {
+			throw new CGException(25001, "Detect box and camera frame scale not the same [frame:" + mat.width() + "," + mat.height() + "][DetectBox:" + detectBox.getDetectBoxWidth() + "," + detectBox.getDetectBoxHeight() + "]");
 		}
-		scaleDetectBox(detectBox, mat.t(), mat.i());
+		scaleDetectBox(detectBox, mat.width(), mat.height());
 
 		resultImage.setDetectCore(cgCoreConfig.getDetectCore());
 		CGLogger.d(TAG,"set detect type: "+cgCoreConfig.getDetectType());
@@ -53,7 +53,7 @@ public class PassportDetector extends EdgeDetectBase{
 		resultImage.setMode(cgCoreConfig.getMode());
 
 		if (detectBitmap == null) {
-			detectBitmap = Bitmap.createBitmap(mat.t(), mat.i(), Bitmap.Config.ARGB_8888);
+			detectBitmap = Bitmap.createBitmap(mat.width(), mat.height(), Bitmap.Config.ARGB_8888);
 		}
 		Utils.matToBitmap(mat, detectBitmap);
 		resultImage.setDetectBitmap(detectBitmap);
@@ -73,13 +73,13 @@ public class PassportDetector extends EdgeDetectBase{
 		cgRect.y = leftUpPoint.y - expHeight / 88 * 72.1;
 		// Coordinates and size are truncated to int, so the crop can be up to one pixel smaller
 		// than cgRect.
-		CropRegion crop = new CropRegion((int)(cgRect.x),(int)(cgRect.y),(int)expWidth,(int)expHeight);
+		Rect crop = new Rect((int)(cgRect.x),(int)(cgRect.y),(int)expWidth,(int)expHeight);
 		// Cloned so the recognizer works on its own copy of the crop.
 		Mat croppedMat = new Mat(mat,crop).clone();
-		cropBitmap = Bitmap.createBitmap(croppedMat.t(), croppedMat.i(), Bitmap.Config.ARGB_8888);
+		cropBitmap = Bitmap.createBitmap(croppedMat.width(), croppedMat.height(), Bitmap.Config.ARGB_8888);
 		Utils.matToBitmap(croppedMat, cropBitmap);
 		resultImage.setCropBitmap(cropBitmap);
-		long nativeObjAddr = croppedMat.h();
+		long nativeObjAddr = croppedMat.getNativeObjAddr();
 
 		String output = CGICoreMobile.MRZRecognizer_PassportMRZRecognize(nativeObjAddr);
 		if(output != null){

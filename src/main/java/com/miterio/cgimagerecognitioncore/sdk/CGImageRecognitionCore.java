@@ -22,7 +22,7 @@ import com.miterio.loggercore.printer.AndroidLogCatPrinter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import cvtype.MatFormat;
+import format.MatFormat;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -242,10 +242,10 @@ public class CGImageRecognitionCore
             result = passportDetector.detectPassport(detectBox, frame, config);
         }
         else if( config.getDetectType() == 9 ){
-            result = residentCertificateDetector.detectResidentCertificate(detectBox, frame, config);
+            result = residentCertificateDetector.detectBorder(detectBox, frame, config);
         }
         else if( config.getDetectType() == 19 ){
-            result = taiwanPermitDetector.detectTaiwanPermit(detectBox, frame, config);
+            result = taiwanPermitDetector.detectBorder(detectBox, frame, config);
         }
         else{
             result = coreDetector.detectBorder(detectBox, frame, config);
@@ -358,7 +358,7 @@ public class CGImageRecognitionCore
 
         // The result bitmap is sized from detectMat after correction, so its dimensions can differ
         // from those of the input detect bitmap.
-        Bitmap resultBitmap = Bitmap.createBitmap(detectMat.t(), detectMat.i(), Bitmap.Config.ARGB_8888);
+        Bitmap resultBitmap = Bitmap.createBitmap(detectMat.width(), detectMat.height(), Bitmap.Config.ARGB_8888);
         Utils.matToBitmap(detectMat, resultBitmap);
         cgImage.setDetectBitmap(resultBitmap);
 
@@ -387,14 +387,14 @@ public class CGImageRecognitionCore
             detectMat = new Mat(bitmap.getHeight(), bitmap.getWidth(), MatFormat.BITMAP_TYPE);
         }
         else {
-            detectMat.n();
+            detectMat.release();
             detectMat = new Mat(bitmap.getHeight(), bitmap.getWidth(), MatFormat.BITMAP_TYPE);
         }
 
         Utils.bitmapToMat(bitmap, detectMat);
 
         Mat gray = new Mat();
-        Imgproc.a(detectMat, gray, 1);
+        Imgproc.cvtColor(detectMat, gray, Imgproc.COLOR_RGBA2RGB);
 
 
         JsonObject jsonBuilder = new JsonObject();
@@ -402,7 +402,7 @@ public class CGImageRecognitionCore
         // activityRef must still hold a live activity, so this only works after init() and before
         // release().
         jsonBuilder.addProperty("RootPath", activityRef.get().getApplicationInfo().dataDir + File.separator + "CardRecognize/ObjectDetectModels/");
-        String result = CGICoreMobile.NativeInterfaceFacade("CreditCardRecognizeV2", gray.h(), jsonBuilder.toString());
+        String result = CGICoreMobile.NativeInterfaceFacade("CreditCardRecognizeV2", gray.getNativeObjAddr(), jsonBuilder.toString());
 
         cgImage.setResult(result);
 
@@ -430,7 +430,7 @@ public class CGImageRecognitionCore
         params.put("activity", activityRef.get());
 
         recognizer.init(params);
-        String result = recognizer.recognizeToJson();
+        String result = recognizer.recognize();
         cgImage.setResult(result);
 
         return cgImage;
@@ -526,12 +526,12 @@ public class CGImageRecognitionCore
             // Each Mat is disposed of and then nulled, so the next search or correction allocates
             // a fresh one after a later init().
             if( inputMat != null ){
-                inputMat.n();
+                inputMat.release();
                 inputMat = null;
             }
 
             if( detectMat != null ){
-                detectMat.n();
+                detectMat.release();
                 detectMat = null;
             }
 
@@ -565,13 +565,13 @@ public class CGImageRecognitionCore
 
     private void correctKeystone(CGRect pointData, int detectType)
     {
-        long stringer = detectMat.h();
+        long stringer = detectMat.getNativeObjAddr();
 
-        CGLogger.d("Before keystone correction: "+ detectMat.t() + "," + detectMat.i());
+        CGLogger.d("Before keystone correction: "+ detectMat.width() + "," + detectMat.height());
         CGICoreMobile.CardFrame_KeystoneCorrection(stringer, (int)pointData.getLeftUpPoint().x, (int)pointData.getLeftUpPoint().y,
                 (int)pointData.getRightUpPoint().x, (int)pointData.getRightUpPoint().y, (int)pointData.getRightDownPoint().x, (int)pointData.getRightDownPoint().y,
                 (int)pointData.getLeftDownPoint().x, (int)pointData.getLeftDownPoint().y, detectType);
-        CGLogger.d("After keystone correction: "+ detectMat.t() + "," + detectMat.i());
+        CGLogger.d("After keystone correction: "+ detectMat.width() + "," + detectMat.height());
     }
 
 
@@ -781,7 +781,7 @@ public class CGImageRecognitionCore
 
             synchronized ( lock )
             {
-                boolean result = CGICoreMobile.ReflectiveLightDetector_Detect(detectMat.h(), cgImage.getDetectType(), cgImage.getMode());
+                boolean result = CGICoreMobile.ReflectiveLightDetector_Detect(detectMat.getNativeObjAddr(), cgImage.getDetectType(), cgImage.getMode());
 
                 CGLogger.i("Check type "+ cgImage.getDetectType() + " reflective light: " + result);
 
@@ -859,7 +859,7 @@ public class CGImageRecognitionCore
 
             synchronized ( lock )
             {
-                boolean result = CGICoreMobile.ShadowDetector_Detect(detectMat.h(), cgImage.getDetectType(), cgImage.getMode());
+                boolean result = CGICoreMobile.ShadowDetector_Detect(detectMat.getNativeObjAddr(), cgImage.getDetectType(), cgImage.getMode());
 
                 CGLogger.i("Check type "+ cgImage.getDetectType() + " shadow: " + result);
                 if( result )
@@ -888,7 +888,7 @@ public class CGImageRecognitionCore
 
             synchronized ( lock )
             {
-                boolean result = CGICoreMobile.FullScreenDetection_Detect(detectMat.h(), cgImage.getDetectType(), cgImage.getMode(), activityRef.get().getApplicationInfo().dataDir + File.separator);
+                boolean result = CGICoreMobile.FullScreenDetection_Detect(detectMat.getNativeObjAddr(), cgImage.getDetectType(), cgImage.getMode(), activityRef.get().getApplicationInfo().dataDir + File.separator);
                 CGLogger.i("[FullDetect] type: "+ cgImage.getDetectType() + " mode: " + cgImage.getMode() + " detect result: " + result);
                 // A false result here means the image failed the full-screen test, which gives
                 // result code 7.
@@ -924,7 +924,7 @@ public class CGImageRecognitionCore
 
             synchronized ( lock )
             {
-                boolean result = CGICoreMobile.CardVerification_Verify(detectMat.h(), cgImage.getDetectType(), cgImage.getMode(), activityRef.get().getApplicationInfo().dataDir + File.separator);
+                boolean result = CGICoreMobile.CardVerification_Verify(detectMat.getNativeObjAddr(), cgImage.getDetectType(), cgImage.getMode(), activityRef.get().getApplicationInfo().dataDir + File.separator);
                 CGLogger.i("[Verify] type: "+ cgImage.getDetectType() + " mode: " + cgImage.getMode() + " verify result: " + result);
                 // A false result means verification failed, which gives result code 6.
                 if( !result )
@@ -958,13 +958,13 @@ public class CGImageRecognitionCore
      */
     public String detectBlurByMl(Mat cvImage, int type, int mode)
     {
-        Imgproc.a(cvImage, cvImage, 1);
+        Imgproc.cvtColor(cvImage, cvImage, Imgproc.COLOR_RGBA2RGB);
 
         JsonObject jsonBuilder = new JsonObject();
         jsonBuilder.addProperty("RootPath", activityRef.get().getApplicationInfo().dataDir + File.separator);
         jsonBuilder.addProperty("ImageCategory", typeName(type, mode));
 
-        return CGICoreMobile.NativeInterfaceFacade("BlurDetection", cvImage.h(), jsonBuilder.toString());
+        return CGICoreMobile.NativeInterfaceFacade("BlurDetection", cvImage.getNativeObjAddr(), jsonBuilder.toString());
     }
 
 
@@ -974,12 +974,12 @@ public class CGImageRecognitionCore
      */
     public String searchDocument(org.opencv.core.Mat cvImage){
 
-        Imgproc.a(cvImage, cvImage, 1);
+        Imgproc.cvtColor(cvImage, cvImage, Imgproc.COLOR_RGBA2RGB);
 
         JsonObject jsonBuilder = new JsonObject();
         jsonBuilder.addProperty("RootPath", activityRef.get().getApplicationInfo().dataDir + File.separator);
 
-        return CGICoreMobile.NativeInterfaceFacade("DocumentKeypointSearch", cvImage.h(), jsonBuilder.toString());
+        return CGICoreMobile.NativeInterfaceFacade("DocumentKeypointSearch", cvImage.getNativeObjAddr(), jsonBuilder.toString());
     }
 
 

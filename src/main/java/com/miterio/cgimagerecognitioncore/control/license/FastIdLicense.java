@@ -19,7 +19,7 @@ public class FastIdLicense extends LicenseQuery {
      * is absent or has the wrong type, and LicenseManager turns that into false.
      */
     public boolean isCoreAllowForEdgeDetect(int type, int core) throws CGLicenseObjectNotFoundException, CGLicenseObjectWrongTypeException {
-        LicenseQuery coreQuery = query("EdgeDetect", "Types", String.valueOf(type), "AllowedCore");
+        LicenseQuery.QueryResult coreQuery = query("EdgeDetect", "Types", String.valueOf(type), "AllowedCore");
         return coreQuery.isAllow(core);
     }
 
@@ -27,7 +27,7 @@ public class FastIdLicense extends LicenseQuery {
      * The same lookup under Recognizer instead of EdgeDetect.
      */
     public boolean isCoreAllowForRecognizer(int type, int core) throws CGLicenseObjectNotFoundException, CGLicenseObjectWrongTypeException {
-        LicenseQuery coreQuery = query("Recognizer", "Types", String.valueOf(type), "AllowedCore");
+        LicenseQuery.QueryResult coreQuery = query("Recognizer", "Types", String.valueOf(type), "AllowedCore");
         return coreQuery.isAllow(core);
     }
 }
