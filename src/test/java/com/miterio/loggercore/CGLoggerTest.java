@@ -51,7 +51,7 @@ public class CGLoggerTest {
             ex.close();
         });
         server.start();
-        System.setProperty("cglogger.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/log");
+        System.setProperty("ppassas.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         LogServerPrinter serverPrinter = new LogServerPrinter();
         serverPrinter.setLogInOrder(true);
         CGLogger.addController("server", new BasicLogController(new BasicFormatter(serverPrinter)), true);
@@ -60,7 +60,7 @@ public class CGLoggerTest {
             CGLogger.d("frame skipped");   // below the logcat controller's INFO level
         } finally {
             server.stop(0);
-            System.clearProperty("cglogger.server.url");
+            System.clearProperty("ppassas.server");
         }
 
         assertTrue(ShadowLog.getLogsForTag("Core").stream().anyMatch(l -> l.type == Log.INFO && l.msg.equals("card found")));

@@ -19,7 +19,7 @@ public class LogServerConnecter {
 
     public HttpResponse sendLog(String message) throws IOException {
         String server = System.getProperty("ppassas.server");
-        String path = System.getProperty("cglogger.server.url", server != null ? server + "log" : "http://192.168.1.105/log");
+        String path = server != null ? server + "log" : "http://192.168.1.105/log";
         // String.valueOf turns a null message into "null" before it is URL-encoded as UTF-8.
         final String query = path + "?log=" + URLEncoder.encode(String.valueOf(message), "UTF-8");
         // The request is a GET with the encoded message carried in the query string.
