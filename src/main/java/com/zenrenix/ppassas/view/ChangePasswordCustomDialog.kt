@@ -26,9 +26,9 @@ class ChangePasswordCustomDialog(private val activity: Activity, themeResId: Int
         // API callbacks.
         setCancelable(false)
 
-        binding?.changeButton?.setOnClickListener { view -> openModifyInfo(view) }
-        binding?.nextButton?.setOnClickListener { view -> openMemberTab(view) }
-        binding?.notChangeButton?.setOnClickListener { view -> requestPasswordChange(view) }
+        binding?.btnChange?.setOnClickListener { view -> openModifyInfo(view) }
+        binding?.btnNext?.setOnClickListener { view -> openMemberTab(view) }
+        binding?.btnNotChange?.setOnClickListener { view -> requestPasswordChange(view) }
 
     }
 
