@@ -371,7 +371,7 @@ public final class ServerStandIn {
             case "BonusInfo": {
                 JsonObject info = db.getAsJsonObject("bonusInfo").getAsJsonObject(s(q, "MemberID"));
                 JsonObject r = ok();
-                for (String k : new String[]{"PPV", "PBV", "PGPV", "TotalGPV", "TotalGBV", "ToDateGPV", "ToDateGBV"}) {
+                for (String k : new String[]{"PPV", "PBV", "PGPV", "PGBV", "TotalGPV", "TotalGBV", "ToDateGPV", "ToDateGBV"}) {
                     r.addProperty(k, info == null ? "0" : s(info, k));
                 }
                 return r;
@@ -1242,11 +1242,11 @@ public final class ServerStandIn {
         i.addProperty("Currency", "TWD");
         i.addProperty("IsPrize", "N");
         i.addProperty("SalesTypeName", s(o, "SalesType"));
-        i.addProperty("ShipStatus", "0");
-        i.addProperty("ShipStatusName", "未出貨");
+        i.addProperty("ShipStatus", o.has("ShipStatus") ? s(o, "ShipStatus") : "0");
+        i.addProperty("ShipStatusName", o.has("ShipStatusName") ? s(o, "ShipStatusName") : "未出貨");
         i.addProperty("ShipmentName", shipmentName(s(o, "Shipment")));
         i.add("TotalPV", o.get("TotalPV"));
-        i.add("deliverynumbers", new JsonArray());
+        i.add("deliverynumbers", o.has("DeliveryNumbers") ? o.get("DeliveryNumbers").deepCopy() : new JsonArray());
         JsonArray pays = new JsonArray();
         for (JsonElement e : o.getAsJsonArray("Payments")) {
             JsonObject p = new JsonObject();
@@ -1261,7 +1261,7 @@ public final class ServerStandIn {
     private static JsonObject orderDetail(JsonObject o) {
         JsonObject r = ok();
         for (String k : new String[]{"BonusDate", "CurAddress", "CurCity", "CurCountry", "CurRoad", "CurTown", "CurZipCode",
-                "MemberID", "MemberName", "NPOBAN", "OrderStatus", "OrderStatusName", "OrgName", "Paperno", "Receiver",
+                "InvoiceNo", "MemberID", "MemberName", "NPOBAN", "OrderStatus", "OrderStatusName", "OrgName", "Paperno", "Receiver",
                 "ReceiverMobileNo", "ReceiverTel", "SalesDate", "SalesOrderNo", "SalesType", "ShipOrgName"}) {
             r.addProperty(k, s(o, k));
         }
@@ -1269,7 +1269,7 @@ public final class ServerStandIn {
         r.addProperty("CarrierType", s(o, "CarrierId").isEmpty() ? "" : "3J0002");
         r.addProperty("CarrierTypeName", s(o, "CarrierId").isEmpty() ? "" : "手機條碼");
         for (String k : new String[]{"CheckNumber", "DonationName", "DonationType", "InvVatNo", "InvoiceDate", "InvoiceMemberName",
-                "InvoiceNo", "PrizeTypeName", "SellerVatNo"}) {
+                "PrizeTypeName", "SellerVatNo"}) {
             r.addProperty(k, "");
         }
         r.addProperty("Currency", "TWD");
