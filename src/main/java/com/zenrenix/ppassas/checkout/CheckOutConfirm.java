@@ -167,7 +167,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             K3(result);
         });
 
-        checkOutViewModel.getElectronicInvoiceData().observe(getViewLifecycleOwner(), pair -> {
+        checkOutViewModel.getCustomerBusinessData().observe(getViewLifecycleOwner(), pair -> {
             L3(pair);
         });
 

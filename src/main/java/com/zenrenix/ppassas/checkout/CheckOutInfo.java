@@ -4134,7 +4134,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 getViewLifecycleOwner(),
                 response -> onQueryMemberResult((BaseListResponse) response));
 
-        checkOutViewModel.getCustomerBusinessData().observe(
+        checkOutViewModel.getElectronicInvoiceData().observe(
                 getViewLifecycleOwner(),
                 response -> handleReceiverList((BaseListResponse) response));
 
@@ -4146,7 +4146,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 getViewLifecycleOwner(),
                 response -> handleStoreList((BaseListResponse) response));
 
-        checkOutViewModel.getElectronicInvoiceData().observe(
+        checkOutViewModel.getCustomerBusinessData().observe(
                 getViewLifecycleOwner(),
                 eInvoice -> onBusinessLoaded((Pair) eInvoice));
         checkOutViewModel.getPromoteData().observe(
