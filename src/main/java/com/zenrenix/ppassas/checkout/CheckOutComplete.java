@@ -326,9 +326,9 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
 
     private void showRegulationContent(RegulationBean bean) {
         if (!TextUtils.isEmpty(bean.getContent())) {
-            checkoutBinding.illustrateWebView.setVerticalScrollBarEnabled(false);
-            checkoutBinding.illustrateWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-            checkoutBinding.illustrateWebView.loadDataWithBaseURL(null, bean.getContent(), "text/html;charset=utf-8", "UTF-8", null);
+            checkoutBinding.wvIllustrate.setVerticalScrollBarEnabled(false);
+            checkoutBinding.wvIllustrate.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+            checkoutBinding.wvIllustrate.loadDataWithBaseURL(null, bean.getContent(), "text/html;charset=utf-8", "UTF-8", null);
         }
     }
 
@@ -339,7 +339,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
         currentRegulation = bean;
         try {
             String content = bean.getContent();
-            orderStatusBinding.resultRegulationWebView.loadDataWithBaseURL(null, content, "text/html;charset=utf-8", "UTF-8", null);
+            orderStatusBinding.wbResultRegulation.loadDataWithBaseURL(null, content, "text/html;charset=utf-8", "UTF-8", null);
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
         }
@@ -363,7 +363,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
     private void handleAuthResult(TSAuthBean tsAuthBean) {
         if (tsAuthBean != null) {
             if (TextUtils.equals(tsAuthBean.getResult(), "1")) {
-                checkoutBinding.payingLayout.setVisibility(View.GONE);
+                checkoutBinding.llPaying.setVisibility(View.GONE);
                 if (TextUtils.isEmpty(tsAuthBean.getHppUrl())) {
                     if (isFragmentHidden) {
                         return;
@@ -374,8 +374,8 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                             .setSingleButtonText(getResources().getString(R.string.Pop_closeBtnValue))
                             .setSingleListener(dialog -> goToQueryOrder(dialog)).create().show();
                 } else {
-                    checkoutBinding.webView.setVisibility(View.VISIBLE);
-                    checkoutBinding.webView.loadUrl(tsAuthBean.getHppUrl());
+                    checkoutBinding.wv.setVisibility(View.VISIBLE);
+                    checkoutBinding.wv.loadUrl(tsAuthBean.getHppUrl());
                 }
             } else {
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
@@ -431,13 +431,13 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
 
         paymentUrl += encodedParams;
 
-        WebViewSetting.setWeb(checkoutBinding.webView, true);
-        checkoutBinding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        WebSettings settings = checkoutBinding.webView.getSettings();
-        checkoutBinding.webView.setScrollbarFadingEnabled(true);
+        WebViewSetting.setWeb(checkoutBinding.wv, true);
+        checkoutBinding.wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        WebSettings settings = checkoutBinding.wv.getSettings();
+        checkoutBinding.wv.setScrollbarFadingEnabled(true);
 
         // 處理javascript 的alert
-        checkoutBinding.webView.setWebChromeClient(new WebChromeClient() {
+        checkoutBinding.wv.setWebChromeClient(new WebChromeClient() {
             private void handleJsConfirm(JsResult result, DialogInterface dialog, int which) {
                 result.confirm();
             }
@@ -455,12 +455,12 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
             }
         });
 
-        checkoutBinding.webView.loadUrl(paymentUrl);
+        checkoutBinding.wv.loadUrl(paymentUrl);
         setBaseUrl();
 
         LogJ.e("loadUrl", ApiConfig.getInstance().getLoginUrl());
 
-        checkoutBinding.webView.setWebViewClient(new WebViewClient() {
+        checkoutBinding.wv.setWebViewClient(new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -475,9 +475,9 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                 view.loadUrl("javascript:" + strNewMeta);
 
                 if (url.contains("FOCAS_WEBPOS")) {
-                    checkoutBinding.webView.loadUrl("javascript:console.log($('table:eq(0)').attr('width', '100%'));");
-                    checkoutBinding.webView.loadUrl("javascript:console.log($('#inputFormTable > tbody:nth-child(1) > tr:nth-child(2) > td:nth-child(1) > table:nth-child(1) > tbody:nth-child(1) > tr:nth-child(1) > td:nth-child(1) > span:nth-child(4)').css('width', '100%'));");
-                    checkoutBinding.webView.loadUrl("javascript:console.log($('img[src=\"../resources/images/gif/visa.gif\"]').parent().parent().hide());");
+                    checkoutBinding.wv.loadUrl("javascript:console.log($('table:eq(0)').attr('width', '100%'));");
+                    checkoutBinding.wv.loadUrl("javascript:console.log($('#inputFormTable > tbody:nth-child(1) > tr:nth-child(2) > td:nth-child(1) > table:nth-child(1) > tbody:nth-child(1) > tr:nth-child(1) > td:nth-child(1) > span:nth-child(4)').css('width', '100%'));");
+                    checkoutBinding.wv.loadUrl("javascript:console.log($('img[src=\"../resources/images/gif/visa.gif\"]').parent().parent().hide());");
                 }
             }
 
@@ -485,11 +485,11 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogJ.e("shouldOverrideUrlLoading", url);
                 try {
-                    checkoutBinding.illustrateWebView.setVisibility(View.GONE);
+                    checkoutBinding.wvIllustrate.setVisibility(View.GONE);
                     if (TextUtils.equals(FnToolString.Companion.extractHost(url), FnToolString.Companion.extractHost(ApiConfig.getInstance().getPaymentUrl()))) {
-                        checkoutBinding.webView.setVisibility(View.VISIBLE);
-                        checkoutBinding.illustrateWebView.setVisibility(View.VISIBLE);
-                        checkoutBinding.payingLayout.setVisibility(View.GONE);
+                        checkoutBinding.wv.setVisibility(View.VISIBLE);
+                        checkoutBinding.wvIllustrate.setVisibility(View.VISIBLE);
+                        checkoutBinding.llPaying.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
@@ -564,34 +564,34 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
     }
 
     private void setupViews() {
-        checkoutBinding.checkButton.setOnClickListener(this);
-        checkoutBinding.queryButton.setOnClickListener(this);
+        checkoutBinding.sBtnCheck.setOnClickListener(this);
+        checkoutBinding.sBtnQuery.setOnClickListener(this);
         popBackStackExceptDefaultA();
         loadOrderCompleteRegulation();
 
         if (orderSuccess == 1) {
-            checkoutBinding.resultLayout.setVisibility(View.GONE);
-            checkoutBinding.webView.setVisibility(View.GONE);
-            checkoutBinding.illustrateWebView.setVisibility(View.GONE);
-            checkoutBinding.payingLayout.setVisibility(View.VISIBLE);
+            checkoutBinding.llResult.setVisibility(View.GONE);
+            checkoutBinding.wv.setVisibility(View.GONE);
+            checkoutBinding.wvIllustrate.setVisibility(View.GONE);
+            checkoutBinding.llPaying.setVisibility(View.VISIBLE);
             checkAddressAndInsert();
-            checkoutBinding.orderStatusView.getRoot().setVisibility(View.GONE);
-            checkoutBinding.paymentFailView.getRoot().setVisibility(View.GONE);
+            checkoutBinding.orderStatusCompleteView.getRoot().setVisibility(View.GONE);
+            checkoutBinding.orderPaymentFailView.getRoot().setVisibility(View.GONE);
         }
     }
 
     private void showOrderError() {
-        checkoutBinding.webView.setVisibility(View.GONE);
-        checkoutBinding.orderStatusView.getRoot().setVisibility(View.GONE);
-        checkoutBinding.resultLayout.setVisibility(View.VISIBLE);
-        checkoutBinding.paymentFailView.getRoot().setVisibility(View.VISIBLE);
-        paymentFailBinding.paymentFailText.setText(getString(R.string.ShoppingCart_OrderError));
+        checkoutBinding.wv.setVisibility(View.GONE);
+        checkoutBinding.orderStatusCompleteView.getRoot().setVisibility(View.GONE);
+        checkoutBinding.llResult.setVisibility(View.VISIBLE);
+        checkoutBinding.orderPaymentFailView.getRoot().setVisibility(View.VISIBLE);
+        paymentFailBinding.tvPaymentFail.setText(getString(R.string.ShoppingCart_OrderError));
     }
 
     private void showOrderSuccess(String orderNo) {
-        checkoutBinding.webView.setVisibility(View.GONE);
-        checkoutBinding.payingLayout.setVisibility(View.VISIBLE);
-        checkoutBinding.orderStatusView.getRoot().setVisibility(View.GONE);
+        checkoutBinding.wv.setVisibility(View.GONE);
+        checkoutBinding.llPaying.setVisibility(View.VISIBLE);
+        checkoutBinding.orderStatusCompleteView.getRoot().setVisibility(View.GONE);
         queryOrderStatus(orderNo);
     }
 
@@ -605,7 +605,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
         if (orderNo != null && !orderNo.isEmpty())
             b = EncodingUtils.createQRCode(orderNo, QRwidth, QRheight, null);
         if (b != null)
-            orderStatusBinding.qrCodeImage.setImageBitmap(b);
+            orderStatusBinding.ivQrCode.setImageBitmap(b);
 
         int BARwidth = (int) Math.ceil(Modules.applyDimension(5, 40));
         int BARheight = (int) Math.ceil(Modules.applyDimension(5, 15));
@@ -613,14 +613,14 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
         if (orderNo != null && !orderNo.isEmpty())
             b = EncodingUtils.createBarcode(orderNo, BARwidth, BARheight, false);
         if (b != null)
-            orderStatusBinding.barCodeImage.setImageBitmap(b);
-        orderStatusBinding.memberIdText.setText(MyApplication.getInstance().getString(R.string.Member_MemberID) + "：" + CheckOutInfo.buyerRoad);
-        orderStatusBinding.memberNameText.setText(MyApplication.getInstance().getString(R.string.Member_MemberName) + "：" + CheckOutInfo.zipCodeText);
+            orderStatusBinding.ivBarCode.setImageBitmap(b);
+        orderStatusBinding.txtMemberID.setText(MyApplication.getInstance().getString(R.string.Member_MemberID) + "：" + CheckOutInfo.buyerRoad);
+        orderStatusBinding.txtMemberName.setText(MyApplication.getInstance().getString(R.string.Member_MemberName) + "：" + CheckOutInfo.zipCodeText);
         String shipOrg = MyApplication.getInstance().getString(R.string.Checkout_ReceiveMethod) + "：" + CheckOutInfo.shippingFeeText;
         if (CheckOutInfo.cartCode.equals("1")) {
             shipOrg = shipOrg + "(" + shipOrgName + ")";
         }
-        orderStatusBinding.receiveMethodText.setText(shipOrg);
+        orderStatusBinding.txtReceiveMethod.setText(shipOrg);
 
         try {
             String bonus = MyApplication.getInstance().getString(R.string.QueryOrder_BonusDate) + " " + CheckOutInfo.bonusDateLabel + getSafeContext().getResources().getString(R.string.Checkout_Month);
@@ -630,7 +630,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
             int contentEnd = contentBegin + CheckOutInfo.bonusDateLabel.length() + 2;
             spanText.setSpan(new ForegroundColorSpan(FnToolString.Companion.getColor(getSafeContext(), R.color.pp_red)), contentBegin, contentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spanText.setSpan(new AbsoluteSizeSpan(21, true), contentBegin, contentEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            orderStatusBinding.bonusDateText.setText(spanText, TextView.BufferType.SPANNABLE);
+            orderStatusBinding.txtBonusDate.setText(spanText, TextView.BufferType.SPANNABLE);
         } catch (Exception e) {
             LogJ.e(e);
         }
@@ -643,7 +643,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
             int priceBegin = (MyApplication.getInstance().getString(R.string.Checkout_SuccessInfo_Price)).split("%s")[0].length();
             int priceEnd = priceBegin + ("$" + bigDecimal).length();
             orderSpan.setSpan(new AbsoluteSizeSpan(18, true), priceBegin, priceEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            orderStatusBinding.resultAmountText.setText(orderSpan, TextView.BufferType.SPANNABLE);
+            orderStatusBinding.txtResultAmount.setText(orderSpan, TextView.BufferType.SPANNABLE);
         } catch (Exception e) {
             LogJ.e(e);
         }
@@ -654,21 +654,21 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
             int orderBegin = (MyApplication.getInstance().getString(R.string.Checkout_SuccessInfo_OrderNo)).split("%s")[0].length();
             int orderEnd = orderBegin + salesOrderNo.length();
             orderSpan.setSpan(new ForegroundColorSpan(FnToolString.Companion.getColor(getSafeContext(), R.color.pp_blue)), orderBegin, orderEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            orderStatusBinding.resultOrderNoText.setText(orderSpan, TextView.BufferType.SPANNABLE);
+            orderStatusBinding.txtResultOrderNo.setText(orderSpan, TextView.BufferType.SPANNABLE);
         } catch (Exception e) {
             LogJ.e(e);
         }
         if (CheckOutInfo.cartCode.equals("1")) {
-            orderStatusBinding.resultPaperNoRow.setVisibility(View.VISIBLE);
-            orderStatusBinding.resultPaperNoText.setText(String.format(MyApplication.getInstance().getString(R.string.QueryOrder_paper_no), paperNo));
+            orderStatusBinding.llResultPaperNo.setVisibility(View.VISIBLE);
+            orderStatusBinding.txtResultPaperNo.setText(String.format(MyApplication.getInstance().getString(R.string.QueryOrder_paper_no), paperNo));
         } else {
-            orderStatusBinding.resultPaperNoRow.setVisibility(View.GONE);
+            orderStatusBinding.llResultPaperNo.setVisibility(View.GONE);
         }
-        checkoutBinding.webView.setVisibility(View.GONE);
-        checkoutBinding.resultLayout.setVisibility(View.VISIBLE);
-        checkoutBinding.paymentFailView.getRoot().setVisibility(View.GONE);
-        checkoutBinding.orderStatusView.getRoot().setVisibility(View.VISIBLE);
-        checkoutBinding.illustrateWebView.setVisibility(View.GONE);
+        checkoutBinding.wv.setVisibility(View.GONE);
+        checkoutBinding.llResult.setVisibility(View.VISIBLE);
+        checkoutBinding.orderPaymentFailView.getRoot().setVisibility(View.GONE);
+        checkoutBinding.orderStatusCompleteView.getRoot().setVisibility(View.VISIBLE);
+        checkoutBinding.wvIllustrate.setVisibility(View.GONE);
     }
 
     private void loadPage(CheckOutConfirm checkOutConfirm) {
@@ -681,12 +681,12 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
             errorUrl = "App/ECFailpage.html";
         }
 
-        checkoutBinding.illustrateWebView.setVisibility(View.VISIBLE);
+        checkoutBinding.wvIllustrate.setVisibility(View.VISIBLE);
         setBaseUrl();
-        WebViewSetting.setWeb(checkoutBinding.webView, true);
-        checkoutBinding.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        checkoutBinding.webView.setScrollbarFadingEnabled(true);
-        checkoutBinding.webView.setWebViewClient(new WebViewClient() {
+        WebViewSetting.setWeb(checkoutBinding.wv, true);
+        checkoutBinding.wv.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        checkoutBinding.wv.setScrollbarFadingEnabled(true);
+        checkoutBinding.wv.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
             }
@@ -761,8 +761,8 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         checkoutBinding = CheckOutCompleteBinding.inflate(inflater, container, false);
-        orderStatusBinding = checkoutBinding.orderStatusView;
-        paymentFailBinding = checkoutBinding.paymentFailView;
+        orderStatusBinding = checkoutBinding.orderStatusCompleteView;
+        paymentFailBinding = checkoutBinding.orderPaymentFailView;
         viewModel = new ViewModelProvider(this).get(TSViewModel.class);
         viewModel.getTsAuthResult().observe(getViewLifecycleOwner(), tsAuthBean -> handleAuthResult((TSAuthBean) tsAuthBean));
         isFragmentHidden = false;
@@ -776,19 +776,19 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
         CheckOutInfo.initialSelect = true;
         isFragmentHidden = hidden;
         if (hidden) {
-            checkoutBinding.webView.loadUrl("");
-            checkoutBinding.illustrateWebView.loadUrl("");
-            orderStatusBinding.resultRegulationWebView.loadUrl("");
+            checkoutBinding.wv.loadUrl("");
+            checkoutBinding.wvIllustrate.loadUrl("");
+            orderStatusBinding.wbResultRegulation.loadUrl("");
         } else {
             popBackStackExceptDefaultA();
             if (orderSuccess == 1) {
-                checkoutBinding.resultLayout.setVisibility(View.GONE);
-                checkoutBinding.webView.setVisibility(View.GONE);
-                checkoutBinding.illustrateWebView.setVisibility(View.GONE);
-                checkoutBinding.payingLayout.setVisibility(View.VISIBLE);
+                checkoutBinding.llResult.setVisibility(View.GONE);
+                checkoutBinding.wv.setVisibility(View.GONE);
+                checkoutBinding.wvIllustrate.setVisibility(View.GONE);
+                checkoutBinding.llPaying.setVisibility(View.VISIBLE);
                 checkAddressAndInsert();
-                checkoutBinding.orderStatusView.getRoot().setVisibility(View.GONE);
-                checkoutBinding.paymentFailView.getRoot().setVisibility(View.GONE);
+                checkoutBinding.orderStatusCompleteView.getRoot().setVisibility(View.GONE);
+                checkoutBinding.orderPaymentFailView.getRoot().setVisibility(View.GONE);
             }
             loadOrderCompleteRegulation();
         }
@@ -856,10 +856,10 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
 
                 @Override
                 public void onPostExecute() {
-                    checkoutBinding.webView.setVisibility(View.GONE);
-                    checkoutBinding.payingLayout.setVisibility(View.GONE);
-                    checkoutBinding.resultLayout.setVisibility(View.VISIBLE);
-                    checkoutBinding.orderStatusView.getRoot().setVisibility(View.GONE);
+                    checkoutBinding.wv.setVisibility(View.GONE);
+                    checkoutBinding.llPaying.setVisibility(View.GONE);
+                    checkoutBinding.llResult.setVisibility(View.VISIBLE);
+                    checkoutBinding.orderStatusCompleteView.getRoot().setVisibility(View.GONE);
                     try {
                         if (result == null) {
                             errorMsgDialog(getResources().getString(R.string.Checkout_TransactingFailed));
@@ -872,15 +872,15 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                                     showSuccessInfo(result.optString("ShipOrgName"));
                                     break;
                                 case "2":
-                                    checkoutBinding.paymentFailView.getRoot().setVisibility(View.VISIBLE);
-                                    paymentFailBinding.paymentFailText.setText(getString(R.string.ShoppingCart_OrderError1));
+                                    checkoutBinding.orderPaymentFailView.getRoot().setVisibility(View.VISIBLE);
+                                    paymentFailBinding.tvPaymentFail.setText(getString(R.string.ShoppingCart_OrderError1));
                                     break;
                                 case "3":
                                     errorMsgDialog(getString(isHpp() ? R.string.AppWallet_Checkout_TransactingFailed : R.string.Checkout_TransactingFailed));
                                     break;
                                 case "4":
-                                    checkoutBinding.paymentFailView.getRoot().setVisibility(View.VISIBLE);
-                                    paymentFailBinding.paymentFailText.setText(getString(R.string.ShoppingCart_OrderError));
+                                    checkoutBinding.orderPaymentFailView.getRoot().setVisibility(View.VISIBLE);
+                                    paymentFailBinding.tvPaymentFail.setText(getString(R.string.ShoppingCart_OrderError));
                                     break;
                                 default:
                                     errorMsgDialog(getString(R.string.Checkout_TransactingFailed));

@@ -20,7 +20,7 @@ public class CheckOutCompleteResult extends BaseFrag implements View.OnClickList
     private CheckOutCompleteResultBinding binding=null;
 
     private void initClickListeners() {
-        binding.queryButton.setOnClickListener(this);
+        binding.sBtnQuery.setOnClickListener(this);
     }
 
     @Nullable

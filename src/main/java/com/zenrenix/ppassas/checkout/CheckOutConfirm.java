@@ -340,35 +340,35 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     private void B3() {
         // Setting a click listener, even null, makes the mask clickable, so taps do not reach the
         // views underneath while it is shown.
-        binding.loadingMask.setOnClickListener(null);
+        binding.loadingView.setOnClickListener(null);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getSafeContext());
-        binding.paymentRecycler.setLayoutManager(layoutManager);
+        binding.paymentTypeList.setLayoutManager(layoutManager);
 
         DividerItemDecoration decoration = new DividerItemDecoration(getSafeContext(), 1,
                 new ColorDrawable(ContextCompat.getColor(getSafeContext(), R.color.white)));
         // The white divider between payment rows is 12 px high.
         decoration.setDividerHeight(12);
-        binding.paymentRecycler.addItemDecoration(decoration);
+        binding.paymentTypeList.addItemDecoration(decoration);
 
-        binding.productRecycler.setLayoutManager(new LinearLayoutManager(getSafeContext()));
+        binding.shopCartList.setLayoutManager(new LinearLayoutManager(getSafeContext()));
     }
 
     private void N3() {
-        binding.loadingMask.setVisibility(View.VISIBLE);
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingProgress.setVisibility(View.VISIBLE);
 
-        binding.sBtnNextStep.setEnabled(false);
-        binding.sBtnBackStep.setEnabled(false);
+        binding.nextStepButton.setEnabled(false);
+        binding.backStepButton.setEnabled(false);
     }
 
     final void s3() {
         try {
-            binding.loadingMask.setVisibility(View.GONE);
-            binding.progressBar.setVisibility(View.GONE);
+            binding.loadingView.setVisibility(View.GONE);
+            binding.loadingProgress.setVisibility(View.GONE);
 
-            binding.sBtnNextStep.setEnabled(true);
-            binding.sBtnBackStep.setEnabled(true);
+            binding.nextStepButton.setEnabled(true);
+            binding.backStepButton.setEnabled(true);
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
         }
@@ -881,7 +881,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         // The adapter is rebuilt with the freshly computed salesSum, replacing the
                         // one P3 set for non-pickup carts.
                         productAdapter = new CheckOutFragAdapter(getSafeContext(), products, shipFeeJson);
-                        binding.productRecycler.setAdapter(productAdapter);
+                        binding.shopCartList.setAdapter(productAdapter);
                     }catch (Exception e){
                         logger.log(Level.WARNING, "發生異常", e);
                     }
@@ -920,7 +920,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             if (CheckOutInfo.cartCode.equals("1")) {
                 String productStringsCH = CheckOutFrag.selectedCodes.toString();
                 productAdapter = new CheckOutFragAdapter(getSafeContext(), new JSONArray(productStringsCH), salesSumInfo);
-                binding.productRecycler.setAdapter(productAdapter);
+                binding.shopCartList.setAdapter(productAdapter);
             } else {
                 A3();
             }
@@ -968,8 +968,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }
         // endregion
 
-        binding.promotionContainer.setVisibility(View.VISIBLE);
-        binding.promotionContainer.removeAllViews();
+        binding.promotionLayout.setVisibility(View.VISIBLE);
+        binding.promotionLayout.removeAllViews();
 
         for (int i = 0; i < ShoppingCartFunction.cartCache.length(); i++) {
             JSONObject cartCache = ShoppingCartFunction.cartCache.optJSONObject(i);
@@ -988,11 +988,11 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 promoteMemo1.setText("" + String.format(getString(R.string.Checkout_PromQualified_3),
                         cartCache.optString("PromoteMemo")));
 
-                binding.promotionContainer.addView(promoteMemo1);
+                binding.promotionLayout.addView(promoteMemo1);
 
                 if (!cartCache.optString("PromoteMemo2").isEmpty()) {
                     promoteMemo2.setText(promoteText.append(cartCache.optString("PromoteMemo2")).toString());
-                    binding.promotionContainer.addView(promoteMemo2);
+                    binding.promotionLayout.addView(promoteMemo2);
                 }
             } else { // 不符合活動資格
                 try {
@@ -1068,7 +1068,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         promoteMemo3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                         promoteMemo3.setTextColor(ContextCompat.getColor(getSafeContext(), R.color.promote_orange));
                         promoteMemo3.setText(builder.toString());
-                        binding.promotionContainer.addView(promoteMemo3);
+                        binding.promotionLayout.addView(promoteMemo3);
                     }
 
                 } catch (Exception e) {
@@ -1312,12 +1312,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             if (pickUpRegulation != null){
                                 // A null base URL is passed, so the HTML is loaded as given with
                                 // UTF-8.
-                                binding.orderTypeWebView.loadDataWithBaseURL(null,pickUpRegulation.getContent(), "text/html;charset=utf-8", "UTF-8", null);
+                                binding.webView.loadDataWithBaseURL(null,pickUpRegulation.getContent(), "text/html;charset=utf-8", "UTF-8", null);
                             }
                         }
                         else {
                             if (receiveRegulation != null){
-                                binding.orderTypeWebView.loadDataWithBaseURL(null,receiveRegulation.getContent(), "text/html;charset=utf-8", "UTF-8", null);
+                                binding.webView.loadDataWithBaseURL(null,receiveRegulation.getContent(), "text/html;charset=utf-8", "UTF-8", null);
                             }
                         }
                     }
@@ -1759,7 +1759,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         try {
             creditCardAdapter = new CheckOutConfirmAdapter(paymentMethods, status, getSafeContext());
 
-            binding.paymentRecycler.setAdapter(creditCardAdapter);
+            binding.paymentTypeList.setAdapter(creditCardAdapter);
 
             // Any status other than "Y" defaults the payment type to the first method listed,
             // which is "19" from C3. With "Y" the type stays empty until the adapter sets it.
@@ -1779,8 +1779,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         unselectedIcon = R3(ContextCompat.getDrawable(context, R.drawable.icon_select_0));
         selectedIcon = R3(ContextCompat.getDrawable(context, R.drawable.icon_select_1));
 
-        binding.sBtnBackStep.setOnClickListener(this);
-        binding.sBtnNextStep.setOnClickListener(this);
+        binding.backStepButton.setOnClickListener(this);
+        binding.nextStepButton.setOnClickListener(this);
 
         // region - 購物清單 + 訂單詳細資訊
         U3(); // 填入頁面内容
@@ -1799,7 +1799,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         // The terms section is only filled when a regulation was set beforehand. An empty caption
         // falls back to the default title.
         if (regulation != null) {
-            binding.regulationTitleText.setText(regulation.getCaption().isEmpty() ? getResources().getString(R.string.Checkout_Regulation_Title) : regulation.getCaption());
+            binding.regulationText.setText(regulation.getCaption().isEmpty() ? getResources().getString(R.string.Checkout_Regulation_Title) : regulation.getCaption());
             WebViewSetting.setWeb3(binding.regulationWebView, false, false);
 
             try {
@@ -1833,7 +1833,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 new ForegroundColorSpan(fnToolString.getColor(getSafeContext(),R.color.pp_red)), // 紅色
                 startPickupId, startPickupId + CheckOutInfo.pickupSiteId.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.orderMethodText.setText(pickupSiteSpannable, TextView.BufferType.SPANNABLE);
+        binding.orderMethod.setText(pickupSiteSpannable, TextView.BufferType.SPANNABLE);
         // endregion
 
         // region 公關抵用金使用日期
@@ -1851,7 +1851,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 new ForegroundColorSpan(fnToolString.getColor(getSafeContext(), R.color.pp_blue)), // 藍色
                 startWarninId, startWarninId + CheckOutInfo.bonusDateLabel.length()+1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.bonusDateNoteText.setText(bonusDateSpannable, TextView.BufferType.SPANNABLE);
+        binding.bonusDate.setText(bonusDateSpannable, TextView.BufferType.SPANNABLE);
 
         // endregion
 
@@ -1869,52 +1869,52 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 new ForegroundColorSpan(fnToolString.getColor(getSafeContext(),R.color.pp_blue)), // 藍色
                 startDeliveryId, deliveryMsg.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.receiveMethodText.setText(deliverySpannable, TextView.BufferType.SPANNABLE);
+        binding.receiveMethod.setText(deliverySpannable, TextView.BufferType.SPANNABLE);
         // endregion
 
         z3();
 
         // region 買方資訊
-        binding.buyerIdText.setText(CheckOutInfo.buyerRoad);
+        binding.memberIdOrder.setText(CheckOutInfo.buyerRoad);
 
-        binding.buyerInfoText.setText(CheckOutInfo.zipCodeText);
+        binding.memberNameOrder.setText(CheckOutInfo.zipCodeText);
         // endregion
 
         // region 收件人資訊（checkoutMode 2 時遮蔽個資）
         if (CheckOutInfo.checkoutMode == 2) {
             // Checkout mode 2 masks the phone, mobile, email and address fields. Other modes show
             // them in full.
-            binding.phoneText.setText(StringProcessing.HideTel(CheckOutInfo.shippingMethod));
-            binding.mobileText.setText(StringProcessing.HideMobile(CheckOutInfo.pickupStoreId));
+            binding.phoneOrder.setText(StringProcessing.HideTel(CheckOutInfo.shippingMethod));
+            binding.mobileOrder.setText(StringProcessing.HideMobile(CheckOutInfo.pickupStoreId));
 
-            binding.emailText.setText(StringProcessing.HideEmail(CheckOutInfo.deliveryDate2));
-            binding.secondPhoneText.setText(StringProcessing.HideTel(CheckOutInfo.pickupStoreName));
+            binding.emailAddressOrder.setText(StringProcessing.HideEmail(CheckOutInfo.deliveryDate2));
+            binding.orgPhoneOrder.setText(StringProcessing.HideTel(CheckOutInfo.pickupStoreName));
 
-            binding.addressText.setText(CheckOutInfo.deliveryTimeSlot + StringProcessing.HideAddress(CheckOutInfo.queryZip));
+            binding.addressOrder.setText(CheckOutInfo.deliveryTimeSlot + StringProcessing.HideAddress(CheckOutInfo.queryZip));
         } else {// mode: 1 or else
-            binding.phoneText.setText(CheckOutInfo.shippingMethod);
-            binding.mobileText.setText(CheckOutInfo.pickupStoreId);
+            binding.phoneOrder.setText(CheckOutInfo.shippingMethod);
+            binding.mobileOrder.setText(CheckOutInfo.pickupStoreId);
 
-            binding.emailText.setText(CheckOutInfo.deliveryDate2);
-            binding.secondPhoneText.setText(CheckOutInfo.pickupStoreName);
+            binding.emailAddressOrder.setText(CheckOutInfo.deliveryDate2);
+            binding.orgPhoneOrder.setText(CheckOutInfo.pickupStoreName);
 
-            binding.addressText.setText(CheckOutInfo.deliveryTimeSlot + CheckOutInfo.memberName + CheckOutInfo.memberPhone + CheckOutInfo.memberEmail + CheckOutInfo.queryZip);
+            binding.addressOrder.setText(CheckOutInfo.deliveryTimeSlot + CheckOutInfo.memberName + CheckOutInfo.memberPhone + CheckOutInfo.memberEmail + CheckOutInfo.queryZip);
         }
 
-        binding.receiverNameText.setText(CheckOutInfo.receiverName);
-        binding.deliveryDateText.setText(CheckOutInfo.deliveryDate);
-        binding.deliveryTimeText.setText(CheckOutInfo.deliveryTime);
+        binding.memberNameReceiver.setText(CheckOutInfo.receiverName);
+        binding.phoneReceiver.setText(CheckOutInfo.deliveryDate);
+        binding.mobileReceiver.setText(CheckOutInfo.deliveryTime);
         //endregion
 
         // region 取件地址
         if (CheckOutInfo.cartCode.equals("2") ){
             String basicAddress = CheckOutInfo.receiverAddress.isEmpty() ? "" : CheckOutInfo.receiverAddress;
-            binding.pickupAddressText.setText(CheckOutInfo.zipCode + CheckOutInfo.cityName + CheckOutInfo.districtName + CheckOutInfo.roadName + basicAddress);
+            binding.addressReceiver.setText(CheckOutInfo.zipCode + CheckOutInfo.cityName + CheckOutInfo.districtName + CheckOutInfo.roadName + basicAddress);
 
-            binding.addressLayout.setVisibility(View.VISIBLE);
+            binding.receiverLayout.setVisibility(View.VISIBLE);
         }else {
-            binding.pickupAddressText.setText(CheckOutInfo.pickupCompanyName);
-            binding.addressLayout.setVisibility(View.GONE);
+            binding.addressReceiver.setText(CheckOutInfo.pickupCompanyName);
+            binding.receiverLayout.setVisibility(View.GONE);
         }
         // endregion
     }

@@ -55,12 +55,12 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * is still set if the confirm fragment is not in the fragment manager.
      */
     private void selectFirstCode(ItemViewHolder holder, View v) {
-        holder.binding.secondPanel.setVisibility(View.GONE);
-        holder.binding.firstPanel.setVisibility(View.VISIBLE);
-        holder.binding.secondButton.setBackgroundResource(R.drawable.corners_bg_list);
-        holder.binding.firstButton.setBackgroundResource(R.drawable.corners_bg_list_selected);
-        holder.binding.cardLabel.setVisibility(View.GONE);
-        holder.binding.cardSpinner.setVisibility(View.GONE);
+        holder.binding.ivOkInput.setVisibility(View.GONE);
+        holder.binding.ivOkFast.setVisibility(View.VISIBLE);
+        holder.binding.btnInputCardNo.setBackgroundResource(R.drawable.corners_bg_list);
+        holder.binding.btnFastCheckOut.setBackgroundResource(R.drawable.corners_bg_list_selected);
+        holder.binding.label.setVisibility(View.GONE);
+        holder.binding.cardTokenSpinner.setVisibility(View.GONE);
         // The fragment is looked up by class name on every call and may be absent, so each use is
         // null-checked.
         CheckOutConfirm fragment = (CheckOutConfirm) DefaultA.fragmentManager.findFragmentByTag(CheckOutConfirm.class.getName());
@@ -83,12 +83,12 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * codeList; with fewer, paymentType is not changed.
      */
     private void selectSecondCode(ItemViewHolder holder, View v) {
-        holder.binding.secondPanel.setVisibility(View.VISIBLE);
-        holder.binding.firstPanel.setVisibility(View.GONE);
-        holder.binding.firstButton.setBackgroundResource(R.drawable.corners_bg_list);
-        holder.binding.secondButton.setBackgroundResource(R.drawable.corners_bg_list_selected);
-        holder.binding.cardLabel.setVisibility(View.VISIBLE);
-        holder.binding.cardSpinner.setVisibility(View.VISIBLE);
+        holder.binding.ivOkInput.setVisibility(View.VISIBLE);
+        holder.binding.ivOkFast.setVisibility(View.GONE);
+        holder.binding.btnFastCheckOut.setBackgroundResource(R.drawable.corners_bg_list);
+        holder.binding.btnInputCardNo.setBackgroundResource(R.drawable.corners_bg_list_selected);
+        holder.binding.label.setVisibility(View.VISIBLE);
+        holder.binding.cardTokenSpinner.setVisibility(View.VISIBLE);
         // Resets the spinner to a single row with an empty card number until the real card list
         // arrives.
         List list = new ArrayList();
@@ -120,11 +120,11 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private void selectCodeItem(ItemViewHolder holder, JSONObject jsonObject, View v) {
         for (int i = 0; i < codeList.length(); i++) {
             holder.itemView.setBackgroundResource(R.drawable.corners_bg_list);
-            holder.binding.checkIcon.setVisibility(View.INVISIBLE);
+            holder.binding.ivOkOld.setVisibility(View.INVISIBLE);
         }
         CheckOutConfirm.paymentType = jsonObject.optString("CodeId");
         holder.itemView.setBackgroundResource(R.drawable.corners_bg_list_selected);
-        holder.binding.checkIcon.setVisibility(View.VISIBLE);
+        holder.binding.ivOkOld.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -170,28 +170,28 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             try {
                 JSONObject jsonObject = codeList.getJSONObject(position1);
-                holder.binding.codeNameText.setCompoundDrawables(null, null, null, null);
+                holder.binding.paymentTypeText.setCompoundDrawables(null, null, null, null);
                 // A null paymentType throws here; the catch below then skips the rest of the bind,
                 // including the click listeners.
                 if (CheckOutConfirm.paymentType.equals(jsonObject.getString("CodeId"))) {
                     if (!TextUtils.equals(displayMode, "Y")) {
                         holder.itemView.setBackgroundResource(R.drawable.corners_bg_list_selected);
-                        holder.binding.checkIcon.setVisibility(View.VISIBLE);
+                        holder.binding.ivOkOld.setVisibility(View.VISIBLE);
                     }
                 } else {
                     if (!TextUtils.equals(displayMode, "Y")) {
                         holder.itemView.setBackgroundResource(R.drawable.corners_bg_list);
-                        holder.binding.checkIcon.setVisibility(View.INVISIBLE);
+                        holder.binding.ivOkOld.setVisibility(View.INVISIBLE);
                     }
                 }
                 // Before the first setCreditCards call there is no adapter, and the spinner keeps
                 // whatever it had.
                 if (creditCardAdapter != null) {
-                    holder.binding.cardSpinner.setAdapter(creditCardAdapter);
+                    holder.binding.cardTokenSpinner.setAdapter(creditCardAdapter);
                     if (selectedCardIndex != -1) {
-                        holder.binding.cardSpinner.setSelection(selectedCardIndex);
+                        holder.binding.cardTokenSpinner.setSelection(selectedCardIndex);
                     }
-                    holder.binding.cardSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                    holder.binding.cardTokenSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                             CheckOutConfirm fragment = (CheckOutConfirm) DefaultA.fragmentManager.findFragmentByTag(CheckOutConfirm.class.getName());
@@ -213,28 +213,28 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         }
                     });
                 }
-                holder.binding.firstButton.setOnClickListener(v -> {
+                holder.binding.btnFastCheckOut.setOnClickListener(v -> {
                     selectFirstCode(holder, v);
                 });
-                holder.binding.secondButton.setOnClickListener(v -> {
+                holder.binding.btnInputCardNo.setOnClickListener(v -> {
                     selectSecondCode(holder, v);
                 });
                 if (TextUtils.equals(displayMode, "Y")) {
-                    holder.binding.checkIcon.setVisibility(View.INVISIBLE);
-                    holder.binding.secondButton.setVisibility(View.VISIBLE);
-                    holder.binding.firstButton.setVisibility(View.VISIBLE);
+                    holder.binding.ivOkOld.setVisibility(View.INVISIBLE);
+                    holder.binding.btnInputCardNo.setVisibility(View.VISIBLE);
+                    holder.binding.btnFastCheckOut.setVisibility(View.VISIBLE);
                     // The two-button layout moves the guideline to 20% of the width. The
                     // single-item layout below uses 45%.
-                    holder.binding.guideline.setGuidelinePercent(0.2f);
+                    holder.binding.guideline23.setGuidelinePercent(0.2f);
                 } else {
 
-                    holder.binding.codeNameText.setText(jsonObject.getString("CodeName"));
-                    holder.binding.checkIcon.setVisibility(View.VISIBLE);
-                    holder.binding.secondButton.setVisibility(View.GONE);
-                    holder.binding.firstButton.setVisibility(View.GONE);
-                    holder.binding.secondPanel.setVisibility(View.GONE);
-                    holder.binding.firstPanel.setVisibility(View.GONE);
-                    holder.binding.guideline.setGuidelinePercent(0.45f);
+                    holder.binding.paymentTypeText.setText(jsonObject.getString("CodeName"));
+                    holder.binding.ivOkOld.setVisibility(View.VISIBLE);
+                    holder.binding.btnInputCardNo.setVisibility(View.GONE);
+                    holder.binding.btnFastCheckOut.setVisibility(View.GONE);
+                    holder.binding.ivOkInput.setVisibility(View.GONE);
+                    holder.binding.ivOkFast.setVisibility(View.GONE);
+                    holder.binding.guideline23.setGuidelinePercent(0.45f);
                     holder.itemView.setOnClickListener((v) -> {
                         selectCodeItem(holder, jsonObject, v);
                     });

@@ -55,8 +55,8 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
     ): View {
         binding = BottomSheetContactBinding.inflate(inflater, container, false)
         val manager = LinearLayoutManager(requireContext())
-        binding.orderList.layoutManager = manager
-        binding.orderList.addItemDecoration(DividerItemDecoration(
+        binding.lvOrderCom.layoutManager = manager
+        binding.lvOrderCom.addItemDecoration(DividerItemDecoration(
             requireContext(),
             1,
             ColorDrawable(ContextCompat.getColor(requireContext(), R.color.G_button2Color))
@@ -86,8 +86,8 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
 
                 }.toList()
             adapter = CommonContactsAdapter(requireContext(), enableContacts, selection)
-            binding.orderList.isNestedScrollingEnabled = false;
-            binding.orderList.adapter = adapter
+            binding.lvOrderCom.isNestedScrollingEnabled = false;
+            binding.lvOrderCom.adapter = adapter
             // This assumes the host context is a DefaultA; any other host throws
             // ClassCastException.
             val infoFragment = ((context) as DefaultA).supportFragmentManager.findFragmentByTag(
@@ -112,8 +112,8 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
         // This shows the contacts passed to setContacts, and the adapter is replaced again once
         // onContactsLoaded delivers server data.
         adapter = CommonContactsAdapter(context, contacts, selection)
-        binding.orderList.isNestedScrollingEnabled = false;
-        binding.orderList.adapter = adapter
+        binding.lvOrderCom.isNestedScrollingEnabled = false;
+        binding.lvOrderCom.adapter = adapter
     }
 
     override fun onResume() {

@@ -1149,7 +1149,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
      */
     private void setupRecyclerView() {
         DividerItemDecoration dividerItemDecoration;
-        this.binding.loadingLayout.setOnClickListener((View.OnClickListener) null);
+        this.binding.rvLoading.setOnClickListener((View.OnClickListener) null);
         dividerItemDecoration = new DividerItemDecoration(getSafeContext(), 1, new ColorDrawable(ContextCompat.getColor(getSafeContext(), R.color.cE1E1E1)));
 
         dividerItemDecoration.setDividerHeight(1);

@@ -149,7 +149,7 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
                             .c(regulation -> regulation.getType().equals("APPBankAcMsg"))
                             .d(new RegulationBean());
                     if (!TextUtils.isEmpty(regulationBean.getContent())) {
-                        binding.webView.loadDataWithBaseURL(null, regulationBean.getContent(), "text/html;charset=utf-8", "UTF-8", null);
+                        binding.wvRegulation.loadDataWithBaseURL(null, regulationBean.getContent(), "text/html;charset=utf-8", "UTF-8", null);
                     }
                 }
             }
@@ -192,10 +192,10 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
     }
 
     private void setupViews() {
-        binding.accountNameInput.setText(JoinMemberModel.getInstance().getMemberReceiveInfo().getName());
+        binding.etAccountName.setText(JoinMemberModel.getInstance().getMemberReceiveInfo().getName());
 
         // 攔截WebView的觸控事件
-        binding.webView.setOnTouchListener(new View.OnTouchListener() {
+        binding.wvRegulation.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes every touch, so the regulation WebView cannot scroll or
@@ -205,11 +205,11 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
         });
         // These fields are not focusable, so a tap opens the picker dialog instead of the
         // keyboard.
-        binding.bankInput.setFocusable(false);
-        binding.branchInput.setFocusable(false);
+        binding.EdBankName.setFocusable(false);
+        binding.EdBranchName.setFocusable(false);
 
-        binding.bankInput.setOnClickListener(this::onBankFieldClick);
-        binding.branchInput.setOnClickListener(this::onBranchFieldClick);
+        binding.EdBankName.setOnClickListener(this::onBankFieldClick);
+        binding.EdBranchName.setOnClickListener(this::onBranchFieldClick);
         binding.ivBank.setOnClickListener(this);
         binding.btnPassbook.setOnClickListener(this);
         binding.btnBackStep.setOnClickListener(this);
@@ -227,10 +227,10 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
             if (selectedBranch == null || TextUtils.isEmpty(selectedBranch.getGenBankNo())) {
                 emptyMessageBuilder.append(getString(R.string.JoinMember_Bank_Branch)).append("\n");
             }
-            if (TextUtils.isEmpty(binding.accountInput.getText().toString())) {
+            if (TextUtils.isEmpty(binding.etBankAccount.getText().toString())) {
                 emptyMessageBuilder.append(getString(R.string.Member_BankAccount)).append("\n");
             }
-            if (TextUtils.isEmpty(binding.accountNameInput.getText().toString())) {
+            if (TextUtils.isEmpty(binding.etAccountName.getText().toString())) {
                 emptyMessageBuilder.append(getString(R.string.Member_AccountName)).append("\n");
             }
         }
@@ -246,14 +246,14 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
     private void submitBankInfo() {
         // The account length is checked only when the account is non-empty and the bank gives an
         // accountLen. Integer.parseInt throws if accountLen is not numeric.
-        if (!TextUtils.isEmpty(binding.accountInput.getText().toString()) && selectedBank != null && !TextUtils.isEmpty(selectedBank.getAccountLen()) && binding.accountInput.getText().length() != Integer.parseInt(selectedBank.getAccountLen())) {
+        if (!TextUtils.isEmpty(binding.etBankAccount.getText().toString()) && selectedBank != null && !TextUtils.isEmpty(selectedBank.getAccountLen()) && binding.etBankAccount.getText().length() != Integer.parseInt(selectedBank.getAccountLen())) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setMessage(String.format(getString(R.string.Bank_Account_Error_1), selectedBank.getAccountLen())).create().show();
         }else {
             String bankBase64 = ImageUtil.getBase64FromImageView(binding.ivBank);
             JoinMemberModel.getInstance().setPassbookPic(bankBase64);
             JoinMemberBankData memberBankData = new JoinMemberBankData();
-            memberBankData.setAccountName(binding.accountNameInput.getText().toString());
-            memberBankData.setBankAccount(binding.accountInput.getText().toString());
+            memberBankData.setAccountName(binding.etAccountName.getText().toString());
+            memberBankData.setBankAccount(binding.etBankAccount.getText().toString());
             // Empty beans stand in for null selections so JoinMemberBankData never holds null bank
             // or branch objects.
             memberBankData.setBankBean(selectedBank == null ? new BankBean() : selectedBank);
@@ -304,8 +304,8 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
                 @Override
                 public void onInput(String input) {
                     dialog.cancel();
-                    binding.bankInput.setText(input);
-                    binding.branchInput.setText("");
+                    binding.EdBankName.setText(input);
+                    binding.EdBranchName.setText("");
                     selectBank(input);
                 }
             });
@@ -341,7 +341,7 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
                 @Override
                 public void onInput(String input) {
                     dialog.cancel();
-                    binding.branchInput.setText(input);
+                    binding.EdBranchName.setText(input);
                     selectBranch(input);
                 }
             });
@@ -376,13 +376,13 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            this.binding.scrollView.scrollTo(0, 0);
+            this.binding.mainScrollView.scrollTo(0, 0);
         } else {
             // Showing the fragment again reloads the regulation and bank data and refreshes the
             // account name from JoinMemberModel.
             this.loadRegulation();
             this.loadBanks();
-            binding.accountNameInput.setText(JoinMemberModel.getInstance().getMemberReceiveInfo().getName());
+            binding.etAccountName.setText(JoinMemberModel.getInstance().getMemberReceiveInfo().getName());
         }
     }
 

@@ -179,7 +179,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         // When the test button is visible, the ID field is filled with a fixed test ID.
         if (binding.btnNext2222.getVisibility() == View.VISIBLE) {
-            binding.etIdNo.setText("A223456781");
+            binding.etMemberId.setText("A223456781");
         }
 
         addressViewModel = new ViewModelProvider(this).get(GetAddress3ViewModel.class);
@@ -213,13 +213,13 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         jsonData.observe(getViewLifecycleOwner(), (Object o) -> onAddressJson((JSONArray) o));
 
-        binding.etBirthYear.addTextChangedListener(yearWatcher);
-        binding.etBirthMonth.addTextChangedListener(monthWatcher);
-        binding.etBirthDay.addTextChangedListener(dayWatcher);
+        binding.tvDateMemberYear.addTextChangedListener(yearWatcher);
+        binding.tvDateMemberMonth.addTextChangedListener(monthWatcher);
+        binding.tvDateMemberDay.addTextChangedListener(dayWatcher);
 
-        binding.etSpouseBirthYear.addTextChangedListener(spouseYearWatcher);
-        binding.etSpouseBirthMonth.addTextChangedListener(spouseMonthWatcher);
-        binding.etSpouseBirthDay.addTextChangedListener(spouseDayWatcher);
+        binding.tvDateSpouseYear.addTextChangedListener(spouseYearWatcher);
+        binding.tvDateSpouseMonth.addTextChangedListener(spouseMonthWatcher);
+        binding.tvDateSpouseDay.addTextChangedListener(spouseDayWatcher);
 
 
         // 註冊掃描結果回呼
@@ -236,38 +236,38 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         // Letters in both ID fields are made uppercase as the user types, matching the uppercase
         // IDs the checks compare against.
-        binding.etIdNo.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+        binding.etMemberId.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
         binding.etSpouseId.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 
         // The form starts disabled and is enabled only after a successful front recognition.
-        setViewTreeEnabled(binding.layoutForm, false);
+        setViewTreeEnabled(binding.enableView, false);
 
         setupCodeTypeAdapter();
         setupCountryAdapter();
 
-        this.binding.rgSex.setOnCheckedChangeListener((g, id) -> onSexChecked(g, id));
-        binding.rgMarital.setOnCheckedChangeListener((g, id) -> onMaritalChecked(g, id));
-        binding.cbMemberData.setOnCheckedChangeListener((b, c) -> onMemberDataToggled(b, c));
-        binding.cbAddress.setOnCheckedChangeListener((b, c) -> onAddressToggled(b, c));
-        binding.cbSpouseData.setOnCheckedChangeListener((b, c) -> onSpouseToggled(b, c));
+        this.binding.radioGroupSex.setOnCheckedChangeListener((g, id) -> onSexChecked(g, id));
+        binding.radioGroupMarital.setOnCheckedChangeListener((g, id) -> onMaritalChecked(g, id));
+        binding.checkBoxMemberData.setOnCheckedChangeListener((b, c) -> onMemberDataToggled(b, c));
+        binding.checkBoxHomeAddr.setOnCheckedChangeListener((b, c) -> onAddressToggled(b, c));
+        binding.checkBoxSpouse.setOnCheckedChangeListener((b, c) -> onSpouseToggled(b, c));
 
-        binding.etName.setOnFocusChangeListener((v, hasFocus) -> onNameFocusChanged(v, hasFocus));
+        binding.etMemberName.setOnFocusChangeListener((v, hasFocus) -> onNameFocusChanged(v, hasFocus));
 
-        binding.etBirthYear.setOnFocusChangeListener((v, hasFocus) -> onBirthYearFocusChanged(v, hasFocus));
-        binding.etBirthMonth.setOnFocusChangeListener((v, hasFocus) -> onBirthMonthFocusChanged(v, hasFocus));
-        binding.etBirthDay.setOnFocusChangeListener((v, hasFocus) -> onBirthDayFocusChanged(v, hasFocus));
+        binding.tvDateMemberYear.setOnFocusChangeListener((v, hasFocus) -> onBirthYearFocusChanged(v, hasFocus));
+        binding.tvDateMemberMonth.setOnFocusChangeListener((v, hasFocus) -> onBirthMonthFocusChanged(v, hasFocus));
+        binding.tvDateMemberDay.setOnFocusChangeListener((v, hasFocus) -> onBirthDayFocusChanged(v, hasFocus));
 
-        binding.etSpouseBirthYear.setOnFocusChangeListener((v, hasFocus) -> onSpouseBirthYearFocusChanged(v, hasFocus));
-        binding.etSpouseBirthMonth.setOnFocusChangeListener((v, hasFocus) -> onSpouseBirthMonthFocusChanged(v, hasFocus));
-        binding.etSpouseBirthDay.setOnFocusChangeListener((v, hasFocus) -> onSpouseBirthDayFocusChanged(v, hasFocus));
+        binding.tvDateSpouseYear.setOnFocusChangeListener((v, hasFocus) -> onSpouseBirthYearFocusChanged(v, hasFocus));
+        binding.tvDateSpouseMonth.setOnFocusChangeListener((v, hasFocus) -> onSpouseBirthMonthFocusChanged(v, hasFocus));
+        binding.tvDateSpouseDay.setOnFocusChangeListener((v, hasFocus) -> onSpouseBirthDayFocusChanged(v, hasFocus));
 
         binding.etSpouseName.setOnFocusChangeListener((v, hasFocus) -> onSpouseNameFocusChanged(v, hasFocus));
         binding.etSpouseId.setOnFocusChangeListener((v, hasFocus) -> onSpouseIdFocusChanged(v, hasFocus));
-        binding.etSpousePhone1.setOnFocusChangeListener((v, hasFocus) -> onSpousePhoneFocusChanged(v, hasFocus));
-        binding.etSpousePhone2.setOnFocusChangeListener((v, hasFocus) -> onSpousePhoneSuffixFocusChanged(v, hasFocus));
+        binding.etSpousePhoneFirst.setOnFocusChangeListener((v, hasFocus) -> onSpousePhoneFocusChanged(v, hasFocus));
+        binding.etSpousePhoneSecond.setOnFocusChangeListener((v, hasFocus) -> onSpousePhoneSuffixFocusChanged(v, hasFocus));
 
-        binding.etSpousePhone1.addTextChangedListener(new TextWatcher() {
+        binding.etSpousePhoneFirst.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -278,13 +278,13 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             public void afterTextChanged(Editable s) {
                 // A four-digit first part moves focus to the second part of the phone number.
                 if (s.toString().length() == 4) {
-                    binding.etSpousePhone2.requestFocus();
+                    binding.etSpousePhoneSecond.requestFocus();
                 }
             }
         });
-        binding.etZipCode.setOnFocusChangeListener((v, hasFocus) -> onZipFocusChanged(v, hasFocus));
-        binding.etNeighbor.setOnFocusChangeListener((v, hasFocus) -> onNeighborFocusChanged(v, hasFocus));
-        binding.etAddress.setOnFocusChangeListener((v, hasFocus) -> onAddressFocusChanged(v, hasFocus));
+        binding.etHomeZipCode.setOnFocusChangeListener((v, hasFocus) -> onZipFocusChanged(v, hasFocus));
+        binding.etHomeNeigh.setOnFocusChangeListener((v, hasFocus) -> onNeighborFocusChanged(v, hasFocus));
+        binding.etHomeAddr.setOnFocusChangeListener((v, hasFocus) -> onAddressFocusChanged(v, hasFocus));
 
         // When the parent activity is DefaultA with joinMemberActive set, the callback is told
         // code 1 once the views are ready.
@@ -321,26 +321,26 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             } else {
                 frontImage = null;
                 backImage = null;
-                binding.etIdNo.setText("");
+                binding.etMemberId.setText("");
                 binding.ivTop.setImageResource(0);
                 binding.ivBottom.setImageResource(0);
-                binding.etName.setText("");
-                binding.etBirthYear.setText("");
-                binding.etBirthMonth.setText("");
-                binding.etBirthDay.setText("");
-                binding.etNeighbor.setText("");
-                binding.etAddress.setText("");
+                binding.etMemberName.setText("");
+                binding.tvDateMemberYear.setText("");
+                binding.tvDateMemberMonth.setText("");
+                binding.tvDateMemberDay.setText("");
+                binding.etHomeNeigh.setText("");
+                binding.etHomeAddr.setText("");
                 binding.etSpouseId.setText("");
-                binding.etSpousePhone1.setText("");
-                binding.etSpousePhone2.setText("");
+                binding.etSpousePhoneFirst.setText("");
+                binding.etSpousePhoneSecond.setText("");
                 binding.etSpouseName.setText("");
-                binding.etSpouseBirthYear.setText("");
-                binding.etSpouseBirthMonth.setText("");
-                binding.etSpouseBirthDay.setText("");
+                binding.tvDateSpouseYear.setText("");
+                binding.tvDateSpouseMonth.setText("");
+                binding.tvDateSpouseDay.setText("");
 
-                binding.cbMemberData.setChecked(false);
-                binding.cbAddress.setChecked(false);
-                binding.cbSpouseData.setChecked(false);
+                binding.checkBoxMemberData.setChecked(false);
+                binding.checkBoxHomeAddr.setChecked(false);
+                binding.checkBoxSpouse.setChecked(false);
 
                 setScanMode(false);
                 binding.btnUpload.setVisibility(View.GONE);
@@ -389,9 +389,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         backImage.setDetectPoints(new CGRect());
         backImage.setResultCode(1);
 
-        binding.cbMemberData.setChecked(true);
-        binding.cbAddress.setChecked(true);
-        binding.cbSpouseData.setChecked(true);
+        binding.checkBoxMemberData.setChecked(true);
+        binding.checkBoxHomeAddr.setChecked(true);
+        binding.checkBoxSpouse.setChecked(true);
 
         binding.btnUpload.setText(getString(R.string.joinMember_Identify));
         binding.btnUpload.setVisibility(View.VISIBLE);
@@ -435,13 +435,13 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                                 //正面掃描
                                 frontImage = images[0];
                                 binding.ivTop.setImageBitmap(frontImage.getDetectBitmap());
-                                binding.topScanHint.setVisibility(View.GONE);
+                                binding.tvFront.setVisibility(View.GONE);
 
                             } else {
                                 //反面掃描
                                 backImage = images[0];
                                 binding.ivBottom.setImageBitmap(backImage.getDetectBitmap());
-                                binding.bottomScanHint.setVisibility(View.GONE);
+                                binding.tvBack.setVisibility(View.GONE);
 
                             }
 
@@ -476,7 +476,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                                     .create()
                                     .show();
 
-                            setViewTreeEnabled(binding.layoutForm, false);
+                            setViewTreeEnabled(binding.enableView, false);
                         }
                     }
                 }
@@ -492,7 +492,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     @SuppressLint("CheckResult")
     private void checkMemberId(JoinCheckEnum checkStage) {
-        final String memberId = WEUserManager.trimSpaces(binding.etIdNo.getText().toString());
+        final String memberId = WEUserManager.trimSpaces(binding.etMemberId.getText().toString());
         if (TextUtils.isEmpty(memberId) || !StringProcessing.checkCardId(memberId)) {
             showReinputIdentityError();
             return;
@@ -537,7 +537,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                                 break;
                             case Upload:
                                 setScanMode(true);
-                                binding.etIdNo.clearFocus();
+                                binding.etMemberId.clearFocus();
                                 if (frontImage != null && backImage != null) {
                                     submitIdentityImages();  // 有兩張直接送
                                 }
@@ -720,7 +720,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                     getString(R.string.joinMember_id_title_1) +
                             getString(R.string.JoinMember_Recognizing_Error) +
                             "：" + b.getCode();
-            setViewTreeEnabled(binding.layoutForm, false);
+            setViewTreeEnabled(binding.enableView, false);
             throw new Exception(msg);
         }
 
@@ -748,7 +748,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                     getString(R.string.joinMember_id_title_2) +
                             getString(R.string.JoinMember_Recognizing_Error) +
                             "：" + b.getCode();
-            setViewTreeEnabled(binding.layoutForm, false);
+            setViewTreeEnabled(binding.enableView, false);
             throw new Exception(msg);
         }
 
@@ -828,9 +828,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         // The scanned front ID must match the ID typed earlier; on a mismatch the form is locked,
         // both images are cleared and the upload button is hidden, and the returned message ends
         // the recognition chain.
-        if (!WEUserManager.trimSpaces(binding.etIdNo.getText().toString()).equals(frontBean.getId())) {
+        if (!WEUserManager.trimSpaces(binding.etMemberId.getText().toString()).equals(frontBean.getId())) {
 
-            setViewTreeEnabled(binding.layoutForm, false);
+            setViewTreeEnabled(binding.enableView, false);
             binding.ivTop.setImageResource(0);
             binding.ivBottom.setImageResource(0);
 
@@ -839,16 +839,16 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             return getString(R.string.JoinMember_Update_Id_Error_Msg);
         }
 
-        setViewTreeEnabled(binding.layoutForm, true);
+        setViewTreeEnabled(binding.enableView, true);
 
-        binding.etName.setText(frontBean.getName());
+        binding.etMemberName.setText(frontBean.getName());
 
         // Both the scanned and typed IDs are checksum-checked again, since the recognition result
         // is only compared as text above.
         if (!StringProcessing.checkCardId(frontBean.getId()) ||
-                !StringProcessing.checkCardId(WEUserManager.trimSpaces(binding.etIdNo.getText().toString()))) {
+                !StringProcessing.checkCardId(WEUserManager.trimSpaces(binding.etMemberId.getText().toString()))) {
 
-            setViewTreeEnabled(binding.layoutForm, false);
+            setViewTreeEnabled(binding.enableView, false);
 
             return getString(R.string.JoinMember_Id_Error_Msg);
         }
@@ -858,11 +858,11 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         // Picks the sex radio button whose code name equals the recognized sex; a matching sex
         // locks the group so it cannot be changed by hand.
-        for (int i = 0; i < binding.rgSex.getChildCount(); i++) {
+        for (int i = 0; i < binding.radioGroupSex.getChildCount(); i++) {
 
-            CodeTypeBean bean = (CodeTypeBean) binding.rgSex.getChildAt(i).getTag();
+            CodeTypeBean bean = (CodeTypeBean) binding.radioGroupSex.getChildAt(i).getTag();
             if (bean.getCodeName().equals(frontBean.getSex())) {
-                binding.rgSex.check(binding.rgSex.getChildAt(i).getId());
+                binding.radioGroupSex.check(binding.radioGroupSex.getChildAt(i).getId());
                 setSex = true;
                 break;
 
@@ -870,15 +870,15 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         }
 
-        for (int i = 0; i < binding.rgSex.getChildCount(); i++) {
-            binding.rgSex.getChildAt(i).setEnabled(!setSex);
+        for (int i = 0; i < binding.radioGroupSex.getChildCount(); i++) {
+            binding.radioGroupSex.getChildAt(i).setEnabled(!setSex);
         }
 
 
         // With no matching sex option the form stays locked and the recognition fails with the sex
         // error message.
         if (!setSex) {
-            setViewTreeEnabled(binding.layoutForm, false);
+            setViewTreeEnabled(binding.enableView, false);
             return getString(R.string.JoinMember_Update_Sex_Error_Msg);
         }
 
@@ -890,9 +890,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
             String[] str = birthDay.split("/");
 
-            binding.etBirthYear.setText(str[0]);
-            binding.etBirthMonth.setText(str[1]);
-            binding.etBirthDay.setText(str[2]);
+            binding.tvDateMemberYear.setText(str[0]);
+            binding.tvDateMemberMonth.setText(str[1]);
+            binding.tvDateMemberDay.setText(str[2]);
         }
 
 
@@ -913,12 +913,12 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         String spouseStr = TextUtils.isEmpty(backBean.getSpouseName()) ? "N" : "Y";
 
 
-        for (int i = 0; i < binding.rgMarital.getChildCount(); i++) {
-            CodeTypeBean bean = (CodeTypeBean) binding.rgMarital.getChildAt(i).getTag();
+        for (int i = 0; i < binding.radioGroupMarital.getChildCount(); i++) {
+            CodeTypeBean bean = (CodeTypeBean) binding.radioGroupMarital.getChildAt(i).getTag();
 
             if (bean.getCodeId().equals(spouseStr)) {
-                binding.rgMarital.check(binding.rgMarital.getChildAt(i).getId());
-                disableRadioGroup(binding.rgMarital);
+                binding.radioGroupMarital.check(binding.radioGroupMarital.getChildAt(i).getId());
+                disableRadioGroup(binding.radioGroupMarital);
                 break;
             }
         }
@@ -948,7 +948,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             // part after it is split into neighborhood (ending in 鄰) or village (ending in 里) and
             // the remaining address, checking 鄰 before 里.
             if (matchedCity == null) {
-                binding.spCity.setSelection(0);
+                binding.spHomeCity.setSelection(0);
                 String[] addressSplitDelimiters = addressDelimiters;
 
                 for (String splitter : addressSplitDelimiters) {
@@ -958,19 +958,19 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                         String restAddress = mainParts[1];
                         String[] neighborhoodSplit = restAddress.split("鄰");
                         if (neighborhoodSplit.length > 1) {
-                            binding.etNeighbor.setText(neighborhoodSplit[0] + "鄰");
-                            binding.etAddress.setText(neighborhoodSplit[1]);
+                            binding.etHomeNeigh.setText(neighborhoodSplit[0] + "鄰");
+                            binding.etHomeAddr.setText(neighborhoodSplit[1]);
                             break;
                         } else {
                             String[] villageSplit = restAddress.split("里");
                             if (villageSplit.length > 1) {
-                                binding.etNeighbor.setText(villageSplit[0] + "里");
-                                binding.etAddress.setText(villageSplit[1]);
+                                binding.etHomeNeigh.setText(villageSplit[0] + "里");
+                                binding.etHomeAddr.setText(villageSplit[1]);
                                 break;
                             } else {
                                 // With neither 鄰 nor 里 the text up to and including the delimiter
                                 // is removed, using it as a regular expression pattern.
-                                binding.etAddress.setText(addrStr.replaceAll(mainParts[0] + splitter, ""));
+                                binding.etHomeAddr.setText(addrStr.replaceAll(mainParts[0] + splitter, ""));
                                 break;
                             }
                         }
@@ -1016,7 +1016,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                     neighbor = villageAry[0] + "里";
                 }
 
-                binding.etNeighbor.setText(neighbor);
+                binding.etHomeNeigh.setText(neighbor);
 
 
                 // The neighborhood text is removed from the address so the address field holds
@@ -1024,7 +1024,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                 // unchanged.
                 addrStr = addrStr.replaceAll(neighbor, "");
 
-                binding.etAddress.setText(addrStr);
+                binding.etHomeAddr.setText(addrStr);
             }
         }
 
@@ -1038,58 +1038,58 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
     void validateFormInputs() {
         StringBuilder errors = new StringBuilder();
 
-        if (TextUtils.isEmpty(binding.etIdNo.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etMemberId.getText().toString())) {
             errors.append("　").append(getString(R.string.Member_IDNo)).append("\n");
-            binding.etIdNo.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.etMemberId.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
-            binding.etIdNo.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etMemberId.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
-        if (TextUtils.isEmpty(binding.etName.getText().toString().trim())) {
+        if (TextUtils.isEmpty(binding.etMemberName.getText().toString().trim())) {
             errors.append("　").append(getString(R.string.JoinMember_Name_Title).replace("：", "")).append("\n");
-            binding.etName.setBackgroundResource(R.drawable.edittext_bg_error);
+            binding.etMemberName.setBackgroundResource(R.drawable.edittext_bg_error);
         } else {
-            binding.etName.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etMemberName.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
         if (selectedSex == null) {
             errors.append("　").append(getString(R.string.sex)).append("\n");
         }
 
 
-        if (TextUtils.isEmpty(binding.etBirthYear.getText().toString()) ||
-                TextUtils.isEmpty(binding.etBirthMonth.getText().toString()) ||
-                TextUtils.isEmpty(binding.etBirthDay.getText().toString())) {
+        if (TextUtils.isEmpty(binding.tvDateMemberYear.getText().toString()) ||
+                TextUtils.isEmpty(binding.tvDateMemberMonth.getText().toString()) ||
+                TextUtils.isEmpty(binding.tvDateMemberDay.getText().toString())) {
             errors.append("　").append(getString(R.string.Member_Birthday)).append("\n");
 
-            if (TextUtils.isEmpty(binding.etBirthYear.getText().toString())) {
-                binding.etBirthYear.setBackgroundResource(R.drawable.edittext_bg_error);
+            if (TextUtils.isEmpty(binding.tvDateMemberYear.getText().toString())) {
+                binding.tvDateMemberYear.setBackgroundResource(R.drawable.edittext_bg_error);
             } else {
-                binding.etBirthYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateMemberYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
             }
 
-            if (TextUtils.isEmpty(binding.etBirthMonth.getText().toString())) {
-                binding.etBirthMonth.setBackgroundResource(R.drawable.edittext_bg_error);
+            if (TextUtils.isEmpty(binding.tvDateMemberMonth.getText().toString())) {
+                binding.tvDateMemberMonth.setBackgroundResource(R.drawable.edittext_bg_error);
             } else {
-                binding.etBirthMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateMemberMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
             }
 
-            if (TextUtils.isEmpty(binding.etBirthDay.getText().toString())) {
-                binding.etBirthDay.setBackgroundResource(R.drawable.edittext_bg_error);
+            if (TextUtils.isEmpty(binding.tvDateMemberDay.getText().toString())) {
+                binding.tvDateMemberDay.setBackgroundResource(R.drawable.edittext_bg_error);
             } else {
-                binding.etBirthDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateMemberDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
             }
         } else {
-            binding.etBirthYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
-            binding.etBirthMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
-            binding.etBirthDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.tvDateMemberYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.tvDateMemberMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.tvDateMemberDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
 
         // Country is part of the address condition but has no message of its own, so a missing
         // country marks only empty fields in red.
-        if (TextUtils.isEmpty(binding.etZipCode.getText().toString()) || selectedCountry == null ||
+        if (TextUtils.isEmpty(binding.etHomeZipCode.getText().toString()) || selectedCountry == null ||
                 selectedCity == null || TextUtils.isEmpty(selectedCity.getCodeId()) ||
                 selectedTown == null || TextUtils.isEmpty(selectedTown.getCodeId()) ||
-                TextUtils.isEmpty(binding.etNeighbor.getText().toString()) ||
-                TextUtils.isEmpty(binding.etAddress.getText().toString())) {
+                TextUtils.isEmpty(binding.etHomeNeigh.getText().toString()) ||
+                TextUtils.isEmpty(binding.etHomeAddr.getText().toString())) {
 
             if (selectedCity == null || TextUtils.isEmpty(selectedCity.getCodeId())) {
                 errors.append("　").append(getString(R.string.Member_City)).append("\n");
@@ -1099,36 +1099,36 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                 errors.append("　").append(getString(R.string.Member_Town3)).append("\n");
             }
 
-            if (TextUtils.isEmpty(binding.etNeighbor.getText().toString())) {
+            if (TextUtils.isEmpty(binding.etHomeNeigh.getText().toString())) {
                 errors.append("　").append(getString(R.string.Member_Neighborhood)).append("\n");
             }
 
-            if (TextUtils.isEmpty(binding.etAddress.getText().toString())) {
+            if (TextUtils.isEmpty(binding.etHomeAddr.getText().toString())) {
                 errors.append("　").append(getString(R.string.Checkout_Address)).append("\n");
             }
 
-            if (TextUtils.isEmpty(binding.etZipCode.getText().toString())) {
-                binding.etZipCode.setBackgroundResource(R.drawable.edittext_bg_error);
+            if (TextUtils.isEmpty(binding.etHomeZipCode.getText().toString())) {
+                binding.etHomeZipCode.setBackgroundResource(R.drawable.edittext_bg_error);
             } else {
-                binding.etZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.etHomeZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
             }
 
-            if (TextUtils.isEmpty(binding.etNeighbor.getText().toString())) {
-                binding.etNeighbor.setBackgroundResource(R.drawable.edittext_bg_error);
+            if (TextUtils.isEmpty(binding.etHomeNeigh.getText().toString())) {
+                binding.etHomeNeigh.setBackgroundResource(R.drawable.edittext_bg_error);
             } else {
-                binding.etNeighbor.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.etHomeNeigh.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
             }
 
-            if (TextUtils.isEmpty(binding.etAddress.getText().toString())) {
-                binding.etAddress.setBackgroundResource(R.drawable.edittext_bg_error);
+            if (TextUtils.isEmpty(binding.etHomeAddr.getText().toString())) {
+                binding.etHomeAddr.setBackgroundResource(R.drawable.edittext_bg_error);
             } else {
-                binding.etAddress.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.etHomeAddr.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
             }
 
         } else {
-            binding.etZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
-            binding.etNeighbor.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
-            binding.etAddress.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etHomeZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etHomeNeigh.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etHomeAddr.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
 
         if (selectedMarital == null) {
@@ -1156,9 +1156,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                             create().show();
 
                     // 取消勾選
-                    binding.cbMemberData.setChecked(false);
-                    binding.cbAddress.setChecked(false);
-                    binding.cbSpouseData.setChecked(false);
+                    binding.checkBoxMemberData.setChecked(false);
+                    binding.checkBoxHomeAddr.setChecked(false);
+                    binding.checkBoxSpouse.setChecked(false);
 
                     return;
                 }
@@ -1177,14 +1177,14 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         // The typed ID is checked again here because it is checked for format, not only for
         // presence.
-        if (!StringProcessing.checkCardId(WEUserManager.trimSpaces(binding.etIdNo.getText().toString()))) {
+        if (!StringProcessing.checkCardId(WEUserManager.trimSpaces(binding.etMemberId.getText().toString()))) {
             validateErrors.append("　").append(getString(R.string.JoinMember_marriedIDModified)).append("\n");
         }
 
 
-        String birthYearStr = binding.etBirthYear.getText().toString();
-        String birthMonthStr = binding.etBirthMonth.getText().toString();
-        String birthDayStr = binding.etBirthDay.getText().toString();
+        String birthYearStr = binding.tvDateMemberYear.getText().toString();
+        String birthMonthStr = binding.tvDateMemberMonth.getText().toString();
+        String birthDayStr = binding.tvDateMemberDay.getText().toString();
 
         // ---- 驗證年份 ----
         if (!TextUtils.isEmpty(birthYearStr)) {
@@ -1192,10 +1192,10 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             // An invalid value is cleared with its watcher removed first, so clearing does not
             // move focus, and only the first bad field is reported.
             if (!TextUtils.isDigitsOnly(birthYearStr) || !isValidYear(Integer.parseInt(birthYearStr))) {
-                binding.etBirthYear.removeTextChangedListener(yearWatcher);
-                binding.etBirthYear.setText("");
-                binding.etBirthYear.addTextChangedListener(yearWatcher);
-                binding.etBirthYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateMemberYear.removeTextChangedListener(yearWatcher);
+                binding.tvDateMemberYear.setText("");
+                binding.tvDateMemberYear.addTextChangedListener(yearWatcher);
+                binding.tvDateMemberYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 new UserPromptDialog
                         .Builder(getSafeContext(), UserPromptEnum.REMIND)
                         .setMessageRes(R.string.Join_Member_Birthday_Year_Tip)
@@ -1209,11 +1209,11 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         if (!TextUtils.isEmpty(birthMonthStr)) {
             if (!TextUtils.isDigitsOnly(birthMonthStr) ||
                     Integer.parseInt(birthMonthStr) > 12 || Integer.parseInt(birthMonthStr) < 1) {
-                binding.etBirthMonth.removeTextChangedListener(monthWatcher);
-                binding.etBirthMonth.setText("");
-                binding.etBirthMonth.addTextChangedListener(monthWatcher);
+                binding.tvDateMemberMonth.removeTextChangedListener(monthWatcher);
+                binding.tvDateMemberMonth.setText("");
+                binding.tvDateMemberMonth.addTextChangedListener(monthWatcher);
                 showDateErrorDialog(false);
-                binding.etBirthMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateMemberMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 return;
             }
         }
@@ -1222,23 +1222,23 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         if (!TextUtils.isEmpty(birthDayStr)) {
             if (!TextUtils.isDigitsOnly(birthDayStr) ||
                     Integer.parseInt(birthDayStr) > 31 || Integer.parseInt(birthDayStr) < 1) {
-                binding.etBirthDay.removeTextChangedListener(dayWatcher);
-                binding.etBirthDay.setText("");
-                binding.etBirthDay.addTextChangedListener(dayWatcher);
+                binding.tvDateMemberDay.removeTextChangedListener(dayWatcher);
+                binding.tvDateMemberDay.setText("");
+                binding.tvDateMemberDay.addTextChangedListener(dayWatcher);
                 showDateErrorDialog(false);
-                binding.etBirthDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateMemberDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 return;
             }
         }
 
-        if (!TextUtils.isEmpty(binding.etSpouseBirthYear.getText().toString())) {
+        if (!TextUtils.isEmpty(binding.tvDateSpouseYear.getText().toString())) {
             // Spouse fields are parsed without the isDigitsOnly guard used for the member fields,
             // so non-digit text here would make parseInt throw.
-            if (!isValidYear(Integer.parseInt(binding.etSpouseBirthYear.getText().toString()))) {
-                binding.etSpouseBirthYear.removeTextChangedListener(spouseYearWatcher);
-                binding.etSpouseBirthYear.setText("");
-                binding.etSpouseBirthYear.addTextChangedListener(spouseYearWatcher);
-                binding.etSpouseBirthYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            if (!isValidYear(Integer.parseInt(binding.tvDateSpouseYear.getText().toString()))) {
+                binding.tvDateSpouseYear.removeTextChangedListener(spouseYearWatcher);
+                binding.tvDateSpouseYear.setText("");
+                binding.tvDateSpouseYear.addTextChangedListener(spouseYearWatcher);
+                binding.tvDateSpouseYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 new UserPromptDialog
                         .Builder(getSafeContext(), UserPromptEnum.REMIND)
                         .setMessageRes(R.string.Join_Member_Birthday_Year_Tip)
@@ -1247,24 +1247,24 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             }
         }
 
-        if (!TextUtils.isEmpty(binding.etSpouseBirthMonth.getText().toString())) {
-            if (Integer.parseInt(binding.etSpouseBirthMonth.getText().toString()) > 12 || Integer.parseInt(binding.etSpouseBirthMonth.getText().toString()) < 1) {
-                binding.etSpouseBirthMonth.removeTextChangedListener(spouseMonthWatcher);
-                binding.etSpouseBirthMonth.setText("");
-                binding.etSpouseBirthMonth.addTextChangedListener(spouseMonthWatcher);
+        if (!TextUtils.isEmpty(binding.tvDateSpouseMonth.getText().toString())) {
+            if (Integer.parseInt(binding.tvDateSpouseMonth.getText().toString()) > 12 || Integer.parseInt(binding.tvDateSpouseMonth.getText().toString()) < 1) {
+                binding.tvDateSpouseMonth.removeTextChangedListener(spouseMonthWatcher);
+                binding.tvDateSpouseMonth.setText("");
+                binding.tvDateSpouseMonth.addTextChangedListener(spouseMonthWatcher);
                 showDateErrorDialog(true);
-                binding.etSpouseBirthMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateSpouseMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 return;
             }
         }
 
-        if (!TextUtils.isEmpty(binding.etSpouseBirthDay.getText().toString())) {
-            if (Integer.parseInt(binding.etSpouseBirthDay.getText().toString()) > 31 || Integer.parseInt(binding.etSpouseBirthDay.getText().toString()) < 1) {
-                binding.etSpouseBirthDay.removeTextChangedListener(spouseDayWatcher);
-                binding.etSpouseBirthDay.setText("");
-                binding.etSpouseBirthDay.addTextChangedListener(spouseDayWatcher);
+        if (!TextUtils.isEmpty(binding.tvDateSpouseDay.getText().toString())) {
+            if (Integer.parseInt(binding.tvDateSpouseDay.getText().toString()) > 31 || Integer.parseInt(binding.tvDateSpouseDay.getText().toString()) < 1) {
+                binding.tvDateSpouseDay.removeTextChangedListener(spouseDayWatcher);
+                binding.tvDateSpouseDay.setText("");
+                binding.tvDateSpouseDay.addTextChangedListener(spouseDayWatcher);
                 showDateErrorDialog(true);
-                binding.etSpouseBirthDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateSpouseDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 return;
             }
         }
@@ -1272,7 +1272,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         // Even after a successful scan the ID field is compared with the recognized ID, in case it
         // was changed between scanning and submitting.
-        if (frontBean != null && !frontBean.getId().equals(WEUserManager.trimSpaces(binding.etIdNo.getText().toString()))) {
+        if (frontBean != null && !frontBean.getId().equals(WEUserManager.trimSpaces(binding.etMemberId.getText().toString()))) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).
                     setMessage(getString(R.string.JoinMember_Update_Id_Error_Msg)).
                     setTextColor(FnToolString.Companion.getColor(getSafeContext(), R.color.blue)).
@@ -1284,7 +1284,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         // Names longer than 10 characters are rejected; the same limit applies to the spouse name
         // below.
-        if (binding.etName.getText().length() > 10) {
+        if (binding.etMemberName.getText().length() > 10) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).
                     setMessage(getString(R.string.JoinMember_Name_Error_Msg)).
                     setGravity(Gravity.START).
@@ -1308,7 +1308,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
             // Runs even when the spouse ID is blank, since a blank spouse ID only equals a blank
             // member ID, which the empty-field checks have already flagged.
-            if (spouseId.equals(WEUserManager.trimSpaces(binding.etIdNo.getText().toString()))) {
+            if (spouseId.equals(WEUserManager.trimSpaces(binding.etMemberId.getText().toString()))) {
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).
                         setMessage(getString(R.string.JoinMember_Spouse_Id_Same_Msg)).
                         setGravity(Gravity.START).
@@ -1329,9 +1329,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                             setGravity(Gravity.START).
                             create().show();
 
-                    binding.cbMemberData.setChecked(false);  // 會員資料
-                    binding.cbAddress.setChecked(false);   // 戶籍地址
-                    binding.cbSpouseData.setChecked(false);  // 配偶資料
+                    binding.checkBoxMemberData.setChecked(false);  // 會員資料
+                    binding.checkBoxHomeAddr.setChecked(false);   // 戶籍地址
+                    binding.checkBoxSpouse.setChecked(false);  // 配偶資料
                     return;
                 }
             }
@@ -1359,17 +1359,17 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                             setGravity(Gravity.START).
                             create().show();
 
-                    binding.cbMemberData.setChecked(false);  // 會員資料
-                    binding.cbAddress.setChecked(false);   // 戶籍地址
-                    binding.cbSpouseData.setChecked(false);  // 配偶資料
+                    binding.checkBoxMemberData.setChecked(false);  // 會員資料
+                    binding.checkBoxHomeAddr.setChecked(false);   // 戶籍地址
+                    binding.checkBoxSpouse.setChecked(false);  // 配偶資料
                     return;
                 }
             }
 
             List<String> dates = new ArrayList<>();
-            dates.add(binding.etSpouseBirthYear.getText().toString());
-            dates.add(binding.etSpouseBirthMonth.getText().toString());
-            dates.add(binding.etSpouseBirthDay.getText().toString());
+            dates.add(binding.tvDateSpouseYear.getText().toString());
+            dates.add(binding.tvDateSpouseMonth.getText().toString());
+            dates.add(binding.tvDateSpouseDay.getText().toString());
 
             // Counts how many of the three spouse birth fields are empty through the e2.b_2
             // helper; only 0 (all filled) or 3 (all blank) are accepted, so a partly filled date
@@ -1388,12 +1388,12 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
             // ===== 配偶電話 =====
 
-            String spousePhoneNumber = binding.etSpousePhone1.getText().toString() + '-' + binding.etSpousePhone2.getText().toString();
+            String spousePhoneNumber = binding.etSpousePhoneFirst.getText().toString() + '-' + binding.etSpousePhoneSecond.getText().toString();
 
             // Empty when both parts are blank, so a lone "-" never reaches the mobile check; if
             // only one part is filled the dash still joins them and the mobile check decides.
-            if (!TextUtils.isEmpty(binding.etSpousePhone1.getText().toString()) || !binding.etSpousePhone2.getText().toString().isEmpty()) {
-                spousePhoneNumber = binding.etSpousePhone1.getText().toString() + '-' + binding.etSpousePhone2.getText().toString();
+            if (!TextUtils.isEmpty(binding.etSpousePhoneFirst.getText().toString()) || !binding.etSpousePhoneSecond.getText().toString().isEmpty()) {
+                spousePhoneNumber = binding.etSpousePhoneFirst.getText().toString() + '-' + binding.etSpousePhoneSecond.getText().toString();
             } else {
                 spousePhoneNumber = "";
             }
@@ -1411,8 +1411,8 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         // ===== 地址 =====
 
-        if (!TextUtils.isEmpty(binding.etAddress.getText().toString())) {
-            if (!ValidateUtil.isAddress(binding.etAddress.getText().toString())) {
+        if (!TextUtils.isEmpty(binding.etHomeAddr.getText().toString())) {
+            if (!ValidateUtil.isAddress(binding.etHomeAddr.getText().toString())) {
                 validateErrors.append("　").append(getString(R.string.Member_PerAddress)).append("\n");
             }
         }
@@ -1490,18 +1490,18 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                 ? WEUserManager.trimSpaces(binding.etSpouseId.getText().toString()) : "";
 
         Observable<CheckJoinMemberBean> flow = ApiClient.getInstance()
-                .checkJoinMember(WEUserManager.trimSpaces(binding.etIdNo.getText().toString()), spouseId);
+                .checkJoinMember(WEUserManager.trimSpaces(binding.etMemberId.getText().toString()), spouseId);
 
         // Reuses the last successful check result only when both the member ID and the spouse ID
         // match what was checked, avoiding a repeat call; the server is asked again whenever
         // either ID changes.
         if (checkBean != null
-                && checkBean.getMemberId().equals(WEUserManager.trimSpaces(binding.etIdNo.getText().toString()))
+                && checkBean.getMemberId().equals(WEUserManager.trimSpaces(binding.etMemberId.getText().toString()))
                 && checkBean.getSpouceID().equals(spouseId)) {
             flow = Observable.just(checkBean);
         }
 
-        final String memberId = WEUserManager.trimSpaces(binding.etIdNo.getText().toString());
+        final String memberId = WEUserManager.trimSpaces(binding.etMemberId.getText().toString());
 
         flow
                 .doOnSubscribe(d -> {
@@ -1548,13 +1548,13 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             return;
         }
 
-        final String birthYearStr = binding.etBirthYear.getText().toString();
-        final String birthMonthStr = binding.etBirthMonth.getText().toString();
-        final String birthDayStr = binding.etBirthDay.getText().toString();
+        final String birthYearStr = binding.tvDateMemberYear.getText().toString();
+        final String birthMonthStr = binding.tvDateMemberMonth.getText().toString();
+        final String birthDayStr = binding.tvDateMemberDay.getText().toString();
 
-        final String spouseYearStr = binding.etSpouseBirthYear.getText().toString();
-        final String spouseMonthStr = binding.etSpouseBirthMonth.getText().toString();
-        final String spouseDayStr = binding.etSpouseBirthDay.getText().toString();
+        final String spouseYearStr = binding.tvDateSpouseYear.getText().toString();
+        final String spouseMonthStr = binding.tvDateSpouseMonth.getText().toString();
+        final String spouseDayStr = binding.tvDateSpouseDay.getText().toString();
 
         boolean setSpouse = (selectedMarital != null &&
                 selectedMarital.getCodeId().equals("Y") &&
@@ -1651,13 +1651,13 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         // Each confirmation box left unchecked counts as a missing item, so the user cannot
         // continue without confirming all three sections.
-        if (!binding.cbMemberData.isChecked()) {
+        if (!binding.checkBoxMemberData.isChecked()) {
             alertErrors.append("　").append(getString(R.string.JoinMember_FirstMemberData_Check)).append("\n");
         }
-        if (!binding.cbAddress.isChecked()) {
+        if (!binding.checkBoxHomeAddr.isChecked()) {
             alertErrors.append("　").append(getString(R.string.Member_PerAddress_Check)).append("\n");
         }
-        if (!binding.cbSpouseData.isChecked()) {
+        if (!binding.checkBoxSpouse.isChecked()) {
             alertErrors.append("　").append(getString(R.string.JoinMember_FirstSpouseData_Check)).append("\n");
         }
 
@@ -1697,9 +1697,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                     setSingleListener(new UserPromptDialog.UserPromptDialogSingleListener() {
                         @Override
                         public void onSingle(@NonNull UserPromptDialog dialog) {
-                            binding.cbMemberData.setChecked(false);  // 會員資料
-                            binding.cbAddress.setChecked(false);   // 戶籍地址
-                            binding.cbSpouseData.setChecked(false);  // 配偶資料
+                            binding.checkBoxMemberData.setChecked(false);  // 會員資料
+                            binding.checkBoxHomeAddr.setChecked(false);   // 戶籍地址
+                            binding.checkBoxSpouse.setChecked(false);  // 配偶資料
                             dialog.dismiss();
                         }
                     }).
@@ -1718,13 +1718,13 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     void saveFormToModel() {
 
-        String birthYearStr = binding.etBirthYear.getText().toString();
-        String birthMonthStr = binding.etBirthMonth.getText().toString();
-        String birthDayStr = binding.etBirthDay.getText().toString();
+        String birthYearStr = binding.tvDateMemberYear.getText().toString();
+        String birthMonthStr = binding.tvDateMemberMonth.getText().toString();
+        String birthDayStr = binding.tvDateMemberDay.getText().toString();
 
-        String spouseYearStr = binding.etSpouseBirthYear.getText().toString();
-        String spouseMonthStr = binding.etSpouseBirthMonth.getText().toString();
-        String spouseDayStr = binding.etSpouseBirthDay.getText().toString();
+        String spouseYearStr = binding.tvDateSpouseYear.getText().toString();
+        String spouseMonthStr = binding.tvDateSpouseMonth.getText().toString();
+        String spouseDayStr = binding.tvDateSpouseDay.getText().toString();
 
         // Reads selectedMarital without a null check; this relies on the earlier validation having
         // required a marital status before saving.
@@ -1743,10 +1743,10 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                 "";
 
         JoinMemberAddress address = new JoinMemberAddress();
-        address.setZipCode(WEUserManager.trimSpaces(binding.etZipCode.getText().toString()));
+        address.setZipCode(WEUserManager.trimSpaces(binding.etHomeZipCode.getText().toString()));
         address.setCity(WEUserManager.trimSpaces(selectedCity.getCodeName()));
         address.setTown(WEUserManager.trimSpaces(selectedTown.getCodeName()));
-        address.setNeighbor(WEUserManager.trimSpaces(binding.etNeighbor.getText().toString()));
+        address.setNeighbor(WEUserManager.trimSpaces(binding.etHomeNeigh.getText().toString()));
         // The road stays empty when no road adapter exists, nothing is selected, or the
         // placeholder is still showing, meaning the user has not picked a road.
         if (roadAdapter == null || binding.spRoad.getSelectedItemPosition() == AdapterView.INVALID_POSITION) {
@@ -1757,12 +1757,12 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             address.setRoad("");
         }
 
-        address.setAddress(WEUserManager.trimSpaces(binding.etAddress.getText().toString()));
+        address.setAddress(WEUserManager.trimSpaces(binding.etHomeAddr.getText().toString()));
         address.setCountry(WEUserManager.trimSpaces(selectedCountry.getCountryName()));
 
         JoinMemberReceiveInfo info = new JoinMemberReceiveInfo();
-        info.setIdentityCardId(WEUserManager.trimSpaces(binding.etIdNo.getText().toString()));
-        info.setName(WEUserManager.trimSpaces(binding.etName.getText().toString()));
+        info.setIdentityCardId(WEUserManager.trimSpaces(binding.etMemberId.getText().toString()));
+        info.setName(WEUserManager.trimSpaces(binding.etMemberName.getText().toString()));
         info.setSex(selectedSex);
         info.setBirthDate(memberDate);
         info.setMarital(selectedMarital);
@@ -1780,7 +1780,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             infoSpouse.setIdentityCardId(WEUserManager.trimSpaces(binding.etSpouseId.getText().toString()));
             infoSpouse.setBirthDate(spouseDate);
             // The mobile is stored as "part1-part2" even when both parts are empty, giving "-".
-            infoSpouse.setMobile(WEUserManager.trimSpaces(binding.etSpousePhone1.getText().toString() + '-' + binding.etSpousePhone2.getText().toString()));
+            infoSpouse.setMobile(WEUserManager.trimSpaces(binding.etSpousePhoneFirst.getText().toString() + '-' + binding.etSpousePhoneSecond.getText().toString()));
 
             JoinMemberModel.getInstance().setSpouseReceiveInfo(infoSpouse);
 
@@ -1792,34 +1792,34 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     private void setScanMode(boolean isScanning) {
         // 掃描提示
-        binding.scanHint.setVisibility(isScanning ? View.VISIBLE : View.GONE);
+        binding.textView5.setVisibility(isScanning ? View.VISIBLE : View.GONE);
 
         // 正面影像
         binding.ivTop.setVisibility(isScanning ? View.VISIBLE : View.GONE);
-        binding.topScanHint.setVisibility(isScanning ? View.VISIBLE : View.GONE);
+        binding.tvFront.setVisibility(isScanning ? View.VISIBLE : View.GONE);
 
         // 反面影像
         binding.ivBottom.setVisibility(isScanning ? View.VISIBLE : View.GONE);
-        binding.bottomScanHint.setVisibility(isScanning ? View.VISIBLE : View.GONE);
+        binding.tvBack.setVisibility(isScanning ? View.VISIBLE : View.GONE);
 
         // 辨識按鈕
         boolean hasFrontAndBack = (frontImage != null && backImage != null);
         binding.btnUpload.setVisibility(hasFrontAndBack ? View.VISIBLE : View.GONE);
 
-        binding.scanSection.setVisibility(isScanning ? View.VISIBLE : View.GONE);
-        binding.scanSectionDivider.setVisibility(isScanning ? View.VISIBLE : View.GONE);
+        binding.tvMemberIdResult.setVisibility(isScanning ? View.VISIBLE : View.GONE);
+        binding.tvMemberIdResult_Notice.setVisibility(isScanning ? View.VISIBLE : View.GONE);
 
         // 整體 form
-        binding.layoutForm.setVisibility(isScanning ? View.VISIBLE : View.GONE);
+        binding.enableView.setVisibility(isScanning ? View.VISIBLE : View.GONE);
 
         // 身分證檢查 Button
         binding.btnIdentityCard.setText(isScanning ? getString(R.string.Button_Cancel) : getString(R.string.JoinMember_IdentityCard_Check));
 
         // 身分證號碼欄位
-        binding.etIdNo.setTextColor(ContextCompat.getColor(getSafeContext(), isScanning ? R.color.light_gray_enable : R.color.c4F4F4F));
+        binding.etMemberId.setTextColor(ContextCompat.getColor(getSafeContext(), isScanning ? R.color.light_gray_enable : R.color.c4F4F4F));
         // The ID field is locked while scanning so the scans stay matched to the ID that was
         // checked.
-        binding.etIdNo.setEnabled(!isScanning);
+        binding.etMemberId.setEnabled(!isScanning);
 
         // 身分證檢查 Button背景
         binding.btnIdentityCard.setBackgroundResource(isScanning ? R.drawable.bg_join_member_check_identity_card_cancel : R.drawable.bg_join_member_check_identity_card);
@@ -1929,8 +1929,8 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
     @SuppressLint("ClickableViewAccessibility")
     private void setupCountryAdapter() {
         countryAdapter = new CountryAdapter(getSafeContext(), countryList);
-        binding.spCountry.setAdapter(countryAdapter);
-        binding.spCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spHomeCountry.setAdapter(countryAdapter);
+        binding.spHomeCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedCountry = (AddressBean) countryList.get(position);
@@ -1946,7 +1946,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             }
         });
 
-        binding.spCountry.setOnTouchListener((v, event) -> consumeTouch(v, event));
+        binding.spHomeCountry.setOnTouchListener((v, event) -> consumeTouch(v, event));
     }
 
     /**
@@ -1954,21 +1954,21 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     private void setupCityAdapter() {
         cityAdapter = new CityAdapter(getSafeContext(), cityList, 0);
-        binding.spCity.setAdapter(cityAdapter);
+        binding.spHomeCity.setAdapter(cityAdapter);
         // Keeps the city chosen from the scan selected after the adapter is rebuilt; it is matched
         // by code ID, not by object.
         if (selectedCity != null) {
             for (int i = 0; i < cityList.size(); i++) {
                 AddressBean.Address1Bean addr = (AddressBean.Address1Bean) cityList.get(i);
                 if (selectedCity.getCodeId().equals(addr.getCodeId())) {
-                    binding.spCity.setSelection(i);
+                    binding.spHomeCity.setSelection(i);
                     break;
                 }
             }
         }
 
 
-        binding.spCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spHomeCity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedCity = (AddressBean.Address1Bean) cityList.get(position);
@@ -2026,23 +2026,23 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
     private void setupTownAdapter() {
 
         townAdapter = new TownAdapter(getSafeContext(), townList, 0);
-        binding.spTown.setAdapter(townAdapter);
+        binding.spHomeTown.setAdapter(townAdapter);
         if (selectedTown != null) {
             for (int i = 0; i < townList.size(); i++) {
                 AddressBean.Address1Bean.Address2Bean addr = (AddressBean.Address1Bean.Address2Bean) townList.get(i);
                 if (selectedTown.getCodeId().equals(addr.getCodeId())) {
-                    binding.spTown.setSelection(i);
+                    binding.spHomeTown.setSelection(i);
                     break;
                 }
             }
         }
 
 
-        binding.spTown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spHomeTown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedTown = (AddressBean.Address1Bean.Address2Bean) townList.get(position);
-                binding.etZipCode.setText(selectedTown.getCodeId());
+                binding.etHomeZipCode.setText(selectedTown.getCodeId());
 
                 // The placeholder city or town has no code, so the road spinner shows one empty
                 // placeholder entry and is disabled instead of querying.
@@ -2087,8 +2087,8 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     @SuppressLint("ClickableViewAccessibility")
     private boolean onIdTouch(View view, MotionEvent event) {
-        if (binding.etIdNo.hasFocus()) {
-            binding.etIdNo.clearFocus();
+        if (binding.etMemberId.hasFocus()) {
+            binding.etMemberId.clearFocus();
         }
         return false;
     }
@@ -2107,14 +2107,14 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     private void onNameFocusChanged(View view, boolean hasFocus) {
         // 失焦時檢查姓名長度
-        if (!hasFocus && !TextUtils.isEmpty(binding.etName.getText().toString()) && binding.etName.getText().length() > 10) {
+        if (!hasFocus && !TextUtils.isEmpty(binding.etMemberName.getText().toString()) && binding.etMemberName.getText().length() > 10) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).
                     setMessage(getString(R.string.JoinMember_Name_Error_Msg)).
                     create().show();
         }
 
         if (!hasFocus) {
-            binding.etName.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etMemberName.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
     }
 
@@ -2218,12 +2218,12 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     private void onSpousePhoneFocusChanged(View view, boolean hasFocus) {
         // 失焦時若第二段已填寫，檢查電話格式
-        if (!hasFocus && !TextUtils.isEmpty(binding.etSpousePhone2.getText().toString())) {
+        if (!hasFocus && !TextUtils.isEmpty(binding.etSpousePhoneSecond.getText().toString())) {
             validateSpousePhone();
         }
 
         if (!hasFocus) {
-            binding.etSpousePhone1.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etSpousePhoneFirst.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
     }
 
@@ -2232,12 +2232,12 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     private void onSpousePhoneSuffixFocusChanged(View view, boolean hasFocus) {
         // 失焦時若第一段已填寫，檢查電話格式
-        if (!hasFocus && !TextUtils.isEmpty(binding.etSpousePhone1.getText().toString())) {
+        if (!hasFocus && !TextUtils.isEmpty(binding.etSpousePhoneFirst.getText().toString())) {
             validateSpousePhone();
         }
 
         if (!hasFocus) {
-            binding.etSpousePhone2.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etSpousePhoneSecond.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
     }
 
@@ -2247,7 +2247,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
     private void onZipFocusChanged(View view, boolean hasFocus) {
         // 失焦時清除錯誤樣式
         if (!hasFocus) {
-            binding.etZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etHomeZipCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
     }
 
@@ -2257,7 +2257,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
     private void onNeighborFocusChanged(View view, boolean hasFocus) {
         // 失焦時清除錯誤樣式
         if (!hasFocus) {
-            binding.etNeighbor.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etHomeNeigh.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
     }
 
@@ -2267,7 +2267,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
     private void onAddressFocusChanged(View view, boolean hasFocus) {
         // 失焦時清除錯誤樣式
         if (!hasFocus) {
-            binding.etAddress.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etHomeAddr.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
     }
 
@@ -2290,9 +2290,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             selectedMarital = (CodeTypeBean) rb.getTag();
 
             if (selectedMarital.getCodeId().equals("Y")) {
-                binding.layoutSpouse.setVisibility(View.VISIBLE);
+                binding.marriageData.setVisibility(View.VISIBLE);
             } else {
-                binding.layoutSpouse.setVisibility(View.GONE);
+                binding.marriageData.setVisibility(View.GONE);
             }
         }
     }
@@ -2305,17 +2305,17 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         int colorEnabled = FnToolString.Companion.getColor(getSafeContext(), R.color.black);
 
         if (isChecked) {
-            setViewTreeEnabled(binding.layoutMemberData, false);
-            binding.etName.setTextColor(colorDisabled);
+            setViewTreeEnabled(binding.MemberInfo, false);
+            binding.etMemberName.setTextColor(colorDisabled);
 
         } else {
-            setViewTreeEnabled(binding.layoutMemberData, true);
-            binding.etName.setTextColor(colorEnabled);
+            setViewTreeEnabled(binding.MemberInfo, true);
+            binding.etMemberName.setTextColor(colorEnabled);
 
             // Unchecking reopens the member fields but keeps the sex options disabled, since sex
             // comes from the scan.
-            for (int i = 0; i < binding.rgSex.getChildCount(); i++) {
-                binding.rgSex.getChildAt(i).setEnabled(false);
+            for (int i = 0; i < binding.radioGroupSex.getChildCount(); i++) {
+                binding.radioGroupSex.getChildAt(i).setEnabled(false);
             }
         }
     }
@@ -2329,12 +2329,12 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
         // The spinners' first child is the displayed row; it can be null before layout, hence the
         // null checks.
-        TextView city = (TextView) binding.spCity.getChildAt(0);
-        TextView town = (TextView) binding.spTown.getChildAt(0);
+        TextView city = (TextView) binding.spHomeCity.getChildAt(0);
+        TextView town = (TextView) binding.spHomeTown.getChildAt(0);
         TextView road = (TextView) binding.spRoad.getChildAt(0);
 
         if (isChecked) {
-            setViewTreeEnabled(binding.layoutAddress, false);
+            setViewTreeEnabled(binding.MemberAddress, false);
             // 暗灰色禁用狀態
             if (city != null) {
                 city.setTextColor(colorDisabled);
@@ -2346,7 +2346,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                 road.setTextColor(colorDisabled);
             }
         } else {
-            setViewTreeEnabled(binding.layoutAddress, true);
+            setViewTreeEnabled(binding.MemberAddress, true);
             // 正常啟用狀態
             if (city != null) {
                 city.setTextColor(colorEnabled);
@@ -2365,13 +2365,13 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     private void onSpouseToggled(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            setViewTreeEnabled(binding.layoutSpouseData, false);
+            setViewTreeEnabled(binding.MemberMarital, false);
         } else {
-            setViewTreeEnabled(binding.layoutSpouseData, true);
+            setViewTreeEnabled(binding.MemberMarital, true);
             // Unchecking reopens the spouse fields but keeps marital status locked to the value
             // read from the card.
-            for (int i = 0; i < binding.rgMarital.getChildCount(); i++) {
-                binding.rgMarital.getChildAt(i).setEnabled(false);
+            for (int i = 0; i < binding.radioGroupMarital.getChildCount(); i++) {
+                binding.radioGroupMarital.getChildAt(i).setEnabled(false);
             }
         }
     }
@@ -2408,9 +2408,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                         binding.spRoad.setSelection(i);
 
                         // 從地址文字去掉路名
-                        if (binding.etAddress.getText() != null) {
-                            String fullStr = binding.etAddress.getText().toString();
-                            binding.etAddress.setText(fullStr.replace(roadNames[i], ""));
+                        if (binding.etHomeAddr.getText() != null) {
+                            String fullStr = binding.etHomeAddr.getText().toString();
+                            binding.etHomeAddr.setText(fullStr.replace(roadNames[i], ""));
                         }
 
                         firstRoadSelection = false; // 防止 placeholder 覆蓋
@@ -2439,7 +2439,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
     private GetAddress3ViewModel addressViewModel = null;
 
     private void loadMaritalOptions() {
-        binding.rgMarital.removeAllViews();
+        binding.radioGroupMarital.removeAllViews();
         selectedMarital = null;
 
         ApiClient.getInstance().getCodeType("IsMarried").subscribe(new ApiObserver<BaseListResponse<CodeTypeBean>>() {
@@ -2462,7 +2462,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                             rb.setEnabled(false);
                         }
 
-                        binding.rgMarital.addView(rb);
+                        binding.radioGroupMarital.addView(rb);
                     }
                 }
             }
@@ -2470,7 +2470,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
     }
 
     private void loadSexOptions() {
-        binding.rgSex.removeAllViews();
+        binding.radioGroupSex.removeAllViews();
         selectedSex = null;
 
         ApiClient.getInstance().getCodeType("Sex").subscribe(new ApiObserver<BaseListResponse<CodeTypeBean>>() {
@@ -2491,7 +2491,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                             rb.setEnabled(false);
                         }
 
-                        binding.rgSex.addView(rb);
+                        binding.radioGroupSex.addView(rb);
                     }
                 }
             }
@@ -2538,7 +2538,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         @Override
         public void afterTextChanged(Editable s) {
             if (s.toString().length() == 4) {
-                binding.etBirthMonth.requestFocus();
+                binding.tvDateMemberMonth.requestFocus();
             }
         }
     };
@@ -2554,9 +2554,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         public void afterTextChanged(Editable s) {
             String input = s.toString();
             if (input.length() == 2) {
-                binding.etBirthDay.requestFocus();
+                binding.tvDateMemberDay.requestFocus();
             } else if (input.isEmpty()) {
-                binding.etBirthYear.requestFocus();
+                binding.tvDateMemberYear.requestFocus();
             }
         }
     };
@@ -2574,7 +2574,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         @Override
         public void afterTextChanged(Editable s) {
             if (s.toString().isEmpty()) {
-                binding.etBirthMonth.requestFocus();  // 日為空，跳回月
+                binding.tvDateMemberMonth.requestFocus();  // 日為空，跳回月
             }
         }
     };
@@ -2589,7 +2589,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         @Override
         public void afterTextChanged(Editable s) {
             if (s.toString().length() == 4) {
-                binding.etSpouseBirthMonth.requestFocus();
+                binding.tvDateSpouseMonth.requestFocus();
             }
         }
     };
@@ -2606,9 +2606,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             String input = s.toString();
 
             if (input.length() == 2) {
-                binding.etSpouseBirthDay.requestFocus();
+                binding.tvDateSpouseDay.requestFocus();
             } else if (input.isEmpty()) {
-                binding.etSpouseBirthYear.requestFocus();
+                binding.tvDateSpouseYear.requestFocus();
             }
         }
     };
@@ -2626,7 +2626,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         @Override
         public void afterTextChanged(Editable s) {
             if (s.toString().isEmpty()) {
-                binding.etSpouseBirthMonth.requestFocus(); // 日為空，跳回月
+                binding.tvDateSpouseMonth.requestFocus(); // 日為空，跳回月
             }
         }
     };
@@ -2648,11 +2648,11 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         dialog1.cancel();
 
         if (setMember) {
-            this.binding.etSpouseBirthYear.setText("");
-            this.binding.cbSpouseData.setChecked(false);
+            this.binding.tvDateSpouseYear.setText("");
+            this.binding.checkBoxSpouse.setChecked(false);
         } else {
-            this.binding.etBirthYear.setText("");
-            this.binding.cbMemberData.setChecked(false);
+            this.binding.tvDateMemberYear.setText("");
+            this.binding.checkBoxMemberData.setChecked(false);
         }
     }
 
@@ -2665,39 +2665,39 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      */
     private void validateSpouseBirthDate() {
 
-        String spouseYear = binding.etSpouseBirthYear.getText().toString();
-        String spouseMonth = binding.etSpouseBirthMonth.getText().toString();
-        String spouseDay = binding.etSpouseBirthDay.getText().toString();
+        String spouseYear = binding.tvDateSpouseYear.getText().toString();
+        String spouseMonth = binding.tvDateSpouseMonth.getText().toString();
+        String spouseDay = binding.tvDateSpouseDay.getText().toString();
 
 
         if (!TextUtils.isEmpty(spouseMonth)) {
             if (Integer.parseInt(spouseMonth) > 12 || Integer.parseInt(spouseMonth) < 1) {
-                binding.etSpouseBirthMonth.removeTextChangedListener(spouseMonthWatcher);
-                binding.etSpouseBirthMonth.setText("");
-                binding.etSpouseBirthMonth.addTextChangedListener(spouseMonthWatcher);
+                binding.tvDateSpouseMonth.removeTextChangedListener(spouseMonthWatcher);
+                binding.tvDateSpouseMonth.setText("");
+                binding.tvDateSpouseMonth.addTextChangedListener(spouseMonthWatcher);
                 showDateErrorDialog(true);
-                binding.etSpouseBirthMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateSpouseMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 return;
             }
         }
 
         if (!TextUtils.isEmpty(spouseDay)) {
             if (Integer.parseInt(spouseDay) > 31 || Integer.parseInt(spouseDay) < 1) {
-                binding.etSpouseBirthDay.removeTextChangedListener(spouseDayWatcher);
-                binding.etSpouseBirthDay.setText("");
-                binding.etSpouseBirthDay.addTextChangedListener(spouseDayWatcher);
+                binding.tvDateSpouseDay.removeTextChangedListener(spouseDayWatcher);
+                binding.tvDateSpouseDay.setText("");
+                binding.tvDateSpouseDay.addTextChangedListener(spouseDayWatcher);
                 showDateErrorDialog(true);
-                binding.etSpouseBirthDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateSpouseDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 return;
             }
         }
 
         if (!TextUtils.isEmpty(spouseYear)) {
             if (!isValidYear(Integer.parseInt(spouseYear))) {
-                binding.etSpouseBirthYear.removeTextChangedListener(spouseYearWatcher);
-                binding.etSpouseBirthYear.setText("");
-                binding.etSpouseBirthYear.addTextChangedListener(spouseYearWatcher);
-                binding.etSpouseBirthYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateSpouseYear.removeTextChangedListener(spouseYearWatcher);
+                binding.tvDateSpouseYear.setText("");
+                binding.tvDateSpouseYear.addTextChangedListener(spouseYearWatcher);
+                binding.tvDateSpouseYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 new UserPromptDialog
                         .Builder(getSafeContext(), UserPromptEnum.REMIND)
                         .setMessageRes(R.string.Join_Member_Birthday_Year_Tip)
@@ -2710,7 +2710,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         // Checks age only once focus has left all three date fields, so moving between them does
         // not start a request.
         if (!TextUtils.isEmpty(spouseYear) && !TextUtils.isEmpty(spouseMonth) && !TextUtils.isEmpty(spouseDay)) {
-            if (!binding.etSpouseBirthYear.hasFocus() && !binding.etSpouseBirthMonth.hasFocus() && !binding.etSpouseBirthDay.hasFocus()) {
+            if (!binding.tvDateSpouseYear.hasFocus() && !binding.tvDateSpouseMonth.hasFocus() && !binding.tvDateSpouseDay.hasFocus()) {
                 checkAge(spouseYear, spouseMonth, spouseDay, false);
             }
         }
@@ -2721,10 +2721,10 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      * 檢查會員身份證配偶電話填寫
      */
     private void validateSpousePhone() {
-        String phone = binding.etSpousePhone1.getText().toString() + "-" + binding.etSpousePhone2.getText().toString();
+        String phone = binding.etSpousePhoneFirst.getText().toString() + "-" + binding.etSpousePhoneSecond.getText().toString();
 
         // Both parts empty means no phone was given, so there is nothing to check.
-        if (TextUtils.isEmpty(binding.etSpousePhone1.getText().toString()) && TextUtils.isEmpty(binding.etSpousePhone2.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etSpousePhoneFirst.getText().toString()) && TextUtils.isEmpty(binding.etSpousePhoneSecond.getText().toString())) {
             return;
         }
 
@@ -2734,8 +2734,8 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                     create().show();
 
         } else {
-            binding.etSpousePhone1.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
-            binding.etSpousePhone2.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etSpousePhoneFirst.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+            binding.etSpousePhoneSecond.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
         }
     }
 
@@ -2743,19 +2743,19 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
      * 檢查會員身份證填寫生日，並且檢查會員是否成年
      */
     private void validateBirthDate() {
-        String birthYear = binding.etBirthYear.getText().toString();
-        String birthMonth = binding.etBirthMonth.getText().toString();
-        String birthDay = binding.etBirthDay.getText().toString();
+        String birthYear = binding.tvDateMemberYear.getText().toString();
+        String birthMonth = binding.tvDateMemberMonth.getText().toString();
+        String birthDay = binding.tvDateMemberDay.getText().toString();
 
         // 檢查月份
         if (!TextUtils.isEmpty(birthMonth)) {
             if (!TextUtils.isDigitsOnly(birthMonth) ||
                     Integer.parseInt(birthMonth) > 12 || Integer.parseInt(birthMonth) < 1) {
-                binding.etBirthMonth.removeTextChangedListener(monthWatcher);
-                binding.etBirthMonth.setText("");
-                binding.etBirthMonth.addTextChangedListener(monthWatcher);
+                binding.tvDateMemberMonth.removeTextChangedListener(monthWatcher);
+                binding.tvDateMemberMonth.setText("");
+                binding.tvDateMemberMonth.addTextChangedListener(monthWatcher);
                 showDateErrorDialog(false);
-                binding.etBirthMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateMemberMonth.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 return;
             }
         }
@@ -2764,21 +2764,21 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         if (!TextUtils.isEmpty(birthDay)) {
             if (!TextUtils.isDigitsOnly(birthDay) ||
                     Integer.parseInt(birthDay) > 31 || Integer.parseInt(birthDay) < 1) {
-                binding.etBirthDay.removeTextChangedListener(dayWatcher);
-                binding.etBirthDay.setText("");
-                binding.etBirthDay.addTextChangedListener(dayWatcher);
+                binding.tvDateMemberDay.removeTextChangedListener(dayWatcher);
+                binding.tvDateMemberDay.setText("");
+                binding.tvDateMemberDay.addTextChangedListener(dayWatcher);
                 showDateErrorDialog(false);
-                binding.etBirthDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateMemberDay.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 return;
             }
         }
 
         if (!TextUtils.isEmpty(birthYear)) {
             if (!TextUtils.isDigitsOnly(birthYear) || !isValidYear(Integer.parseInt(birthYear))) {
-                binding.etBirthYear.removeTextChangedListener(yearWatcher);
-                binding.etBirthYear.setText("");
-                binding.etBirthYear.addTextChangedListener(yearWatcher);
-                binding.etBirthYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
+                binding.tvDateMemberYear.removeTextChangedListener(yearWatcher);
+                binding.tvDateMemberYear.setText("");
+                binding.tvDateMemberYear.addTextChangedListener(yearWatcher);
+                binding.tvDateMemberYear.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 new UserPromptDialog
                         .Builder(getSafeContext(), UserPromptEnum.REMIND)
                         .setMessageRes(R.string.Join_Member_Birthday_Year_Tip)
@@ -2791,7 +2791,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         // The member's age check starts only after all three fields are filled and none of them
         // has focus.
         if (!TextUtils.isEmpty(birthYear) && !TextUtils.isEmpty(birthMonth) && !TextUtils.isEmpty(birthDay)) {
-            if (!binding.etBirthYear.hasFocus() && !binding.etBirthMonth.hasFocus() && !binding.etBirthDay.hasFocus()) {
+            if (!binding.tvDateMemberYear.hasFocus() && !binding.tvDateMemberMonth.hasFocus() && !binding.tvDateMemberDay.hasFocus()) {
                 checkAge(birthYear, birthMonth, birthDay, true);
 
             }

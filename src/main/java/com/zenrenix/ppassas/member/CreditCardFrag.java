@@ -69,7 +69,7 @@ public class CreditCardFrag extends BaseFrag
     {
         if (viewModel != null)
         {
-            binding.loadingViewLayout.setVisibility(View.VISIBLE);
+            binding.layoutLoading.setVisibility(View.VISIBLE);
             viewModel.getCreditCardList(DefaultA.memberId);
         }
         else
@@ -91,7 +91,7 @@ public class CreditCardFrag extends BaseFrag
                                                                                     .create()
                                                                                     .show();
             binding.txtNoData.setVisibility(View.VISIBLE);
-            binding.loadingViewLayout.setVisibility(View.GONE);
+            binding.layoutLoading.setVisibility(View.GONE);
             return;
         }
         if (waitingForNewCard)
@@ -100,7 +100,7 @@ public class CreditCardFrag extends BaseFrag
             // Five or more existing cards block adding another; the add flow stops here.
             if (bean.getLists().size() >= 5)
             {
-                binding.loadingViewLayout.setVisibility(View.GONE);
+                binding.layoutLoading.setVisibility(View.GONE);
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.REMIND).setCancelable(false)
                                                                                      .setMessage(getString(R.string.WalletPay_CreditCard_MaxLimit_Tip))
                                                                                      .create()
@@ -112,7 +112,7 @@ public class CreditCardFrag extends BaseFrag
             viewModel.getCardPage(DefaultA.memberId, "04");
             return;
         }
-        binding.loadingViewLayout.setVisibility(View.GONE);
+        binding.layoutLoading.setVisibility(View.GONE);
         try
         {
             cardList = new ArrayList<>(bean.getLists());
@@ -158,7 +158,7 @@ public class CreditCardFrag extends BaseFrag
     /// 信用卡刪除懯權回復
     private void handleDeleteResult(TSDeleteCreditCardAuthBean bean)
     {
-        binding.loadingViewLayout.setVisibility(View.GONE);
+        binding.layoutLoading.setVisibility(View.GONE);
         if (bean == null || !bean.getResult().equals("1"))
         {
             if (bean != null)
@@ -184,7 +184,7 @@ public class CreditCardFrag extends BaseFrag
 
     private void handleCardPageResult(TSGetCardPageBean bean)
     {
-        binding.loadingViewLayout.setVisibility(View.GONE);
+        binding.layoutLoading.setVisibility(View.GONE);
         if (bean == null || !bean.getResult().equals("1")) {
             if (bean != null)
                 new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR).setCancelable(false)
@@ -198,13 +198,13 @@ public class CreditCardFrag extends BaseFrag
         {
             binding.recycleCreditCard.setVisibility(View.GONE);
             binding.btnAddCard.setVisibility(View.GONE);
-            binding.webView.getSettings().setJavaScriptEnabled(true);
-            binding.webView.getSettings().setDomStorageEnabled(true);
-            binding.webView.getSettings().setAllowFileAccess(true);
-            binding.webView.getSettings().setAllowContentAccess(true);
-            binding.webView.setWebChromeClient(new WebChromeClient());
-            binding.webView.getSettings().setTextZoom(100);
-            binding.webView.setWebViewClient(new WebViewClient(){
+            binding.web.getSettings().setJavaScriptEnabled(true);
+            binding.web.getSettings().setDomStorageEnabled(true);
+            binding.web.getSettings().setAllowFileAccess(true);
+            binding.web.getSettings().setAllowContentAccess(true);
+            binding.web.setWebChromeClient(new WebChromeClient());
+            binding.web.getSettings().setTextZoom(100);
+            binding.web.setWebViewClient(new WebViewClient(){
                 /**
                  *页面加载结束
                  */
@@ -215,12 +215,12 @@ public class CreditCardFrag extends BaseFrag
                     // Injected after every page load to define OPEN_OCR, which posts a message to
                     // the "android" interface. JsObject has no postMessage method, so that call
                     // gets no handler here.
-                    binding.webView.loadUrl("javascript:window.OPEN_OCR = () => window.android.postMessage(\"OCRClick@https://apposweb.taishinbank.com.tw/O2OgwApi/card/\");");
+                    binding.web.loadUrl("javascript:window.OPEN_OCR = () => window.android.postMessage(\"OCRClick@https://apposweb.taishinbank.com.tw/O2OgwApi/card/\");");
                    LogJ.e(tag,"onPageFinished "+url);
                     // The web view stays hidden until a page from the bank's domain has loaded, so
                     // any intermediate pages are never shown.
                     if(url.contains("taishinbank.com.tw")){
-                        binding.webView.setVisibility(View.VISIBLE);
+                        binding.web.setVisibility(View.VISIBLE);
                     }
                 }
                 /**
@@ -263,8 +263,8 @@ public class CreditCardFrag extends BaseFrag
                 }
             });
             binding.txtNoData.setVisibility(View.GONE);
-            binding.webView.addJavascriptInterface(new JsObject(), "android");
-            binding.webView.loadUrl(bean.getCardAuthUrl());
+            binding.web.addJavascriptInterface(new JsObject(), "android");
+            binding.web.loadUrl(bean.getCardAuthUrl());
         }
     }
     /**
@@ -300,9 +300,9 @@ public class CreditCardFrag extends BaseFrag
         if (!hasDefaultCard)
         {
             // Clears any bank page still loaded from an earlier attempt.
-            binding.webView.loadUrl("");
+            binding.web.loadUrl("");
             waitingForNewCard = true;
-            binding.loadingViewLayout.setVisibility(View.VISIBLE);
+            binding.layoutLoading.setVisibility(View.VISIBLE);
             viewModel.getCreditCardList(DefaultA.memberId);
         }
         else
@@ -363,7 +363,7 @@ public class CreditCardFrag extends BaseFrag
         // stale cards are not shown.
         super.onHiddenChanged(hidden);
         if(!hidden){
-            binding.webView.setVisibility(View.GONE);
+            binding.web.setVisibility(View.GONE);
             binding.btnAddCard.setVisibility(View.VISIBLE);
             binding.recycleCreditCard.setVisibility(View.GONE);
             hasDefaultCard = false;
@@ -372,13 +372,13 @@ public class CreditCardFrag extends BaseFrag
             binding.txtNoData.setVisibility(View.GONE);
             requestCardList();
         }else{
-            binding.loadingViewLayout.setVisibility(View.GONE);
+            binding.layoutLoading.setVisibility(View.GONE);
         }
     }
 
     void setDefaultCard(String cardCode)
     {
-        binding.loadingViewLayout.setVisibility(View.VISIBLE);
+        binding.layoutLoading.setVisibility(View.VISIBLE);
         ApiClient.getInstance()
                 .setDefaultCreditCard(DefaultA.memberId, cardCode)
                 .subscribe(new ApiObserver<BaseResponse>()
@@ -424,7 +424,7 @@ public class CreditCardFrag extends BaseFrag
                     public void onComplete()
                     {
                         super.onComplete();
-                        binding.loadingViewLayout.setVisibility(View.GONE);
+                        binding.layoutLoading.setVisibility(View.GONE);
                     }
                 });
     }
@@ -434,7 +434,7 @@ public class CreditCardFrag extends BaseFrag
         // Deleting is ignored while no default card has been chosen.
         if (!hasDefaultCard)
         {
-            binding.loadingViewLayout.setVisibility(View.VISIBLE);
+            binding.layoutLoading.setVisibility(View.VISIBLE);
             viewModel.deleteCreditCardAuth(DefaultA.memberId, cardCode);
         }
     }

@@ -29,7 +29,7 @@ public class EventRegistrationAgreementFrag extends BaseFrag {
     {
         // The agree box gates navigation. It is cleared each time the page is hidden, so every
         // visit needs a fresh tick.
-        if(!binding.regulationAgreeCheckBox.isChecked()){
+        if(!binding.checkBoxRegulationAgree.isChecked()){
             // 檢查是否已閱讀同意本法規
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                .setMessage(getString(R.string.not_tap_agree))
@@ -87,7 +87,7 @@ public class EventRegistrationAgreementFrag extends BaseFrag {
                     {
                         // A null base URL with inline HTML means the server-sent content is
                         // rendered as given, in UTF-8.
-                        binding.webView.loadDataWithBaseURL(null,
+                        binding.wv.loadDataWithBaseURL(null,
                             response.getDataList().get(0).getContent(),
                             "text/html;charset=utf-8",
                             "UTF-8",
@@ -116,7 +116,7 @@ public class EventRegistrationAgreementFrag extends BaseFrag {
         reloadAgreement();
 
         //-- 下一步按鈕事件設置
-        binding.nextStepButton.setOnClickListener (v -> onNextClick(v));
+        binding.btnNextStep.setOnClickListener (v -> onNextClick(v));
 
         return binding.getRoot();
     }
@@ -138,7 +138,7 @@ public class EventRegistrationAgreementFrag extends BaseFrag {
         if (!isVisibleToUser)
         {
             // 將按鈕還原成尚未點選(false)
-            binding.regulationAgreeCheckBox.setChecked(false);
+            binding.checkBoxRegulationAgree.setChecked(false);
 
             // 重新讀取活動報名注意事項
             reloadAgreement();

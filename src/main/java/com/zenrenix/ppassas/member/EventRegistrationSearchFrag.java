@@ -47,7 +47,7 @@ public class EventRegistrationSearchFrag extends BaseFrag {
         setupSpinners();
         loadYears();
         loadCodeTypes();
-        binding.btnSearch.setOnClickListener(v -> onSearchClick(v));
+        binding.queryButton.setOnClickListener(v -> onSearchClick(v));
         return binding.getRoot();
     }
 
@@ -81,7 +81,7 @@ public class EventRegistrationSearchFrag extends BaseFrag {
                         }
                         yearAdapter.notifyDataSetChanged();
                         // The last entry is the current year.
-                        binding.yearSpinner.setSelection(yearAdapter.getCount() - 1);
+                        binding.queryDateSpinner.setSelection(yearAdapter.getCount() - 1);
                     } catch (ParseException e) {
                         logger.log(Level.WARNING, "發生異常", e);
                     }
@@ -108,9 +108,9 @@ public class EventRegistrationSearchFrag extends BaseFrag {
     /** 建立第一個下拉選單（活動狀態） */
     private void setupCodeTypeSpinner() {
         codeTypeAdapter = new CodeTypeAdapter(getSafeContext(), codeTypes);
-        binding.conditionSpinner.setAdapter(codeTypeAdapter);
+        binding.queryProductNameSpinner.setAdapter(codeTypeAdapter);
 
-        binding.conditionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.queryProductNameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
@@ -130,15 +130,15 @@ public class EventRegistrationSearchFrag extends BaseFrag {
     }
 
     private void selectDefaultCodeType() {
-        binding.conditionSpinner.setSelection(1);
+        binding.queryProductNameSpinner.setSelection(1);
     }
 
     /** 建立第二個下拉選單（年份） */
     private void setupYearSpinner() {
         yearAdapter = new ArrayAdapter<>(getContext(), R.layout.code_type_spinner_center_item, years);
-        binding.yearSpinner.setAdapter(yearAdapter);
+        binding.queryDateSpinner.setAdapter(yearAdapter);
 
-        binding.yearSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.queryDateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {

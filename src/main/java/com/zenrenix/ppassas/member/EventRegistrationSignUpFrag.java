@@ -48,8 +48,8 @@ public class EventRegistrationSignUpFrag extends BaseFrag implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = EventRegistrationSignupListBinding.inflate(inflater, container, false);
         setupRecycler();
-        binding.sBtnBack.setOnClickListener(this);
-        binding.sBtnNextStep.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
+        binding.nextStepButton.setOnClickListener(this);
         return binding.getRoot();
     }
 

@@ -29,7 +29,7 @@ class MemberBenefitsFrag : BaseFrag() {
     private var binding : MemberBenefitsFragBinding? = null
 
     private fun setupWebView() {
-        WebViewSetting.setWeb(binding?.webView, false)
+        WebViewSetting.setWeb(binding?.wvMemberBenefits, false)
         val context = safeContext
         loadBenefitCategory(context)
     }
@@ -61,15 +61,15 @@ class MemberBenefitsFrag : BaseFrag() {
         // A null result is treated as a network failure; "1" logs the member out; any other result
         // shows its description or the network message.
         viewModel?.browseStatusResult?.observe(viewLifecycleOwner)  { bean-> handleDeleteResult( this,bean ) }
-        binding?.webView?.webViewClient = object : WebViewClient() {
+        binding?.wvMemberBenefits?.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 // The delete button is revealed only after the page finishes loading, and only for
                 // a logged-in user.
-                binding?.deleteButton?.visibility = if (WEUserManager.isLoggedIn()) View.VISIBLE else View.GONE
+                binding?.btnDeleteAccount?.visibility = if (WEUserManager.isLoggedIn()) View.VISIBLE else View.GONE
             }
         }
         //刪除按鈕,點擊後顯示確認對話框
-        binding?.deleteButton?.setOnClickListener { view-> showDeleteConfirm( this,view) }
+        binding?.btnDeleteAccount?.setOnClickListener { view-> showDeleteConfirm( this,view) }
         return binding?.root
     }
 
@@ -80,8 +80,8 @@ class MemberBenefitsFrag : BaseFrag() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            binding?.scrollView?.scrollTo(0, 0)
-            binding?.deleteButton?.visibility = if (WEUserManager.isLoggedIn()) View.VISIBLE else View.GONE               //依登入狀態設定顯示刪除按鈕
+            binding?.scroll?.scrollTo(0, 0)
+            binding?.btnDeleteAccount?.visibility = if (WEUserManager.isLoggedIn()) View.VISIBLE else View.GONE               //依登入狀態設定顯示刪除按鈕
         }
     }
 
@@ -140,7 +140,7 @@ class MemberBenefitsFrag : BaseFrag() {
 
                     // A null base URL means relative links in the content have no origin to
                     // resolve against.
-                    frag.binding?.webView?.loadDataWithBaseURL(null, html, "text/html;charset=utf-8", "UTF-8", null)
+                    frag.binding?.wvMemberBenefits?.loadDataWithBaseURL(null, html, "text/html;charset=utf-8", "UTF-8", null)
                 }
             }
         }

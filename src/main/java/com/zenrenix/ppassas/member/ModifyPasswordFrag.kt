@@ -48,26 +48,26 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
             it.layoutParams = layoutParams
         }
 
-        binding?.scrollView?.let {
+        binding?.scrollview?.let {
             val layoutParams = it.layoutParams
             layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
             it.layoutParams = layoutParams
         }
 
-        binding?.clearButton?.visibility = View.VISIBLE
-        binding?.sendButton?.visibility = View.VISIBLE
-        binding?.hintText2?.visibility = View.GONE
-        binding?.oldPasswordRow?.visibility = View.GONE
-        binding?.hintText1?.visibility = View.GONE
+        binding?.sBtnClear?.visibility = View.VISIBLE
+        binding?.sBtnSend?.visibility = View.VISIBLE
+        binding?.textView31?.visibility = View.GONE
+        binding?.llOpw?.visibility = View.GONE
+        binding?.textView30?.visibility = View.GONE
 
-        binding?.clearButton?.setOnClickListener(this)
-        binding?.sendButton?.setOnClickListener(this)
-        binding?.showOldPasswordRow?.setOnClickListener(this)
-        binding?.showNewPasswordRow?.setOnClickListener(this)
-        binding?.showNewPassword2Row?.setOnClickListener(this)
-        binding?.oldPassword?.onFocusChangeListener = this
-        binding?.newPassword?.onFocusChangeListener = this
-        binding?.newPassword2?.onFocusChangeListener = this
+        binding?.sBtnClear?.setOnClickListener(this)
+        binding?.sBtnSend?.setOnClickListener(this)
+        binding?.llShowOpw?.setOnClickListener(this)
+        binding?.llShowNpw?.setOnClickListener(this)
+        binding?.llShowNpw2?.setOnClickListener(this)
+        binding?.etOpw?.onFocusChangeListener = this
+        binding?.etNpw?.onFocusChangeListener = this
+        binding?.etNpw2?.onFocusChangeListener = this
 
         viewModel = ViewModelProvider(this)[ModifyPasswordViewModel::class.java]
         viewModel?.checkPasswordResult?.observe(viewLifecycleOwner) { result ->
@@ -108,20 +108,20 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
             }
 
             R.id.sBtnSend -> {
-                if (binding?.newPassword?.text.toString() == "" || binding?.newPassword2?.text.toString() == "") {
-                    if (binding?.newPassword?.text.toString() == "") {
-                        binding?.newPassword?.setHintTextColor(
+                if (binding?.etNpw?.text.toString() == "" || binding?.etNpw2?.text.toString() == "") {
+                    if (binding?.etNpw?.text.toString() == "") {
+                        binding?.etNpw?.setHintTextColor(
                             ContextCompat.getColor(requireContext(), R.color.pp_red)
                         )
                     }
-                    if (binding?.newPassword2?.text.toString() == "") {
-                        binding?.newPassword2?.setHintTextColor(
+                    if (binding?.etNpw2?.text.toString() == "") {
+                        binding?.etNpw2?.setHintTextColor(
                             ContextCompat.getColor(requireContext(), R.color.pp_red)
                         )
                     }
                     return
                 }
-                if (binding?.newPassword?.text.toString() != binding?.newPassword2?.text.toString()) {
+                if (binding?.etNpw?.text.toString() != binding?.etNpw2?.text.toString()) {
                     val content = safeContext.getString(R.string.ModifyPassword_pw_not_the_same)
                     showResultPrompt("-1", content)
                     return
@@ -129,7 +129,7 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
                     val inputMethodManager =
                         context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputMethodManager.hideSoftInputFromWindow(binding?.root?.windowToken, 0)
-                    newPassword = binding?.newPassword?.text.toString()
+                    newPassword = binding?.etNpw?.text.toString()
                     if (ValidateUtil.isNewPassword(newPassword)
                         && newPassword!!.length >= 6 && newPassword!!.length <= 10
                     ) {
@@ -144,44 +144,44 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
 
             R.id.llShowOpw -> {
                 if (!isOldPasswordVisible) {
-                    binding?.oldPassword?.transformationMethod =
+                    binding?.etOpw?.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
-                    binding?.showOldPasswordIcon?.setBackgroundResource(R.drawable.icon_see_y)
+                    binding?.ivShowOpw?.setBackgroundResource(R.drawable.icon_see_y)
                 } else {
-                    binding?.oldPassword?.transformationMethod =
+                    binding?.etOpw?.transformationMethod =
                         PasswordTransformationMethod.getInstance()
-                    binding?.showOldPasswordIcon?.setBackgroundResource(R.drawable.icon_see_n)
+                    binding?.ivShowOpw?.setBackgroundResource(R.drawable.icon_see_n)
                 }
                 isOldPasswordVisible = !isOldPasswordVisible
-                binding?.oldPassword?.postInvalidate()
+                binding?.etOpw?.postInvalidate()
             }
 
             R.id.llShowNpw -> {
                 if (!isNewPasswordVisible) {
-                    binding?.newPassword?.transformationMethod =
+                    binding?.etNpw?.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
-                    binding?.showNewPasswordIcon?.setBackgroundResource(R.drawable.icon_see_y)
+                    binding?.ivShowNpw?.setBackgroundResource(R.drawable.icon_see_y)
                 } else {
-                    binding?.newPassword?.transformationMethod =
+                    binding?.etNpw?.transformationMethod =
                         PasswordTransformationMethod.getInstance()
-                    binding?.showNewPasswordIcon?.setBackgroundResource(R.drawable.icon_see_n)
+                    binding?.ivShowNpw?.setBackgroundResource(R.drawable.icon_see_n)
                 }
                 isNewPasswordVisible = !isNewPasswordVisible
-                binding?.newPassword?.postInvalidate()
+                binding?.etNpw?.postInvalidate()
             }
 
             R.id.llShowNpw2 -> {
                 if (!isConfirmPasswordVisible) {
-                    binding?.newPassword2?.transformationMethod =
+                    binding?.etNpw2?.transformationMethod =
                         HideReturnsTransformationMethod.getInstance()
-                    binding?.showNewPassword2Icon?.setBackgroundResource(R.drawable.icon_see_y)
+                    binding?.ivShowNpw2?.setBackgroundResource(R.drawable.icon_see_y)
                 } else {
-                    binding?.newPassword2?.transformationMethod =
+                    binding?.etNpw2?.transformationMethod =
                         PasswordTransformationMethod.getInstance()
-                    binding?.showNewPassword2Icon?.setBackgroundResource(R.drawable.icon_see_n)
+                    binding?.ivShowNpw2?.setBackgroundResource(R.drawable.icon_see_n)
                 }
                 isConfirmPasswordVisible = !isConfirmPasswordVisible
-                binding?.newPassword2?.postInvalidate()
+                binding?.etNpw2?.postInvalidate()
             }
         }
     }
@@ -189,56 +189,56 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         when (v.id) {
             R.id.etOpw -> {
-                binding?.oldPasswordRow?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-                binding?.oldPassword?.setHintTextColor(
+                binding?.llOpw?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding?.etOpw?.setHintTextColor(
                     ContextCompat.getColor(requireContext(), R.color.light_gray_enable)
                 )
-                binding?.newPasswordRow?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-                binding?.newPassword2Row?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding?.llNpw?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding?.llNpw2?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
             }
 
             R.id.etNpw -> {
-                binding?.newPasswordRow?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-                binding?.newPassword?.setHintTextColor(
+                binding?.llNpw?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding?.etNpw?.setHintTextColor(
                     ContextCompat.getColor(requireContext(), R.color.light_gray_enable)
                 )
-                binding?.oldPasswordRow?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-                binding?.newPassword2Row?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding?.llOpw?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding?.llNpw2?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
             }
 
             R.id.etNpw2 -> {
-                binding?.newPassword2Row?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-                binding?.newPassword2?.setHintTextColor(
+                binding?.llNpw2?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding?.etNpw2?.setHintTextColor(
                     ContextCompat.getColor(requireContext(), R.color.light_gray_enable)
                 )
-                binding?.oldPasswordRow?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-                binding?.newPasswordRow?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding?.llOpw?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+                binding?.llNpw?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
             }
         }
     }
 
     private fun resetPasswordFields() {
         isOldPasswordVisible = false
-        binding?.showOldPasswordIcon?.setBackgroundResource(R.drawable.icon_see_n)
-        binding?.newPassword?.setText("")
-        binding?.newPassword?.setHintTextColor(
+        binding?.ivShowOpw?.setBackgroundResource(R.drawable.icon_see_n)
+        binding?.etNpw?.setText("")
+        binding?.etNpw?.setHintTextColor(
             ContextCompat.getColor(requireContext(), R.color.light_gray_enable)
         )
         isNewPasswordVisible = false
-        binding?.newPassword?.transformationMethod = PasswordTransformationMethod.getInstance()
-        binding?.showNewPasswordIcon?.setBackgroundResource(R.drawable.icon_see_n)
-        binding?.newPassword?.postInvalidate()
-        binding?.newPassword2?.setText("")
-        binding?.newPassword2?.setHintTextColor(
+        binding?.etNpw?.transformationMethod = PasswordTransformationMethod.getInstance()
+        binding?.ivShowNpw?.setBackgroundResource(R.drawable.icon_see_n)
+        binding?.etNpw?.postInvalidate()
+        binding?.etNpw2?.setText("")
+        binding?.etNpw2?.setHintTextColor(
             ContextCompat.getColor(requireContext(), R.color.light_gray_enable)
         )
         isConfirmPasswordVisible = false
-        binding?.newPassword2?.transformationMethod = PasswordTransformationMethod.getInstance()
-        binding?.showNewPassword2Icon?.setBackgroundResource(R.drawable.icon_see_n)
-        binding?.newPassword2?.postInvalidate()
-        binding?.oldPasswordRow?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding?.newPasswordRow?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
-        binding?.newPassword2Row?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding?.etNpw2?.transformationMethod = PasswordTransformationMethod.getInstance()
+        binding?.ivShowNpw2?.setBackgroundResource(R.drawable.icon_see_n)
+        binding?.etNpw2?.postInvalidate()
+        binding?.llOpw?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding?.llNpw?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
+        binding?.llNpw2?.setBackgroundResource(R.drawable.border_bg_edittext_selector0)
     }
 
     private fun showResultPrompt(code: String, message: String) {

@@ -42,7 +42,7 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
         if (!isVisibleToUser) {
             loadMessages()
         } else {
-            binding?.questionList?.m1(0);
+            binding?.lvQuestion?.m1(0);
         }
     }
 
@@ -58,18 +58,18 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
      * 設置 RecyclerView。
      */
     private fun setupRecyclerView() {
-        binding?.questionList?.layoutManager = LinearLayoutManager(self())
+        binding?.lvQuestion?.layoutManager = LinearLayoutManager(self())
         val dividerItemDecoration =
             DividerItemDecoration(self(), LinearLayoutManager.VERTICAL, ColorDrawable(ContextCompat.getColor(self(), R.color.G_pagingColor)))
         dividerItemDecoration.setDividerHeight(2);
-        binding?.questionList?.addItemDecoration(dividerItemDecoration)
+        binding?.lvQuestion?.addItemDecoration(dividerItemDecoration)
     }
 
     /**
      * 顯示無資料提示。
      */
     override fun showEmptyView() {
-        binding?.noResultText?.visibility = View.VISIBLE
+        binding?.noResultMsgView?.visibility = View.VISIBLE
     }
 
     /**
@@ -94,12 +94,12 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
                     // Exactly one of the empty-result text and the list is shown, so a reload
                     // after the last message is deleted hides the stale list.
                     if (entityList.isEmpty()) {
-                        binding?.noResultText?.visibility = View.VISIBLE
-                        binding?.questionList?.visibility = View.INVISIBLE
+                        binding?.noResultMsgView?.visibility = View.VISIBLE
+                        binding?.lvQuestion?.visibility = View.INVISIBLE
 
                     } else {
-                        binding?.noResultText?.visibility = View.INVISIBLE
-                        binding?.questionList?.visibility = View.VISIBLE
+                        binding?.noResultMsgView?.visibility = View.INVISIBLE
+                        binding?.lvQuestion?.visibility = View.VISIBLE
 
                     }
                     // The adapter is created once on the first result; later results go through
@@ -115,7 +115,7 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
                                 entityList,
                                 this@PushMsgListFrag
                             )
-                        binding?.questionList?.adapter = adapter
+                        binding?.lvQuestion?.adapter = adapter
                         // The adapter draws from the list given to submitList, not from the
                         // constructor argument, so the first result has to be submitted here as
                         // well.

@@ -213,15 +213,15 @@ public class QRcodeMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // message line and the single button.
                     DefaultADialogBinding message = DefaultADialogBinding.inflate((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                     builder.setView(message.getRoot());
-                    message.dialogImageLayout.setBackgroundResource(R.drawable.notice_warning);
-                    message.cancelButton.setVisibility(View.GONE);
-                    message.okButton.setVisibility(View.GONE);
-                    message.messageText.setVisibility(View.GONE);
-                    message.scrollWebView.setVisibility(View.GONE);
-                    message.messageText2.setText(context.getString(R.string.Checkout_MStatusNotAllow));
-                    message.messageText2.setTextColor(ContextCompat.getColor(context, R.color.blue));
+                    message.lldialogIMG.setBackgroundResource(R.drawable.notice_warning);
+                    message.dialogButtonCancel.setVisibility(View.GONE);
+                    message.dialogButtonOk.setVisibility(View.GONE);
+                    message.txtMsg.setVisibility(View.GONE);
+                    message.scrollWv.setVisibility(View.GONE);
+                    message.txtMsg2.setText(context.getString(R.string.Checkout_MStatusNotAllow));
+                    message.txtMsg2.setTextColor(ContextCompat.getColor(context, R.color.blue));
                     AlertDialog alertDialog1 = builder.create();
-                    message.singleButton.setOnClickListener(view -> dismissDialog(alertDialog1, view));
+                    message.dialogButtonSingle.setOnClickListener(view -> dismissDialog(alertDialog1, view));
                     alertDialog1.show();
                 }
             }
