@@ -117,7 +117,7 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
             JSONArray filteredCodes = ShoppingCartFunction.removeItemType(selectedCodes, "2");
             CheckOutFragAdapter adapter1 = new CheckOutFragAdapter(getSafeContext(), filteredCodes, null);
             adapter = adapter1;
-            binding.recyclerView.setAdapter(adapter1);
+            binding.shopCartList.setAdapter(adapter1);
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
 
@@ -126,10 +126,10 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
 
     private void initViews() {
         binding.backButton.setOnClickListener(this);
-        binding.nextButton.setOnClickListener(this);
-        WebViewSetting.setWeb(binding.webView, false);
+        binding.nextStepButton.setOnClickListener(this);
+        WebViewSetting.setWeb(binding.checkoutWebView, false);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getSafeContext());
-        binding.recyclerView.setLayoutManager(linearLayoutManager);
+        binding.shopCartList.setLayoutManager(linearLayoutManager);
         requestCheckoutSettlement();
         requestBwex(true);
         JSONObject object = WebService.getCustBusiness("SalesService", "ShippingPriceType", "");
@@ -160,7 +160,7 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
         try {
             // Hidden first, so the terms area only reappears once the content has loaded without
             // an exception.
-            binding.regulationLayout.setVisibility(View.GONE);
+            binding.checkoutSettlement.setVisibility(View.GONE);
             if (regulationBean != null) {
 
                 String content = "<!DOCTYPE html>" +
@@ -174,9 +174,9 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
                         "</body>" +
                         "</html>";
                 try {
-                    binding.webView.loadDataWithBaseURL(null, content, "text/html;charset=utf-8", "UTF-8", null);
-                    binding.regulationLayout.setVisibility(View.VISIBLE);
-                    binding.webView.invalidate();
+                    binding.checkoutWebView.loadDataWithBaseURL(null, content, "text/html;charset=utf-8", "UTF-8", null);
+                    binding.checkoutSettlement.setVisibility(View.VISIBLE);
+                    binding.checkoutWebView.invalidate();
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
 
