@@ -62,7 +62,7 @@ import com.zenrenix.tool.FnToolString;
 import com.zenrenix.viewModel.CheckOutViewModel;
 import com.zenrenix.viewModel.TSViewModel;
 
-import e2.b_2;
+import stream.ListStream;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -1300,13 +1300,13 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         // Each regulation is picked by its type, falling back to a new empty
                         // RegulationBean. Carts with cartCode "1" show the pick-up text, and all
                         // other carts show the receive text.
-                        pickUpRegulation = b_2.f(data.getDataList())
-                                .c(CheckOutConfirm::isPickUpOrderType)
-                                .d(new RegulationBean());
+                        pickUpRegulation = ListStream.of(data.getDataList())
+                                .filter(CheckOutConfirm::isPickUpOrderType)
+                                .firstOrDefault(new RegulationBean());
 
-                        receiveRegulation = b_2.f(data.getDataList())
-                                .c(CheckOutConfirm::isReceiveOrderType)
-                                .d(new RegulationBean());
+                        receiveRegulation = ListStream.of(data.getDataList())
+                                .filter(CheckOutConfirm::isReceiveOrderType)
+                                .firstOrDefault(new RegulationBean());
 
                         if (CheckOutInfo.cartCode.equals("1")) {
                             if (pickUpRegulation != null){

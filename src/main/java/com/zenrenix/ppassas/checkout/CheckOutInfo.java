@@ -96,8 +96,7 @@ import tool.common.jtool.LogJ;
 import tool.common.jtool.Modules;
 import tool.common.jtool.StringProcessing;
 import tool.common.jtool.ValidateUtil;
-import e2.b_2;
-import streams.ListStream;
+import stream.ListStream;
 
 /**
  * Checkout information screen: state, adapters, view models, bindings and listeners.
@@ -1843,18 +1842,16 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // When cityName2 is "2", only the first code type that passes lambdaCodeTypeFilter is
         // kept, so at most one invoice option is built.
         if (cityName2.equals("2")) {
-            List<CodeTypeBean> donationList = b_2
-                    .f(memberList)
-                    .c(it -> isPaperInvoice((CodeTypeBean) it))
-                    .h();
+            List<CodeTypeBean> donationList = ListStream.of(memberList)
+                    .filter(it -> isPaperInvoice((CodeTypeBean) it))
+                    .toList();
             if (!donationList.isEmpty()) {
                 filtered.add(donationList.get(0));
             }
         }else {
-            List<CodeTypeBean> allowedList = b_2
-                    .f(memberList)
-                    .c(it -> shouldShowCodeType(carrierArray, (CodeTypeBean) it))
-                    .h();
+            List<CodeTypeBean> allowedList = ListStream.of(memberList)
+                    .filter(it -> shouldShowCodeType(carrierArray, (CodeTypeBean) it))
+                    .toList();
             filtered.addAll(allowedList);
         }
         // If filtering leaves nothing, the unfiltered memberList is kept rather than emptied. This

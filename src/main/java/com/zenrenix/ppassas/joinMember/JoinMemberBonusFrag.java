@@ -1,5 +1,7 @@
 package com.zenrenix.ppassas.joinMember;
 
+import stream.ListStream;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -81,7 +83,7 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
             })
         .flatMap(response -> {
             if (response.isSuccess() && !response.getDataList().isEmpty()) {
-                List<BankBean> bankList = e2.b_2.f(response.getDataList()).h();
+                List<BankBean> bankList = ListStream.of(response.getDataList()).toList();
                 List<Observable<BaseListResponse<BankBranchBean>>> branchObservables = new ArrayList<>();
                 // In the offline case, every bank's branch list comes from the stored bean itself,
                 // so no network request is made per bank.
@@ -93,9 +95,9 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
                         branchObservables.add(Observable.just(baseListResponse));
                     }
                 } else {
-                    branchObservables = e2.b_2.f(bankList)
-                        .e(bankBean -> ApiClient.getInstance().getBankBranch(bankBean.getBankNo()))
-                        .h();
+                    branchObservables = ListStream.of(bankList)
+                        .map(bankBean -> ApiClient.getInstance().getBankBranch(bankBean.getBankNo()))
+                        .toList();
                 }
                 // Observable.zip emits results in the order of branchObservables, which matches
                 // bankList order, so index i of objects belongs to bankList.get(i). If either list
@@ -145,9 +147,9 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
             @Override
             protected void onSuccess(BaseListResponse<RegulationBean> response) {
                 if (response.isSuccess() && !response.getDataList().isEmpty()) {
-                    RegulationBean regulationBean = e2.b_2.f(response.getDataList())
-                            .c(regulation -> regulation.getType().equals("APPBankAcMsg"))
-                            .d(new RegulationBean());
+                    RegulationBean regulationBean = ListStream.of(response.getDataList())
+                            .filter(regulation -> regulation.getType().equals("APPBankAcMsg"))
+                            .firstOrDefault(new RegulationBean());
                     if (!TextUtils.isEmpty(regulationBean.getContent())) {
                         binding.wvRegulation.loadDataWithBaseURL(null, regulationBean.getContent(), "text/html;charset=utf-8", "UTF-8", null);
                     }

@@ -51,7 +51,7 @@ import com.zenrenix.ppassas.view.UserPromptEnum;
 import com.zenrenix.tool.FnToolString;
 import com.zenrenix.viewModel.GetAddress3ViewModel;
 
-import e2.b_2;
+import stream.ListStream;
 
 import io.github.mrherintsoahasina.flextools.FlexRadioGroup;
 import io.reactivex.rxjava3.core.Observable;
@@ -1281,7 +1281,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         @Override
         protected void onSuccess(BaseListResponse<CodeTypeBean> res) {
             if (res.isSuccess()) {
-                List<CodeTypeBean> tmpTypeBeans = b_2.f(res.getDataList()).c(data -> filterCodeType(this.codes, data)).h();
+                List<CodeTypeBean> tmpTypeBeans = ListStream.of(res.getDataList()).filter(data -> filterCodeType(this.codes, data)).toList();
                 // 無可用載具類型時，移除Carrier選項
                 if (tmpTypeBeans.isEmpty()) {
                     for (int i = 0; i < this.checkFrag.binding.rGpEInvoiceType.getChildCount(); i++) {
@@ -1321,7 +1321,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         protected void onSuccess(BaseListResponse<CodeTypeBean> res) {
             if (res.isSuccess()) {
                 int checkIndex = -1;
-                for (CodeTypeBean e : b_2.f(res.getDataList()).c(data -> filterInvoiceType(this.codes, data)).h()) {
+                for (CodeTypeBean e : ListStream.of(res.getDataList()).filter(data -> filterInvoiceType(this.codes, data)).toList()) {
                     RadioButton button = new RadioButton(this.checkFrag.getSafeContext());
                     button.setTag(e);
                     // The button id comes from the bean's hashCode so it can be passed to check(). If
@@ -1381,7 +1381,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
 
                 // When no regulation of this type exists, an empty RegulationBean stands in. Its
                 // empty content skips loading the web view.
-                RegulationBean APPJoinCheckMsg = (RegulationBean) b_2.f(items.getDataList()).c(item -> isJoinCheckMsg((RegulationBean) item)).d(
+                RegulationBean APPJoinCheckMsg = (RegulationBean) ListStream.of(items.getDataList()).filter(item -> isJoinCheckMsg((RegulationBean) item)).firstOrDefault(
                         new RegulationBean());
 
                 if (APPJoinCheckMsg != null && !TextUtils.isEmpty(APPJoinCheckMsg.getContent())) {
@@ -1453,7 +1453,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                     // equals the default carrier code are removed.
                     final List<CodeTypeBean>                    result =
                             AppDefine.isMethodTypeB() ? items :
-                                    b_2.f(pBean.getDataList()).c(item -> isNotDefaultCarrier((CodeTypeBean) item)).h();
+                                    ListStream.of(pBean.getDataList()).filter(item -> isNotDefaultCarrier((CodeTypeBean) item)).toList();
                     donationTypes.clear();
                     donationTypes.addAll(result);
                     donationAdapter.notifyDataSetChanged();
@@ -1892,7 +1892,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
 
                 // With no matching regulation, the dialog still shows, using the empty bean's
                 // content.
-                RegulationBean appJoinUploadErr = (RegulationBean) b_2.f(items.getDataList()).c(item -> isJoinUploadErr((RegulationBean) item)).d(
+                RegulationBean appJoinUploadErr = (RegulationBean) ListStream.of(items.getDataList()).filter(item -> isJoinUploadErr((RegulationBean) item)).firstOrDefault(
                         new RegulationBean());
                 new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setScrollable(true)
                         .setMessage(appJoinUploadErr.getContent())
@@ -1932,19 +1932,19 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                     return;
                 }
                 // 入會條款 APPJoinProvision
-                RegulationBean appJoinProvision = (RegulationBean) b_2.f(items.getDataList()).c(item -> isJoinProvision((RegulationBean) item)).d(
+                RegulationBean appJoinProvision = (RegulationBean) ListStream.of(items.getDataList()).filter(item -> isJoinProvision((RegulationBean) item)).firstOrDefault(
                         new RegulationBean());
                 // 個人條款 APPPersonalProvision
-                RegulationBean appPersonalProvision = (RegulationBean) b_2.f(items.getDataList()).c(item -> isPersonalProvision((RegulationBean) item)).d(
+                RegulationBean appPersonalProvision = (RegulationBean) ListStream.of(items.getDataList()).filter(item -> isPersonalProvision((RegulationBean) item)).firstOrDefault(
                         new RegulationBean());
                 // APP 尋找據點
-                RegulationBean appConnectStronghold = (RegulationBean) b_2.f(items.getDataList()).c(item -> isConnectStronghold((RegulationBean) item)).d(
+                RegulationBean appConnectStronghold = (RegulationBean) ListStream.of(items.getDataList()).filter(item -> isConnectStronghold((RegulationBean) item)).firstOrDefault(
                         new RegulationBean());
                 // 送貨須知  APPReceiveNoticeType
-                RegulationBean receiveNoticeType = (RegulationBean) b_2.f(items.getDataList()).c(item -> isReceiveNoticeType((RegulationBean) item)).d(
+                RegulationBean receiveNoticeType = (RegulationBean) ListStream.of(items.getDataList()).filter(item -> isReceiveNoticeType((RegulationBean) item)).firstOrDefault(
                         new RegulationBean());
                 // 領貨須知
-                RegulationBean pickUpNoticeType = (RegulationBean) b_2.f(items.getDataList()).c(item -> isPickUpNoticeType((RegulationBean) item)).d(
+                RegulationBean pickUpNoticeType = (RegulationBean) ListStream.of(items.getDataList()).filter(item -> isPickUpNoticeType((RegulationBean) item)).firstOrDefault(
                         new RegulationBean());
 
 

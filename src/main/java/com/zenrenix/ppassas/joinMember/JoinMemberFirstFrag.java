@@ -1,5 +1,7 @@
 package com.zenrenix.ppassas.joinMember;
 
+import stream.ListStream;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -1371,13 +1373,12 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
             dates.add(binding.tvDateSpouseMonth.getText().toString());
             dates.add(binding.tvDateSpouseDay.getText().toString());
 
-            // Counts how many of the three spouse birth fields are empty through the e2.b_2
+            // Counts how many of the three spouse birth fields are empty through the ListStream
             // helper; only 0 (all filled) or 3 (all blank) are accepted, so a partly filled date
             // such as year and month without day adds a format error.
-            int blankDateCount = e2.b_2
-                    .f(dates)
-                    .c(dateStr -> isBlankString((String) dateStr))
-                    .h().size();
+            int blankDateCount = ListStream.of(dates)
+                    .filter(dateStr -> isBlankString((String) dateStr))
+                    .toList().size();
 
             // 配偶生日只填了部分欄位
             if (blankDateCount != 0 && blankDateCount != 3) {
@@ -1890,10 +1891,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                     // Keeps only spouse types "1" and "3", then adds a "select" placeholder first;
                     // it is skipped when the fragment is detached, because getString needs a
                     // context.
-                    List filtered = e2.b_2
-                            .f(response.getDataList())
-                            .c(bean -> JoinMemberFirstFrag.this.isSupportedPhoneType((CodeTypeBean) bean))
-                            .h();
+                    List filtered = ListStream.of(response.getDataList())
+                            .filter(bean -> JoinMemberFirstFrag.this.isSupportedPhoneType((CodeTypeBean) bean))
+                            .toList();
 
 
                     if (isAdded()) {

@@ -1,5 +1,7 @@
 package com.zenrenix.ppassas.joinMember;
 
+import stream.ListStream;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -1634,7 +1636,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
                 throw new Exception(getString(R.string.BankNo_Error));
             }
 
-            List bankData = e2.b_2.f(response.getDataList()).h();
+            List bankData = ListStream.of(response.getDataList()).toList();
 
             List list = new ArrayList<>();
 
@@ -1789,19 +1791,19 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
                     // Each lookup falls back to an empty RegulationBean when its type is absent.
                     // Only the stronghold text is displayed; its HTML is shown at 80% text zoom.
                     RegulationBean joinBean =
-                            (RegulationBean) e2.b_2.f(response.getDataList())
-                                    .c(value -> ((RegulationBean) value).getType().equals("APPJoinProvision"))
-                                    .d(new RegulationBean());
+                            (RegulationBean) ListStream.of(response.getDataList())
+                                    .filter(value -> ((RegulationBean) value).getType().equals("APPJoinProvision"))
+                                    .firstOrDefault(new RegulationBean());
 
                     RegulationBean personBean =
-                            (RegulationBean) e2.b_2.f(response.getDataList())
-                                    .c(value -> ((RegulationBean) value).getType().equals("APPPersonalProvision"))
-                                    .d(new RegulationBean());
+                            (RegulationBean) ListStream.of(response.getDataList())
+                                    .filter(value -> ((RegulationBean) value).getType().equals("APPPersonalProvision"))
+                                    .firstOrDefault(new RegulationBean());
 
                     RegulationBean strongholdBean =
-                            (RegulationBean) e2.b_2.f(response.getDataList())
-                                    .c(value -> ((RegulationBean) value).getType().equals("APPConnectStronghold"))
-                                    .d(new RegulationBean());
+                            (RegulationBean) ListStream.of(response.getDataList())
+                                    .filter(value -> ((RegulationBean) value).getType().equals("APPConnectStronghold"))
+                                    .firstOrDefault(new RegulationBean());
 
                     if( strongholdBean != null ) {
                         // An empty stronghold content leaves the web view as it was.

@@ -25,7 +25,7 @@ import com.zenrenix.ppassas.default_pages.LoginPage;
 import com.zenrenix.tool.FnToolString;
 import com.zenrenix.viewModel.GetOrderDetailViewModel;
 
-import stream.ListFilter;
+import stream.ListStream;
 
 import java.util.logging.Level;
 import java.util.regex.Matcher;
@@ -90,7 +90,7 @@ public class JoinMemberSuccessFrag extends BaseFrag implements View.OnClickListe
                 // gives an empty RegulationBean.
                 if ((response.isSuccess()) && (!response.getDataList().isEmpty())) {
                     // 由類型決定正在請求的內容
-                    RegulationBean data = ListFilter.from(response.getDataList()).filter(bean -> bean.getType().equals("APPJoinFinishMsg"))
+                    RegulationBean data = ListStream.of(response.getDataList()).filter(bean -> bean.getType().equals("APPJoinFinishMsg"))
                             .firstOrDefault(new RegulationBean());
                     // 第一個 %s 為 申請線上會員的收件人名子
                     String receiverName = TextUtils.htmlEncode(JoinMemberModel.getInstance().getMemberReceiveInfo().getName());

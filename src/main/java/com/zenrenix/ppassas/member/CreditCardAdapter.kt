@@ -53,24 +53,24 @@ class CreditCardAdapter(
             oldItem: TSGetCreditCardListBean.ListA,
             newItem: TSGetCreditCardListBean.ListA
         ): Boolean {
-            return TextUtils.equals(oldItem.availableAmount, newItem.availableAmount)
-                    && TextUtils.equals(oldItem.bankNo, newItem.bankNo)
-                    && TextUtils.equals(oldItem.cardHash, newItem.cardHash)
-                    && TextUtils.equals(oldItem.cardName, newItem.cardName)
-                    && TextUtils.equals(oldItem.cardName2, newItem.cardName2)
-                    && TextUtils.equals(oldItem.cardNumber, newItem.cardNumber)
-                    && TextUtils.equals(oldItem.cardStatus, newItem.cardStatus)
-                    && TextUtils.equals(oldItem.cardType, newItem.cardType)
-                    && TextUtils.equals(oldItem.coBrandCardEndDate, newItem.coBrandCardEndDate)
-                    && TextUtils.equals(oldItem.coBrandCardEventCode, newItem.coBrandCardEventCode)
+            return TextUtils.equals(oldItem.AvailableAmount, newItem.AvailableAmount)
+                    && TextUtils.equals(oldItem.BankNo, newItem.BankNo)
+                    && TextUtils.equals(oldItem.CardHash, newItem.CardHash)
+                    && TextUtils.equals(oldItem.CardName, newItem.CardName)
+                    && TextUtils.equals(oldItem.CardName2, newItem.CardName2)
+                    && TextUtils.equals(oldItem.CardNumber, newItem.CardNumber)
+                    && TextUtils.equals(oldItem.CardStatus, newItem.CardStatus)
+                    && TextUtils.equals(oldItem.CardType, newItem.CardType)
+                    && TextUtils.equals(oldItem.CoBrandCardEndDate, newItem.CoBrandCardEndDate)
+                    && TextUtils.equals(oldItem.CoBrandCardEventCode, newItem.CoBrandCardEventCode)
                     && TextUtils.equals(
-                oldItem.coBrandCardStartDate,
-                newItem.coBrandCardStartDate
+                oldItem.CoBrandCardStartDate,
+                newItem.CoBrandCardStartDate
             )
-                    && TextUtils.equals(oldItem.coBranded, newItem.coBranded)
-                    && TextUtils.equals(oldItem.expDate, newItem.expDate)
-                    && TextUtils.equals(oldItem.isDefaultCard, newItem.isDefaultCard)
-                    && TextUtils.equals(oldItem.paymentType, newItem.paymentType)
+                    && TextUtils.equals(oldItem.CoBranded, newItem.CoBranded)
+                    && TextUtils.equals(oldItem.ExpDate, newItem.ExpDate)
+                    && TextUtils.equals(oldItem.IsDefaultCard, newItem.IsDefaultCard)
+                    && TextUtils.equals(oldItem.PaymentType, newItem.PaymentType)
         }
 
         fun hasSameCardToken(
@@ -79,10 +79,10 @@ class CreditCardAdapter(
         ): Boolean {
             // Both values are compared with TextUtils.equals, so two nulls match and null never
             // equals an empty string.
-            return TextUtils.equals(oldItem.cardToken, newItem.cardToken) &&
+            return TextUtils.equals(oldItem.CardToken, newItem.CardToken) &&
                     TextUtils.equals(
-                oldItem.isDefaultCard,
-                newItem.isDefaultCard
+                oldItem.IsDefaultCard,
+                newItem.IsDefaultCard
             )
         }
     }
@@ -138,16 +138,16 @@ class CreditCardAdapter(
             // matches the differ's list even after items move.
             position = holder.getAdapterPosition()
             val listA: TSGetCreditCardListBean.ListA = differ.getCurrentList().get(position)
-            holder.binding.txtBankName.setText(listA.cardName)
-            holder.binding.txtBankToken.setText(listA.cardNumber)
+            holder.binding.txtBankName.setText(listA.CardName)
+            holder.binding.txtBankToken.setText(listA.CardNumber)
             // A default card is shown checked and disabled, so it cannot be unchecked from here;
             // choosing a default only ever happens by checking a different card.
-            holder.binding.checkBoxDefaultCard.setChecked(listA.isDefaultCard == "Y")
-            holder.binding.checkBoxDefaultCard.setEnabled(listA.isDefaultCard != "Y")
+            holder.binding.checkBoxDefaultCard.setChecked(listA.IsDefaultCard == "Y")
+            holder.binding.checkBoxDefaultCard.setEnabled(listA.IsDefaultCard != "Y")
             // The listener is set after setChecked, so the checked state written during binding
             // does not fire the previous card's listener.
             holder.binding.checkBoxDefaultCard.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-                if (isChecked && listA.isDefaultCard != "Y") {
+                if (isChecked && listA.IsDefaultCard != "Y") {
                     // Throws ClassCastException if the adapter was built with a context that is
                     // not a DefaultA.
                     val manager: FragmentManager? =
@@ -155,14 +155,14 @@ class CreditCardAdapter(
                     val creditCardFrag = manager!!
                         .findFragmentByTag(CreditCardFrag::class.java.getName()) as CreditCardFrag?
                     if (creditCardFrag != null) {
-                        creditCardFrag.setDefaultCard(listA.cardToken)
+                        creditCardFrag.setDefaultCard(listA.CardToken)
                     }
                 }
             }
             holder.binding.imgDelete.setOnClickListener { v: View? ->
                 if (!chooseDefaultMode) {
                     // The default card may be deleted only when it is the last card in the list.
-                    if (listA.isDefaultCard == "Y" && differ.getCurrentList().size > 1) {
+                    if (listA.IsDefaultCard == "Y" && differ.getCurrentList().size > 1) {
                         UserPromptDialog.Builder(context, UserPromptEnum.REMIND)
                             .setMessage(context.getString(R.string.cannot_delete_defaultCreditCard))
                             .create()
@@ -181,7 +181,7 @@ class CreditCardAdapter(
                                     (context as DefaultA).getSupportFragmentManager()
                                 val creditCardFrag = manager
                                     ?.findFragmentByTag(CreditCardFrag::class.java.getName()) as CreditCardFrag?
-                                creditCardFrag?.deleteCard(listA.cardToken)
+                                creditCardFrag?.deleteCard(listA.CardToken)
                                 dialog!!.dismiss()
                             }
                             .create()
@@ -199,16 +199,16 @@ class CreditCardAdapter(
             holder.binding.txtCardNickName.setText(
                 if (TextUtils.isEmpty(
                         listA
-                            .cardName2
+                            .CardName2
                     )
-                ) context.getString(R.string.creditCard_name) else listA.cardName2
+                ) context.getString(R.string.creditCard_name) else listA.CardName2
             )
             holder.binding.btnEditCardNickName.setOnClickListener { v: View? ->
                 val manager: FragmentManager? =
                     (context as DefaultA).getSupportFragmentManager()
                 val creditCardFrag = manager
                     ?.findFragmentByTag(CreditCardFrag::class.java.getName()) as CreditCardFrag?
-                creditCardFrag?.editCard(listA.cardToken, listA.cardName2)
+                creditCardFrag?.editCard(listA.CardToken, listA.CardName2)
             }
         }
     }

@@ -55,7 +55,7 @@ import com.zenrenix.tool.FnToolString
 import com.zenrenix.tool.SharedPreferencesUtil
 import com.zenrenix.viewModel.GetAddress3ViewModel
 import com.zenrenix.viewModel.ModifyMemberInfoViewModel
-import e2.b_2
+import stream.ListStream
 import java.util.ArrayList
 import java.util.logging.Level
 import org.json.JSONArray
@@ -1574,7 +1574,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                 if (!response.dataList.isEmpty()) {
                     // Picks the first matching regulation, with an empty RegulationBean as the
                     // default, so the content check below covers the no-match case.
-                    val regulationBean: RegulationBean? = b_2.f(response.dataList as Iterable<Any?>)
+                    val regulationBean: RegulationBean? = ListStream.of(response.dataList as Iterable<Any?>)
                         .c { regulation -> isStrongholdRegulation(regulation as RegulationBean) }
                         .d(RegulationBean()) as RegulationBean?
                     if (regulationBean != null) {
