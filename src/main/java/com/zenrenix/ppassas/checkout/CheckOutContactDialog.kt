@@ -164,9 +164,9 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
 
     private fun refreshContacts( enable: Boolean?) {
 
-        // The query always uses DefaultA.MemberID, and the enable flag is not passed on.
+        // The query always uses DefaultA.memberId, and the enable flag is not passed on.
         viewModel?.queryReceiverList(
-           DefaultA.MemberID
+           DefaultA.memberId
 
         )
 

@@ -78,7 +78,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
     //---------------------------------
     /* 傳輸介面 */
     //---------------------------------
-    private var resultLiveData = MutableLiveData<Any?>()
+    private var resultLiveData = MutableLiveData<Boolean>()
 
 
 
@@ -87,7 +87,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
     //---------------------------------
 
     /** 設定傳輸內容與傳輸介面 */
-    fun bind(obj: ReceiverListModel.ListsBean, ob: MutableLiveData<Any?>) {
+    fun bind(obj: ReceiverListModel.ListsBean, ob: MutableLiveData<Boolean>) {
         receiverEntry = obj
         resultLiveData = ob
     }

@@ -31,9 +31,9 @@ public class CommonContactsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private final Context context;
     private final Logger logger = Logger.getLogger(CommonContactsAdapter.class.getName());
     private List contacts;
-    private MutableLiveData<Object> lifecycleOwner;
+    private MutableLiveData<Boolean> lifecycleOwner;
 
-    public CommonContactsAdapter(Context context, List contacts, MutableLiveData<Object> lifecycleOwner) {
+    public CommonContactsAdapter(Context context, List contacts, MutableLiveData<Boolean> lifecycleOwner) {
         this.context = context;
         this.contacts = contacts;
         this.lifecycleOwner = lifecycleOwner;
