@@ -70,7 +70,7 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
         }
 
         viewModel?.receiverListResult?.observe(viewLifecycleOwner) {
-            onContactsLoaded(it)
+            onContactsLoaded(it as ReceiverListModel?)
         }
 
         return binding.root
@@ -81,7 +81,7 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
             // Only the first AppDefine.pageLimit contacts go to the adapter, but CheckOutInfo
             // still receives the full list.
             val enableContacts =
-                lists.asSequence().filterIndexed { index, listsBean ->
+                Lists.asSequence().filterIndexed { index, listsBean ->
                     index < AppDefine.pageLimit
 
                 }.toList()
@@ -94,7 +94,7 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
                 CheckOutInfo::class.java.name
             ) as CheckOutInfo?
             infoFragment?.let { info ->
-                info.itemList = ArrayList(lists)
+                info.itemList = ArrayList(Lists)
             }
         }
 

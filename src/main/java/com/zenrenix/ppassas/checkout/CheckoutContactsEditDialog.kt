@@ -106,7 +106,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
         )
 
         // Member's Name
-        binding.etMemberName.setText(receiverEntry.receiver)
+        binding.etMemberName.setText(receiverEntry.Receiver)
         // 限制 EditText 輸入文字長度，超過部份要刪除
         binding.etMemberName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -127,7 +127,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
         // ---------------------------------------------------------------------------------------------
         // 電話 (地區號碼 - 電話號碼 - 分機號碼)
         // ---------------------------------------------------------------------------------------------
-        val bean0 = MemberDataTool.parsePhone(receiverEntry.receiverTel)
+        val bean0 = MemberDataTool.parsePhone(receiverEntry.ReceiverTel)
         // Phone
         // 先放寬輸入長度限制
         binding.etPhoneFirst.filters = arrayOf<InputFilter>(LengthFilter(200))
@@ -151,7 +151,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
         // ---------------------------------------------------------------------------------------------
         // 手機 (地區號碼 - 電話號碼)
         // ---------------------------------------------------------------------------------------------
-        val bean1 = MemberDataTool.parsePhone(receiverEntry.mobileNo)
+        val bean1 = MemberDataTool.parsePhone(receiverEntry.MobileNo)
         // MobileNo
         // 先放寬輸入長度限制
         binding.etMobileNoFirst.filters = arrayOf<InputFilter>(LengthFilter(200))
@@ -170,12 +170,12 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
         // ---------------------------------------------------------------------------------------------
         // 郵遞區號 ZipCode
         // ---------------------------------------------------------------------------------------------
-        binding.etCurZipCode.setText(receiverEntry.curZipCode)
+        binding.etCurZipCode.setText(receiverEntry.CurZipCode)
 
         // ---------------------------------------------------------------------------------------------
         // 收件人地址 - 地址2
         // ---------------------------------------------------------------------------------------------
-        binding.etAddress2.setText(receiverEntry.curAddress)
+        binding.etAddress2.setText(receiverEntry.CurAddress)
 
 
         // 存檔按鈕
@@ -356,7 +356,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
                 binding.spCity.adapter = cityAdapter
                 // This restores the receiver's saved city when its name is in the new list.
                 // Otherwise the spinner moves to the prompt at position 0.
-                val position = cityNames.indexOf(receiverEntry.curCity)
+                val position = cityNames.indexOf(receiverEntry.CurCity)
                 if (position != -1) {
                     // 如果找到位置，設置 Spinner 的選擇
                     binding.spCity.setSelection(position)
@@ -441,7 +441,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
             binding.spTown.adapter = townAdapter
             // This matches the receiver's saved town by name. A miss selects the prompt, which
             // leaves the zip code empty and disables the road spinner.
-            val townPosition = townNames.indexOf(receiverEntry.curTown)
+            val townPosition = townNames.indexOf(receiverEntry.CurTown)
             if (townPosition != -1) {
                 // 如果找到位置，設置 Spinner 的選擇
                 binding.spTown.setSelection(townPosition)
@@ -514,12 +514,12 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
 
             override fun onSuccess(addressBean: Address3Bean?) {
                 if (addressBean != null) {
-                    if (TextUtils.equals(addressBean.result, "1")) {
+                    if (TextUtils.equals(addressBean.Result, "1")) {
                         // 給 roadNames 數量
-                        roadNames = arrayOfNulls<String>(addressBean.address3.size)
+                        roadNames = arrayOfNulls<String>(addressBean.Address3.size)
                         // 把 address3 每個物件的 codeName 存入陣列 roadNames 中
-                        for (i in addressBean.address3.indices) {
-                            roadNames[i] = addressBean.address3[i].codeName
+                        for (i in addressBean.Address3.indices) {
+                            roadNames[i] = addressBean.Address3[i].CodeName
                         }
                         // 重設 Road Adapter
                         roadAdapter = RoadAdapter(context, roadNames, 0)
@@ -528,7 +528,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
                         // 編輯會員資料時的initial：找到原本的資料顯示
                         if (firstLoad) {
                             firstLoad = false
-                            val pos = roadNames.indexOf(receiverEntry.curRoad)
+                            val pos = roadNames.indexOf(receiverEntry.CurRoad)
                             if (pos != -1) {
                                 binding.spRoad.setSelection(pos)
                                 // 找到原本的道路：之後的選擇觸發會關閉 placeholder
@@ -545,7 +545,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
                             roadAdapter?.notifyDataSetChanged()
                         }
                     } else {
-                        UserPromptDialog.Builder(context, UserPromptEnum.ERROR).setMessage(addressBean.resultDesc).setSingleListener { dialog -> dialog.dismiss() }.setCancelable(false).create().show()
+                        UserPromptDialog.Builder(context, UserPromptEnum.ERROR).setMessage(addressBean.ResultDesc).setSingleListener { dialog -> dialog.dismiss() }.setCancelable(false).create().show()
                     }
                 }
                 roadBusy = false
@@ -747,7 +747,7 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
             binding.etAddress2.text.toString(),  // 當前地址2
             tel,  // 電話號碼
             mobile,  // 手機號碼
-            receiverEntry.receiverNo
+            receiverEntry.ReceiverNo
         )  // 收件人編號
             .subscribe(object : ApiObserver<BaseResponse?>() {
                 override fun onSuccess(baseResponse: BaseResponse?) {

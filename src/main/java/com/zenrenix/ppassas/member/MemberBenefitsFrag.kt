@@ -12,6 +12,7 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.ViewModelProvider
 
 import com.zenrenix.function.WEUserManager
+import com.zenrenix.model.GetMenuCategoryBean
 import com.zenrenix.model.GetMenuContentBean
 import com.zenrenix.model.UpdMemberLoginAuthorityBeanItem
 import com.zenrenix.ppassas.R
@@ -41,7 +42,7 @@ class MemberBenefitsFrag : BaseFrag() {
     private fun loadBenefitCategory(context : Context) {
         if (context !is DefaultA) return
 
-        val bean = context.menuCategories?.firstOrNull {
+        val bean = context.menuCategories?.filterIsInstance<GetMenuCategoryBean.ListsBean>()?.firstOrNull {
             it.url.contains("Benifit")
         } ?: return
 
@@ -57,10 +58,10 @@ class MemberBenefitsFrag : BaseFrag() {
         setupWebView()
         // Content is shown only when the result is non-null and equal to "1"; other responses
         // leave the WebView as it was.
-        viewModel?.menuContentResult?.observe(viewLifecycleOwner) { if ( it != null  && it.result == "1" ){ showBenefitContent( this, it) } }
+        viewModel?.menuContentResult?.observe(viewLifecycleOwner) { val content = it as GetMenuContentBean?; if ( content != null  && content.result == "1" ){ showBenefitContent( this, content) } }
         // A null result is treated as a network failure; "1" logs the member out; any other result
         // shows its description or the network message.
-        viewModel?.browseStatusResult?.observe(viewLifecycleOwner)  { bean-> handleDeleteResult( this,bean ) }
+        viewModel?.browseStatusResult?.observe(viewLifecycleOwner)  { bean-> handleDeleteResult( this,bean as UpdMemberLoginAuthorityBeanItem? ) }
         binding?.wvMemberBenefits?.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 // The delete button is revealed only after the page finishes loading, and only for
@@ -89,8 +90,8 @@ class MemberBenefitsFrag : BaseFrag() {
         private fun showDeleteConfirm(frag : MemberBenefitsFrag, v: View) {
             if ( WEUserManager.isLoggedIn()) {
                 // 用戶已登錄，弹出对话框
-                val message = StringBuilder().append(frag.getString(R.string.Member_MemberID)).append(" : ").append(DefaultA.MemberID).append("\n")
-                    .append(frag.getString(R.string.Member_MemberName)).append(" : ").append(DefaultA.MemberName).append("\n").append("\n")
+                val message = StringBuilder().append(frag.getString(R.string.Member_MemberID)).append(" : ").append(DefaultA.memberId).append("\n")
+                    .append(frag.getString(R.string.Member_MemberName)).append(" : ").append(DefaultA.memberBean?.memberName).append("\n").append("\n")
                     .append(frag.getString(R.string.delete_confirmation_message)).toString()
 
                 // The dialog's OK button is labelled cancel and its cancel button is labelled
@@ -102,7 +103,7 @@ class MemberBenefitsFrag : BaseFrag() {
 
         private fun confirmDelete( frag: MemberBenefitsFrag,dialog: UserPromptDialog) {
           // The dialog closes right away; the outcome arrives later through browseStatusResult.
-          frag.viewModel?.updateBrowseStatus( DefaultA.MemberID,  "N")
+          frag.viewModel?.updateBrowseStatus( DefaultA.memberId,  "N")
             dialog.dismiss() // 关闭对话框
         }
 
@@ -110,14 +111,14 @@ class MemberBenefitsFrag : BaseFrag() {
             if ( result == null) {
                 // 无法访问网络或发生错误
                 UserPromptDialog.Builder(frag.safeContext, UserPromptEnum.ERROR).setMessage(frag.getString(R.string.app_check_net)).create().show()
-            } else if ( result.result == "1") {
+            } else if ( result.Result == "1") {
                 // 注销成功
                 WEUserManager.logoutToHome( frag.safeContext)
                 // The notice cannot be cancelled, so it stays until its single button is pressed.
                 UserPromptDialog.Builder(frag.safeContext, UserPromptEnum.NOTICE) .setMessage(frag.getString(R.string.delete_member_account_finish)).setCancelable(false).setSingleListener { dialog-> dismissDialog( dialog)  }.create().show()
             } else {
                 // 注销失败
-                val msg = result.resultDesc ?: frag.getString(R.string.app_check_net)
+                val msg = result.ResultDesc ?: frag.getString(R.string.app_check_net)
                 UserPromptDialog.Builder(frag.safeContext, UserPromptEnum.ERROR).setMessage(msg).create().show()
             }
         }

@@ -29,7 +29,7 @@ class MenuContentFrag : BaseFrag() {
         initWebView()
         // Observing with viewLifecycleOwner drops updates once the view is destroyed, so
         // showContent never writes into an old binding.
-        viewModel?.getMenuContentResult()?.observe(viewLifecycleOwner) { getMenuContentBean -> showContent(this@MenuContentFrag, getMenuContentBean) }
+        viewModel?.menuContentResult?.observe(viewLifecycleOwner) { getMenuContentBean -> showContent(this@MenuContentFrag, getMenuContentBean as GetMenuContentBean?) }
         return binding?.root
     }
 

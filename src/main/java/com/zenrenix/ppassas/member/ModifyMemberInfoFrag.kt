@@ -1349,12 +1349,12 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
     }
 
     private fun onRoadListLoaded(frag: ModifyMemberInfoFrag, response: Address3Bean?): Unit {
-        if (response != null && TextUtils.equals(response.result, "1")) {
+        if (response != null && TextUtils.equals(response.Result, "1")) {
             // Placeholder entries only size the array; every slot is overwritten with the matching
             // codeName in the loop below.
-            frag.roadList = Array(response.address3.size) { i -> "it = $i" }
-            for (i in 0 until response.address3.size) {
-                frag.roadList[i] = (response.address3[i] as Address3Bean.Address3Item).codeName
+            frag.roadList = Array(response.Address3.size) { i -> "it = $i" }
+            for (i in 0 until response.Address3.size) {
+                frag.roadList[i] = (response.Address3[i] as Address3Bean.Address3Item).CodeName
             }
             frag.roadAdapter = RoadAdapter(frag.safeContext, frag.roadList, 0)
             frag.binding.roadSpinner.setAdapter(frag.roadAdapter)
@@ -1385,9 +1385,9 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             // The listener is attached only after the initial selection is set.
             frag.binding.roadSpinner.setOnItemSelectedListener(frag.roadListener)
         } else {
-            if (response != null) if (!TextUtils.equals(response.result, "1")) {
+            if (response != null) if (!TextUtils.equals(response.Result, "1")) {
                 UserPromptDialog.Builder(frag.requireContext(), UserPromptEnum.ERROR)
-                    .setMessage(response.resultDesc)
+                    .setMessage(response.ResultDesc)
                     .create()
                     .show()
             }
