@@ -134,7 +134,7 @@ class PushMsgDetailFrag : BaseFrag(), View.OnClickListener {
                             try {
                                 // Recounts only after the delete has finished, so the badge shows
                                 // the new total.
-                                RoomHelper.getInstance().messageCount
+                                RoomHelper.getInstance().getMessageCount()
                                         .subscribe(object : RxSingleObserver<Int>() {
                                             override fun onValue(value: Int) {
                                                 updateBadgeCount(value)

@@ -42,7 +42,7 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
         if (!isVisibleToUser) {
             loadMessages()
         } else {
-            binding?.lvQuestion?.m1(0);
+            binding?.lvQuestion?.scrollToPosition(0);
         }
     }
 
@@ -58,9 +58,9 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
      * 設置 RecyclerView。
      */
     private fun setupRecyclerView() {
-        binding?.lvQuestion?.layoutManager = LinearLayoutManager(self())
+        binding?.lvQuestion?.layoutManager = LinearLayoutManager(safeContext)
         val dividerItemDecoration =
-            DividerItemDecoration(self(), LinearLayoutManager.VERTICAL, ColorDrawable(ContextCompat.getColor(self(), R.color.G_pagingColor)))
+            DividerItemDecoration(safeContext, LinearLayoutManager.VERTICAL, ColorDrawable(ContextCompat.getColor(safeContext, R.color.G_pagingColor)))
         dividerItemDecoration.setDividerHeight(2);
         binding?.lvQuestion?.addItemDecoration(dividerItemDecoration)
     }
@@ -111,7 +111,7 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
                         // showEmptyView after a delete empties the list.
                         adapter =
                             PushMsgListFragAdapter(
-                                self(),
+                                safeContext,
                                 entityList,
                                 this@PushMsgListFrag
                             )

@@ -47,14 +47,14 @@ class PushMsgListFragAdapter(
         }
 
         /**
-         * a compares whole entities and b compares msgId only, so a message whose content changes
-         * under the same msgId is redrawn in place rather than removed and re-inserted.
+         * Contents compare whole entities and items compare msgId only, so a message whose content
+         * changes under the same msgId is redrawn in place rather than removed and re-inserted.
          */
-        override fun a(oldItem: MsgEntity, newItem: MsgEntity): Boolean {
+        override fun areContentsTheSame(oldItem: MsgEntity, newItem: MsgEntity): Boolean {
             return isEqualEntity(oldItem, newItem)
         }
 
-        override fun b(oldItem: MsgEntity, newItem: MsgEntity): Boolean {
+        override fun areItemsTheSame(oldItem: MsgEntity, newItem: MsgEntity): Boolean {
             return hasSameId(oldItem, newItem)
         }
     }
