@@ -625,9 +625,9 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         val idNo: String = DefaultA.memberBean.idNo //戶頭銀行-身分證號
         // A field whose value equals the one stored on the member is sent as NoChange, so the
         // update carries only the bank fields that were really edited.
-        val bankNoUpdate  :FieldUpdate = if (isSameText(DefaultA.memberBean?.bankNo2, bankNo)) FieldUpdate.NoChange else FieldUpdate.Update(bankNo) //戶頭銀行-銀行代號
-        val bankBranchUpdate :FieldUpdate = if (isSameText(DefaultA.memberBean?.bankBranch2, bankBranch)) FieldUpdate.NoChange else FieldUpdate.Update(bankBranch) //戶頭銀行-分行代號
-        val bankAccountUpdate:FieldUpdate = if (isSameText(DefaultA.memberBean?.bankAccount2, bankAccount)) FieldUpdate.NoChange else FieldUpdate.Update(bankAccount) //戶頭銀行-帳號
+        val bankNoUpdate  :FieldUpdate<String?> = if (isSameText(DefaultA.memberBean?.bankNo2, bankNo)) FieldUpdate.NoChange else FieldUpdate.Update(bankNo) //戶頭銀行-銀行代號
+        val bankBranchUpdate :FieldUpdate<String?> = if (isSameText(DefaultA.memberBean?.bankBranch2, bankBranch)) FieldUpdate.NoChange else FieldUpdate.Update(bankBranch) //戶頭銀行-分行代號
+        val bankAccountUpdate:FieldUpdate<String?> = if (isSameText(DefaultA.memberBean?.bankAccount2, bankAccount)) FieldUpdate.NoChange else FieldUpdate.Update(bankAccount) //戶頭銀行-帳號
 
         viewModel?.updateMemberInfo(
             DefaultA.memberId,
@@ -873,7 +873,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             // Cached address data is used only when it exists and the forced update switch is
             // false; the switch defaults to true, so the region is queried from the service unless
             // it has been stored as false.
-            if (!WEUserManager.isAddressEmpty() &&
+            if (!WEUserManager.isAddressStale() &&
                 // 強制更新儲存行政區開關
                 !SharedPreferencesUtil.getBoolean2("ForceUpdateAddressStorage20221109", true)
             ) {
@@ -897,7 +897,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
 
                 initAddressSpinners(addressList)
             } else {
-                (viewModel?.queryRegion(WebService.getRegionNo))
+                (viewModel?.queryRegion(WebService.regionNo))
             }
         } catch (e: Exception) {
             logger.log(Level.WARNING, "發生異常", e)
@@ -1453,7 +1453,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
 
     private fun onBankBranchListLoaded(
         frag: ModifyMemberInfoFrag,
-        response: BaseListResponse?
+        response: BaseListResponse<BankBranchBean>?
     ): Unit {
         // Re-enabled before any checks, so a failed or empty response still leaves the selector
         // usable.
@@ -1479,8 +1479,8 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                         }
                         val branch = frag.selectedBankBranch
                         if (branch != null) {
-                            frag.binding.bankBinding.etBonusRemitachBankno.text =
-                                branch.bankBranch + " " + branch.genBankName
+                            frag.binding.bankBinding.etBonusRemitachBankno.setText(
+                                branch.bankBranch + " " + branch.genBankName)
                         }
                         return
                     }
@@ -1491,7 +1491,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         }
     }
 
-    private fun onBankListLoaded(frag: ModifyMemberInfoFrag, response: BaseListResponse?): Unit {
+    private fun onBankListLoaded(frag: ModifyMemberInfoFrag, response: BaseListResponse<BankBean>?): Unit {
         // Re-enabled up front so a failed load does not lock the bank selector.
         frag.binding.bankBinding.etBankNo.isEnabled = true
         if (response != null) {
@@ -1566,7 +1566,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         }
     }
 
-    private fun showRegulation(frag: ModifyMemberInfoFrag, response: BaseListResponse?): Unit {
+    private fun showRegulation(frag: ModifyMemberInfoFrag, response: BaseListResponse<RegulationBean>?): Unit {
         // A null response passes this check but then does nothing; only a successful, non-empty
         // list reaches the regulation lookup.
         if (response == null || response.isSuccess) {
@@ -1575,8 +1575,8 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                     // Picks the first matching regulation, with an empty RegulationBean as the
                     // default, so the content check below covers the no-match case.
                     val regulationBean: RegulationBean? = ListStream.of(response.dataList as Iterable<Any?>)
-                        .c { regulation -> isStrongholdRegulation(regulation as RegulationBean) }
-                        .d(RegulationBean()) as RegulationBean?
+                        .filter { regulation -> isStrongholdRegulation(regulation as RegulationBean) }
+                        .firstOrDefault(RegulationBean()) as RegulationBean?
                     if (regulationBean != null) {
                         // Existing text is kept when the content is empty; the content is parsed
                         // as legacy-mode HTML.
@@ -1738,12 +1738,12 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                         binding.office2Spinner.setSelection(index)
                     } else {
                         val adapter = organizationsAdapter
-                        adapter?.isUnmatched = true
+                        adapter?.hideText = true
                         adapter?.notifyDataSetChanged()
                     }
                 } else {
                     val adapter = organizationsAdapter
-                    adapter?.isUnmatched = true
+                    adapter?.hideText = true
                     adapter?.notifyDataSetChanged()
                 }
             }
@@ -1789,13 +1789,13 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             // The stored bean is rebuilt from the JSON just written, so the displayed address
             // matches what was saved.
             list.add(Gson().fromJson(array.getJSONObject(0).toString(), AddressBean::class.java))
-            DefaultA.addressList = list
+            DefaultA.cachedLists = list
             initAddressSpinners(list)
         }
     }
 
     private fun loadMemberInfo(memberId: String, tag: String) {
-        viewModel?.queryMemberInfo(memberId, tag)
+        viewModel?.queryMemberType(memberId, tag)
     }
 
 	private fun loadDefaultData() {
@@ -2010,21 +2010,21 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         binding = ModifyMemberInfoFragBinding.inflate(inflater, container, false)
 
         viewModel = ViewModelProvider(this).get(ModifyMemberInfoViewModel::class.java)
-        viewModel?.passwordTypeResult?.observe(viewLifecycleOwner) { showRegulation(this, it) }
-        viewModel?.tradeTypeResult?.observe(viewLifecycleOwner) { fillOrganizationsList(it) }
-        viewModel?.updateMemberInfoResult?.observe(viewLifecycleOwner) { onUpdateMemberResult(it) }
-        viewModel?.regionResult?.observe(viewLifecycleOwner) { onAddressResult(it) }
-        viewModel?.changePasswordResult?.observe(viewLifecycleOwner) { onPasswordUpdated(this, it) }
-        viewModel?.memberTypeResult?.observe(viewLifecycleOwner) { onMemberQueried(this, it) }
-        viewModel?.bankListResult?.observe(viewLifecycleOwner) { onBankListLoaded(this, it) }
-        viewModel?.bankBranchResult?.observe(viewLifecycleOwner) { onBankBranchListLoaded(this, it) }
+        viewModel?.passwordTypeResult?.observe(viewLifecycleOwner) { showRegulation(this, it as BaseListResponse<RegulationBean>?) }
+        viewModel?.tradeTypeResult?.observe(viewLifecycleOwner) { fillOrganizationsList(it as BaseListResponse<OrganizationsBean>?) }
+        viewModel?.updateMemberInfoResult?.observe(viewLifecycleOwner) { onUpdateMemberResult(it as UpdMemberPWDBean?) }
+        viewModel?.regionResult?.observe(viewLifecycleOwner) { onAddressResult(it as AddressBean?) }
+        viewModel?.changePasswordResult?.observe(viewLifecycleOwner) { onPasswordUpdated(this, it as UpdMemberPWDBean?) }
+        viewModel?.memberTypeResult?.observe(viewLifecycleOwner) { onMemberQueried(this, it as QueryMemberBean?) }
+        viewModel?.bankListResult?.observe(viewLifecycleOwner) { onBankListLoaded(this, it as BaseListResponse<BankBean>?) }
+        viewModel?.bankBranchResult?.observe(viewLifecycleOwner) { onBankBranchListLoaded(this, it as BaseListResponse<BankBranchBean>?) }
         cityLiveData.observe(viewLifecycleOwner) { onMemberEvent(this, it) }
 
         val memberId = DefaultA.memberId
         loadMemberInfo(memberId, "onCreateView")
 
         address3ViewModel = ViewModelProvider(this).get(GetAddress3ViewModel::class.java)
-        address3ViewModel?.address3Result?.observe(viewLifecycleOwner) { onRoadListLoaded(this, it) }
+        address3ViewModel?.address3Result?.observe(viewLifecycleOwner) { onRoadListLoaded(this, it as Address3Bean?) }
 
         binding.backStepButton.setOnClickListener { onBackClick(this, it) }
         binding.nextStepButton.setOnClickListener { onSaveClick(this, it) }
