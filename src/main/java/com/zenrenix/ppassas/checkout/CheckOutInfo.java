@@ -4085,7 +4085,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 getViewLifecycleOwner(),
                 model -> onReceiverListLoaded((ReceiverListModel) model));
 
-        addressViewModel.getAddress3Data().observe(
+        addressViewModel.getAddress3Result().observe(
                 getViewLifecycleOwner(),
                 address -> onAddressLoaded((Address3Bean) address));
 

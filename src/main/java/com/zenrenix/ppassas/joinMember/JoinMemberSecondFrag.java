@@ -1932,7 +1932,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
                     // 查詢中不重複送出路名查詢
                     if (!addressLoading) {
                         addressLoading = true;
-                        address3ViewModel.requestAddress3(selectedCity.getCodeId(), selectedTown.getCodeName());
+                        address3ViewModel.queryAddress3(selectedCity.getCodeId(), selectedTown.getCodeName());
                     }
                     binding.roadSpinner.setEnabled(true);
                 } else {
