@@ -123,6 +123,7 @@ import com.zenrenix.ppassas.question.QuestionListFrag;
 import com.zenrenix.ppassas.room.RoomHelper;
 import com.zenrenix.ppassas.util.MyService;
 import com.zenrenix.ppassas.room.RxSingleObserver;
+import com.zenrenix.ppassas.room.entity.FavEntity;
 import com.zenrenix.ppassas.room.entity.MsgEntity;
 import com.zenrenix.ppassas.shoppingCart.ImmediateGetStatusFrag;
 import com.zenrenix.ppassas.shoppingCart.ProductQuickOrderFrag;
@@ -452,16 +453,16 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		// and each bar view pads or offsets itself.
 		if (sdkInt < 35)
 		{
-			SystemBarInsets.apply(binding.contentLayout);
+			SystemBarInsets.apply(binding.rlDefaultA);
 			SystemBarInsets.apply(findViewById(R.id.left_menu));
 			SystemBarInsets.apply(findViewById(R.id.rightMenu));
 		}
 		else
 		{
-			ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar.toolbarLayout, (v, insets) -> applyToolbarInsets(v, insets));
-			ViewCompat.setOnApplyWindowInsetsListener(binding.bottomBar.bottomLayout, (v, insets) -> applyBottomMargin(v, insets));
-			ViewCompat.setOnApplyWindowInsetsListener(sideDrawer.leftMenuBinding.tvVersion, (v, insets) -> applyBottomPadding(v, insets));
-			ViewCompat.setOnApplyWindowInsetsListener(sideDrawer.rightMenuBinding.bottomSpace, (v, insets) -> applyBottomMarginInsets(v, insets));
+			ViewCompat.setOnApplyWindowInsetsListener(binding.defaultHeader.mHomeHeader, (v, insets) -> applyToolbarInsets(v, insets));
+			ViewCompat.setOnApplyWindowInsetsListener(binding.defaultBottom.rootLayout, (v, insets) -> applyBottomMargin(v, insets));
+			ViewCompat.setOnApplyWindowInsetsListener(sideDrawer.leftMenuBinding.txtVerName, (v, insets) -> applyBottomPadding(v, insets));
+			ViewCompat.setOnApplyWindowInsetsListener(sideDrawer.rightMenuBinding.bottomBtnLayout, (v, insets) -> applyBottomMarginInsets(v, insets));
 		}
 
 		// Fragments report back through this static callback, so it must point to the live
@@ -479,7 +480,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		subscribePushCount(Boolean.FALSE);
 		requestMenuContent();
 
-		ViewGroup.LayoutParams layoutParams = binding.bottomBar.bottomLayout.getLayoutParams();
+		ViewGroup.LayoutParams layoutParams = binding.defaultBottom.rootLayout.getLayoutParams();
 		DisplayMetrics metrics = new DisplayMetrics();
 		// On tablets the bottom bar is one twelfth of the screen height. For example, 2400 px
 		// gives 200 px.
@@ -487,7 +488,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			layoutParams.height = metrics.heightPixels / 12;
-			binding.bottomBar.bottomLayout.setLayoutParams(layoutParams);
+			binding.defaultBottom.rootLayout.setLayoutParams(layoutParams);
 		}
 	}
 
@@ -668,17 +669,17 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		if (tabHost.mFragmentManager == null)
 			return;
 
-		FragmentTransaction ft = tabHost.mFragmentManager.l();
+		FragmentTransaction ft = tabHost.mFragmentManager.beginTransaction();
 		for (String tag : fragTags)
 		{
-			Fragment fragment = tabHost.mFragmentManager.h0(tag);
+			Fragment fragment = tabHost.mFragmentManager.findFragmentByTag(tag);
 			if (fragment != null)
 			{
-				ft.l(fragment);
+				ft.remove(fragment);
 				tabHost.resetFragment(tag);
 			}
 		}
-		ft.h();
+		ft.commit();
 	}
 
 	/**
@@ -775,7 +776,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	 * child views still receive them.
 	 */
 	private static WindowInsetsCompat applyBottomMargin(View v, WindowInsetsCompat insets) {
-		Insets systemBars = insets.f(WindowInsetsCompat.Type.e());
+		Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
 		params.bottomMargin = systemBars.bottom;
 		v.setLayoutParams(params);
@@ -786,23 +787,23 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	{
 		if (isKeyboardVisible())
 		{
-			binding.bottomBar.bottomLayout.setVisibility(View.GONE);
+			binding.defaultBottom.rootLayout.setVisibility(View.GONE);
 		}
 		else
 		{
-			binding.bottomBar.bottomLayout.setVisibility(View.VISIBLE);
+			binding.defaultBottom.rootLayout.setVisibility(View.VISIBLE);
 		}
 	}
 
 	private static WindowInsetsCompat applyBottomPadding(View v, WindowInsetsCompat insets) {
-		Insets systemBars = insets.f(WindowInsetsCompat.Type.e());
+		Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
 		v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), systemBars.bottom);
 		return insets;
 	}
 
 	private static WindowInsetsCompat applyBottomMarginInsets(View v, WindowInsetsCompat insets) {
-		Insets systemBars = insets.f(WindowInsetsCompat.Type.e());
+		Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
 		params.bottomMargin = systemBars.bottom;
@@ -818,10 +819,10 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 	private void setupTabs()
 	{
-		tabHost = binding.tabHost;
+		tabHost = binding.tabhost;
 
 		tabHost.setup(this, getSupportFragmentManager(), R.id.realTabContent);
-		tabHost.setTopShadow(binding.topShadow);
+		tabHost.setTopShadow(binding.vTopShadow);
 		tabHost.setBackStack(backStack);
 
 		Bundle mBundle = new Bundle();
@@ -904,7 +905,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			try
 			{
 				AppDefine.promoItems = response.getDataList(); 
-				DefaultAFrag categoryAFrag = (DefaultAFrag) fragmentManager.h0(DefaultAFrag.class.getName());
+				DefaultAFrag categoryAFrag = (DefaultAFrag) fragmentManager.findFragmentByTag(DefaultAFrag.class.getName());
 				if (categoryAFrag != null)
 					categoryAFrag.showMaintainMessage();
 			}
@@ -934,7 +935,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			AppDefine.cartItems = data;
 			try
 			{
-				DefaultAFrag categoryAFrag = (DefaultAFrag) fragmentManager.h0(DefaultAFrag.class.getName());
+				DefaultAFrag categoryAFrag = (DefaultAFrag) fragmentManager.findFragmentByTag(DefaultAFrag.class.getName());
 				if (categoryAFrag != null)
 					categoryAFrag.setupHotProducts();
 			}
@@ -979,8 +980,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			menuCategories = null;
 			fetchMenuCategories();
 		}
-		else if (sideDrawer.leftMenuBinding.swipeRefresh.h())
-			sideDrawer.leftMenuBinding.swipeRefresh.setRefreshing(false);
+		else if (sideDrawer.leftMenuBinding.mSwipeRefreshLayout.isRefreshing())
+			sideDrawer.leftMenuBinding.mSwipeRefreshLayout.setRefreshing(false);
 	}
 
 	/**
@@ -998,7 +999,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			HashMap<String, BwexBean> map = new HashMap<>();
 			map.put("getBwexMenuContent", null);
-			bwexLiveData.k(map);
+			bwexLiveData.setValue(map);
 		}
 	}
 
@@ -1012,7 +1013,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			HashMap<String, BwexBean> map = new HashMap<>();
 			map.put("getBwexIsUnderPV", null);
-			bwexLiveData.k(map);
+			bwexLiveData.setValue(map);
 		}
 	}
 
@@ -1026,16 +1027,16 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			HashMap<String, BwexBean> map = new HashMap<>();
 			map.put("getBwexNotAllowShoppingFlagSet", null);
-			bwexLiveData.k(map);
+			bwexLiveData.setValue(map);
 		}
 	}
 
 	private static void handleBwexResult(ActivityResult result) {
-		result.b();
+		result.getResultCode();
 	}
 
 	private static void handleBwexResultAlt(ActivityResult result) {
-		result.b();
+		result.getResultCode();
 	}
 
 	/**
@@ -1054,7 +1055,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			{
 				HashMap<String, BwexBean> map = new HashMap<>();
 				map.put("getIsWebShoppingTime", null);
-				bwexLiveData.k(map);
+				bwexLiveData.setValue(map);
 			}
 		}
 		defaultViewModel.loadShoppingTime();
@@ -1070,7 +1071,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			HashMap<String, BwexBean> map = new HashMap<>();
 			map.put("getBwexIsSaveCheckmsgsuc", null);
-			bwexLiveData.k(map);
+			bwexLiveData.setValue(map);
 		}
 	}
 
@@ -1134,10 +1135,10 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			String isOpen = response.getBsnam("App", "IsOpenAppJoinOrder");
 			approveShoppingCart = response.getBsnam("Store", "ApproveShoppingCart");
-			defaultViewModel.getDefaultData().k(isOpen != null && isOpen.equals("Y"));
+			defaultViewModel.getDefaultData().setValue(isOpen != null && isOpen.equals("Y"));
 		}
 		else
-			defaultViewModel.getDefaultData().k(Boolean.FALSE);
+			defaultViewModel.getDefaultData().setValue(Boolean.FALSE);
 	}
 
 	private void handleMemberQuery(QueryMemberBean result)
@@ -1259,7 +1260,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		tabHost.getFragmentBundle(ModifyMemberInfoFrag.class.getName()).putBoolean("missing", true);
 		if (tabHost.getCurrentTabTag().equals(ModifyMemberInfoFrag.class.getName()))
 		{
-			ModifyMemberInfoFrag frag = (ModifyMemberInfoFrag) getSupportFragmentManager().h0(ModifyMemberInfoFrag.class.getName());
+			ModifyMemberInfoFrag frag = (ModifyMemberInfoFrag) getSupportFragmentManager().findFragmentByTag(ModifyMemberInfoFrag.class.getName());
 			if (frag != null)
 				frag.checkMissingFields(true);
 		}
@@ -1345,12 +1346,12 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		sideDrawer = new SimpleSideDrawerCustomer(this);
 		sideDrawer.setLeftBehindContentView();
 		sideDrawer.setRightBehindContentView();
-		sideDrawer.setShadowView(binding.leftShadow, binding.rightShadow);
+		sideDrawer.setShadowView(binding.vLeftShadow, binding.vRightShadow);
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		binding.contentLayout.setOnTouchListener(new OnSwipeTouchListener(this, metrics.widthPixels)
+		binding.rlDefaultA.setOnTouchListener(new OnSwipeTouchListener(this, metrics.widthPixels)
 		{
 			@Override
 			public void onSwipeRight()
@@ -1364,29 +1365,29 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				sideDrawer.toggleRightDrawer();
 			}
 		});
-		binding.toolbar.ivHome.setOnClickListener(this);
-		binding.toolbar.sBtnMenu.setOnClickListener(this);
-		binding.toolbar.sBtnShoppingCart.setOnClickListener(this);
-		binding.toolbar.sBtnSearchProduct.setOnClickListener(this);
+		binding.defaultHeader.ivHome.setOnClickListener(this);
+		binding.defaultHeader.sBtnMenu.setOnClickListener(this);
+		binding.defaultHeader.sBtnShoppingCart.setOnClickListener(this);
+		binding.defaultHeader.sBtnSearchProduct.setOnClickListener(this);
 		sideDrawer.rightMenuBinding.sBtnCloseCart.setOnClickListener(this);
 		sideDrawer.rightMenuBinding.sBtnBack.setOnClickListener(this);
 		sideDrawer.rightMenuBinding.sBtnCheck.setOnClickListener(this);
-		sideDrawer.leftMenuBinding.tvVersion.setText(String.format(getResources().getString(R.string.app_version_name), AppDefine.getVersion()));
+		sideDrawer.leftMenuBinding.txtVerName.setText(String.format(getResources().getString(R.string.app_version_name), AppDefine.getVersion()));
 
 		sideDrawer.leftMenuBinding.sBtnCloseMenu.setOnClickListener(this);
-		sideDrawer.leftMenuBinding.swipeRefresh.setOnRefreshListener(() -> refreshMenuOnNetwork());
+		sideDrawer.leftMenuBinding.mSwipeRefreshLayout.setOnRefreshListener(() -> refreshMenuOnNetwork());
 
 		// The order of adds defines the indexes used by onCode.
-		enabledViews.add(binding.bottomBar.llFastnews);
-		binding.bottomBar.llFastnews.setOnClickListener(this);
-		enabledViews.add(binding.bottomBar.llFavor);
-		binding.bottomBar.llFavor.setOnClickListener(this);
-		enabledViews.add(binding.bottomBar.rlMembercenter);
-		binding.bottomBar.rlMembercenter.setOnClickListener(this);
-		enabledViews.add(binding.bottomBar.rlMessage);
-		binding.bottomBar.rlMessage.setOnClickListener(this);
-		enabledViews.add(binding.bottomBar.llQuickorder);
-		binding.bottomBar.llQuickorder.setOnClickListener(this);
+		enabledViews.add(binding.defaultBottom.llFastnews);
+		binding.defaultBottom.llFastnews.setOnClickListener(this);
+		enabledViews.add(binding.defaultBottom.llFavor);
+		binding.defaultBottom.llFavor.setOnClickListener(this);
+		enabledViews.add(binding.defaultBottom.rlMembercenter);
+		binding.defaultBottom.rlMembercenter.setOnClickListener(this);
+		enabledViews.add(binding.defaultBottom.rlMessage);
+		binding.defaultBottom.rlMessage.setOnClickListener(this);
+		enabledViews.add(binding.defaultBottom.llQuickorder);
+		binding.defaultBottom.llQuickorder.setOnClickListener(this);
 	}
 
 	/**
@@ -1412,10 +1413,10 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	final void setupCartRecycler()
 	{
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
-		sideDrawer.rightMenuBinding.rvCart.setLayoutManager(linearLayoutManager);
+		sideDrawer.rightMenuBinding.rvShopCart.setLayoutManager(linearLayoutManager);
 		DividerItemDecoration itemDecoration = new DividerItemDecoration(getHostContext(), LinearLayoutManager.VERTICAL, new ColorDrawable(ContextCompat.getColor(getHostContext(), R.color.G_pagingColor)));
 		itemDecoration.setDividerHeight(1);
-		sideDrawer.rightMenuBinding.rvCart.h(itemDecoration);
+		sideDrawer.rightMenuBinding.rvShopCart.addItemDecoration(itemDecoration);
 	}
 
 	/**
@@ -1445,23 +1446,23 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	public void updateTabTitle(String s)
 	{
 
-		binding.tvTitle.setText(changeTab.getCategoryTitle(s, appContext));
+		binding.txtTitle.setText(changeTab.getCategoryTitle(s, appContext));
 		s = changeTab.qualifyPackageName(s, AppDefine.userName);
 		if (!s.endsWith(";"))
 			s += ";";
 		String[] url = s.split(";");
 		String baseUrl = url[0] + ";";
 		if (TextUtils.equals(url[0], ProductQuickOrderFrag.class.getName()))
-			binding.tvTitle.setText(getString(R.string.Member_QuickOrder));
+			binding.txtTitle.setText(getString(R.string.Member_QuickOrder));
 
 		if (baseUrl.equals(DefaultAFrag.class.getName() + ";") || baseUrl.equals(SalesOrderDetailFrag.class.getName() + ";") || baseUrl.equals(ProductCategoryFrag.class.getName() + ";") || baseUrl.equals(ProductDetailFrag.class.getName() + ";") || baseUrl.equals(FastNewsFrag.class.getName() + ";") || baseUrl.equals(FastNewsDetailFrag.class.getName() + ";") || baseUrl.equals(CheckOutFrag.class.getName() + ";") || baseUrl.equals(CheckOutInfo.class.getName() + ";") || baseUrl.equals(CheckOutConfirm.class.getName() + ";") || baseUrl.equals(CheckOutComplete.class.getName() + ";") || baseUrl.equals(QuestionAskFrag.class.getName() + ";") || baseUrl.equals(CheckOutCompleteResult.class.getName() + ";") || baseUrl.equals(LocationMapFrag.class.getName() + ";") || baseUrl.equals(ProductSearchFrag.class.getName() + ";") || baseUrl.equals(PushMsgDetailFrag.class.getName() + ";") || baseUrl.equals(QueryWillingsurveDetailFrag.class.getName() + ";"))
-			binding.tvTitle.setVisibility(View.GONE);
+			binding.txtTitle.setVisibility(View.GONE);
 		else
 		{
 			// baseUrl always ends with ";" and is never empty, so every other page shows the
 			// title.
 			if (!TextUtils.isEmpty(baseUrl))
-				binding.tvTitle.setVisibility(View.VISIBLE);
+				binding.txtTitle.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -1484,8 +1485,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				TreeViewAdapter treeViewAdapter = new TreeViewAdapter(context, treeElements, treeElementsFull);
 
 				LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-				sideDrawer.leftMenuBinding.rvMenu.setLayoutManager(linearLayoutManager);
-				sideDrawer.leftMenuBinding.rvMenu.setAdapter(treeViewAdapter);
+				sideDrawer.leftMenuBinding.rvLeftMenu.setLayoutManager(linearLayoutManager);
+				sideDrawer.leftMenuBinding.rvLeftMenu.setAdapter(treeViewAdapter);
 			}
 		}
 		catch (Exception e)
@@ -1703,17 +1704,17 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		if (cartProducts != null && !cartProducts.isEmpty())
 		{
 			JSONArray filtered = ShoppingCartFunction.removeItemType(cartItemsJson(), "2");
-			binding.toolbar.tvCartCount.setText(String.valueOf(filtered.length()));
+			binding.defaultHeader.txtCartNum.setText(String.valueOf(filtered.length()));
 			if (filtered.length() > 0)
-				binding.toolbar.tvCartCount.setVisibility(View.VISIBLE);
+				binding.defaultHeader.txtCartNum.setVisibility(View.VISIBLE);
 			else
-				binding.toolbar.tvCartCount.setVisibility(View.GONE);
+				binding.defaultHeader.txtCartNum.setVisibility(View.GONE);
 
 		}
 		else
 		{
-			binding.toolbar.tvCartCount.setText("0");
-			binding.toolbar.tvCartCount.setVisibility(View.GONE);
+			binding.defaultHeader.txtCartNum.setText("0");
+			binding.defaultHeader.txtCartNum.setVisibility(View.GONE);
 		}
 	}
 
@@ -1853,7 +1854,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			{
 				if (baseUrl.equals(ProductCategoryFrag.class.getName()))
 				{
-					ProductCategoryFrag productCategoryFrag = (ProductCategoryFrag) fragmentManager.h0(ProductCategoryFrag.class.getName());
+					ProductCategoryFrag productCategoryFrag = (ProductCategoryFrag) fragmentManager.findFragmentByTag(ProductCategoryFrag.class.getName());
 					if (productCategoryFrag != null)
 					{
 						// Choosing a different category resets selection to the first item.
@@ -1885,7 +1886,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 			if (baseUrl.equals(FastNewsFrag.class.getName()))
 			{
-				FastNewsFrag fastNewsFrag = (FastNewsFrag) ((DefaultA) context).getSupportFragmentManager().h0(FastNewsFrag.class.getName());
+				FastNewsFrag fastNewsFrag = (FastNewsFrag) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(FastNewsFrag.class.getName());
 				if (fastNewsFrag != null)
 				{
 					fastNewsFrag.wNo = url[1];
@@ -1896,7 +1897,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 			if (baseUrl.equals(ProductDetailFrag.class.getName()))
 			{
-				ProductDetailFrag productDetailFrag = (ProductDetailFrag) ((DefaultA) context).getSupportFragmentManager().h0(ProductDetailFrag.class.getName());
+				ProductDetailFrag productDetailFrag = (ProductDetailFrag) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(ProductDetailFrag.class.getName());
 				if (productDetailFrag == null)
 				{
 					if (mBundle != null)
@@ -1931,21 +1932,21 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		// pages are reloaded directly.
 		if (curTab.equals(LocationMapFrag.class.getName()) && baseUrl.equals(LocationMapFrag.class.getName()))
 		{
-			LocationMapFrag locationMapFrag = (LocationMapFrag) fragmentManager.h0(LocationMapFrag.class.getName());
+			LocationMapFrag locationMapFrag = (LocationMapFrag) fragmentManager.findFragmentByTag(LocationMapFrag.class.getName());
 
 			if (locationMapFrag != null)
 				locationMapFrag.loadMap();
 		}
 		else if (curTab.equals(MenuContentFrag.class.getName()) && baseUrl.equals(MenuContentFrag.class.getName()))
 		{
-			MenuContentFrag menuContentFrag = (MenuContentFrag) ((DefaultA) context).getSupportFragmentManager().h0(MenuContentFrag.class.getName());
+			MenuContentFrag menuContentFrag = (MenuContentFrag) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(MenuContentFrag.class.getName());
 			if (menuContentFrag != null)
 				menuContentFrag.loadCategory();
 			updateTabTitle(msgTag);
 		}
 		else if (curTab.equals(ImmediateGetStatusFrag.class.getName()) && baseUrl.equals(ImmediateGetStatusFrag.class.getName()))
 		{
-			ImmediateGetStatusFrag immediateGetStatusFrag = (ImmediateGetStatusFrag) ((DefaultA) context).getSupportFragmentManager().h0(ImmediateGetStatusFrag.class.getName());
+			ImmediateGetStatusFrag immediateGetStatusFrag = (ImmediateGetStatusFrag) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(ImmediateGetStatusFrag.class.getName());
 
 			if (immediateGetStatusFrag != null)
 				immediateGetStatusFrag.reload(false);
@@ -1997,8 +1998,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			RoomHelper.Companion.getInstance().getUnreadCount().subscribe(new RxSingleObserver<Integer>() {
 				private void showCount(final Integer count) {
 					try {
-						binding.bottomBar.tvMsgCount.setText(String.valueOf(count));
-						binding.bottomBar.tvMsgCount.setVisibility(View.VISIBLE);
+						binding.defaultBottom.txtPushMsgNum.setText(String.valueOf(count));
+						binding.defaultBottom.txtPushMsgNum.setVisibility(View.VISIBLE);
 					} catch (Exception e)
 					{
 						LogJ.e(e);
@@ -2013,13 +2014,13 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 						runOnUiThread(() -> showCount(count));
 						if (tabHost.getCurrentTabTag().equals(MemberTabFrag.class.getName())) {
 							if (fragmentManager != null) {
-								MemberTabFrag memberTabFrag = (MemberTabFrag) fragmentManager.h0(MemberTabFrag.class.getName());
+								MemberTabFrag memberTabFrag = (MemberTabFrag) fragmentManager.findFragmentByTag(MemberTabFrag.class.getName());
 								if (memberTabFrag != null)
 									memberTabFrag.subscribeUnreadCount();
 							}
 						}
 					} else
-						binding.bottomBar.tvMsgCount.setVisibility(View.GONE);
+						binding.defaultBottom.txtPushMsgNum.setVisibility(View.GONE);
 				}
 			});
         } catch (Exception e) {
@@ -2074,7 +2075,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				}
 				onFinish(getHostContext());
 				updateBadge();
-				MemberTabFrag memberTabFrag = (MemberTabFrag) getSupportFragmentManager().h0(MemberTabFrag.class.getName());
+				MemberTabFrag memberTabFrag = (MemberTabFrag) getSupportFragmentManager().findFragmentByTag(MemberTabFrag.class.getName());
 				if (memberTabFrag != null)
 					memberTabFrag.subscribeUnreadCount();
 			}
@@ -2139,7 +2140,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					HashMap<String, BwexBean> map = new HashMap<>();
 					map.put("sBtnCheck", null);
-					bwexLiveData.k(map);
+					bwexLiveData.setValue(map);
 				}
 			}
 			catch (Exception e)
@@ -2225,8 +2226,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			}
 			if (tabHost.getCurrentTabTag().equals(CreditCardFrag.class.getName()))
 			{
-				CreditCardFrag creditCardFrag = (CreditCardFrag) getSupportFragmentManager().h0(CreditCardFrag.class.getName());
-				if (creditCardFrag != null && creditCardFrag.binding.webLayout.getVisibility() == View.VISIBLE)
+				CreditCardFrag creditCardFrag = (CreditCardFrag) getSupportFragmentManager().findFragmentByTag(CreditCardFrag.class.getName());
+				if (creditCardFrag != null && creditCardFrag.binding.web.getVisibility() == View.VISIBLE)
 				{
 					creditCardFrag.reload(false);
 					return true;
@@ -2243,13 +2244,13 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					if (prevTag.equals(QueryOrder.class.getName()))
 					{
-						QueryOrder order = (QueryOrder) getSupportFragmentManager().h0(QueryOrder.class.getName());
+						QueryOrder order = (QueryOrder) getSupportFragmentManager().findFragmentByTag(QueryOrder.class.getName());
 						if (order != null)
 							order.resetOnShow = false;
 					}
 					else if (prevTag.equals(QueryAssistOrder.class.getName()))
 					{
-						QueryAssistOrder order = (QueryAssistOrder) getSupportFragmentManager().h0(QueryAssistOrder.class.getName());
+						QueryAssistOrder order = (QueryAssistOrder) getSupportFragmentManager().findFragmentByTag(QueryAssistOrder.class.getName());
 						if (order != null)
 							order.suppressReset = false;
 					}
@@ -2517,11 +2518,11 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	 * The search button is always hidden. The whole toolbar is hidden only on the search page.
 	 */
 	public void updateFabVisibility() {
-		binding.toolbar.sBtnSearchProduct.setVisibility(View.GONE);
+		binding.defaultHeader.sBtnSearchProduct.setVisibility(View.GONE);
 		if (tabHost.getCurrentTabTag().equals(ProductSearchFrag.class.getName()))
-			binding.toolbar.toolbarLayout.setVisibility(View.GONE);
+			binding.defaultHeader.mHomeHeader.setVisibility(View.GONE);
 		else
-			binding.toolbar.toolbarLayout.setVisibility(View.VISIBLE);
+			binding.defaultHeader.mHomeHeader.setVisibility(View.VISIBLE);
 	}
 
 	/**
@@ -2530,11 +2531,11 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	 */
 	public void dismissCheckOutFragment()
 	{
-		Fragment fragment = getSupportFragmentManager().h0(CheckOutFrag.class.getName());
+		Fragment fragment = getSupportFragmentManager().findFragmentByTag(CheckOutFrag.class.getName());
 		if (fragment != null)
 		{
-			getSupportFragmentManager().l().l(fragment).j();
-			getSupportFragmentManager().l().g(fragment).j();
+			getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+			getSupportFragmentManager().beginTransaction().detach(fragment).commitAllowingStateLoss();
 		}
 	}
 
@@ -2568,13 +2569,13 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		if (Build.VERSION.SDK_INT >= 35) {
 
 			ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (v, insets) -> {
-				boolean hasIme = insets.isVisible(WindowInsetsCompat.Type.a());
-				Insets imeInsets = insets.f(WindowInsetsCompat.Type.a());
+				boolean hasIme = insets.isVisible(WindowInsetsCompat.Type.ime());
+				Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
 
 				if (hasIme && imeInsets.bottom > 0) {
-					binding.bottomBar.bottomLayout.setVisibility(View.GONE);
+					binding.defaultBottom.rootLayout.setVisibility(View.GONE);
 				} else {
-					binding.bottomBar.bottomLayout.setVisibility(View.VISIBLE);
+					binding.defaultBottom.rootLayout.setVisibility(View.VISIBLE);
 				}
 
 				return insets;
@@ -2598,22 +2599,22 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	 * status bar, 192 + 72 gives 264 px. The same inset becomes top padding.
 	 */
 	private WindowInsetsCompat applyToolbarInsets(View v, WindowInsetsCompat insets) {
-		Insets systemBars = insets.f(WindowInsetsCompat.Type.d());
+		Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.statusBars());
 
-		ViewGroup.LayoutParams params = binding.toolbar.toolbarLayout.getLayoutParams();
+		ViewGroup.LayoutParams params = binding.defaultHeader.mHomeHeader.getLayoutParams();
 		float valueInDp = 64;
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, valueInDp, metrics);
 
 		params.height = systemBars.top + (int) px;
-		binding.toolbar.toolbarLayout.setLayoutParams(params);
+		binding.defaultHeader.mHomeHeader.setLayoutParams(params);
 		v.setPadding(v.getPaddingLeft(), systemBars.top, v.getPaddingRight(), v.getPaddingBottom());
 		return insets;
 	}
 
 	public void setTitleText(String text)
 	{
-		binding.tvTitle.setText(text);
+		binding.txtTitle.setText(text);
 	}
 
 	/**
@@ -2622,13 +2623,13 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	 */
 	public void setCheckoutState(boolean state)
 	{
-		sideDrawer.rightMenuBinding.progressLayout.setVisibility(state ? View.VISIBLE : View.GONE);
+		sideDrawer.rightMenuBinding.loadingViewLayout.setVisibility(state ? View.VISIBLE : View.GONE);
 		setShoppingEnabled(!state);
 	}
 
 	public void setEmptyCartVisible(boolean visible)
 	{
-		sideDrawer.rightMenuBinding.emptyLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+		sideDrawer.rightMenuBinding.txtShopCartEmpty.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	public void setShoppingEnabled(boolean enabled)
@@ -2679,17 +2680,17 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		// A guest sees it as the join entry.
 		if (state) {
 			if (WEUserManager.isLogin()) {
-				binding.bottomBar.llFavor.setEnabled(false);
-				binding.bottomBar.llFavor.setBackground(null);
-				binding.bottomBar.ivFavor.setImageResource(R.drawable.home_bottom2_selector_join_member_gray);
+				binding.defaultBottom.llFavor.setEnabled(false);
+				binding.defaultBottom.llFavor.setBackground(null);
+				binding.defaultBottom.imgSecondBottom.setImageResource(R.drawable.home_bottom2_selector_join_member_gray);
 			} else {
-				binding.bottomBar.ivFavor.setImageResource(R.drawable.home_bottom2_1_selector);
-				binding.bottomBar.llFavor.setEnabled(true);
-				binding.bottomBar.llFavor.setBackgroundResource(R.drawable.botom_tab_selector);
+				binding.defaultBottom.imgSecondBottom.setImageResource(R.drawable.home_bottom2_1_selector);
+				binding.defaultBottom.llFavor.setEnabled(true);
+				binding.defaultBottom.llFavor.setBackgroundResource(R.drawable.botom_tab_selector);
 			}
 		} else {
-			binding.bottomBar.ivFavor.setImageResource(R.drawable.home_bottom2_selector);
-			binding.bottomBar.llFavor.setBackgroundResource(R.drawable.botom_tab_selector);
+			binding.defaultBottom.imgSecondBottom.setImageResource(R.drawable.home_bottom2_selector);
+			binding.defaultBottom.llFavor.setBackgroundResource(R.drawable.botom_tab_selector);
 		}
 
 		// A pending press is used once. Open plus guest goes to the join flow; closed goes to
@@ -2736,7 +2737,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
 						map2.put("sBtnCheck2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("SalesOrder_IsUnderPV").toString(), BwexBean.class));
-						bwexLiveData.k(map2);
+						bwexLiveData.setValue(map2);
 					}
 					else
 						defaultViewModel.loadBsitmType("SalesOrder", "IsUnderPV", "ViewModelIsUnderPV");
@@ -2771,7 +2772,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
 						map2.put("getIsWebShoppingTime2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("Store_ShipOrgNo").toString(), BwexBean.class));
-						bwexLiveData.k(map2);
+						bwexLiveData.setValue(map2);
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getIsWebShoppingTime2"))
@@ -2798,7 +2799,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
 						map2.put("getBwexNotAllowShoppingFlagSet2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("Store_NotAllowShoppingFlagSet").toString(), BwexBean.class));
-						bwexLiveData.k(map2);
+						bwexLiveData.setValue(map2);
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexNotAllowShoppingFlagSet2"))
@@ -2829,7 +2830,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
 						map2.put("getBwexIsUnderPV2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("SalesOrder_IsUnderPV").toString(), BwexBean.class));
-						bwexLiveData.k(map2);
+						bwexLiveData.setValue(map2);
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexIsUnderPV2"))
@@ -2869,7 +2870,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
 						map2.put("getBwexIsSaveCheckmsgsuc2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("App_IsSaveCheckmsgsuc").toString(), BwexBean.class));
-						bwexLiveData.k(map2);
+						bwexLiveData.setValue(map2);
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexIsSaveCheckmsgsuc2"))
@@ -2901,7 +2902,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
 						map2.put("getBwexMenuContent2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("AzureStorage_IsStorageMenuContent").toString(), BwexBean.class));
-						bwexLiveData.k(map2);
+						bwexLiveData.setValue(map2);
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexMenuContent2"))
@@ -2926,7 +2927,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 						// On a cache hit the front app name is applied here, before the next step
 						// runs, so category paths built later see it.
 						ApiConfig.getInstance().setFrontAppName(map2.get("getBwexFrontAppName2").getBSNAM());
-						bwexLiveData.k(map2);
+						bwexLiveData.setValue(map2);
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexFrontAppName2"))
@@ -2939,7 +2940,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
 						map2.put("getBwexFrontAppName3", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("Store_CategoryDocument").toString(), BwexBean.class));
-						bwexLiveData.k(map2);
+						bwexLiveData.setValue(map2);
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexFrontAppName3") && pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
@@ -2980,7 +2981,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					HashMap<String, BwexBean> map2 = new HashMap<>();
 					map2.put("sBtnCheck2", toBwexBean(bean));
-					bwexLiveData.k(map2);
+					bwexLiveData.setValue(map2);
 				}
 				catch (Exception e)
 				{
@@ -2993,7 +2994,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					HashMap<String, BwexBean> map2 = new HashMap<>();
 					map2.put("getIsWebShoppingTime2", toBwexBean(bean));
-					bwexLiveData.k(map2);
+					bwexLiveData.setValue(map2);
 				}
 				catch (Exception e)
 				{
@@ -3006,7 +3007,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					HashMap<String, BwexBean> map2 = new HashMap<>();
 					map2.put("getBwexNotAllowShoppingFlagSet2", toBwexBean(bean));
-					bwexLiveData.k(map2);
+					bwexLiveData.setValue(map2);
 				}
 				catch (Exception e)
 				{
@@ -3019,7 +3020,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					HashMap<String, BwexBean> map2 = new HashMap<>();
 					map2.put("getBwexIsUnderPV2", toBwexBean(bean));
-					bwexLiveData.k(map2);
+					bwexLiveData.setValue(map2);
 				}
 				catch (Exception e)
 				{
@@ -3032,7 +3033,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					HashMap<String, BwexBean> map2 = new HashMap<>();
 					map2.put("getBwexIsSaveCheckmsgsuc2", toBwexBean(bean));
-					bwexLiveData.k(map2);
+					bwexLiveData.setValue(map2);
 				}
 				catch (Exception e)
 				{
@@ -3045,7 +3046,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					HashMap<String, BwexBean> map2 = new HashMap<>();
 					map2.put("getBwexMenuContent2", toBwexBean(bean));
-					bwexLiveData.k(map2);
+					bwexLiveData.setValue(map2);
 				}
 				catch (Exception e)
 				{
@@ -3067,7 +3068,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 						WEUserManager.saveBwexCache(bwexInfo.getBSNAM(), "Store_FrontAppName", new JSONObject(new Gson().toJson(toBwexBean(bean), BwexBean.class)).toString());
 						ApiConfig.getInstance().setFrontAppName(bean.getBSNAM());
 					}
-					bwexLiveData.k(map2);
+					bwexLiveData.setValue(map2);
 
 				}
 				catch (JSONException e)
@@ -3081,7 +3082,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					HashMap<String, BwexBean> map2 = new HashMap<>();
 					map2.put("getBwexFrontAppName3", toBwexBean(bean));
-					bwexLiveData.k(map2);
+					bwexLiveData.setValue(map2);
 				}
 				catch (Exception e)
 				{
@@ -3197,7 +3198,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 						break;
 					}
 
-					bwexLiveData.k(map);
+					bwexLiveData.setValue(map);
 				}
 				catch (Exception e)
 				{
@@ -3207,7 +3208,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			}
 			else if (TextUtils.equals(bean.getType(), "ViewModelIsOpenAppJoinOrder"))
 			{
-				defaultViewModel.getDefaultData().k(bean.isSuccess() && bean.getBSNAM().equals("Y"));
+				defaultViewModel.getDefaultData().setValue(bean.isSuccess() && bean.getBSNAM().equals("Y"));
 			}
 		}
 		else if (bean != null && TextUtils.equals(bean.getType(), "ViewModelAppVersionAndroid"))
@@ -3241,7 +3242,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			HashMap<String, BwexBean> map = new HashMap<>();
 			map.put("getBwexFrontAppName", null);
-			bwexLiveData.k(map);
+			bwexLiveData.setValue(map);
 		}
 	}
 
@@ -3333,7 +3334,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				LoginPage.regulationRequested = Boolean.FALSE;
 				if (fragmentManager != null)
 				{
-					LoginPage loginPage = (LoginPage) fragmentManager.h0(LoginPage.class.getName());
+					LoginPage loginPage = (LoginPage) fragmentManager.findFragmentByTag(LoginPage.class.getName());
 					if (loginPage != null)
 						loginPage.loadRegulationContent();
 				}
@@ -3374,7 +3375,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					String logoUrl = ((ADBean) s.getDataList().get(0)).getImageURL();
 					LogJ.e("=======LOGO==========" + logoUrl);
-					Glide.t(getHostContext()).t(logoUrl).h(R.drawable.file_empty).d0(false).e(DiskCacheStrategy.b).u0(binding.toolbar.ivHome);
+					Glide.with(getHostContext()).load(logoUrl).placeholder(R.drawable.file_empty).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.defaultHeader.ivHome);
 				}
 			}
 			catch (Exception e)
@@ -3386,8 +3387,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 	private void refreshMenu()
 	{
-		if (sideDrawer.leftMenuBinding.swipeRefresh.h())
-			sideDrawer.leftMenuBinding.swipeRefresh.setRefreshing(false);
+		if (sideDrawer.leftMenuBinding.mSwipeRefreshLayout.isRefreshing())
+			sideDrawer.leftMenuBinding.mSwipeRefreshLayout.setRefreshing(false);
 
 		try
 		{
@@ -3541,7 +3542,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			if (AppDefine.recentItems != null)
 			{
-				DefaultAFrag categoryAFrag = (DefaultAFrag) fragmentManager.h0(DefaultAFrag.class.getName());
+				DefaultAFrag categoryAFrag = (DefaultAFrag) fragmentManager.findFragmentByTag(DefaultAFrag.class.getName());
 				if (categoryAFrag != null)
 					categoryAFrag.setupCategoryPager();
 			}
@@ -3577,14 +3578,41 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 					}.getType());
 
-					RoomHelper.Companion.getInstance().getFavorites().subscribe(new RxSingleObserver<List>()
+					RoomHelper.Companion.getInstance().getFavorites().subscribe(new RxSingleObserver<List<FavEntity>>()
 					{
+						/**
+						 * Marks cart products already stored as favourites, then rebuilds the cart adapter and binds it to
+						 * the side drawer.
+						 */
 						@Override
-						protected void onValue(List favorites)
+						protected void onValue(List<FavEntity> list)
 						{
-							if (cartAdapter != null)
-								cartAdapter.setItems(dataList);
-							sideDrawer.rightMenuBinding.emptyLayout.setVisibility(View.GONE);
+							if (!list.isEmpty())
+							{
+								for (GetCartItemBeanItem.Product product : (List<GetCartItemBeanItem.Product>) dataList)
+								{
+									for (FavEntity favEntity : list)
+									{
+										// A favourite matches only when shop name is "0", note is "<ProductDetailFrag
+										// class>;0;<productNo>" and image URL equals the product number, e.g.
+										// productNo A1 needs note "...ProductDetailFrag;0;A1".
+										if (TextUtils.equals(favEntity.getShopName(), "0")
+												&& TextUtils.equals(favEntity.getNote(), ProductDetailFrag.class.getName() + ";0;" + product.getProductNo())
+												&& TextUtils.equals(favEntity.getImageUrl(), product.getProductNo()))
+										{
+											product.setFav(true);
+										}
+									}
+								}
+							}
+							// The adapter is rebuilt even when no favourites exist, so the cart is always shown after
+							// this query.
+							setupCartRecycler();
+							cartAdapter = new DefaultAShoppingCartFragAdapter(getHostContext(), dataList, sideDrawer.rightMenuBinding.rvShopCart, sideDrawer.rightMenuBinding.headerViewLayout);
+							sideDrawer.setAdapterShopCart(cartAdapter);
+							sideDrawer.rightMenuBinding.rvShopCart.setAdapter(cartAdapter);
+							cartAdapter.setItems(dataList);
+							sideDrawer.rightMenuBinding.txtShopCartEmpty.setVisibility(View.GONE);
 						}
 					});
 				}
@@ -3599,7 +3627,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 						}.getType());
 						cartAdapter.setItems(dataList);
 					}
-					sideDrawer.rightMenuBinding.emptyLayout.setVisibility(View.VISIBLE);
+					sideDrawer.rightMenuBinding.txtShopCartEmpty.setVisibility(View.VISIBLE);
 					setRightMenuEnabled(false);
 				}
 			}
@@ -3682,7 +3710,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				cartAdapter.setItems(dataList);
 			}
 		}
-		FavorFrag favorFrag = (FavorFrag) getSupportFragmentManager().h0(FavorFrag.class.getName());
+		FavorFrag favorFrag = (FavorFrag) getSupportFragmentManager().findFragmentByTag(FavorFrag.class.getName());
 		if (favorFrag != null)
 			favorFrag.refreshAdapter(this);
 
@@ -3700,9 +3728,9 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			if (result.getResult().equals("1") && cartAdapter != null)
 			{
-				for (int k = 0; k < cartAdapter.getDiffer().b().size(); k++)
+				for (int k = 0; k < cartAdapter.getDiffer().getCurrentList().size(); k++)
 				{
-					GetCartItemBeanItem.Product product = (GetCartItemBeanItem.Product) cartAdapter.getDiffer().b().get(k);
+					GetCartItemBeanItem.Product product = (GetCartItemBeanItem.Product) cartAdapter.getDiffer().getCurrentList().get(k);
 					GetCartItemBeanItem.Product duplicate = new GetCartItemBeanItem.Product(product.getCartItemNo(), product.getDiscount(), product.getDiscountAmt(), product.getDiscountPV(), product.getItemType(), product.getPV(), product.getImages(), product.getProductName(), product.getProductNo(), product.getProductSet(), product.getPromoteItemNo(), product.getPromoteMemo(), product.getPromoteNo(), product.getPromoteType(), product.getQuantity(), product.getRemindMemo(), product.getSalesPrice(), product.getSubPV(), product.getSubTotal(), product.getUnit(), product.isFav());
 
 					if (product.getCartItemNo().equals(result.getCartItemNo()))

@@ -19,12 +19,12 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.zenrenix.Common.AppDefine;
 import com.zenrenix.function.WEUserManager;
@@ -166,9 +166,9 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
         }
     }
 
-    public static void loadAddressList(Context context, p_2 listener) {
+    public static void loadAddressList(Context context, MutableLiveData listener) {
         new BackgroundThread((Activity) context) {
-            p_2 resultListener = null;
+            MutableLiveData resultListener = null;
             JSONArray ja;
 
             @Override
@@ -214,7 +214,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
 
                 // The listener is called even when ja is null, so it must handle null.
                 if (resultListener != null)
-                    resultListener.k(ja);
+                    resultListener.setValue(ja);
             }
         }.execute();
     }
@@ -238,9 +238,9 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
                         // On failure or an empty list, the whole intro block is hidden and the
                         // cache is left as it was.
                         if (!response.isSuccess() || response.getDataList().isEmpty()) {
-                            binding.introTitleText.setVisibility(View.GONE);
-                            binding.introText.setVisibility(View.GONE);
-                            binding.aboutImage.setVisibility(View.GONE);
+                            binding.txtIntroTitle.setVisibility(View.GONE);
+                            binding.txtIntro.setVisibility(View.GONE);
+                            binding.ivAbout.setVisibility(View.GONE);
                             return;
                         }
                         try {
@@ -260,23 +260,23 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
                             }
                         }
                         if (regulation == null) return;
-                        binding.introTitleText.setText(regulation.getCaption());
+                        binding.txtIntroTitle.setText(regulation.getCaption());
                         Spanned htmlAsSpanned = Html.fromHtml(
                                 regulation.getContent(),
                                 Html.FROM_HTML_MODE_COMPACT
                                 );
-                        binding.introText.setText(htmlAsSpanned);
+                        binding.txtIntro.setText(htmlAsSpanned);
                         //set regulation image
-                        if (j0() && o() != null) {
+                        if (isAdded() && getActivity() != null) {
                             // Glide must not be started for a destroyed or finishing activity, so
                             // the image load is skipped in that case.
-                            if (!G1().isDestroyed() && !G1().isFinishing()) {
-                                c_2.t(getSafeContext())
-                                        .t(regulation.getFileURL())
-                                        .h(R.drawable.file_empty)
-                                        .d0(false)
-                                        .e(h_2.b)
-                                        .u0(binding.aboutImage);
+                            if (!requireActivity().isDestroyed() && !requireActivity().isFinishing()) {
+                                Glide.with(getSafeContext())
+                                        .load(regulation.getFileURL())
+                                        .placeholder(R.drawable.file_empty)
+                                        .skipMemoryCache(false)
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                                        .into(binding.ivAbout);
                             }
                         }
                     }
@@ -291,51 +291,51 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getSafeContext());
-        binding.newsRecyclerView.setLayoutManager(layoutManager);
+        binding.rvNews.setLayoutManager(layoutManager);
 
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getSafeContext(), 1, new ColorDrawable(ContextCompat.getColor(getSafeContext(), R.color.light_gray)));
         itemDecoration.setDividerHeight(2);
-        binding.newsRecyclerView.h(itemDecoration);
+        binding.rvNews.addItemDecoration(itemDecoration);
     }
 
     //清空名稱
     private void clearName() {
-        binding.categoryTitleText.setText("");
+        binding.txtCatTitle.setText("");
     }
 
     //清空描述
     private void clearDescription() {
-        binding.categoryDescText.setText("");
+        binding.txtCatDesc.setText("");
     }
 
     //清空商品名稱
     private void clearProductName() {
-        binding.categoryProductNameText.setText("");
+        binding.txtCatProductName.setText("");
     }
 
     //清空原價
     private void clearPrice() {
-        binding.categoryPriceText.setText("");
+        binding.txtCatPrice.setText("");
     }
 
     //設定商品名
     private void showProductName(ProductBean bestSeller) {
-        binding.categoryProductNameText.setText(bestSeller.getProductName());
+        binding.txtCatProductName.setText(bestSeller.getProductName());
     }
 
     //設定原價
     private void showPrice(BigDecimal bigDecimalPrice) {
-        binding.categoryPriceText.setText(String.valueOf(bigDecimalPrice));
+        binding.txtCatPrice.setText(String.valueOf(bigDecimalPrice));
     }
 
     //設定描述
     private void showDescription(ProductCategoryBean category) {
-        binding.categoryDescText.setText(Html.fromHtml(category.getDescription()));
+        binding.txtCatDesc.setText(Html.fromHtml(category.getDescription()));
     }
 
     //設定名稱
     private void showCategoryName(ProductCategoryBean category) {
-        binding.categoryTitleText.setText(category.getName());
+        binding.txtCatTitle.setText(category.getName());
     }
 
     /**
@@ -345,30 +345,30 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
         setupRecyclerView();
         if (AppDefine.promoList != null) {
             FastNewsFragAdapter fastNewsFragAdapter = new FastNewsFragAdapter(hostContext, AppDefine.promoList, 3);
-            binding.newsRecyclerView.setAdapter(fastNewsFragAdapter);
+            binding.rvNews.setAdapter(fastNewsFragAdapter);
         }
         // if list empty not show
         if (AppDefine.promoList == null || AppDefine.promoList.isEmpty()) {
-            binding.fastNewsText.setVisibility(View.GONE);
-            binding.newsRecyclerView.setVisibility(View.GONE);
+            binding.fastNewsTxt.setVisibility(View.GONE);
+            binding.rvNews.setVisibility(View.GONE);
         }
     }
 
     private void showProduct(ProductBean currentCategory, int position) {
         // The clears are posted to each view's queue first, so they run before the show calls
         // posted below, and the last selected item always wins.
-        binding.categoryTitleText.post(this::clearName);
-        binding.categoryDescText.post(this::clearDescription);
-        binding.categoryProductNameText.post(this::clearProductName);
-        binding.categoryPriceText.post(this::clearPrice);
+        binding.txtCatTitle.post(this::clearName);
+        binding.txtCatDesc.post(this::clearDescription);
+        binding.txtCatProductName.post(this::clearProductName);
+        binding.txtCatPrice.post(this::clearPrice);
         //set category image
-        if (j0() && (o() != null) && !G1().isDestroyed() && !G1().isFinishing()) {
-            c_2.t(getSafeContext())
-                    .t("")
-                    .h(R.drawable.file_empty)
-                    .d0(false)
-                    .e(h_2.b)
-                    .u0(binding.categoryProductImage);
+        if (isAdded() && (getActivity() != null) && !requireActivity().isDestroyed() && !requireActivity().isFinishing()) {
+            Glide.with(getSafeContext())
+                    .load("")
+                    .placeholder(R.drawable.file_empty)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(binding.ivCatProd);
         }
         if (categoryPagerAdapter != null)
             categoryPagerAdapter.selectIndicator(position);
@@ -382,25 +382,25 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
             bigDecimalPrice = new BigDecimal(WEUserManager.isLoggedIn() ? currentCategory.getMemberPrice() : currentCategory.getRetailPrice()).setScale(AppDefine.retryCount, RoundingMode.DOWN);
 
             BigDecimal finalBigDecimalPrice = bigDecimalPrice;
-            binding.categoryProductNameText.post(() -> showProductName(currentCategory));
-            binding.categoryPriceText.post(() -> showPrice(finalBigDecimalPrice));
+            binding.txtCatProductName.post(() -> showProductName(currentCategory));
+            binding.txtCatPrice.post(() -> showPrice(finalBigDecimalPrice));
             // A name and description are shown only when a category exists at the same index;
             // otherwise the title and description stay cleared.
             if (categories != null && position < categories.size()) {
                 ProductCategoryBean category = categories.get(position);
-                binding.categoryDescText.post(() -> showDescription(category));
-                binding.categoryTitleText.post(() -> showCategoryName(category));
+                binding.txtCatDesc.post(() -> showDescription(category));
+                binding.txtCatTitle.post(() -> showCategoryName(category));
             }
             //set product image
-            if (j0() && (o() != null)) {
+            if (isAdded() && (getActivity() != null)) {
                 if (currentCategory.getProductImages() != null && !currentCategory.getProductImages().isEmpty()) {
                     String imagePath = currentCategory.getProductImages().get(0).getPicURL();
-                    c_2.t(getSafeContext())
-                            .t(imagePath)
-                            .h(R.drawable.file_empty)
-                            .d0(false)
-                            .e(h_2.b)
-                            .u0(binding.categoryProductImage);
+                    Glide.with(getSafeContext())
+                            .load(imagePath)
+                            .placeholder(R.drawable.file_empty)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(binding.ivCatProd);
                 }
             }
         } catch (Exception e) {
@@ -451,18 +451,18 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
         int displayWidth = displayMetrics.widthPixels;
 
         // Banner  16:9
-        ConstraintLayout.LayoutParams adParams = (ConstraintLayout.LayoutParams) binding.adViewPager.getLayoutParams();
+        ConstraintLayout.LayoutParams adParams = (ConstraintLayout.LayoutParams) binding.vpAd.getLayoutParams();
         // Heights follow the screen width. For example, a width of 1080 pixels gives a 608-pixel
         // banner (16:9, integer division), a 360-pixel category pager (3:1), and a 540-pixel about
         // image (2:1).
         adParams.height = (displayWidth * 9) / 16;
 
         // cate  3:1
-        ConstraintLayout.LayoutParams categoryParams = (ConstraintLayout.LayoutParams) binding.categoryViewPager.getLayoutParams();
+        ConstraintLayout.LayoutParams categoryParams = (ConstraintLayout.LayoutParams) binding.vpCategory.getLayoutParams();
         categoryParams.height = (displayWidth) / 3;
 
         // about images 2:1
-        ConstraintLayout.LayoutParams aboutParams = (ConstraintLayout.LayoutParams) binding.aboutImage.getLayoutParams();
+        ConstraintLayout.LayoutParams aboutParams = (ConstraintLayout.LayoutParams) binding.ivAbout.getLayoutParams();
         aboutParams.height = (int) ((displayWidth) / 2f);
     }
 
@@ -473,49 +473,49 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
         checkOutViewModel = new ViewModelProvider(this).get(CheckOutViewModel.class);
         // The observer is tied to the view lifecycle, so responses that arrive after the view is
         // destroyed are not delivered.
-        checkOutViewModel.getBwexData().e(getViewLifecycleOwner(), DefaultAFrag::applyQtyLimitResponse);
+        checkOutViewModel.getBwexData().observe(getViewLifecycleOwner(), DefaultAFrag::applyQtyLimitResponse);
         // loadContent needs the binding, host context and view model, so it must run after they
         // are assigned above.
         loadContent();
         bindListeners();
 
         adjustBannerHeights();
-        binding.adViewPager.g(new ViewPager2.i_2() {
+        binding.vpAd.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
-                super.b(position, positionOffset, positionOffsetPixels);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 //更新指示點
                 bannerAdapter.updateIndicator(position);
             }
         });
 
-        binding.categoryViewPager.g(new ViewPager2.i_2() {
+        binding.vpCategory.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             //頁面選取狀態滾動中
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
 
             //當前頁面滾動時的回呼
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {
-                super.b(position, positionOffset, positionOffsetPixels);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             //頁面選取狀態
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 if (products != null && !products.isEmpty()) {
                     // The position is wrapped by the product count so any pager position maps to a
                     // valid index; categories and products come from the same map, so the same
@@ -524,16 +524,16 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
                     ProductBean currentCategory = products.get(index);
                     showProduct(currentCategory, index);
                 } else {
-                    binding.categoryTitleText.setText("");
-                    binding.categoryDescText.setText("");
-                    binding.categoryProductNameText.setText("");
-                    binding.categoryPriceText.setText("");
-                    c_2.t(hostContext)
-                            .t("")
-                            .h(R.drawable.file_empty)
-                            .d0(false)
-                            .e(h_2.b)
-                            .u0(binding.categoryProductImage);
+                    binding.txtCatTitle.setText("");
+                    binding.txtCatDesc.setText("");
+                    binding.txtCatProductName.setText("");
+                    binding.txtCatPrice.setText("");
+                    Glide.with(hostContext)
+                            .load("")
+                            .placeholder(R.drawable.file_empty)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(binding.ivCatProd);
                 }
             }
         });
@@ -594,13 +594,13 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void N0(boolean isVisibleToUser) {
-        super.N0(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         // Becoming visible resets the scroll position and hides the notice until messages reload;
         // becoming hidden refreshes the shared adapters and clears the shortcut menu of the host.
         if (isVisibleToUser) {
-            binding.homeNewsText.setVisibility(View.GONE);
-            binding.contentScrollView.scrollTo(0, 0);
+            binding.txtHomeNews.setVisibility(View.GONE);
+            binding.scroll.scrollTo(0, 0);
             pageVisible = true;
         } else {
             //請求異常狀況反應
@@ -612,7 +612,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
             }
             // The adapter is set even when it is null; this happens when no hot items were ever
             // loaded.
-            binding.hotProductsGrid.setAdapter(hotProductAdapter);
+            binding.gvProductsHot.setAdapter(hotProductAdapter);
             // Refresh分類圖片
             if (categoryPagerAdapter != null) {
                 categoryPagerAdapter.notifyDataSetChanged();
@@ -630,14 +630,14 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     }
 
     private void bindListeners() {
-        binding.moreButton.setOnClickListener(this);
+        binding.sBtnMore.setOnClickListener(this);
 
         loadRegulationBanner();
     }
 
     public void setupBannerAdapter() {
-        bannerAdapter = new DefaultAFragVPADAdapter(hostContext, AppDefine.menuList, binding.adViewPager, binding.adIndicatorLayout);
-        binding.adViewPager.setAdapter(bannerAdapter);
+        bannerAdapter = new DefaultAFragVPADAdapter(hostContext, AppDefine.menuList, binding.vpAd, binding.llAdIndicate);
+        binding.vpAd.setAdapter(bannerAdapter);
     }
 
     /**
@@ -645,13 +645,13 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
      */
     public void showMaintainMessage() {
         // The notice is hidden first and shown again only when the built message is not empty.
-        binding.homeNewsText.setVisibility(View.GONE);
+        binding.txtHomeNews.setVisibility(View.GONE);
         StringBuilder msgBuilder = Utils.Companion.buildMaintainMessages();
         if (!TextUtils.isEmpty(msgBuilder)) {
-            binding.homeNewsText.setVisibility(View.VISIBLE);
-            binding.homeNewsText.setText(msgBuilder.toString());
+            binding.txtHomeNews.setVisibility(View.VISIBLE);
+            binding.txtHomeNews.setText(msgBuilder.toString());
         } else {
-            binding.homeNewsText.setVisibility(View.GONE);
+            binding.txtHomeNews.setVisibility(View.GONE);
         }
     }
 
@@ -659,7 +659,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
      * 首頁分類輪播
      */
     public void setupCategoryPager() {
-        binding.categoryViewPager.setVisibility(View.INVISIBLE);
+        binding.vpCategory.setVisibility(View.INVISIBLE);
         try {
             // This runs before the lists are rebuilt below, so on a later call it shows the first
             // product of the previous list; on the first call the list is empty and nothing is
@@ -681,15 +681,15 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
             // The adapter is static and outlives this fragment instance, so later calls only swap
             // its items instead of creating a new adapter bound to the current views.
             if (categoryPagerAdapter == null) {
-                categoryPagerAdapter = new DefaultAFragVPProductCategoryAdapter(hostContext, categories, binding.categoryViewPager, binding.categoryIndicatorLayout);
-                binding.categoryViewPager.setAdapter(categoryPagerAdapter);
+                categoryPagerAdapter = new DefaultAFragVPProductCategoryAdapter(hostContext, categories, binding.vpCategory, binding.llCatIndicate);
+                binding.vpCategory.setAdapter(categoryPagerAdapter);
                 categoryPagerAdapter.selectIndicator(0);
             } else {
                 categoryPagerAdapter.updateItems(categories);
                 categoryPagerAdapter.notifyDataSetChanged();
             }
 
-            binding.categoryViewPager.setCurrentItem(0);
+            binding.vpCategory.setCurrentItem(0);
             // The whole category product block is hidden when no filtered category has a matching
             // favorite product.
             binding.categoryProductGroup.setVisibility(categories.isEmpty() ? View.GONE : View.VISIBLE);
@@ -706,8 +706,8 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
             if (AppDefine.cartItems != null) {
                 hotProductAdapter = new DefaultAFragGridProductHotAdapter(hostContext, AppDefine.cartItems);
                 hotProductAdapter.notifyDataSetChanged();
-                binding.hotProductsGrid.setAdapter(hotProductAdapter);
-                binding.hotProductsGrid.setOnItemClickListener((parent, view, position, id) -> {
+                binding.gvProductsHot.setAdapter(hotProductAdapter);
+                binding.gvProductsHot.setOnItemClickListener((parent, view, position, id) -> {
                     //轉至商品詳細頁
                     try {
                         // The message is a semicolon-separated string: the class name, 0, the
@@ -723,8 +723,8 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
             // The title and grid are hidden when the list is null or empty, even if an adapter was
             // set earlier.
             boolean itemsExist = AppDefine.cartItems != null && !AppDefine.cartItems.isEmpty();
-            binding.hotProductText.setVisibility(itemsExist ? View.VISIBLE : View.GONE);
-            binding.hotProductsGrid.setVisibility(itemsExist ? View.VISIBLE : View.GONE);
+            binding.hotProductTxt.setVisibility(itemsExist ? View.VISIBLE : View.GONE);
+            binding.gvProductsHot.setVisibility(itemsExist ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             logger3.log(Level.WARNING, "發生異常", e);
         }
@@ -738,7 +738,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
                 // end wraps back into range; with no categories the modulo throws
                 // ArithmeticException, which is caught and logged, and no navigation message is
                 // sent.
-                int index = binding.categoryViewPager.getCurrentItem() % categories.size();
+                int index = binding.vpCategory.getCurrentItem() % categories.size();
                 callBack.onMessage(ProductCategoryFrag.class.getName() + ";" + categories.get(index).getParentCategoryID() + ";" + categories.get(index).getCode(), getSafeContext());
             } catch (Exception e) {
                 logger3.log(Level.WARNING, "發生異常", e);

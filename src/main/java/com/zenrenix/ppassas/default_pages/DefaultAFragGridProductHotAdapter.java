@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenrenix.Common.AppDefine;
 import com.zenrenix.function.WEUserManager;
 import com.zenrenix.http.ApiConfig;
@@ -95,9 +95,9 @@ public class DefaultAFragGridProductHotAdapter extends BaseAdapter {
             }
             Glide.with(context)
                     .load(picURL)
-                    .h(R.drawable.file_empty)
-                    .d0(false)
-                    .e(h_2.b)
+                    .placeholder(R.drawable.file_empty)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(holder.picture);
             holder.nameView.setText(productBean.getProductName());
             holder.numberView.setText(productBean.getProductNo());

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenrenix.model.ADBean;
 import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.databinding.DefaultAFragAdItemBinding;
@@ -148,9 +148,9 @@ public class DefaultAFragVPADAdapter extends RecyclerView.Adapter {
             // The adapter position is captured at bind time so the click handler opens the ad that
             // was shown.
             int pos = holder.getAdapterPosition();
-            adViewHolder.binding.progressBar.setVisibility(View.GONE);
-            adViewHolder.binding.contentImage.setVisibility(View.VISIBLE);
-            adViewHolder.binding.contentImage.setOnClickListener(v->openAd(pos,v));
+            adViewHolder.binding.pb.setVisibility(View.GONE);
+            adViewHolder.binding.sivContent.setVisibility(View.VISIBLE);
+            adViewHolder.binding.sivContent.setOnClickListener(v->openAd(pos,v));
             // An empty list leaves an empty bitmap array, so an empty URL is loaded and Glide
             // shows only the file_empty placeholder.
             if (bitmaps.length==0) {
@@ -160,10 +160,10 @@ public class DefaultAFragVPADAdapter extends RecyclerView.Adapter {
                     String targetUrl =tmp.getString("ImageURL") ;
                     Glide.with(context)
                             .load(targetUrl)
-                            .h(R.drawable.file_empty)
-                            .d0(false)
-                            .e(h_2.b)
-                            .into(adViewHolder.binding.contentImage);
+                            .placeholder(R.drawable.file_empty)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(adViewHolder.binding.sivContent);
                 } catch (Exception e) {
                     Log.e(this.toString(), e.toString());
                 } //catch
@@ -172,10 +172,10 @@ public class DefaultAFragVPADAdapter extends RecyclerView.Adapter {
                     String targetUrl =((ADBean)items.get(position % bitmaps.length)).getImageURL() ;
                     Glide.with(context)
                             .load(targetUrl)
-                            .h(R.drawable.file_empty)
-                            .d0(false)
-                            .e(h_2.b)
-                            .into(adViewHolder.binding.contentImage);
+                            .placeholder(R.drawable.file_empty)
+                            .skipMemoryCache(false)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .into(adViewHolder.binding.sivContent);
                 } catch (Exception e) {
                     Log.e(this.toString(), e.toString());
                 } //catch
@@ -194,8 +194,8 @@ public class DefaultAFragVPADAdapter extends RecyclerView.Adapter {
                 }
 
 
-                adViewHolder.binding.contentImage.setVisibility(View.VISIBLE);
-                adViewHolder.binding.progressBar.setVisibility(View.GONE);
+                adViewHolder.binding.sivContent.setVisibility(View.VISIBLE);
+                adViewHolder.binding.pb.setVisibility(View.GONE);
             }
         }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenrenix.model.ProductCategoryBean;
 import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.databinding.DefaultAFragAdItemBinding;
@@ -100,26 +100,26 @@ public class DefaultAFragVPProductCategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder itemViewHolder) {
             int pos = holder.getAdapterPosition();
-            itemViewHolder.binding.progressBar.setVisibility(View.GONE);
-            itemViewHolder.binding.contentImage.setVisibility(View.VISIBLE);
-            itemViewHolder.binding.contentImage.setOnClickListener(v -> openCategory(pos, v));
+            itemViewHolder.binding.pb.setVisibility(View.GONE);
+            itemViewHolder.binding.sivContent.setVisibility(View.VISIBLE);
+            itemViewHolder.binding.sivContent.setOnClickListener(v -> openCategory(pos, v));
 
             // Categories with no picture load an empty source, so Glide shows only the file_empty
             // placeholder.
             if (TextUtils.isEmpty(((ProductCategoryBean) items.get(pos)).getPicture())) {
                 Glide.with(context)
                         .load("")
-                        .h(R.drawable.file_empty)
-                        .d0(false)
-                        .e(h_2.b)
-                        .into(itemViewHolder.binding.contentImage);
+                        .placeholder(R.drawable.file_empty)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(itemViewHolder.binding.sivContent);
             } else {
                 Glide.with(context)
                         .load(((ProductCategoryBean) items.get(pos)).getPicture())
-                        .h(R.drawable.file_empty)
-                        .d0(false)
-                        .e(h_2.b)
-                        .into(itemViewHolder.binding.contentImage);
+                        .placeholder(R.drawable.file_empty)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(itemViewHolder.binding.sivContent);
             }
         }
     }

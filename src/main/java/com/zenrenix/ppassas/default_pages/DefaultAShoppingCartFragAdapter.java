@@ -168,8 +168,8 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
                 // first URL is empty.
                 Object picturePath = !images.isEmpty() && !(images.get(0)).getPicURL().isEmpty() ? images.get(0).getPicURL() : Integer.valueOf(R.drawable.file_empty);
                 Glide.with(context)
-                        .load(picturePath).h(R.drawable.file_empty)
-                        .d0(false)
+                        .load(picturePath).placeholder(R.drawable.file_empty)
+                        .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.b)
                         .into(viewHolder.binding.ivPic);
 

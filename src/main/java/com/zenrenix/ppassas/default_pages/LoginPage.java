@@ -82,7 +82,7 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
         // keyBoardUtil is static and built only once, tied to the keyboard and account views of
         // the first binding that reaches here. Later instances reuse it as it is.
         if (AppDefine.keyBoardUtil==null) {
-            AppDefine.keyBoardUtil = new KeyBoardUtil(binding.keyboard, binding.etId);
+            AppDefine.keyBoardUtil = new KeyBoardUtil(binding.customKeyboard, binding.etId);
         }
 
         binding.etId.setOnTouchListener((v, event) -> onAccountTouch(v, event));

@@ -319,8 +319,8 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
     }
 
     @Override
-    public void N0(boolean value) {
-        super.N0(value);
+    public void onHiddenChanged(boolean value) {
+        super.onHiddenChanged(value);
 
         if (value) {
 

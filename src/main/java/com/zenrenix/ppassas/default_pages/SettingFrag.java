@@ -124,12 +124,12 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
 
         viewModel = new ViewModelProvider(this).get(StartPageViewModel.class);
 
-        viewModel.getCodeTypesResult().e(getViewLifecycleOwner(), result -> {
+        viewModel.getCodeTypesResult().observe(getViewLifecycleOwner(), result -> {
             onRegionListLoaded(result);
         });
 
 
-        viewModel.getCodeTypeDetailsResult().e(getViewLifecycleOwner(), result -> {
+        viewModel.getCodeTypeDetailsResult().observe(getViewLifecycleOwner(), result -> {
             onCultureListLoaded(result);
         });
 
@@ -140,13 +140,13 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void N0(boolean value) {
-        super.N0(value);
+    public void onHiddenChanged(boolean value) {
+        super.onHiddenChanged(value);
 
         if (!value) {
 

@@ -42,7 +42,7 @@ import com.zenrenix.ppassas.view.UserPromptEnum;
 import com.zenrenix.sdk.SdkUtils;
 import com.zenrenix.viewModel.StartPageViewModel;
 
-import io.reactivex.rxjava3.core.f0_2;
+import io.reactivex.rxjava3.core.ObservableSource;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -275,7 +275,7 @@ public class StartPage extends BaseActivity {
         AppDefine.recentItems = response.getDataList();
     }
 
-    private static f0_2 requestProducts(BaseListResponse response) {
+    private static ObservableSource requestProducts(BaseListResponse response) {
         return ApiClient.getInstance().getProducts("%", "", 0, 0);
     }
 
@@ -502,7 +502,7 @@ public class StartPage extends BaseActivity {
     }
 
     private static WindowInsetsCompat applyInsets(View view, WindowInsetsCompat insets) {
-        Insets innerPadding = insets.f(WindowInsetsCompat.Type.e());
+        Insets innerPadding = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // Only the bottom inset is applied, as padding; the top padding is set to 0 on purpose.
         view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), innerPadding.bottom);
         return insets;
@@ -541,7 +541,7 @@ public class StartPage extends BaseActivity {
 
             // Posts the stage-0 response back to the observer so handleBwexResponse runs again.
             // Region and culture are now stored, so the first-setting branch is skipped.
-            viewModel.getBwexResult().k(response);
+            viewModel.getBwexResult().setValue(response);
         }
     }
 
@@ -637,8 +637,8 @@ public class StartPage extends BaseActivity {
         viewModel.getCodeTypeDetailsResult().observe(this, result -> updateRegionCodes((BaseListResponse) result));
 
         try {
-            final String appVersionName = getPackageManager().getPackageInfo(getHostContext().getPackageName(), 0).versionName;
-            binding.versionName.setText(String.format(getResources().getString(R.string.app_version_name), appVersionName));
+            final String appVersionName = getPackageManager().getPackageInfo(getHostContext().getPackageName(), 0).txtVerName;
+            binding.txtVerName.setText(String.format(getResources().getString(R.string.app_version_name), appVersionName));
         } catch (PackageManager.NameNotFoundException e) {
             logger.log(Level.WARNING, "發生異常", e);
         }

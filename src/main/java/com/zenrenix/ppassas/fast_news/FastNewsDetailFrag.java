@@ -171,10 +171,10 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FastNewsDetailFragBinding.inflate(inflater, container, false);
-        // t() supplies the arguments bundle; it is read before showNews so the first render uses
+        // getArguments() supplies the arguments bundle; it is read before showNews so the first render uses
         // the passed position.
-        if (t() != null) {
-            position = t().getInt("position");
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
         }
         setupWebView();
         showNews();
@@ -182,8 +182,8 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -191,8 +191,8 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -200,8 +200,8 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
      * on the false branch.
      */
     @Override
-    public void N0(boolean isVisibleToUser) {
-        super.N0(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (isVisibleToUser) {
             binding.scroll.scrollTo(0, 0);
             newsBean = null;
@@ -212,8 +212,8 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -224,11 +224,11 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
         if (view.getId() == R.id.ivShare) {
             intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_SUBJECT, R().getString(R.string.app_share));
+            intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_share));
             // newsBean is null after N0(true) until showNews runs again, so sharing then reads
             // from a null bean.
             intent.putExtra(Intent.EXTRA_TEXT, newsBean.getCaption());
-            startActivity(Intent.createChooser(intent, R().getString(R.string.app_share) + " " + R().getString(R.string.app_to)));
+            startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_share) + " " + getResources().getString(R.string.app_to)));
 
         }else if (view.getId() == R.id.txtZoomIn) {
             webSettings.setDefaultFontSize(fontSize + 2);

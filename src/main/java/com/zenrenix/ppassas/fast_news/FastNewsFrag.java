@@ -89,7 +89,7 @@ public class FastNewsFrag extends BaseFrag {
         List<CodeTypeBean> list = new ArrayList<>();
         CodeTypeBean x = new CodeTypeBean();
         x.setCodeId("");
-        x.setCodeName(R().getString(R.string.FastNews_AllNews));
+        x.setCodeName(getResources().getString(R.string.FastNews_AllNews));
         list.add(x);
 
         if (response != null && response.getDataList() != null) {
@@ -142,12 +142,12 @@ public class FastNewsFrag extends BaseFrag {
         binding = FastNewsFragBinding.inflate(inflater, container, false);
         viewModel = new ViewModelProvider(this).get(FastNewsViewModel.class);
         // The cast is needed because the LiveData values arrive untyped.
-        viewModel.getMessageTypeNews().e(e0(), it -> onNewsLoaded ((BaseListResponse<NewsBean>) it));
-        viewModel.getCodeTypeNews().e(e0(), it -> onCategoriesLoaded((BaseListResponse<CodeTypeBean>) it));
+        viewModel.getMessageTypeNews().observe(getViewLifecycleOwner(), it -> onNewsLoaded ((BaseListResponse<NewsBean>) it));
+        viewModel.getCodeTypeNews().observe(getViewLifecycleOwner(), it -> onCategoriesLoaded((BaseListResponse<CodeTypeBean>) it));
         // 記錄是否有傳來的資料值
-        if (t() != null) {
+        if (getArguments() != null) {
             // Stored before loadData so selectByWNo can find the item when the first list arrives.
-            wNo = t().getString("WNO");
+            wNo = getArguments().getString("WNO");
         }
         loadData();
         // 設置下拉選單
@@ -156,8 +156,8 @@ public class FastNewsFrag extends BaseFrag {
     }
 
     @Override
-    public void N0(boolean isVisibleToUser) {
-        super.N0(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         if (isVisibleToUser) {
            binding.rvNews.scrollTo(0,0);
         } else {

@@ -117,9 +117,9 @@ public class LocationMapFrag extends BaseFrag
     }
 
     @Override
-    public void N0(boolean hidden)
+    public void onHiddenChanged(boolean hidden)
     {
-        super.N0(hidden);
+        super.onHiddenChanged(hidden);
         if (hidden)
         {
             // Loading an empty URL while hidden stops the map page from keeping the previous

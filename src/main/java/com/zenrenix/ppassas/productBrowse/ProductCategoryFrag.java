@@ -57,20 +57,20 @@ public class ProductCategoryFrag extends BaseFrag {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ProductCategoryFragBinding.inflate(inflater, container, false);
-        if (t() != null) {
-            if (t().containsKey("mCurrentCategory")) {
-                mCurrentCategory = t().getString("mCurrentCategory");
+        if (getArguments() != null) {
+            if (getArguments().containsKey("mCurrentCategory")) {
+                mCurrentCategory = getArguments().getString("mCurrentCategory");
             }
-            if (t().containsKey("mCurrentSeries")) {
-                mCurrentSeries = t().getString("mCurrentSeries");
+            if (getArguments().containsKey("mCurrentSeries")) {
+                mCurrentSeries = getArguments().getString("mCurrentSeries");
             }
         }
         setupCategorySpinner();
         viewModel = new ViewModelProvider(this).get(ProductViewModel.class);
         // The category result fills the spinner. Selecting an item then runs the product search,
         // whose result arrives through the second observer.
-        viewModel.getCategoryProductsResult().observe(e0(), result -> onCategoriesLoaded((BaseListResponse) result));
-        viewModel.getSearchResult().observe(e0(), result -> showProducts((ProductListResponse) result));
+        viewModel.getCategoryProductsResult().observe(getViewLifecycleOwner(), result -> onCategoriesLoaded((BaseListResponse) result));
+        viewModel.getSearchResult().observe(getViewLifecycleOwner(), result -> showProducts((ProductListResponse) result));
         // Only categories are fetched here; products follow from the spinner selection that the
         // category result causes.
         loadProducts();
@@ -78,8 +78,8 @@ public class ProductCategoryFrag extends BaseFrag {
     }
 
     @Override
-    public void N0(boolean visibleChanged) {
-        super.N0(visibleChanged);
+    public void onHiddenChanged(boolean visibleChanged) {
+        super.onHiddenChanged(visibleChanged);
         // A false flag refetches the categories. The products are then reloaded through the
         // spinner selection again.
         if (visibleChanged == false) {
@@ -103,11 +103,11 @@ public class ProductCategoryFrag extends BaseFrag {
         // empty list and show the no-result message.
         if (result != null && result.getTotalCount() > 0) {
             products = result.getDataList();
-            binding.noResultMessageText.setVisibility(View.GONE);
+            binding.noResultMsgView.setVisibility(View.GONE);
 
         } else {
             products = new ArrayList<>();
-            binding.noResultMessageText.setVisibility(View.VISIBLE);
+            binding.noResultMsgView.setVisibility(View.VISIBLE);
         }
         // The image is set from the current spinner position before the grid is refreshed.
         loadCategoryImage();
@@ -115,7 +115,7 @@ public class ProductCategoryFrag extends BaseFrag {
     }
 
     private void setupCategorySpinner() {
-        binding.categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.spCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapter, View thisView, int position, long rowId) {
                 // Ignores positions outside the current list, such as -1 or a position left over
@@ -154,7 +154,7 @@ public class ProductCategoryFrag extends BaseFrag {
     }
 
     private void setupProductGrid() {
-        RecyclerView recyclerView = binding.productRecyclerView;
+        RecyclerView recyclerView = binding.rvProduct;
         recyclerView.setLayoutManager(new GridLayoutManager(getSafeContext(), 2));
         productAdapter = new ProductListFragAdapterNew(new ArrayList<>());
         productAdapter.setOnItemChildClickListener((adapter, view, position) -> onProductChildClick(adapter, view, position));
@@ -169,7 +169,7 @@ public class ProductCategoryFrag extends BaseFrag {
             if (targetFrag != null) {
                 // Route string: detail class name;0;product number;spinner position;category name.
                 // An index out of range is logged below and the tap is ignored.
-                BaseFrag.callBack.switchFragment(ProductDetailFrag.class.getName() + ";0;" + ((ProductBean) products.get(position)).getProductNo() + ";" + binding.categorySpinner.getSelectedItemPosition() + ";" + ((ProductCategoryBean) categories.get(binding.categorySpinner.getSelectedItemPosition())).getName(), getSafeContext());
+                BaseFrag.callBack.switchFragment(ProductDetailFrag.class.getName() + ";0;" + ((ProductBean) products.get(position)).getProductNo() + ";" + binding.spCategory.getSelectedItemPosition() + ";" + ((ProductCategoryBean) categories.get(binding.spCategory.getSelectedItemPosition())).getName(), getSafeContext());
             }
         } catch (Exception ex) {
             logger.log(Level.WARNING, "發生異常", ex);
@@ -201,16 +201,16 @@ public class ProductCategoryFrag extends BaseFrag {
         } catch (Exception e) {
             logger.log(Level.WARNING, "過濾商品類別時發生異常", e);
         }
-        binding.categorySpinner.setBackground(null);
+        binding.spCategory.setBackground(null);
         if (categoryAdapter == null) {//初始狀態
             categoryAdapter = new ProductCategorySpinnerAdapter(getSafeContext(), categories);
-            binding.categorySpinner.setAdapter(categoryAdapter);
+            binding.spCategory.setAdapter(categoryAdapter);
             // A requested series is selected once and then cleared, so later reloads don't jump
             // back to it.
             if (!mCurrentSeries.isEmpty()) {
                 int index = indexOfCategoryCode(categories, mCurrentSeries);
                 mCurrentSeries = "";
-                binding.categorySpinner.setSelection(index);
+                binding.spCategory.setSelection(index);
             }
         } else {//從其他頁面返回 商品瀏覽頁
             // The adapter keeps this same list by reference. notifyDataSetChanged is needed to
@@ -222,21 +222,21 @@ public class ProductCategoryFrag extends BaseFrag {
                 mCurrentSeries = "";
                 // An explicit series takes priority over selectFirstOnLoad, and both are cleared.
                 selectFirstOnLoad = false;
-                binding.categorySpinner.setSelection(index);
+                binding.spCategory.setSelection(index);
             } else if (selectFirstOnLoad) {
                 selectFirstOnLoad = false;
-                binding.categorySpinner.setSelection(0);
+                binding.spCategory.setSelection(0);
             } else {
                 // Keeps the current position against the new list.
-                int index = binding.categorySpinner.getSelectedItemPosition();
-                binding.categorySpinner.setSelection(index);
+                int index = binding.spCategory.getSelectedItemPosition();
+                binding.spCategory.setSelection(index);
             }
         }
     }
 
     public void reloadSelectedCategory() {
-        if (categories != null && categories.size() > binding.categorySpinner.getSelectedItemPosition()) {
-            loadProductsByCategory(((ProductCategoryBean) categories.get(binding.categorySpinner.getSelectedItemPosition())).getCode());
+        if (categories != null && categories.size() > binding.spCategory.getSelectedItemPosition()) {
+            loadProductsByCategory(((ProductCategoryBean) categories.get(binding.spCategory.getSelectedItemPosition())).getCode());
         }
     }
 
@@ -254,10 +254,10 @@ public class ProductCategoryFrag extends BaseFrag {
         ProductCategoryFrag targetFrag = (ProductCategoryFrag) DefaultA.fragmentManager.findFragmentByTag(ProductCategoryFrag.class.getName());
         if (targetFrag != null) {
             List cats = targetFrag.getCategories();
-            int index = binding.categorySpinner.getSelectedItemPosition();
+            int index = binding.spCategory.getSelectedItemPosition();
             if (index >= 0 && cats.size() > index) {
                 ProductCategoryBean sel = (ProductCategoryBean) cats.get(index);
-                Glide.with(getSafeContext()).load(sel.getPicture()).h(R.drawable.file_empty).d0(false).diskCacheStrategy(DiskCacheStrategy.b).into(binding.picImage);
+                Glide.with(getSafeContext()).load(sel.getPicture()).placeholder(R.drawable.file_empty).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.NONE).into(binding.ivPic);
             }
         }
     }

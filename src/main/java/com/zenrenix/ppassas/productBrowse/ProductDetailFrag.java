@@ -66,7 +66,7 @@ import tool.common.jtool.Modules;
 import tool.common.jtool.SAutoBgButton;
 import tool.common.jtool.WebViewSetting;
 
-import z4.c_2;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
 
 public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeListener, View.OnClickListener {
     Context context;
@@ -259,8 +259,8 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
         } else {
             urlList.add("");
         }
-        if (j0()) {
-            G1().runOnUiThread(() -> showImages(urlList));
+        if (isAdded()) {
+            requireActivity().runOnUiThread(() -> showImages(urlList));
         }
     }
 
@@ -298,7 +298,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
 
             binding.txtProductName.setText(productDetail.getProductName());
             if (!TextUtils.isEmpty(productDetail.getUnit())) {
-                binding.txtProductFormat.setText(Y(R.string.Product_Unit) + ":" + productDetail.getUnit());
+                binding.txtProductFormat.setText(getString(R.string.Product_Unit) + ":" + productDetail.getUnit());
                 binding.txtProductFormat.setVisibility(View.VISIBLE);
             } else {
                 binding.txtProductFormat.setText("");
@@ -333,7 +333,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    G1().startActivity(intent);
+                    requireActivity().startActivity(intent);
                     return true;
                 }
 
@@ -375,7 +375,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    G1().startActivity(intent);
+                    requireActivity().startActivity(intent);
                     return true;
                 }
             });
@@ -439,7 +439,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
             binding.addCartLayout.setVisibility(View.VISIBLE);
         }
 
-        if (binding.swipeRefreshLayout.h()) {
+        if (binding.swipeRefreshLayout.isRefreshing()) {
             binding.swipeRefreshLayout.setRefreshing(false);
             binding.loadingLayout.setVisibility(View.GONE);
         }
@@ -484,7 +484,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
     private void showError(JSONObject object) {
         String errorMessage = object != null ? object.optString("ResultDesc") : "";
         if (TextUtils.isEmpty(errorMessage)) {
-            errorMessage = Y(R.string.Product_IdNoFound);
+            errorMessage = getString(R.string.Product_IdNoFound);
         }
         if (!TextUtils.isEmpty(fromFragment)) {
             if (fromFragment.contains(DefaultAFrag.class.getName())) {
@@ -493,8 +493,8 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
                 }
             }
             else if (fromFragment.contains(ProductCategoryFrag.class.getName())) {
-                if (D() != null) {
-                    ProductCategoryFrag fragment = (ProductCategoryFrag) D().h0(ProductCategoryFrag.class.getName());
+                if (getParentFragmentManager() != null) {
+                    ProductCategoryFrag fragment = (ProductCategoryFrag) getParentFragmentManager().findFragmentByTag(ProductCategoryFrag.class.getName());
                     if (fragment != null) {
                         fragment.reloadSelectedCategory();
                     }
@@ -502,9 +502,9 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
             }
         }
 
-        if (j0()) {
-            if (o() != null) {
-                G1().onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        if (isAdded()) {
+            if (getActivity() != null) {
+                requireActivity().onKeyDown(KeyEvent.KEYCODE_BACK, null);
             }
         }
         UserPromptDialog dialog = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
@@ -532,7 +532,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getSafeContext();
         binding = ProductDetailFragBinding.inflate(inflater, container, false);
-        Bundle data = t();
+        Bundle data = getArguments();
         if (data != null) {
             if (data.containsKey("fromFrag")) {
                 fromFragment = data.getString("fromFrag");
@@ -544,20 +544,20 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
                 selectedTab = data.getInt("selectTab");
             }
             if (data.containsKey("seriesName")) {
-                seriesName = t().getString("seriesName");
+                seriesName = getArguments().getString("seriesName");
             }
         }
         bwexViewModel = new ViewModelProvider(this).get(GetBwexViewModel.class);
         productViewModel = new ViewModelProvider(this).get(ProductViewModel.class);
         checkOutViewModel = new ViewModelProvider(this).get(CheckOutViewModel.class);
-        checkOutViewModel.getBwexData().e(e0(), value -> {
+        checkOutViewModel.getBwexData().observe(getViewLifecycleOwner(), value -> {
             BwexHelper.handleBwexResponse(value);
         });
-        productViewModel.getProductDetailResult().e(e0(), result -> setProductDetail(result));
-        productViewModel.getProductStatusResult().e(e0(), result -> handleShoppingTime(result));
-        productViewModel.getAddToCartResult().e(e0(), result -> handleAddCartResult(result));
-        productViewModel.getAddCartItemsResult().e(e0(), result -> handleCartItems(result));
-        bwexViewModel.getBwexResult().e(e0(), result -> handleBwex(result));
+        productViewModel.getProductDetailResult().observe(getViewLifecycleOwner(), result -> setProductDetail(result));
+        productViewModel.getProductStatusResult().observe(getViewLifecycleOwner(), result -> handleShoppingTime(result));
+        productViewModel.getAddToCartResult().observe(getViewLifecycleOwner(), result -> handleAddCartResult(result));
+        productViewModel.getAddCartItemsResult().observe(getViewLifecycleOwner(), result -> handleCartItems(result));
+        bwexViewModel.getBwexResult().observe(getViewLifecycleOwner(), result -> handleBwex(result));
         binding.swipeRefreshLayout.setOnRefreshListener(this::onRefresh);
 
         loadBwexData();
@@ -571,8 +571,8 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
     }
 
     @Override
-    public void N0(boolean isVisibleToUser) {
-        super.N0(isVisibleToUser);
+    public void onHiddenChanged(boolean isVisibleToUser) {
+        super.onHiddenChanged(isVisibleToUser);
         binding.banner.stopAutoPlay();
         binding.banner.setImages(new ArrayList<>());
         if (isVisibleToUser) {
@@ -601,13 +601,13 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
      * label, and add-to-cart then refuses with a "please enter quantity" warning.
      */
     public void showQtyPicker() {
-        if (j0()) {
-            if (o() == null) {
+        if (isAdded()) {
+            if (getActivity() == null) {
                 return;
             }
             final Dialog dialog = new Dialog(getSafeContext(), R.style.MyDialog3);
             dialog.setContentView(R.layout.dialog_numberpicker);
-            numberPicker = new NumberPicker(G1());
+            numberPicker = new NumberPicker(requireActivity());
             numberPicker = dialog.findViewById(R.id.NumberPickerQty);
             numberPicker.setMaxValue(99);
             numberPicker.setMinValue(0);
@@ -636,7 +636,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
             // add.
             if (binding.txtQty.getText().toString().equals("0")) {
                 UserPromptDialog dialog = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
-                        .setMessage(Y(R.string.Product_plz_input_Qty))
+                        .setMessage(getString(R.string.Product_plz_input_Qty))
                         .setCancelable(true)
                         .setSingleListener(dialog1 -> dialog1.cancel())
                         .create();
@@ -692,7 +692,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
                 }
 
                 private void removeFavorite(String productNo, View view, UserPromptDialog dialog) {
-                    RoomHelper.Companion.getInstance().deleteFavorite("0", ProductDetailFrag.class.getName() + ";0;" + productNo, productNo).subscribe(new c_2() {
+                    RoomHelper.Companion.getInstance().deleteFavorite("0", ProductDetailFrag.class.getName() + ";0;" + productNo, productNo).subscribe(new DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
                             view.setBackgroundResource(R.drawable.icon_favorites_n);
@@ -708,7 +708,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
 
                 // Any existing entry is deleted before the favorite is inserted again.
                 private void addFavorite(String productNo, View view, UserPromptDialog dialog) {
-                    RoomHelper.Companion.getInstance().deleteFavorite("0", ProductDetailFrag.class.getName() + ";0;" + productNo, productNo).subscribe(new c_2() {
+                    RoomHelper.Companion.getInstance().deleteFavorite("0", ProductDetailFrag.class.getName() + ";0;" + productNo, productNo).subscribe(new DisposableCompletableObserver() {
                         @Override
                         public void onComplete() {
                             FavEntity favEntity = new FavEntity();
@@ -718,7 +718,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
                             favEntity.setPrice("");
                             favEntity.setNote(ProductDetailFrag.class.getName() + ";0;" + productNo);
                             favEntity.setImageUrl(productNo);
-                            RoomHelper.Companion.getInstance().addFavorite(favEntity).subscribe(new c_2() {
+                            RoomHelper.Companion.getInstance().addFavorite(favEntity).subscribe(new DisposableCompletableObserver() {
                                 @Override
                                 public void onComplete() {
                                     view.setBackgroundResource(R.drawable.icon_favorites_y);
@@ -741,9 +741,9 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
         } else if (id == R.id.iv_share) {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.R().getString(R.string.app_share));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.getResources().getString(R.string.app_share));
             shareIntent.putExtra(Intent.EXTRA_TEXT, binding.txtProductName.getText().toString());
-            this.b2(Intent.createChooser(shareIntent, this.R().getString(R.string.app_share) + " " + this.R().getString(R.string.app_to)));
+            this.startActivity(Intent.createChooser(shareIntent, this.getResources().getString(R.string.app_share) + " " + this.getResources().getString(R.string.app_to)));
         }
     }
 }

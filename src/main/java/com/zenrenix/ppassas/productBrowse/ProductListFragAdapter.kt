@@ -86,8 +86,8 @@ class ProductListFragAdapter(private val context: Context,
 
             Glide.with(context)
                 .load(imgUrl)
-                .h(R.drawable.file_empty)
-                .d0(false)
+                .placeholder(R.drawable.file_empty)
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.b)
                 .into(binding.picImage)
 

@@ -39,8 +39,8 @@ public class ProductListFragAdapterNew extends BaseItemAdapter {
         // null image list throws.
         Glide.with(getContext())
                 .load(!item.getProductImages().isEmpty() ? ((ProductBean.ImagesBean) item.getProductImages().get(0)).getPicURL() : Integer.valueOf(R.drawable.file_empty))
-                .h(R.drawable.file_empty)
-                .d0(false)
+                .placeholder(R.drawable.file_empty)
+                .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.b)
                 .into((ImageView) viewHolder.getView(R.id.ivPic));
         // Logged-in users see the member price; everyone else sees the retail price.

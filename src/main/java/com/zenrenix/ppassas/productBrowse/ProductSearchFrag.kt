@@ -236,18 +236,18 @@ class ProductSearchFrag : BaseFrag(), View.OnClickListener {
                     requireActivity().window.decorView)
                 .isAppearanceLightStatusBars = true
 
-            ViewCompat.setOnApplyWindowInsetsListener(requireBinding().titleCL) { v, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(requireBinding().titleLayout) { v, insets ->
                 val statusBarInsets =
                     insets!!.getInsets(WindowInsetsCompat.Type.statusBars())
                 // 调整顶部栏高度和内边距
-                val params = requireBinding().titleCL.layoutParams
+                val params = requireBinding().titleLayout.layoutParams
                 // 60 dp base height plus the status-bar inset; e.g. 60 dp at density 3 is 180 px,
                 // plus an inset of 72 gives 252 px.
                 params.height = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     60f, resources.displayMetrics
                 ).toInt() + statusBarInsets.top
-                requireBinding().titleCL.layoutParams = params
+                requireBinding().titleLayout.layoutParams = params
 
                 // 内边距处理（避免内容被遮挡）
                 v?.setPadding(

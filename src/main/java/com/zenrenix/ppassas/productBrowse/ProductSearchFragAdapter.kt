@@ -35,16 +35,16 @@ class ProductSearchFragAdapter(private val onItemClick: (String) -> Unit) :
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val lists = getItem(position)
         try {
-            holder.binding.keywordText.text = lists.keyword
+            holder.binding.txtKeyword.text = lists.keyword
             if (lists.selected) {
                 // Assigning flags replaces every paint flag, which is why anti-aliasing is set
                 // again right after.
-                holder.binding.keywordText.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                holder.binding.txtKeyword.paint.flags = Paint.UNDERLINE_TEXT_FLAG
             } else {
-                holder.binding.keywordText.paint.flags = 0
+                holder.binding.txtKeyword.paint.flags = 0
             }
 
-            holder.binding.keywordText.paint.isAntiAlias = true
+            holder.binding.txtKeyword.paint.isAntiAlias = true
 
             // The listener captures this item's keyword, and is replaced on each bind so recycled
             // rows report the current one.

@@ -57,7 +57,7 @@ class ProductSearchResultFrag : BaseFrag() {
             // fragment is unhidden.
             adapter = ProductListFragAdapter(self(), emptyList())
 
-            binding?.productGrid?.adapter = adapter
+            binding?.gvProduct?.adapter = adapter
         } else {
             // On unhide the old no-data state is cleared and a fresh search is requested.
             getBinding().noDataText.isVisible = false
@@ -77,7 +77,7 @@ class ProductSearchResultFrag : BaseFrag() {
     }
 
     private fun initItemClick() {
-        getBinding().productGrid.setOnItemClickListener { parent, view, position, id ->
+        getBinding().gvProduct.setOnItemClickListener { parent, view, position, id ->
             try {
                 adapter?.getItem(position)?.let { bean ->
                     // 格式: 頁面類別;0;產品編號;0
@@ -123,7 +123,7 @@ class ProductSearchResultFrag : BaseFrag() {
                     ?: run {
                         val errAd = ProductListFragAdapter(self(), list)
                         adapter = errAd
-                        getBinding().productGrid.adapter = adapter
+                        getBinding().gvProduct.adapter = adapter
                     }
             } else {
                 // A totalCount of zero or less shows a dialog that can't be cancelled, so its

@@ -110,7 +110,7 @@ public class QuestionAskFrag extends BaseFrag implements View.OnClickListener {
                     // Only Result "1" counts as success. On any other result the form keeps its
                     // input.
                     if (jsonResponse != null && jsonResponse.getString("Result").equals("1")) {
-                        Toast.makeText(getSafeContext(), R().getString(R.string.QA_AskSuccess),
+                        Toast.makeText(getSafeContext(), getResources().getString(R.string.QA_AskSuccess),
                                 Toast.LENGTH_SHORT).show();
                         handleBackNavigation();
                         step1Layout.setVisibility(View.VISIBLE);
@@ -137,7 +137,7 @@ public class QuestionAskFrag extends BaseFrag implements View.OnClickListener {
         contentInput.setText("");
         subjectInput.setText("");
         // Restores the generic title that selectAskType replaced with the type name.
-        titleText.setText(R().getString(R.string.QA_AskQuestion));
+        titleText.setText(getResources().getString(R.string.QA_AskQuestion));
         selectedTypeId = "";
     }
 
@@ -153,13 +153,13 @@ public class QuestionAskFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void N0(boolean visibleChanged) {
-        super.N0(visibleChanged);
+    public void onHiddenChanged(boolean visibleChanged) {
+        super.onHiddenChanged(visibleChanged);
         // A false flag resets the form. Any exception thrown during the reset is discarded.
         if (visibleChanged == false) {
             try {
@@ -170,13 +170,13 @@ public class QuestionAskFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class QuestionAskFrag extends BaseFrag implements View.OnClickListener {
                 !mailInput.getText().toString().isEmpty() && !contentInput.getText().isEmpty()) {
             // A malformed mail address shows a message and stops before anything is sent.
             if (!ValidateUtil.isEmailValid(mailInput.getText().toString())) {
-                Toast.makeText(getSafeContext(), R().getString(R.string.Member_CheckEMailStyleError), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getSafeContext(), getResources().getString(R.string.Member_CheckEMailStyleError), Toast.LENGTH_SHORT).show();
                 return;
             }
             // The selected type ID is read when the background call runs, not at the time of the

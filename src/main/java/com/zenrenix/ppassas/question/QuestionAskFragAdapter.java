@@ -77,8 +77,8 @@ public class QuestionAskFragAdapter extends BaseAdapter {
                 LogJ.e(imageUrl);
                 Glide.with(context)
                         .load(imageUrl)
-                        .h(R.drawable.file_empty)
-                        .d0(false)
+                        .placeholder(R.drawable.file_empty)
+                        .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.b)
                         .into(iconImage);
             } catch (Exception ex) {

@@ -55,14 +55,14 @@ public class QuestionDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void N0(boolean hidden)
+    public void onHiddenChanged(boolean hidden)
     {
-        super.N0(hidden);
+        super.onHiddenChanged(hidden);
 
         if(!hidden)
         {
@@ -72,13 +72,13 @@ public class QuestionDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     //有畫面開始執行
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
 
@@ -130,8 +130,8 @@ public class QuestionDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
 
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
 
 
     }

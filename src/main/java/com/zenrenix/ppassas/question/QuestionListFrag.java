@@ -52,7 +52,7 @@ public class QuestionListFrag extends BaseFrag implements View.OnClickListener {
 
 
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.question_list_frag, container, false);
@@ -62,8 +62,8 @@ public class QuestionListFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void N0(boolean active) {
-        super.N0(active);
+    public void onHiddenChanged(boolean active) {
+        super.onHiddenChanged(active);
 
         if(!active)
         {
@@ -72,19 +72,19 @@ public class QuestionListFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void T0() {
-        super.T0();
+    public void onPause() {
+        super.onPause();
     }
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
     }
 
 

@@ -84,8 +84,8 @@ class ImmediateGetStatusFrag : BaseFrag() {
                     setupLayoutManagers()
 
                     // 顯示件數
-                    binding.waitCountText.text = item.packagesCnt
-                    binding.waitCountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, largeTextSize.toFloat())
+                    binding.textWaitCount.text = item.packagesCnt
+                    binding.textWaitCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, largeTextSize.toFloat())
 
                     // 取得所有錯誤紙張號碼字串 (paperNo + 櫃臺號碼 + counter + 號)
                     val originalErrorNumbers = item.errorPaperNoLists?.map { data ->
@@ -158,20 +158,20 @@ class ImmediateGetStatusFrag : BaseFrag() {
                         // Adapters are created once and reused through setData on later results,
                         // keeping each RecyclerView bound to the same instance.
                         pickUpAdapter = RVPickUpStatusAdapter(highlightedItems)
-                        binding.errorRecyclerView.adapter = pickUpAdapter
+                        binding.errorRecycler.adapter = pickUpAdapter
                     } else {
                         pickUpAdapter?.setData(highlightedItems)
                     }
 
                     if (secondAdapter == null) {
                         secondAdapter = RVPickUpStatusAdapter(pickUpSpannables)
-                        binding.recyclerView.adapter = secondAdapter
+                        binding.tvRecycler.adapter = secondAdapter
                     } else {
                         secondAdapter?.setData(pickUpSpannables)
                     }
                     if (thirdAdapter == null) {
                         thirdAdapter = RVPickUpStatusAdapter(app2Spannables)
-                        binding.appRecyclerView.adapter = thirdAdapter
+                        binding.appRecycler.adapter = thirdAdapter
                     } else {
                         thirdAdapter?.setData(app2Spannables)
                     }
@@ -188,7 +188,7 @@ class ImmediateGetStatusFrag : BaseFrag() {
                         .show()
                 }
                 // 結束刷新狀態
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.mSwipeRefreshLayout.isRefreshing = false
             }
         }
 
@@ -197,9 +197,9 @@ class ImmediateGetStatusFrag : BaseFrag() {
         // its result is not missed.
         loadPickUpStatus()
         // 設定下拉刷新
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.mSwipeRefreshLayout.setOnRefreshListener {
             // 重置資料
-            binding.waitCountText.text = ""
+            binding.textWaitCount.text = ""
 
 
             // 清空各 adapter 的資料，尚未建立的則建立
@@ -207,21 +207,21 @@ class ImmediateGetStatusFrag : BaseFrag() {
                 // Clearing or creating the adapters before reloading makes the lists empty while
                 // the new query is pending.
                 pickUpAdapter = RVPickUpStatusAdapter(ArrayList())
-                binding!!.errorRecyclerView.adapter = pickUpAdapter
+                binding!!.errorRecycler.adapter = pickUpAdapter
             } else {
                 pickUpAdapter?.setData(ArrayList())
             }
 
             if (secondAdapter == null) {
                 secondAdapter = RVPickUpStatusAdapter(ArrayList())
-                binding!!.recyclerView.adapter = secondAdapter
+                binding!!.tvRecycler.adapter = secondAdapter
             } else {
                 secondAdapter?.setData(ArrayList())
             }
 
             if (thirdAdapter == null) {
                 thirdAdapter = RVPickUpStatusAdapter(ArrayList())
-                binding!!.appRecyclerView.adapter = thirdAdapter
+                binding!!.appRecycler.adapter = thirdAdapter
             } else {
                 thirdAdapter?.setData(ArrayList())
             }
@@ -250,18 +250,18 @@ class ImmediateGetStatusFrag : BaseFrag() {
         secondLayoutManager = GridLayoutManager(self(), 3)
         thirdLayoutManager = GridLayoutManager(self(), 3)
 
-        binding.errorRecyclerView .layoutManager = firstLayoutManager
-        binding.recyclerView.layoutManager = secondLayoutManager
-        binding.appRecyclerView.layoutManager = thirdLayoutManager
+        binding.errorRecycler .layoutManager = firstLayoutManager
+        binding.tvRecycler.layoutManager = secondLayoutManager
+        binding.appRecycler.layoutManager = thirdLayoutManager
     }
 
-    override fun N0(isVisibleToUser: Boolean) {
-        super.N0(isVisibleToUser)
+    override fun onHiddenChanged(isVisibleToUser: Boolean) {
+        super.onHiddenChanged(isVisibleToUser)
         // Data is reloaded when isVisibleToUser is false and the lists are emptied when it is
         // true, following the flag exactly as passed in.
         if(!isVisibleToUser){
             // 重置資料
-            binding.waitCountText.text = ""
+            binding.textWaitCount.text = ""
 
             // 重新讀取 PickUpStatus
             loadPickUpStatus()
@@ -274,10 +274,10 @@ class ImmediateGetStatusFrag : BaseFrag() {
     }
 
     private fun loadPickUpStatus() {
-        // Nothing happens when t() returns null, including leaving any refresh indicator running.
-        t()?.let { updateCash ->
+        // Nothing happens when getArguments() returns null, including leaving any refresh indicator running.
+        getArguments()?.let { updateCash ->
             if (updateCash.containsKey("ShipOrgNo") && updateCash.containsKey("CompanyName")) {
-                (H1()as DefaultA).setTitleText(updateCash.getString("CompanyName")+getString(R.string.Immediate_Pickup_Status))
+                (requireContext()as DefaultA).setTitleText(updateCash.getString("CompanyName")+getString(R.string.Immediate_Pickup_Status))
                 // A null ShipOrgNo is sent as an empty string rather than skipping the query.
                 viewModel?.queryPickUpStatus(updateCash.getString("ShipOrgNo") ?:"")
             } else {
@@ -293,7 +293,7 @@ class ImmediateGetStatusFrag : BaseFrag() {
                     .show()
 
                 // 結束刷新狀態
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.mSwipeRefreshLayout.isRefreshing = false
             }
         }
     }

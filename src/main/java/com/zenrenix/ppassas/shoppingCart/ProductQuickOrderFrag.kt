@@ -168,7 +168,7 @@ class ProductQuickOrderFrag : BaseFrag() {
                     }
                     adapter?.notifyDataSetChanged()
                     binding?.swipeRefreshLayout?.let {
-                        if (it.h()) {
+                        if (it.isRefreshing) {
                             it.isRefreshing = false // 刷新完成后停止刷新动画
                         }
                     }
@@ -302,7 +302,7 @@ class ProductQuickOrderFrag : BaseFrag() {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
-            binding?.productsList?.m1(0)
+            binding?.productsList?.scrollToPosition(0)
             // Each time the fragment is shown again, every row goes back to quantity 1 and
             // unchecked. The adapter is refreshed only if some row actually changed.
             for (order in orderList) {
@@ -321,7 +321,7 @@ class ProductQuickOrderFrag : BaseFrag() {
             setTotals("0", "0")
 
             binding?.swipeRefreshLayout?.let {
-                if (it.h()) {
+                if (it.isRefreshing) {
                     it.isRefreshing = false
                 }
             }
@@ -344,7 +344,7 @@ class ProductQuickOrderFrag : BaseFrag() {
         binding?.productsList?.setLayoutManager(LinearLayoutManager(requireContext()))
         val itemDecoration: DividerItemDecoration = DividerItemDecoration(requireContext(), 1, ColorDrawable(ContextCompat.getColor(requireContext(), R.color.light_gray_line)))
         itemDecoration.setDividerHeight(2)
-        binding?.productsList?.h(itemDecoration)
+        binding?.productsList?.addItemDecoration(itemDecoration)
     }
 
     /**
@@ -394,7 +394,7 @@ class ProductQuickOrderFrag : BaseFrag() {
                 val layoutManager = binding?.productsList?.layoutManager
                 layoutManager?.let {
                     if (it is LinearLayoutManager) {
-                        lastVisiblePosition = it.i2()
+                        lastVisiblePosition = it.findLastVisibleItemPosition()
                     }
                 }
             }
@@ -473,7 +473,7 @@ class ProductQuickOrderFrag : BaseFrag() {
             loadPage(page.toString())
         } else {
             binding?.swipeRefreshLayout?.let {
-                if (it.h()) {
+                if (it.isRefreshing) {
                     it.isRefreshing = false
                 }
             }

@@ -107,12 +107,12 @@ class ProductQuickOrderFragAdapter(
             // The UI is switched to the state the bean is about to take, then the flag is flipped,
             // so the visuals and the flag stay paired.
             if (bean.isChecked == "N") {
-                holder.binding.selectImage.setImageResource(R.drawable.icon_select_1)
+                holder.binding.ivSelect.setImageResource(R.drawable.icon_select_1)
                 holder.binding.rootLayout.setBackgroundColor(
                     ContextCompat.getColor(fragment.safeContext, R.color.G_itemBgColor2)
                 )
             } else {
-                holder.binding.selectImage.setImageResource(R.drawable.icon_select_0)
+                holder.binding.ivSelect.setImageResource(R.drawable.icon_select_0)
                 holder.binding.rootLayout.setBackgroundColor(
                     ContextCompat.getColor(fragment.safeContext, R.color.G_itemBgColor)
                 )
@@ -163,11 +163,11 @@ class ProductQuickOrderFragAdapter(
         // The position is captured once at bind time; the qtyLayout click uses this captured
         // index, so it assumes the list has not shifted since binding.
         val itemsI = holder.adapterPosition
-        viewHolder.binding.qtyLayout.setOnClickListener {
+        viewHolder.binding.flQty.setOnClickListener {
             try {
                 val bean = items[itemsI]
                 showQtyDialog(bean)
-                viewHolder.binding.qtyLayout.requestFocus()
+                viewHolder.binding.flQty.requestFocus()
             } catch (e: Exception) {
                 LogJ.e(e)
             }
@@ -177,10 +177,10 @@ class ProductQuickOrderFragAdapter(
 
             val remindMemo = bean.RemindMemo
             // An empty RemindMemo hides the view so it takes no space in the row.
-            viewHolder.binding.remindMemo.visibility = if (remindMemo.isEmpty()) View.GONE else View.VISIBLE
-            viewHolder.binding.remindMemo.text = remindMemo
+            viewHolder.binding.tvRemindMemo.visibility = if (remindMemo.isEmpty()) View.GONE else View.VISIBLE
+            viewHolder.binding.tvRemindMemo.text = remindMemo
 
-            viewHolder.binding.selectImage.setOnClickListener {
+            viewHolder.binding.ivSelect.setOnClickListener {
                 toggleChecked(bean, viewHolder)
             }
 
@@ -194,32 +194,32 @@ class ProductQuickOrderFragAdapter(
                 viewHolder.binding.rootLayout.setBackgroundColor(
                     ContextCompat.getColor(fragment.safeContext, R.color.G_itemBgColor)
                 )
-                viewHolder.binding.selectImage.setImageResource(R.drawable.icon_select_0)
+                viewHolder.binding.ivSelect.setImageResource(R.drawable.icon_select_0)
             } else {
                 viewHolder.binding.rootLayout.setBackgroundColor(
                     ContextCompat.getColor(fragment.safeContext, R.color.G_itemBgColor2)
                 )
-                viewHolder.binding.selectImage.setImageResource(R.drawable.icon_select_1)
+                viewHolder.binding.ivSelect.setImageResource(R.drawable.icon_select_1)
             }
 
             // Out-of-stock rows replace the quantity with a notice and disable every click target,
             // so they cannot be checked or have their quantity changed.
             if (bean.isFrontOutOfStock == "Y") {
-                viewHolder.binding.qtyText.setText(R.string.Product_OverQty2)
+                viewHolder.binding.txtQty.setText(R.string.Product_OverQty2)
 
-                viewHolder.binding.qtyLayout.isEnabled = false
-                viewHolder.binding.selectImage.isEnabled = false
+                viewHolder.binding.flQty.isEnabled = false
+                viewHolder.binding.ivSelect.isEnabled = false
                 viewHolder.itemView.isEnabled = false
             } else {
-                viewHolder.binding.qtyText.text = bean.Qty
+                viewHolder.binding.txtQty.text = bean.Qty
 
-                viewHolder.binding.qtyLayout.isEnabled = true
-                viewHolder.binding.selectImage.isEnabled = true
+                viewHolder.binding.flQty.isEnabled = true
+                viewHolder.binding.ivSelect.isEnabled = true
                 viewHolder.itemView.isEnabled = true
             }
 
-            viewHolder.binding.productNoText.text = bean.ProductNo
-            viewHolder.binding.productNameText.text = if (bean.ProductName == "") "" else bean.ProductName
+            viewHolder.binding.txtProductNo.text = bean.ProductNo
+            viewHolder.binding.txtProductName.text = if (bean.ProductName == "") "" else bean.ProductName
 
             val defaultStr = "0.00"
             // Empty PV or prices fall back to "0.00" because BigDecimal rejects an empty string;
@@ -227,22 +227,22 @@ class ProductQuickOrderFragAdapter(
             // bound.
             val pVString = if (bean.PV == "") defaultStr else bean.PV
             var price = BigDecimal(pVString).setScale(AppDefine.errorCount, RoundingMode.DOWN)
-            viewHolder.binding.pvText.text = price.toString()
+            viewHolder.binding.txtPV.text = price.toString()
 
             // Logged-in users see MemberPrice and the PV/BV block; guests see RetailPrice with
             // that block hidden, the same split updateTotals uses.
             if (WEUserManager.isLogin()) {
                 val memberPriceString = if (bean.MemberPrice != "") bean.MemberPrice else defaultStr
                 price = BigDecimal(memberPriceString).setScale(AppDefine.retryCount, RoundingMode.DOWN)
-                viewHolder.binding.priceText.text = price.toString()
+                viewHolder.binding.txtPrice.text = price.toString()
 
-                viewHolder.binding.pvBvLayout.visibility = View.VISIBLE
+                viewHolder.binding.clPvBv.visibility = View.VISIBLE
             } else {
                 val priceString = if (bean.RetailPrice != "") bean.RetailPrice else defaultStr
                 price = BigDecimal(priceString).setScale(AppDefine.retryCount, RoundingMode.DOWN)
-                viewHolder.binding.priceText.text = price.toString()
+                viewHolder.binding.txtPrice.text = price.toString()
 
-                viewHolder.binding.pvBvLayout.visibility = View.GONE
+                viewHolder.binding.clPvBv.visibility = View.GONE
             }
 
             if (bean.RemindPic.isEmpty()) {

@@ -105,8 +105,8 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
         RadioButton button = group.findViewById(checkedId);
         // The title and search mode are only updated when hosted by DefaultA; any label other than
         // "本人訂單" switches SalesOrderFrag to invoice search.
-        if (H1() instanceof DefaultA) {
-            ((DefaultA) H1()).setTitleText(button.getText() + "查詢");
+        if (requireContext() instanceof DefaultA) {
+            ((DefaultA) requireContext()).setTitleText(button.getText() + "查詢");
             SalesOrderFrag.isInvoiceSearch = !TextUtils.equals(button.getText(), "本人訂單");
         }
 
@@ -136,21 +136,21 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = QueryOrderBinding.inflate(inflater, container, false);
         initViews();
-        ((DefaultA) H1()).setTitleText("代下線訂購查詢");
+        ((DefaultA) requireContext()).setTitleText("代下線訂購查詢");
         return binding.getRoot();
     }
 
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
 
     @Override
-    public void N0(boolean hidden) {
-        super.N0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
 
             // A caller can set suppressReset to false just before showing the page to keep the
@@ -166,8 +166,8 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onResume() {
+        super.onResume();
     }
 
 
@@ -322,8 +322,8 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
 
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
     }
 }

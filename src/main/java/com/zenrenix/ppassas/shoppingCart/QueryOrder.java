@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.zenrenix.enumDef.OrderType;
@@ -73,7 +73,7 @@ public class QueryOrder extends BaseFrag
      * Both payment lookups post their results here, so handleCombinedResult can wait until every
      * lookup it needs has answered.
      */
-    private p_2<HashMap<String,Object>> resultHolder = new p_2<>();
+    private MutableLiveData<HashMap<String,Object>> resultHolder = new MutableLiveData<>();
     private TSGetECOrderInfoBean orderInfo = null;
     private GetTSPGSalesAuthorizationBeanItem salesAuthorization = null;
     private String resultCode = "";
@@ -99,18 +99,18 @@ public class QueryOrder extends BaseFrag
 
         // The query button only loads the wallet-pay setting. Its result is what starts doQuery,
         // so bwexEnabled is always fresh when the orders are scanned.
-        bwexViewModel.getBwexResult().e(e0(), this::handleBwexResult);
-        viewModel.getOrderStatusResult().e(e0(), this::handleTcatUrls);
-        viewModel.getBonusOrdersResult().e(e0(), this::showBonusDates);
-        viewModel.getOrdersResult().e(e0(), this::handleOrdersResult);
-        viewModel.getAssistOrdersResult().e(e0(), this::handleSalesAuthorization);
-        viewModel.getOrderDetailResult().e(e0(), this::handleOrderInfo);
-        viewModel.getOrderCodesResult().e(e0(), this::showOrderTypeButtons);
-        viewModel.getFunctionResult().e(e0(), QueryOrder::onBaseResponse);
+        bwexViewModel.getBwexResult().observe(getViewLifecycleOwner(), this::handleBwexResult);
+        viewModel.getOrderStatusResult().observe(getViewLifecycleOwner(), this::handleTcatUrls);
+        viewModel.getBonusOrdersResult().observe(getViewLifecycleOwner(), this::showBonusDates);
+        viewModel.getOrdersResult().observe(getViewLifecycleOwner(), this::handleOrdersResult);
+        viewModel.getAssistOrdersResult().observe(getViewLifecycleOwner(), this::handleSalesAuthorization);
+        viewModel.getOrderDetailResult().observe(getViewLifecycleOwner(), this::handleOrderInfo);
+        viewModel.getOrderCodesResult().observe(getViewLifecycleOwner(), this::showOrderTypeButtons);
+        viewModel.getFunctionResult().observe(getViewLifecycleOwner(), QueryOrder::onBaseResponse);
 
         // Each post to this holder is one map holding one entry. Results that arrived earlier are
         // kept in fields, not in the map.
-        resultHolder.e(e0(), this::handleCombinedResult);
+        resultHolder.observe(getViewLifecycleOwner(), this::handleCombinedResult);
 
         return binding.getRoot();
     }
@@ -198,7 +198,7 @@ public class QueryOrder extends BaseFrag
             // screen.
             if (!result.getOrders().isEmpty()) {
                 try {
-                    SdkUtils.showLoadingDialog(Y(R.string.Orders_Data_Search), G1());
+                    SdkUtils.showLoadingDialog(getString(R.string.Orders_Data_Search), requireActivity());
                 } catch (Exception ex) {
                     logger.log(Level.WARNING, "發生異常", ex);
                 }
@@ -281,7 +281,7 @@ public class QueryOrder extends BaseFrag
     }
 
     private void postResult(HashMap data) {
-        resultHolder.k(data);
+        resultHolder.setValue(data);
     }
 
     private void handleOrderInfo(JSONObject result) {
@@ -291,9 +291,9 @@ public class QueryOrder extends BaseFrag
                 data.put("TSGetECOrderInfo", result);
                 // Posts on the UI thread, which suggests this callback may arrive off it. The
                 // dialog is closed whether or not a result came back.
-                G1().runOnUiThread(() -> postResult(data));
+                requireActivity().runOnUiThread(() -> postResult(data));
             }
-            G1().runOnUiThread(SdkUtils::cancelAllDialog);
+            requireActivity().runOnUiThread(SdkUtils::cancelAllDialog);
         } catch (Exception ex) {
             logger.log(Level.WARNING, "發生異常", ex);
         }
@@ -330,7 +330,7 @@ public class QueryOrder extends BaseFrag
         } else {
             // Not successful communication
             UserPromptDialog.Builder builder = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR);
-            builder.setMessage(Y(R.string.app_check_net));
+            builder.setMessage(getString(R.string.app_check_net));
             builder.create().show();
         }
     }
@@ -386,7 +386,7 @@ public class QueryOrder extends BaseFrag
             }
         } else {
             UserPromptDialog.Builder builder = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR);
-            builder.setMessage(Y(R.string.internetError));
+            builder.setMessage(getString(R.string.internetError));
             builder.create().show();
             SdkUtils.cancelAllDialog();
         }
@@ -416,7 +416,7 @@ public class QueryOrder extends BaseFrag
 
     private void onOrderTypeChanged(RadioGroup radioGroup, int i) {
         RadioButton button = radioGroup.findViewById(i);
-        if(H1() instanceof DefaultA){
+        if(requireContext() instanceof DefaultA){
             // Any order type whose tag is not "QueryOrder" is treated as an invoice search.
             SalesOrderFrag.isInvoiceSearch = ! TextUtils.equals(button.getTag().toString(), "QueryOrder");
         }

@@ -39,7 +39,7 @@ class RVPickUpStatusAdapter(dataList: List<SpannableString>) : RecyclerView.Adap
         val bean = differ.currentList[itemsI] as SpannableString
         when (holder) {
             is ViewHolder -> {
-                (holder as ViewHolder).binding.numberText.text = bean
+                (holder as ViewHolder).binding.textNumber.text = bean
             }
         }
     }

@@ -367,7 +367,7 @@ public class SalesOrderDetailFrag extends BaseFrag {
 
         // The observer is registered before loadOrder so that the result of this request is
         // handled by onOrderLoaded.
-        viewModel.getOrderTypeResult().e(this.e0(), (v) -> {
+        viewModel.getOrderTypeResult().observe(this.getViewLifecycleOwner(), (v) -> {
             onOrderLoaded((BaseListResponse) v);
         });
         loadOrder();
@@ -375,8 +375,8 @@ public class SalesOrderDetailFrag extends BaseFrag {
     }
 
     @Override
-    public void N0(boolean visible) {
-        super.N0(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         if (visible) {
             scrollView.scrollTo(0, 0);
             clearReceiverInfo();

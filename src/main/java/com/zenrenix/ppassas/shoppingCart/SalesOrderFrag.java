@@ -103,12 +103,12 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
         // search starts from their reset state.
         if (v.getId() == R.id.txtSearchAgain) {
             QueryOrder queryFragment = (QueryOrder) ((DefaultA) requireActivity()).getSupportFragmentManager()
-                    .h0(QueryOrder.class.getName());
+                    .findFragmentByTag(QueryOrder.class.getName());
             if (queryFragment != null) {
                 queryFragment.resetOnShow = false;
             }
             QueryAssistOrder assistFragment = (QueryAssistOrder) ((DefaultA) requireActivity()).getSupportFragmentManager()
-                    .h0(QueryAssistOrder.class.getName());
+                    .findFragmentByTag(QueryAssistOrder.class.getName());
             if (assistFragment != null) {
                 assistFragment.suppressReset = false;
             }
@@ -147,7 +147,7 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
     private void onOrderDetailLoaded(OrderDetailBeanItem result) {
         if (result != null && result.getResult().equals("1")) {
             try {
-                JSONObject temp = new JSONObject(new Gson().r(result));
+                JSONObject temp = new JSONObject(new Gson().toJson(result));
                 temp.put("Shipment", salesOrders.getJSONObject(selectedPosition).optString("Shipment"));
                 temp.put("deliverynumbers", salesOrders.getJSONObject(selectedPosition).getJSONArray("deliverynumbers"));
                 SalesOrderFragAdapter.productGroups.put(selectedPosition, temp);
@@ -192,7 +192,7 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
             // With a total count of zero, the empty message is shown instead of building an
             // adapter.
             if (result.getTotalCount() > 0) {
-                salesOrders = new JSONArray(new Gson().r(result.getOrders()));
+                salesOrders = new JSONArray(new Gson().toJson(result.getOrders()));
                 salesOrders = groupByDate(salesOrders);
                 adapter = new SalesOrderFragAdapter(getSafeContext(), salesOrders, binding.ordersList, dataHolder, binding.txtOrdersEmpty);
                 binding.ordersList.setAdapter(adapter);
@@ -294,7 +294,7 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
         // Otherwise the values from the previous query are reused.
         try {
             QueryOrder qOFrag = (QueryOrder) ((DefaultA) requireActivity()).getSupportFragmentManager()
-                    .h0(QueryOrder.class.getName());
+                    .findFragmentByTag(QueryOrder.class.getName());
             if (qOFrag != null) {
                 this.dateFrom = qOFrag.bonusDate;
                 this.dateTo = qOFrag.bonusDateFormat;
@@ -352,7 +352,7 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
      */
     private void updateTitle() {
         if (getFragmentManager() != null) {
-            QueryOrder query = (QueryOrder) getFragmentManager().h0(QueryOrder.class.getName());
+            QueryOrder query = (QueryOrder) getFragmentManager().findFragmentByTag(QueryOrder.class.getName());
             if (query != null) {
                 this.queryTitle = query.getSelectedOrderType();
             }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.zenrenix.Common.AppDefine;
 import com.zenrenix.http.ApiClient;
@@ -65,11 +65,11 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
     private ViewHolder groupHolder = null;
     private ViewHolderC childHolder = null;
     private ExpandableListView orderListView = null;
-    private final p_2 navigator;
+    private final MutableLiveData navigator;
     private PayTypeAdapter payTypeAdapter;
     private TextView emptyView;
 
-    public SalesOrderFragAdapter(final Context context, final JSONArray salesOrders, final ExpandableListView salesOrderDetailFrag_list, p_2 navigator, TextView emptyView) {
+    public SalesOrderFragAdapter(final Context context, final JSONArray salesOrders, final ExpandableListView salesOrderDetailFrag_list, MutableLiveData navigator, TextView emptyView) {
         super();
         this.context = context;
         this.salesOrders = salesOrders;
@@ -185,7 +185,7 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
         // Only this entry point sets openedFromShipStatus. The other "orderDetail" navigations
         // leave it as it is.
         SalesOrderDetailFrag.openedFromShipStatus = true;
-        navigator.k(arguments);
+        navigator.setValue(arguments);
     }
 
     private void openInvoiceDetail(int position, JSONObject jsonObject, View view) {
@@ -193,7 +193,7 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
         arguments.put("position", String.valueOf(position));
         arguments.put("salesOrderNo", jsonObject.optString("SalesOrderNo"));
         arguments.put("type", "invoiceDetail");
-        navigator.k(arguments);
+        navigator.setValue(arguments);
     }
 
     private void openPaperNoDetail(int position, JSONObject jsonObject, View view) {
@@ -201,7 +201,7 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
         arguments.put("position", String.valueOf(position));
         arguments.put("salesOrderNo", jsonObject.optString("SalesOrderNo"));
         arguments.put("type", "orderDetail");
-        navigator.k(arguments);
+        navigator.setValue(arguments);
     }
 
     private void openTransTypeDetail(int position, JSONObject jsonObject, View view) {
@@ -209,7 +209,7 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
         arguments.put("position", String.valueOf(position));
         arguments.put("salesOrderNo", jsonObject.optString("SalesOrderNo"));
         arguments.put("type", "orderDetail");
-        navigator.k(arguments);
+        navigator.setValue(arguments);
     }
 
     private void toggleGroup(boolean isExpanded, int position, JSONObject jsonObject, View view) {
@@ -220,7 +220,7 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
             arguments.put("position", String.valueOf(position));
             arguments.put("salesOrderNo", jsonObject.optString("SalesOrderNo"));
 
-            navigator.k(arguments);
+            navigator.setValue(arguments);
         } else
             orderListView.collapseGroup(position);
     }

@@ -91,8 +91,8 @@ public class SalesOrderInvoiceDetailFrag extends BaseFrag {
     }
 
     @Override
-    public void N0(boolean isVisible) {
-        super.N0(isVisible);
+    public void onHiddenChanged(boolean isVisible) {
+        super.onHiddenChanged(isVisible);
         if (isVisible) {
             binding.scrollView.scrollTo(0, 0);
 

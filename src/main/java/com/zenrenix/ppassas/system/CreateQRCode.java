@@ -77,32 +77,32 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
     private boolean isLastPage = false;
 
     @Override
-    public View H0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = CreateQrcodeFragBinding.inflate(inflater, container, false);
         ignoreResults = false;
         modules = new Modules(getSafeContext());
         bindClickListeners();
         bindQrImageClick();
         downLineViewModel = new ViewModelProvider(this).get(DownLineViewModel.class);
-        downLineViewModel.getDownLineData().e(e0(), given -> onDownLineLoaded((DownLineBean) given));
+        downLineViewModel.getDownLineData().observe(getViewLifecycleOwner(), given -> onDownLineLoaded((DownLineBean) given));
         queryMemberViewModel = new ViewModelProvider(this).get(QueryMemberViewModel.class);
-        queryMemberViewModel.getMemberResult().e(e0(), given -> onSelfMemberLoaded((QueryMemberBean) given));
+        queryMemberViewModel.getMemberResult().observe(getViewLifecycleOwner(), given -> onSelfMemberLoaded((QueryMemberBean) given));
         return binding.getRoot();
     }
 
     @Override
-    public void N0(boolean given) {
-        super.N0(given);
+    public void onHiddenChanged(boolean given) {
+        super.onHiddenChanged(given);
         // Clears the shown member, the checkout flag and the QR image, so the next QR needs a
         // fresh member choice.
         if (given) {
             LogJ.e("QRCODE HIDDEN");
-            binding.resultText.setText("");
+            binding.qrcodeResult.setText("");
             memberId = "";
             memberName = "";
             checkoutNotAllowed = false;
-            binding.qrcodeBitmap.setImageBitmap(null);
-            binding.qrcodeBitmap.setBackgroundResource(R.drawable.file_empty);
+            binding.qrcodeImage.setImageBitmap(null);
+            binding.qrcodeImage.setBackgroundResource(R.drawable.file_empty);
         }
     }
 
@@ -117,7 +117,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
         dialogBinding.lvSubMember.setLayoutManager(linearLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getSafeContext(), 1, new ColorDrawable(ContextCompat.getColor(getSafeContext(), R.color.cEEEEEE)));
         itemDecoration.setDividerHeight(1);
-        dialogBinding.lvSubMember.h(itemDecoration);
+        dialogBinding.lvSubMember.addItemDecoration(itemDecoration);
         dialogBinding.lvSubMember.setAdapter(memberAdapter);
     }
 
@@ -136,20 +136,20 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
             memberName = queryMemberBean.getMemberName();
             data.append(memberId).append(" ").append(memberName);
         }
-        binding.resultText.setText(data);
+        binding.qrcodeResult.setText(data);
     }
 
     @Override
     public void onRefresh() {
-        if (j0() && o() != null) {
-            G1().runOnUiThread(this::showLoading);
+        if (isAdded() && getActivity() != null) {
+            requireActivity().runOnUiThread(this::showLoading);
         }
     }
 
     @Override
     public void onError() {
-        if (j0() && o() != null) {
-            G1().runOnUiThread(this::hideLoading);
+        if (isAdded() && getActivity() != null) {
+            requireActivity().runOnUiThread(this::hideLoading);
         }
     }
 
@@ -157,7 +157,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
     public void onClick(View btn) {
         if (btn.getId() == R.id.ButtonMemberSelf) {
             try {
-                binding.qrcodeBitmap.setImageDrawable(null);
+                binding.qrcodeImage.setImageDrawable(null);
                 // When the cached member bean is missing or its result is not "1", it is fetched
                 // first. onSelfMemberLoaded then stores it and shows it, so the early return skips
                 // showing stale data.
@@ -173,8 +173,8 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
             }
         } else if (btn.getId() == R.id.ButtonMemberDown) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
-                    .setSecondaryMessage(Y(R.string.Alert_Remind))
-                    .setMessage(Y(R.string.JoinMember_Get_Memer_Agree))
+                    .setSecondaryMessage(getString(R.string.Alert_Remind))
+                    .setMessage(getString(R.string.JoinMember_Get_Memer_Agree))
                     .setTextColor(ContextCompat.getColor(getSafeContext(), R.color.blue))
                     .setSingleListener(this::onAgreeClicked)
                     .create()
@@ -183,7 +183,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
     }
 
     private void onAgreeClicked(UserPromptDialog dialog) {
-        binding.qrcodeBitmap.setImageDrawable(null);
+        binding.qrcodeImage.setImageDrawable(null);
         showQrDialog();
         dialog.dismiss();
     }
@@ -213,7 +213,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
         } else {
             downLineViewModel.queryDownLine(DefaultA.memberId, dialogBinding.etMemberId.getText().toString(), dialogBinding.etMemberName.getText().toString(), "A", String.valueOf(pageNumber), pageSize);
         }
-        if (d0() != null) {
+        if (getView() != null) {
             InputMethodManager imm = (InputMethodManager) getSafeContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(dialogBinding.etMemberId.getWindowToken(), 0);
         }
@@ -231,11 +231,11 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
         }
         StringBuilder data = new StringBuilder();
         data.append(memberId).append(" ").append(memberName);
-        binding.resultText.setText(data);
+        binding.qrcodeResult.setText(data);
     }
 
     private void showLoading() {
-        showProgressDialog(Y(R.string.loading));
+        showProgressDialog(getString(R.string.loading));
     }
 
     private void hideLoading() {
@@ -243,7 +243,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
     }
 
     private void bindQrImageClick() {
-        binding.buttonQrCode.setOnClickListener(v -> generateQRCode());
+        binding.qrcodeButton.setOnClickListener(v -> generateQRCode());
     }
 
     private void generateQRCode() {
@@ -251,7 +251,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
         if (checkoutNotAllowed) {
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                     .setTitleVisible(false)
-                    .setMessage(Y(R.string.Checkout_MStatusNotAllow))
+                    .setMessage(getString(R.string.Checkout_MStatusNotAllow))
                     .setTextColor(ContextCompat.getColor(getSafeContext(), R.color.blue))
                     .create()
                     .show();
@@ -271,7 +271,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
                         qr = EncodingUtils.createQRCode(text, qrCodeWidth, qrCodeHeight, null);
                     }
                     if (qr != null) {
-                        binding.qrcodeBitmap.setImageBitmap(qr);
+                        binding.qrcodeImage.setImageBitmap(qr);
                     }
                 } else {
                     LogJ.e("產生二維碼", "Text can be not empty");
@@ -316,7 +316,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
                 if (layoutManager instanceof LinearLayoutManager) {
                     // The last visible position is tracked here because onScrollStateChanged does
                     // not report it.
-                    lastVisiblePosition = ((LinearLayoutManager) layoutManager).i2();
+                    lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 }
             }
         });
@@ -374,8 +374,8 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
                     if (loadPosition == 0) {
                         setupRecyclerView();
                     } else {
-                        if (j0() && o() != null)
-                            G1().runOnUiThread(this::refreshAdapter);
+                        if (isAdded() && getActivity() != null)
+                            requireActivity().runOnUiThread(this::refreshAdapter);
                     }
                 }
             } catch (Exception e) {

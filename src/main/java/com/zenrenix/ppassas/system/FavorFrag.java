@@ -107,7 +107,7 @@ public class FavorFrag extends BaseFrag {
                                 protected void onValue(List<FavEntity> favEntities) {
 
                                     applyCartStatus(favEntities);
-                                    adapter = new FavorFragAdapter(j2(), favEntities);
+                                    adapter = new FavorFragAdapter(requireContext(), favEntities);
                                     if (binding != null) {
                                         binding.gvProduct.setAdapter(adapter);
                                     }
@@ -164,35 +164,35 @@ public class FavorFrag extends BaseFrag {
 
         binding = FavorFragBinding.inflate(inflater, container, false);
 
-        context = j2();
+        context = requireContext();
         favorViewModel = new ViewModelProvider(this).get(FavorFragViewModel.class);
         checkOutViewModel = new ViewModelProvider(this).get(CheckOutViewModel.class);
         // The observer is registered before syncBwex and reloadFavorites, so responses to those
         // requests reach it.
-        checkOutViewModel.getBwexData().e(
-                e0(),
+        checkOutViewModel.getBwexData().observe(
+                getViewLifecycleOwner(),
                 data -> BwexHelper.handleBwexResponse((GetBWEXResponse) data)
         );
         syncBwex();
         reloadFavorites();
 
-        favorViewModel.getSearchProductsResult().e(
-                e0(),
+        favorViewModel.getSearchProductsResult().observe(
+                getViewLifecycleOwner(),
                 data -> onProductListLoaded((ProductListResponse) data)
         );
 
-        favorViewModel.getSaveFavoriteResult().e(
-                e0(),
+        favorViewModel.getSaveFavoriteResult().observe(
+                getViewLifecycleOwner(),
                 data -> handleApproveShopping((ApproveShoppingFavEntity) data)
         );
 
-        favorViewModel.getAddCartResult().e(
-                e0(),
+        favorViewModel.getAddCartResult().observe(
+                getViewLifecycleOwner(),
                 data -> onAddCartResult((BaseResult) data)
         );
 
-        favorViewModel.getQueryCartResult().e(
-                e0(),
+        favorViewModel.getQueryCartResult().observe(
+                getViewLifecycleOwner(),
                 data -> onCartItemsLoaded((GetCartItemBeanItem) data)
         );
 
@@ -213,7 +213,7 @@ public class FavorFrag extends BaseFrag {
                 addToCartIfOpen(entity.getInCart(),entity.getProductNo());
             }
             else {
-                UserPromptDialog adg= new UserPromptDialog.Builder(j2(), UserPromptEnum.REMIND).setMessage(Y(R.string.app_not_shoppingtime2)).setTextColor(Color.BLACK).setGravity(Gravity.START).create();
+                UserPromptDialog adg= new UserPromptDialog.Builder(requireContext(), UserPromptEnum.REMIND).setMessage(getString(R.string.app_not_shoppingtime2)).setTextColor(Color.BLACK).setGravity(Gravity.START).create();
                 adg.show();
             }
         }
@@ -322,15 +322,15 @@ public class FavorFrag extends BaseFrag {
                             // The content text is read before this emptiness check, so a null
                             // content would throw earlier and go to the catch below.
                             if (AppDefine.regulation.getContent().isEmpty() ||AppDefine.regulation.getContent()==null){
-                                content="<H4><FONT color=#C44900>"+Y(R.string.Alert_ImportantNote)+"\n</FONT></H4>"+Y(R.string.app_not_shoppingtime2)+"\n"
-                                        +Y(R.string.Checkout_NotOpenShopping1);
+                                content="<H4><FONT color=#C44900>"+getString(R.string.Alert_ImportantNote)+"\n</FONT></H4>"+getString(R.string.app_not_shoppingtime2)+"\n"
+                                        +getString(R.string.Checkout_NotOpenShopping1);
                             }
 
                             // The HTML wrapper limits images and tables to 100% width so that the
                             // notice fits inside the dialog's web view.
                             String html="<!DOCTYPE html><html><head><meta name=\"viewport\" content=\"user-scalable=no, width=device-width\"><style type=\"text/css\">img {max-width:100%;} table {max-width:100%;}</style></head><body id=\"body\" style=\"width:95%;overflow: hidden;max-width:95%;\">"+content+"</body></html>";
                             LogJ.e("暫停線上購物說明提醒",html);
-                            new UserPromptDialog.Builder(j2(),UserPromptEnum.ERROR).setImageVisible(false).setTitleVisible(false).setMessage(html).setWebMode(true).create().show();
+                            new UserPromptDialog.Builder(requireContext(),UserPromptEnum.ERROR).setImageVisible(false).setTitleVisible(false).setMessage(html).setWebMode(true).create().show();
                         }
                         else {
                             // Adds exactly one unit of the product.

@@ -227,8 +227,8 @@ public class FavorFragAdapter extends BaseAdapter {
             }
 
             Glide.with(context).load(price)
-                    .h(R.drawable.file_empty)
-                    .d0(false)
+                    .placeholder(R.drawable.file_empty)
+                    .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.b)
                     .into(itemBinding.ivPic);
             itemBinding.txtProductName.setText(((FavEntity ) entities.get(i)).getCode());
