@@ -51,6 +51,8 @@ public abstract class AppDefine {
     public static int errorCount = 0;
     public static int retryCount = 0;
     public static String appPrefix = "ppass";
+    public static String packagePrefix = "";
+    public static String testPackagePrefix = "";
     public static String userName = "";
     public static String password = "";
     public static String authToken = "";

@@ -443,9 +443,9 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		MyApplication.updateConfiguration(getBaseContext(), configuration);
 		// The first value escapes the dot for use as a regex. The second and third are plain
 		// prefixes for the release and test packages.
-		AppDefine.userName = "com.zenrenix." + AppDefine.appCode + "\\.";
-		AppDefine.packagePrefix = "com.zenrenix." + AppDefine.appCode + ".";
-		AppDefine.testPackagePrefix = "com.zenrenix." + AppDefine.appCode + "test.";
+		AppDefine.userName = "com.zenrenix." + AppDefine.appPrefix + "\\.";
+		AppDefine.packagePrefix = "com.zenrenix." + AppDefine.appPrefix + ".";
+		AppDefine.testPackagePrefix = "com.zenrenix." + AppDefine.appPrefix + "test.";
 
 		setupDrawers();
 
@@ -498,15 +498,15 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	 */
 	private void restoreLogin()
 	{
-		if (WEUserManager.isAutoLogin())
+		if (WEUserManager.hasCredentials())
 		{
-			WEUserManager.setUserId(WEUserManager.getRememberedUserId());
-			WEUserManager.setUserPassword(WEUserManager.getRememberedPassword());
-			WEUserManager.login(getHostContext(), "AutoLogin");
+			WEUserManager.setUid(WEUserManager.getStoredUid());
+			WEUserManager.setPassword(WEUserManager.getStoredPassword());
+			WEUserManager.loginWithMode(getHostContext(), "AutoLogin");
 		}
 		else
 		{
-			WEUserManager.setLastExitTime("");
+			WEUserManager.setOptTime("");
             ShoppingCartFunction.loadShoppingCart();
 		}
 
@@ -525,7 +525,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 	private void requestParentMembers()
 	{
-		defaultViewModel.loadParentMembers();
+		defaultViewModel.loadSync();
 	}
 
 	private void initAppData()
@@ -543,17 +543,17 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 	private void requestRegionCurrency()
 	{
-		defaultViewModel.loadRegionCurrency();
+		defaultViewModel.loadRefreshDataQ();
 	}
 
 	private void fetchLoginContent()
 	{
-		defaultViewModel.loadCategoryData("");
+		defaultViewModel.loadCategoryCode("");
 	}
 
 	private void fetchAppStatus()
 	{
-		defaultViewModel.loadHomeData();
+		defaultViewModel.loadQuery();
 	}
 
 	/**
@@ -564,7 +564,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	private void fetchMenuCategories()
 	{
 		if (menuCategoryBean == null)
-			defaultViewModel.loadMenuCategoryBean();
+			defaultViewModel.loadSyncLoad();
 		else
 			loadMenuCategories();
 	}
@@ -572,7 +572,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	private void loadMenuCategories()
 	{
 		if (regionsJson == null)
-			defaultViewModel.loadRegions("", "Y", "Y");
+			defaultViewModel.loadAttendSales("", "Y", "Y");
 		else
 			refreshMenuView();
 	}
@@ -580,7 +580,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	private void fetchBusinessHours()
 	{
 		if (businessHours == null)
-			defaultViewModel.loadBusinessHours();
+			defaultViewModel.loadCart();
 	}
 
 	public void requestJoinOrderState()
@@ -591,7 +591,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	public void refreshMenuView()
 	{
 		if (menuCategories == null)
-			defaultViewModel.loadMenuCategoryList("P");
+			defaultViewModel.loadCategory("P");
 		else
 			refreshMenu();
 	}
@@ -632,12 +632,11 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	}
 
 	/**
-	 * Passes only when a minimum is set (above 0) and the cart total is at least that minimum. A
-	 * minimum of 0 or less always shows the warning and fails.
+	 * Passes when no minimum is set (0 or less) or the cart total is at least that minimum.
 	 */
 	private boolean checkMinPurchase()
 	{
-		if (DefaultAFrag.selectedIndex > 0 && DefaultAShoppingCartFragAdapter.totalSV >= DefaultAFrag.selectedIndex)
+		if (DefaultAFrag.selectedIndex <= 0 || DefaultAShoppingCartFragAdapter.totalPv >= DefaultAFrag.selectedIndex)
 			return true;
 
 		Spannable alertMessage = new SpannableString(getHostContext().getResources().getString(R.string.Alert_ImportantNote) + "\n" + String.format(getHostContext().getResources().getString(R.string.Checkout_PurchaseMinSV), DefaultAFrag.selectedIndex));
@@ -885,7 +884,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 	private void loadLogo()
 	{
-		defaultViewModel.loadAd("Logo");
+		defaultViewModel.loadTypeData("Logo");
 	}
 
 	private void requestApproveShoppingCart()
@@ -1058,7 +1057,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				bwexLiveData.setValue(map);
 			}
 		}
-		defaultViewModel.loadShoppingTime();
+		defaultViewModel.loadRefresh();
 	}
 
 	private void requestIsSaveCheckmsgsuc() 
@@ -1083,7 +1082,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			mno = parentMemberNo;
 		else if (tagName.equals("RecommendMember"))
 			mno = recommendMemberNo == null ? "" : recommendMemberNo;
-		defaultViewModel.queryMember(mno, "getQueryMember:@" + tagName);
+		defaultViewModel.loadMemberType(mno, "getQueryMember:@" + tagName);
 		
 	}
 
@@ -1150,7 +1149,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			if (TextUtils.equals(result.getResult(), "1"))
 				memberBean = result;
 
-			if (!WEUserManager.isLogin())
+			if (!WEUserManager.isLoggedIn())
 			{
 				setCheckoutState(false);
 				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTab(d)).create().show();
@@ -1163,7 +1162,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			if (TextUtils.equals(result.getResult(), "1"))
 				memberBean = result;
 
-			if (!WEUserManager.isLogin())
+			if (!WEUserManager.isLoggedIn())
 			{
 				setCheckoutState(false);
 				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTabAfterDialog(d)).create().show();
@@ -1175,7 +1174,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				String approveString = this.approveShoppingCart != null ? this.approveShoppingCart.toUpperCase() : "";
 				if (!approveString.endsWith(","))
 					approveString += ",";
-				if (this.approveShoppingCart != null && (this.approveShoppingCart.equalsIgnoreCase("ALL") || WEUserManager.isLogin() && approveString.contains(memberId.toUpperCase() + ",")))
+				if (this.approveShoppingCart != null && (this.approveShoppingCart.equalsIgnoreCase("ALL") || WEUserManager.isLoggedIn() && approveString.contains(memberId.toUpperCase() + ",")))
 				{
 					loadCategoryOrShop();
 				}
@@ -1222,7 +1221,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			if (result.getResult().equals("1"))
 			{
 				memberBean = result;
-				WEUserManager.saveMemberInfo(result, false);
+				WEUserManager.applyMemberInfo(result, false);
 			}
 			String cell = "";
 			String email = "";
@@ -1248,7 +1247,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				setCheckoutState(true);
 				// Checkout shows its progress state and loads the cart only once the profile is
 				// complete.
-				defaultViewModel.loadCart();
+				defaultViewModel.loadAppVersion();
 			}
 		}
 	}
@@ -1426,15 +1425,15 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	 */
 	private void openCheckout()
 	{
-		String account = WEUserManager.isLogin() ? memberId : Modules.DevId;
-		defaultViewModel.loadCartItems(account, "APP", AppDefine.custNo, "", "01", "", "sBtnShoppingCart2");
+		String account = WEUserManager.isLoggedIn() ? memberId : Modules.DevId;
+		defaultViewModel.loadShipment(account, "APP", AppDefine.custNo, "", "01", "", "sBtnShoppingCart2");
 
 	}
 
 	private void queryCartOnServer()
 	{
-		String account = WEUserManager.isLogin() ? memberId : Modules.DevId;
-		defaultViewModel.loadCartItems(account, "APP", AppDefine.custNo, "", "01", "", "sBtnShoppingCart");
+		String account = WEUserManager.isLoggedIn() ? memberId : Modules.DevId;
+		defaultViewModel.loadShipment(account, "APP", AppDefine.custNo, "", "01", "", "sBtnShoppingCart");
 
 	}
 
@@ -1788,9 +1787,9 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		// cannot open forgot-password and is sent to the member tab. A user who is not logged in,
 		// or whose mail confirm is "N", is sent to the login page for any of the listed
 		// member-only pages.
-		if (WEUserManager.isLogin() && (memberBean == null || !memberBean.getMailConfirm().equals("N")))
+		if (WEUserManager.isLoggedIn() && (memberBean == null || !memberBean.getMailConfirm().equals("N")))
 		{
-			if (WEUserManager.isLogin() && baseUrl.equals(ForgetPasswordFrag.class.getName()))
+			if (WEUserManager.isLoggedIn() && baseUrl.equals(ForgetPasswordFrag.class.getName()))
 			{
 				tabHost.setCurrentTabByTag(MemberTabFrag.class.getName());
 				return;
@@ -1817,7 +1816,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			return;
 		}
 
-		if (baseUrl.equals(ProductQuickOrderFrag.class.getName()) && (!WEUserManager.isLogin() || (memberBean == null && TextUtils.isEmpty(memberId))))
+		if (baseUrl.equals(ProductQuickOrderFrag.class.getName()) && (!WEUserManager.isLoggedIn() || (memberBean == null && TextUtils.isEmpty(memberId))))
 		{
 			new UserPromptDialog.Builder(getHostContext(), new UserPromptEnum(0, R.drawable.notice_warning, R.string.Empty_String)).setMessage(context.getResources().getString(R.string.app_not_login)).setCancelable(false).setTitle("0").setCanceledOnTouchOutside(false).setOnConfirmListener(d -> openMemberTabWithContext(context, d)).create().show();
 			return;
@@ -1830,11 +1829,11 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			if (approveShoppingCart != null)
 			{
-				defaultViewModel.checkJoinMember(approveShoppingCart);
+				defaultViewModel.saveApproveValue(approveShoppingCart);
 				approveShoppingCart = null;
 			}
 			else
-				defaultViewModel.loadBwexItem("Store", "ApproveShoppingCart");
+				defaultViewModel.loadBsitm("Store", "ApproveShoppingCart");
 			return;
 		}
 
@@ -1859,17 +1858,17 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						// Choosing a different category resets selection to the first item.
 						// Choosing the same one keeps the current selection.
-						if (!productCategoryFrag.currentCategory.equals(url[1]))
+						if (!productCategoryFrag.mCurrentCategory.equals(url[1]))
 							productCategoryFrag.selectFirstOnLoad = true;
-						productCategoryFrag.currentCategory = url[1];
+						productCategoryFrag.mCurrentCategory = url[1];
 						if (url.length > 2)
-							productCategoryFrag.currentSeries = url[2];
+							productCategoryFrag.mCurrentSeries = url[2];
 						// Fragment fields are set only when the fragment already exists. It is
 						// reloaded only when that tab is already on screen, because setting the
 						// current tab to itself would not refresh it.
 						if (tabHost.getCurrentTabTag().equals(baseUrl))
 						{
-							productCategoryFrag.reload(false);
+							productCategoryFrag.onHiddenChanged(false);
 						}
 					}
 					else
@@ -1949,7 +1948,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			ImmediateGetStatusFrag immediateGetStatusFrag = (ImmediateGetStatusFrag) ((DefaultA) context).getSupportFragmentManager().findFragmentByTag(ImmediateGetStatusFrag.class.getName());
 
 			if (immediateGetStatusFrag != null)
-				immediateGetStatusFrag.reload(false);
+				immediateGetStatusFrag.onHiddenChanged(false);
 		}
 
 		tabHost.setCurrentTabByTag(baseUrl);
@@ -1981,7 +1980,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	private void closeRightSideIfOpen()
 	{
 		if (sideDrawer.isRightSideOpened())
-			sideDrawer.closeLeftSide();
+			sideDrawer.closeRightSide();
 
 	}
 
@@ -1995,7 +1994,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
         try {
 
-			RoomHelper.Companion.getInstance().getUnreadCount().subscribe(new RxSingleObserver<Integer>() {
+			RoomHelper.Companion.getInstance().getUnreadMessages().subscribe(new RxSingleObserver<Integer>() {
 				private void showCount(final Integer count) {
 					try {
 						binding.defaultBottom.txtPushMsgNum.setText(String.valueOf(count));
@@ -2036,7 +2035,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	public void updateBadge() {
 		try {
 
-			RoomHelper.Companion.getInstance().getUnreadCount().subscribe(new RxSingleObserver<Integer>() {
+			RoomHelper.Companion.getInstance().getUnreadMessages().subscribe(new RxSingleObserver<Integer>() {
 				@Override
 				protected void onValue(Integer count) {
 					ShortcutBadger.applyCount(getHostContext(), count);
@@ -2153,7 +2152,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			// The drawer opens for everyone. Only logged-in users get a server cart refresh.
 			sideDrawer.toggleRightDrawer();
-			if (WEUserManager.isLogin())
+			if (WEUserManager.isLoggedIn())
 			{
 				setCheckoutState(true);
 				queryCartOnServer();
@@ -2172,10 +2171,10 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			// Marks that the press is waiting, so the next open-join reply also navigates, as
 			// handled in onJoinStateChanged.
 			joinRequested = true;
-			defaultViewModel.loadJoinOpenState();
+			defaultViewModel.loadApproveShopping();
 		}
 		else if (viewId == R.id.rl_message)
-			onMessage(ApiConfig.getInstance().getMessageUrl(), getHostContext());
+			onMessage(ApiConfig.getInstance().getContactUrl(), getHostContext());
 	}
 
 	@Override
@@ -2229,7 +2228,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				CreditCardFrag creditCardFrag = (CreditCardFrag) getSupportFragmentManager().findFragmentByTag(CreditCardFrag.class.getName());
 				if (creditCardFrag != null && creditCardFrag.binding.web.getVisibility() == View.VISIBLE)
 				{
-					creditCardFrag.reload(false);
+					creditCardFrag.onHiddenChanged(false);
 					return true;
 				}
 			}
@@ -2406,14 +2405,14 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 	private void registerUser()
 	{
-		WEUserManager.checkLoginState(this);
+		WEUserManager.checkSessionTimeout(this);
 	}
 
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		WEUserManager.checkLoginState(this);
+		WEUserManager.checkSessionTimeout(this);
 		fragmentManager.addOnBackStackChangedListener(backStackListener);
 
 		try
@@ -2449,8 +2448,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			logger2.log(Level.WARNING, "發生異常", e);
 		}
 
-		if (WEUserManager.needsMemberUpdate() && memberBean != null)
-			WEUserManager.updateMember(memberBean);
+		if (WEUserManager.isMemberInfoIncomplete() && memberBean != null)
+			WEUserManager.applyMember(memberBean);
 
 		// Matches the current tab to its bottom button. The join first page counts as favourites
 		// only while joining is open.
@@ -2473,7 +2472,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		}
 
 		// Guests re-check whether joining is open on every resume.
-		if (!WEUserManager.isLogin())
+		if (!WEUserManager.isLoggedIn())
 			requestJoinOrderState();
 	}
 
@@ -2491,7 +2490,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	{
 		networkDialogShown = false;
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		WEUserManager.setLastExitTime(format.format(new Date()));
+		WEUserManager.setOptTime(format.format(new Date()));
 		DefaultA.this.finish();
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);
@@ -2670,7 +2669,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	 */
 	private void onJoinStateChanged(final Boolean state) {
 		if (joinRequested && joinMemberActive != state && joinMemberActive)
-			WEUserManager.getRegulation("APPJoinDisableMsg", msg -> {
+			WEUserManager.fetchRegulation("APPJoinDisableMsg", msg -> {
 				showRegulationDialog((RegulationBean) msg);
 			});
 
@@ -2679,7 +2678,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		// While joining is open, a logged-in user sees the favourites button disabled and greyed.
 		// A guest sees it as the join entry.
 		if (state) {
-			if (WEUserManager.isLogin()) {
+			if (WEUserManager.isLoggedIn()) {
 				binding.defaultBottom.llFavor.setEnabled(false);
 				binding.defaultBottom.llFavor.setBackground(null);
 				binding.defaultBottom.imgSecondBottom.setImageResource(R.drawable.home_bottom2_selector_join_member_gray);
@@ -2699,10 +2698,10 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		if (joinRequested) {
 			joinRequested = false;
 			if (state) {
-				if (!WEUserManager.isLogin())
+				if (!WEUserManager.isLoggedIn())
 					onMessage(JoinMemberFirstFrag.class.getName(), getHostContext());
 			} else {
-				if (WEUserManager.isLogin() && (memberBean != null || !TextUtils.isEmpty(memberId)))
+				if (WEUserManager.isLoggedIn() && (memberBean != null || !TextUtils.isEmpty(memberId)))
 					onMessage(FavorFrag.class.getName(), getHostContext());
 				else
 					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTabRetry(d)).create().show();
@@ -2733,10 +2732,10 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					// selectedIndex of -1 means the minimum-purchase value is unknown, so the
 					// cache is bypassed and the value is fetched again even if it has not expired.
-					if (DefaultAFrag.selectedIndex != -1 && !WEUserManager.isBwexExpired(data, "SalesOrder_IsUnderPV"))
+					if (DefaultAFrag.selectedIndex != -1 && !WEUserManager.needsRefresh(data, "SalesOrder_IsUnderPV"))
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
-						map2.put("sBtnCheck2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("SalesOrder_IsUnderPV").toString(), BwexBean.class));
+						map2.put("sBtnCheck2", (BwexBean) new Gson().fromJson(WEUserManager.getJsonPreference("SalesOrder_IsUnderPV").toString(), BwexBean.class));
 						bwexLiveData.setValue(map2);
 					}
 					else
@@ -2749,7 +2748,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					// "fetch again before checking".
 					if (pair.getValue() != null && ((BwexBean)pair.getValue()).getResult().equals("1") && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 					{
-						WEUserManager.saveBwexCache(bwexInfo.getBSNAM(), "SalesOrder_IsUnderPV", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
+						WEUserManager.saveResultWithTimestamp(bwexInfo.getBSNAM(), "SalesOrder_IsUnderPV", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
 						// Integer.parseInt throws on a BSNAM that is not numeric. That exception
 						// is not a JSONException, so it escapes this method's catch.
 						DefaultAFrag.selectedIndex = Integer.parseInt(((BwexBean)pair.getValue()).getBSNAM());
@@ -2759,11 +2758,11 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 					// The member query runs on both the success path and the failure path. Its
 					// "ViewModelsBtnCheck2" reply decides whether checkout continues.
-					defaultViewModel.queryMember(memberId, "ViewModelsBtnCheck2");
+					defaultViewModel.loadMemberType(memberId, "ViewModelsBtnCheck2");
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getIsWebShoppingTime"))
 				{
-					if (WEUserManager.isBwexExpired(data, "Store_ShipOrgNo"))
+					if (WEUserManager.needsRefresh(data, "Store_ShipOrgNo"))
 					{
 
 						defaultViewModel.loadBsitmType("Store", "ShipOrgNo", "ViewModelShipOrgNo");
@@ -2771,7 +2770,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					else
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
-						map2.put("getIsWebShoppingTime2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("Store_ShipOrgNo").toString(), BwexBean.class));
+						map2.put("getIsWebShoppingTime2", (BwexBean) new Gson().fromJson(WEUserManager.getJsonPreference("Store_ShipOrgNo").toString(), BwexBean.class));
 						bwexLiveData.setValue(map2);
 					}
 				}
@@ -2779,7 +2778,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					if (pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 					{
-						WEUserManager.saveBwexCache(data, "Store_ShipOrgNo", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
+						WEUserManager.saveResultWithTimestamp(data, "Store_ShipOrgNo", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
 						// An empty BSNAM falls back to "G". custNo is therefore never left empty
 						// after this step, which stops loadCategoryOrShop from repeating the
 						// lookup.
@@ -2791,14 +2790,14 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexNotAllowShoppingFlagSet"))
 				{
-					if (WEUserManager.isBwexExpired(data, "Store_NotAllowShoppingFlagSet"))
+					if (WEUserManager.needsRefresh(data, "Store_NotAllowShoppingFlagSet"))
 					{
 						defaultViewModel.loadBsitmType("Store", "NotAllowShoppingFlagSet", "ViewModelNotAllowShoppingFlagSet");
 					}
 					else
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
-						map2.put("getBwexNotAllowShoppingFlagSet2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("Store_NotAllowShoppingFlagSet").toString(), BwexBean.class));
+						map2.put("getBwexNotAllowShoppingFlagSet2", (BwexBean) new Gson().fromJson(WEUserManager.getJsonPreference("Store_NotAllowShoppingFlagSet").toString(), BwexBean.class));
 						bwexLiveData.setValue(map2);
 					}
 				}
@@ -2806,7 +2805,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					if (pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 					{
-						WEUserManager.saveBwexCache(data, "Store_NotAllowShoppingFlagSet", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
+						WEUserManager.saveResultWithTimestamp(data, "Store_NotAllowShoppingFlagSet", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
 						// The flag set always ends with ";", so a caller can test for a flag with
 						// contains(flag + ";") without also matching longer flags that start with
 						// the same text.
@@ -2822,14 +2821,14 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexIsUnderPV"))
 				{
-					if (WEUserManager.isBwexExpired(data, "SalesOrder_IsUnderPV"))
+					if (WEUserManager.needsRefresh(data, "SalesOrder_IsUnderPV"))
 					{
 						defaultViewModel.loadBsitmType("SalesOrder", "IsUnderPV", "ViewModelIsUnderPV2");
 					}
 					else
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
-						map2.put("getBwexIsUnderPV2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("SalesOrder_IsUnderPV").toString(), BwexBean.class));
+						map2.put("getBwexIsUnderPV2", (BwexBean) new Gson().fromJson(WEUserManager.getJsonPreference("SalesOrder_IsUnderPV").toString(), BwexBean.class));
 						bwexLiveData.setValue(map2);
 					}
 				}
@@ -2839,7 +2838,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						if (pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 						{
-							WEUserManager.saveBwexCache(data, "SalesOrder_IsUnderPV", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
+							WEUserManager.saveResultWithTimestamp(data, "SalesOrder_IsUnderPV", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
 							// Same parse rule as the checkout branch: a non-numeric value is
 							// caught just below and turns into -1.
 							DefaultAFrag.selectedIndex = Integer.parseInt(((BwexBean)pair.getValue()).getBSNAM());
@@ -2862,14 +2861,14 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexIsSaveCheckmsgsuc"))
 				{
-					if (WEUserManager.isBwexExpired(data, "App_IsSaveCheckmsgsuc"))
+					if (WEUserManager.needsRefresh(data, "App_IsSaveCheckmsgsuc"))
 					{
 						defaultViewModel.loadBsitmType("App", "IsSaveCheckmsgsuc", "ViewModelIsSaveCheckmsgsuc");
 					}
 					else
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
-						map2.put("getBwexIsSaveCheckmsgsuc2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("App_IsSaveCheckmsgsuc").toString(), BwexBean.class));
+						map2.put("getBwexIsSaveCheckmsgsuc2", (BwexBean) new Gson().fromJson(WEUserManager.getJsonPreference("App_IsSaveCheckmsgsuc").toString(), BwexBean.class));
 						bwexLiveData.setValue(map2);
 					}
 				}
@@ -2879,7 +2878,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						if (pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 						{
-							WEUserManager.saveBwexCache(data, "App_IsSaveCheckmsgsuc", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
+							WEUserManager.saveResultWithTimestamp(data, "App_IsSaveCheckmsgsuc", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
 							AppDefine.pendingMessage = ((BwexBean)pair.getValue()).getBSNAM();
 						}
 						else
@@ -2894,14 +2893,14 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexMenuContent"))
 				{
-					if (WEUserManager.isBwexExpired(data, "AzureStorage_IsStorageMenuContent"))
+					if (WEUserManager.needsRefresh(data, "AzureStorage_IsStorageMenuContent"))
 					{
 						defaultViewModel.loadBsitmType("AzureStorage", "IsStorageMenuContent", "ViewModelIsStorageMenuContent");
 					}
 					else
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
-						map2.put("getBwexMenuContent2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("AzureStorage_IsStorageMenuContent").toString(), BwexBean.class));
+						map2.put("getBwexMenuContent2", (BwexBean) new Gson().fromJson(WEUserManager.getJsonPreference("AzureStorage_IsStorageMenuContent").toString(), BwexBean.class));
 						bwexLiveData.setValue(map2);
 					}
 				}
@@ -2909,49 +2908,49 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					if (pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 					{
-						WEUserManager.saveBwexCache(data, "AzureStorage_IsStorageMenuContent", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
+						WEUserManager.saveResultWithTimestamp(data, "AzureStorage_IsStorageMenuContent", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
 						AppDefine.yesNo = ((BwexBean)pair.getValue()).getBSNAM();
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexFrontAppName"))
 				{
-					if (WEUserManager.isBwexExpired(data, "Store_FrontAppName"))
+					if (WEUserManager.needsRefresh(data, "Store_FrontAppName"))
 					{
 						defaultViewModel.loadBsitmType("Store", "FrontAppName", "ViewModelFrontAppName");
 					}
 					else
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
-						map2.put("getBwexFrontAppName2", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("Store_FrontAppName").toString(), BwexBean.class));
+						map2.put("getBwexFrontAppName2", (BwexBean) new Gson().fromJson(WEUserManager.getJsonPreference("Store_FrontAppName").toString(), BwexBean.class));
 
 						// On a cache hit the front app name is applied here, before the next step
 						// runs, so category paths built later see it.
-						ApiConfig.getInstance().setFrontAppName(map2.get("getBwexFrontAppName2").getBSNAM());
+						ApiConfig.getInstance().setResolvedBaseUrl(map2.get("getBwexFrontAppName2").getBSNAM());
 						bwexLiveData.setValue(map2);
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexFrontAppName2"))
 				{
-					if (WEUserManager.isBwexExpired(data, "Store_CategoryDocument"))
+					if (WEUserManager.needsRefresh(data, "Store_CategoryDocument"))
 					{
 						defaultViewModel.loadBsitmType("Store", "CategoryDocument", "ViewModelCategoryDocument");
 					}
 					else
 					{
 						HashMap<String, BwexBean> map2 = new HashMap<>();
-						map2.put("getBwexFrontAppName3", (BwexBean) new Gson().fromJson(WEUserManager.getBwexCache("Store_CategoryDocument").toString(), BwexBean.class));
+						map2.put("getBwexFrontAppName3", (BwexBean) new Gson().fromJson(WEUserManager.getJsonPreference("Store_CategoryDocument").toString(), BwexBean.class));
 						bwexLiveData.setValue(map2);
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexFrontAppName3") && pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 				{
-					WEUserManager.saveBwexCache(data, "Store_CategoryDocument", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
+					WEUserManager.saveResultWithTimestamp(data, "Store_CategoryDocument", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
 
 					String frontAppName = ((BwexBean)pair.getValue()).getBSNAM();
 					// Example: a front app name "Abc" gives "AbcPhone/". An empty name gives
 					// "MenuCategoryPhone/".
 					String categoryPath = frontAppName.isEmpty() ? "MenuCategoryPhone/" : frontAppName + "Phone/";
-					ApiConfig.getInstance().setCategoryPath(categoryPath);
+					ApiConfig.getInstance().setMenuPath(categoryPath);
 					requestIsUnderPV();
 				}
 
@@ -3065,8 +3064,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 						// The front app name is cached and applied here because the "...2" branch
 						// in applyBwexMap only moves on to the category document and never stores
 						// this value.
-						WEUserManager.saveBwexCache(bwexInfo.getBSNAM(), "Store_FrontAppName", new JSONObject(new Gson().toJson(toBwexBean(bean), BwexBean.class)).toString());
-						ApiConfig.getInstance().setFrontAppName(bean.getBSNAM());
+						WEUserManager.saveResultWithTimestamp(bwexInfo.getBSNAM(), "Store_FrontAppName", new JSONObject(new Gson().toJson(toBwexBean(bean), BwexBean.class)).toString());
+						ApiConfig.getInstance().setResolvedBaseUrl(bean.getBSNAM());
 					}
 					bwexLiveData.setValue(map2);
 
@@ -3097,7 +3096,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					{
 						// This stores the raw Gson string, while the other branches store
 						// JSONObject text of the same bean.
-						WEUserManager.saveBwexCache(bwexInfo.getBSNAM(), "SalesOrder_IsUnderPV", new Gson().toJson(toBwexBean(bean), BwexBean.class));
+						WEUserManager.saveResultWithTimestamp(bwexInfo.getBSNAM(), "SalesOrder_IsUnderPV", new Gson().toJson(toBwexBean(bean), BwexBean.class));
 						DefaultAFrag.selectedIndex = Integer.parseInt(bean.getBSNAM());
 
 						// Runs the eligibility check again now that selectedIndex is known. It no
@@ -3122,7 +3121,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 						approveString += ",";
 					// "ALL" lets every member through. Otherwise the user must be logged in and
 					// appear in the list.
-					if (bean.getBSNAM().equalsIgnoreCase("ALL") || WEUserManager.isLogin() && approveString.contains(memberId.toUpperCase() + ","))
+					if (bean.getBSNAM().equalsIgnoreCase("ALL") || WEUserManager.isLoggedIn() && approveString.contains(memberId.toUpperCase() + ","))
 					{
 						loadCategoryOrShop();
 					}
@@ -3154,7 +3153,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					else
 					{
 	                    dismissCheckOutFragment();
-						defaultViewModel.queryMember(memberId, "ViewModelAfterVersion");
+						defaultViewModel.loadMemberType(memberId, "ViewModelAfterVersion");
 					}
 				}
 				catch (Exception e)
@@ -3214,7 +3213,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		else if (bean != null && TextUtils.equals(bean.getType(), "ViewModelAppVersionAndroid"))
 		{
 			dismissCheckOutFragment();
-			if (!WEUserManager.isLogin())
+			if (!WEUserManager.isLoggedIn())
 			{
 				setCheckoutState(false);
 				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.app_not_login)).setOnConfirmListener(d -> openMemberTabFromDialog(d)).create().show();
@@ -3319,7 +3318,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	private void fetchRegulationContent()
 	{
 		LoginPage.regulationRequested = Boolean.TRUE;
-		WEUserManager.getRegulation("APPLoginContent", msg -> {
+		WEUserManager.fetchRegulation("APPLoginContent", msg -> {
 			handleLoginContent((RegulationBean) msg);
 		});
 	}
@@ -3464,8 +3463,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			if (bean != null && bean.getResult().equals("1"))
 			{
-				AppDefine.pvScale = Integer.parseInt(bean.getPVScale());
-				AppDefine.amtScale = Integer.parseInt(bean.getAmtScale());
+				AppDefine.errorCount = Integer.parseInt(bean.getPVScale());
+				AppDefine.retryCount = Integer.parseInt(bean.getAmtScale());
 				currencySign = bean.getCurrencySign();
 			}
 		}
@@ -3495,7 +3494,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				else
 				{
 					approveShoppingCart = result.getBsnam("Store", "ApproveShoppingCart");
-					defaultViewModel.queryMember(memberId, "ViewModelAfterVersion_Multi");
+					defaultViewModel.loadMemberType(memberId, "ViewModelAfterVersion_Multi");
 				}
 			}
 			catch (Exception e)

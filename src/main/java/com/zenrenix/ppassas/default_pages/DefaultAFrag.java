@@ -646,7 +646,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     public void showMaintainMessage() {
         // The notice is hidden first and shown again only when the built message is not empty.
         binding.txtHomeNews.setVisibility(View.GONE);
-        StringBuilder msgBuilder = Utils.Companion.buildMaintainMessages();
+        StringBuilder msgBuilder = Utils.Companion.buildReleaseMessage();
         if (!TextUtils.isEmpty(msgBuilder)) {
             binding.txtHomeNews.setVisibility(View.VISIBLE);
             binding.txtHomeNews.setText(msgBuilder.toString());

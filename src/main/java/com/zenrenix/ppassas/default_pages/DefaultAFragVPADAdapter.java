@@ -211,7 +211,7 @@ public class DefaultAFragVPADAdapter extends RecyclerView.Adapter {
                 context.startActivity(openURL);
                 return;
             }
-            BaseFrag.callBack.openPage(targetUrl,context);
+            BaseFrag.callBack.onMessage(targetUrl,context);
         } catch (Exception e){
             this.logger.log(Level.WARNING, "\u767c\u751f\u7570\u5e38", e);
             LogJ.e(e);

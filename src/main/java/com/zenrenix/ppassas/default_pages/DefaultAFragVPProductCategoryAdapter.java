@@ -128,7 +128,7 @@ public class DefaultAFragVPProductCategoryAdapter extends RecyclerView.Adapter {
     private void openCategory(int position, View view) {
         try {
             //壓置頁面
-            BaseFrag.callBack.openPage(ProductCategoryFrag.class.getName()
+            BaseFrag.callBack.onMessage(ProductCategoryFrag.class.getName()
                     + ";" + ((ProductCategoryBean) items.get(position)).getParentCategoryID()
                     + ";" + ((ProductCategoryBean) items.get(position)).getCode(),context);
         } catch (Exception e){

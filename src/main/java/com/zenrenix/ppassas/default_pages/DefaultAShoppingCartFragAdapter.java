@@ -418,11 +418,11 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
     private void updateEmptyState() {
         ((DefaultA) context).setCheckoutState(false);
         if (differ.getCurrentList().isEmpty()) {
-            ((DefaultA) context).setCartEmptyVisible(true);
+            ((DefaultA) context).setEmptyCartVisible(true);
             ((DefaultA) context).setRightMenuEnabled(false);
             recyclerView.setVisibility(View.GONE);
         } else {
-            ((DefaultA) context).setCartEmptyVisible(false);
+            ((DefaultA) context).setEmptyCartVisible(false);
             recyclerView.setVisibility(View.VISIBLE);
         }
     }
@@ -467,13 +467,13 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
         // Logged-in users are identified by member id, guests by device id. Nothing is sent unless
         // the context is a DefaultA.
         if (context instanceof DefaultA)
-            ((DefaultA) context).cartPresenter.deleteItem(WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId, cartItemNo);
+            ((DefaultA) context).shoppingCartViewModel.deleteCartItem(WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId, cartItemNo);
     }
 
     private void updateCartQty(String cartItemNo, String qty) {
         // The quantity is sent as its decimal string, such as "3".
         if (context instanceof DefaultA)
-            ((DefaultA) context).cartPresenter.updateItemQty(cartItemNo, qty);
+            ((DefaultA) context).shoppingCartViewModel.updateCartItemQty(cartItemNo, qty);
     }
 
     public void loadCart() {
@@ -505,6 +505,6 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
     void reportCartView() {
         // The cart is requested with the member id when logged in, otherwise with the device id.
         if (context instanceof DefaultA)
-            ((DefaultA) context).cartPresenter.getCartItems(WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId, "APP", AppDefine.custNo, "", "01", "");
+            ((DefaultA) context).shoppingCartViewModel.addToCart(WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId, "APP", AppDefine.custNo, "", "01", "");
     }
 }

@@ -219,7 +219,7 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
      * unsuccessful bean with BSITM "1" also triggers fetchBwex.
      */
     private void updateJoinButton(BwexBean bwexBean) {
-        defaultViewModel.getBwexStatus().k(bwexBean != null && bwexBean.isSuccess() && "Y".equals(bwexBean.getBSNAM()));
+        defaultViewModel.getDefaultData().setValue(bwexBean != null && bwexBean.isSuccess() && "Y".equals(bwexBean.getBSNAM()));
 
         if (bwexBean == null) {
             binding.btnJoin.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
 
     private void showMaintainMessage() {
         binding.txtMaintainMessage.setVisibility(View.GONE);
-        StringBuilder maintainMessage = Utils.companion.buildMaintainMessage();
+        StringBuilder maintainMessage = Utils.Companion.buildReleaseMessage();
         if(!TextUtils.isEmpty(maintainMessage)) {
             binding.txtMaintainMessage.setVisibility(View.VISIBLE);
             binding.txtMaintainMessage.setText(maintainMessage.toString());

@@ -99,15 +99,15 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
 
                     if (type.equals("MemberValidate")) {
 
-                        validateResult = WebService.validateMember(WebService.serviceUrl, WebService.serviceNamespace, DefaultA.fragmentTag, oldMail);
+                        validateResult = WebService.validateMember(WebService.lang, WebService.regionNo, DefaultA.fragmentTag, oldMail);
 
                     } else if (isMyMail) {
 
-                        sendResult = WebService.sendValidateCodeMail(WebService.serviceUrl, WebService.serviceNamespace, DefaultA.fragmentTag, eMail);
+                        sendResult = WebService.sendValidateCodeMail(WebService.lang, WebService.regionNo, DefaultA.fragmentTag, eMail);
 
                     } else {
 
-                        mailResult = WebService.sendChangedValidateMail(DefaultA.fragmentTag, eMail, DefaultA.memberBean.getMobileNo());
+                        mailResult = WebService.updateMember(DefaultA.fragmentTag, eMail, DefaultA.memberBean.getMobileNo());
 
                     }
 
@@ -144,13 +144,11 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
                             // The flag is static, so it stays true across fragment instances until
                             // an exception below resets it.
                             emailVerified = true;
-                            // The loop pops the top of the stack whenever the entry at index i
-                            // matches this page or LoginPage, so the entry removed can differ from
-                            // the one tested, and the shrinking size ends the loop early.
+                            // Every entry for this page or LoginPage is removed from the stack.
                             for (int i = 0; i < DefaultA.backStack.size(); i++) {
                                 String backStackName = DefaultA.backStack.get(i);
                                 if (backStackName.equals(MemberValidateFrag.class.getName()) || backStackName.equals(LoginPage.class.getName())) {
-                                    DefaultA.backStack.pop();
+                                    DefaultA.backStack.remove(i--);
                                 }
                             }
 
@@ -167,7 +165,7 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
                                         // Member data is refreshed only when the user confirms;
                                         // the dialog cannot be cancelled, so confirming is the
                                         // only way out.
-                                        WEUserManager.refreshMemberData(getSafeContext());
+                                        WEUserManager.checkMemberStatus(getSafeContext());
 
                                         dialog.cancel();
                                     })
@@ -205,9 +203,9 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
         validateButton.setOnClickListener(this);
 
         try {
-            if (DefaultA.memberValidates != null) {
-                for (int i = 0; i < DefaultA.memberValidates.size(); i++) {
-                    RegulationBean bean = DefaultA.memberValidates.get(i);
+            if (DefaultA.pendingItems != null) {
+                for (int i = 0; i < DefaultA.pendingItems.size(); i++) {
+                    RegulationBean bean = DefaultA.pendingItems.get(i);
                     // Only the first rule of type "APPMailAuthenticate" with content is shown; the
                     // return stops the loop, and with none the WebView keeps its layout height.
                     if (bean.getType().equals("APPMailAuthenticate") && !TextUtils.isEmpty(bean.getContent())) {

@@ -34,14 +34,14 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
      * 請求語系代碼清單
      */
     private void loadCultureInfo() {
-        viewModel.fetchCodeTypes("CultureInfo");
+        viewModel.loadCodeTypes("CultureInfo");
     }
 
     /**
      * 請求地區代碼清單
      */
     private void loadRegion() {
-        viewModel.fetchCodeTypeDetails("Region");
+        viewModel.loadCodeTypeDetails("Region");
     }
 
     /**
@@ -57,10 +57,10 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
      */
     private void clearCacheAndRestart(UserPromptDialog dialog) {
 
-        ApiConfig.getInstance().setRegion(StartPage.regionCode);
-        ApiConfig.getInstance().setCulture(StartPage.cultureCode);
-        WEUserManager.saveRegion(StartPage.regionCode);
-        WEUserManager.saveCulture(StartPage.cultureCode);
+        ApiConfig.getInstance().setVersion(StartPage.regionCode);
+        ApiConfig.getInstance().setLanguage(StartPage.cultureCode);
+        WEUserManager.setRegion(StartPage.regionCode);
+        WEUserManager.setCulture(StartPage.cultureCode);
         dialog.cancel();
 
         Runnable runnable = () -> restartApp();
@@ -96,13 +96,13 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
     private void initViews() {
 
         // "01" and "zh-TW" are the defaults when nothing is saved yet.
-        ApiConfig.getInstance().setRegion(WEUserManager.getSetting("Region", "01"));
-        ApiConfig.getInstance().setCulture(WEUserManager.getSetting("Culture", "zh-TW"));
+        ApiConfig.getInstance().setVersion(WEUserManager.getPref("Region", "01"));
+        ApiConfig.getInstance().setLanguage(WEUserManager.getPref("Culture", "zh-TW"));
 
         // StartPage holds the pending choice; it starts as the current setting and is saved only
         // by clearCacheAndRestart.
-        StartPage.regionCode = ApiConfig.getInstance().getRegion();
-        StartPage.cultureCode = ApiConfig.getInstance().getCulture();
+        StartPage.regionCode = ApiConfig.getInstance().getVersion();
+        StartPage.cultureCode = ApiConfig.getInstance().getLanguage();
 
         acsD = new AreaRegionLangDialog(getSafeContext(), R.style.MyDialog2, binding.txtRegionNo, binding.txtCultureInfo);
 
@@ -152,8 +152,8 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
 
             // On false the pending choice is reset to the active settings and the lists are
             // requested again, discarding an unsaved choice.
-            StartPage.regionCode = ApiConfig.getInstance().getRegion();
-            StartPage.cultureCode = ApiConfig.getInstance().getCulture();
+            StartPage.regionCode = ApiConfig.getInstance().getVersion();
+            StartPage.cultureCode = ApiConfig.getInstance().getLanguage();
 
             loadRegion();
             loadCultureInfo();

@@ -158,6 +158,12 @@ public class StartPage extends BaseActivity {
                 super.onComplete();
                 onRequestDone();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onRequestDone();
+            }
         });
     }
 
@@ -202,6 +208,12 @@ public class StartPage extends BaseActivity {
                 super.onComplete();
                 onRequestDone();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onRequestDone();
+            }
         });
     }
 
@@ -230,6 +242,12 @@ public class StartPage extends BaseActivity {
                 super.onComplete();
                 onRequestDone();
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                onRequestDone();
+            }
         });
     }
 
@@ -255,13 +273,19 @@ public class StartPage extends BaseActivity {
             @Override
             protected void onSuccess(ProductListResponse response) {
                 if (response.isSuccess()) {
-                    AppDefine.allProducts = response.getDataList();
+                    AppDefine.favorites = response.getDataList();
                 }
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
+                onRequestDone();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
                 onRequestDone();
             }
         });

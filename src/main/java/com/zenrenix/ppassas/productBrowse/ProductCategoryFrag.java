@@ -169,7 +169,7 @@ public class ProductCategoryFrag extends BaseFrag {
             if (targetFrag != null) {
                 // Route string: detail class name;0;product number;spinner position;category name.
                 // An index out of range is logged below and the tap is ignored.
-                BaseFrag.callBack.switchFragment(ProductDetailFrag.class.getName() + ";0;" + ((ProductBean) products.get(position)).getProductNo() + ";" + binding.spCategory.getSelectedItemPosition() + ";" + ((ProductCategoryBean) categories.get(binding.spCategory.getSelectedItemPosition())).getName(), getSafeContext());
+                BaseFrag.callBack.onMessage(ProductDetailFrag.class.getName() + ";0;" + ((ProductBean) products.get(position)).getProductNo() + ";" + binding.spCategory.getSelectedItemPosition() + ";" + ((ProductCategoryBean) categories.get(binding.spCategory.getSelectedItemPosition())).getName(), getSafeContext());
             }
         } catch (Exception ex) {
             logger.log(Level.WARNING, "發生異常", ex);

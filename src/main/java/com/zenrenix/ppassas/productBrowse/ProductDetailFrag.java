@@ -198,7 +198,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
                         DefaultA.cartItemsJson(), "2", 1).toString(),
                 new TypeToken<List<GetCartItemBeanItem.Product>>() {
                 }.getType());
-        callBack.onCartUpdated();
+        callBack.onDismiss();
     }
 
     /**

@@ -98,7 +98,7 @@ class ProductListFragAdapter(private val context: Context,
             val priceStr = when {
                 // Logged-in users see the member price, everyone else the retail price; a null or
                 // empty price becomes "0".
-                WEUserManager.isLogin() -> item.memberPrice
+                WEUserManager.isLoggedIn() -> item.memberPrice
                 else -> item.retailPrice
             }.let { if (it.isNullOrEmpty()) "0" else it }
             // Truncates toward zero rather than rounding, e.g. "12.987" with a scale of 2 shows as

@@ -329,7 +329,7 @@ class ProductSearchFrag : BaseFrag(), View.OnClickListener {
             viewModel.setKeyword(sKeyword)
             // The keyword is stored in the shared view model before switching, so the result
             // screen can read it.
-            callBack.switchFragment(ProductSearchResultFrag::class.java.name, safeContext)
+            callBack.onMessage(ProductSearchResultFrag::class.java.name, safeContext)
         }
     }
 

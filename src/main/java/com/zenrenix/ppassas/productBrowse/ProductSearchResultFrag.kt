@@ -55,7 +55,7 @@ class ProductSearchResultFrag : BaseFrag() {
         if (hidden) {
             // Swapping in an empty adapter means the previous results are not shown when the
             // fragment is unhidden.
-            adapter = ProductListFragAdapter(self(), emptyList())
+            adapter = ProductListFragAdapter(safeContext, emptyList())
 
             binding?.gvProduct?.adapter = adapter
         } else {
@@ -82,7 +82,7 @@ class ProductSearchResultFrag : BaseFrag() {
                 adapter?.getItem(position)?.let { bean ->
                     // 格式: 頁面類別;0;產品編號;0
                     val action = "${ProductDetailFrag::class.java.name};0;${bean.productNo};0"
-                    callBack.navigate(action, self())
+                    callBack.onMessage(action, safeContext)
                 }
             } catch (e: Exception) {
                 LogJ.e("ProductSearchResultFrag ItemClick", e.toString())
@@ -121,14 +121,14 @@ class ProductSearchResultFrag : BaseFrag() {
                 // adapter and attaches it to the grid.
                 adapter?.updateList(list)
                     ?: run {
-                        val errAd = ProductListFragAdapter(self(), list)
+                        val errAd = ProductListFragAdapter(safeContext, list)
                         adapter = errAd
                         getBinding().gvProduct.adapter = adapter
                     }
             } else {
                 // A totalCount of zero or less shows a dialog that can't be cancelled, so its
                 // button is the only way out, and it also navigates back.
-                UserPromptDialog.Builder(self(), UserPromptEnum.REMIND) // 回傳搜尋錯誤
+                UserPromptDialog.Builder(safeContext, UserPromptEnum.REMIND) // 回傳搜尋錯誤
                     .setMessage(getString(R.string.Product_NoResult))
                     .setCancelable(false)
                     .setSingleListener { dialog ->

@@ -46,7 +46,7 @@ class ImmediateGetStatusFrag : BaseFrag() {
         spannable.setSpan(
             ForegroundColorSpan(
                 FnToolString.getColor(
-                    self(),
+                    safeContext,
                     R.color.c1EAD4C
                 )
             ),
@@ -112,7 +112,7 @@ class ImmediateGetStatusFrag : BaseFrag() {
                             spannable // 空白項目不做任何格式化
                         } else {
                             spannable.setSpan(
-                                ForegroundColorSpan(FnToolString.getColor(self(), R.color.c1EAD4C)),
+                                ForegroundColorSpan(FnToolString.getColor(safeContext, R.color.c1EAD4C)),
                                 0,
                                 number.split(getString(R.string.Immediate_CounterCall))[0].length,
                                 0
@@ -136,7 +136,7 @@ class ImmediateGetStatusFrag : BaseFrag() {
                             // Everything from the separator to the end is recoloured grey, so the
                             // green span above covers only the paper number even though the size
                             // spans overlap it.
-                            spannable.setSpan(ForegroundColorSpan(FnToolString.getColor(self(), R.color.c5A5A5A)),
+                            spannable.setSpan(ForegroundColorSpan(FnToolString.getColor(safeContext, R.color.c5A5A5A)),
                                 number.split(getString(R.string.Immediate_CounterCall))[0].length,
                                 spannable.length,
                                 0)
@@ -176,7 +176,7 @@ class ImmediateGetStatusFrag : BaseFrag() {
                         thirdAdapter?.setData(app2Spannables)
                     }
                 } else {
-                    UserPromptDialog.Builder(self(), UserPromptEnum.ERROR)
+                    UserPromptDialog.Builder(safeContext, UserPromptEnum.ERROR)
                         .setMessage(item.resultDesc)
                         .setCancelable(true)
                         .setTitle("0")
@@ -246,9 +246,9 @@ class ImmediateGetStatusFrag : BaseFrag() {
 
     private fun setupLayoutManagers() {
         // 每個 RecyclerView設置為 3 列
-        firstLayoutManager = GridLayoutManager(self(), 3)
-        secondLayoutManager = GridLayoutManager(self(), 3)
-        thirdLayoutManager = GridLayoutManager(self(), 3)
+        firstLayoutManager = GridLayoutManager(safeContext, 3)
+        secondLayoutManager = GridLayoutManager(safeContext, 3)
+        thirdLayoutManager = GridLayoutManager(safeContext, 3)
 
         binding.errorRecycler .layoutManager = firstLayoutManager
         binding.tvRecycler.layoutManager = secondLayoutManager
@@ -281,8 +281,8 @@ class ImmediateGetStatusFrag : BaseFrag() {
                 // A null ShipOrgNo is sent as an empty string rather than skipping the query.
                 viewModel?.queryPickUpStatus(updateCash.getString("ShipOrgNo") ?:"")
             } else {
-                UserPromptDialog.Builder(self(), UserPromptEnum.ERROR)
-                    .setMessage(self().getString(R.string.internetError))
+                UserPromptDialog.Builder(safeContext, UserPromptEnum.ERROR)
+                    .setMessage(safeContext.getString(R.string.internetError))
                     .setCancelable(true)
                     .setTitle("0")
                     .setSingleListener { dlg ->

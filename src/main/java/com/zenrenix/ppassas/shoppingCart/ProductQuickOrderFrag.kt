@@ -63,7 +63,7 @@ class ProductQuickOrderFrag : BaseFrag() {
      * activity, each read returns a new empty list, so clear and addAll have no lasting effect.
      */
     private val orderList: ArrayList<ProductQuickOrderBean>
-        get() = if (activity is DefaultA) (activity as DefaultA).quickOrderList else ArrayList()
+        get() = if (activity is DefaultA) (activity as DefaultA).pendingCartItems else ArrayList()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -89,8 +89,8 @@ class ProductQuickOrderFrag : BaseFrag() {
                     // A value of "ALL" lifts the member restriction. It is compared before the
                     // comma is added, so "ALL," from the server would not count as "ALL".
                     if (Bwex.bsnam.uppercase(Locale.getDefault()) != "ALL") {
-                        val memberId = if (WEUserManager.isLogin())
-                            DefaultA.MemberID.uppercase(Locale.getDefault()) else null
+                        val memberId = if (WEUserManager.isLoggedIn())
+                            DefaultA.memberId.uppercase(Locale.getDefault()) else null
                         // A guest has no member ID, so a guest is never allowed when the list is
                         // restricted.
                         val allowed = memberId != null && bsNam.indexOf("$memberId,") >= 0
@@ -124,7 +124,7 @@ class ProductQuickOrderFrag : BaseFrag() {
                     // and is then replaced by the marked copy parsed below.
                     DefaultA.cartProducts = it.products
                     val gson = Gson()
-                    val json = ShoppingCartFunction.markPromotionItems(DefaultA.getCartItemsJson(), "2", 1)
+                    val json = ShoppingCartFunction.markPromotionItems(DefaultA.cartItemsJson(), "2", 1)
                     val products = gson.fromJson<List<GetCartItemBeanItem.Product>>(
                         json.toString(),
                         object : TypeToken<List<GetCartItemBeanItem.Product>>() {}.type
@@ -201,7 +201,7 @@ class ProductQuickOrderFrag : BaseFrag() {
 
                             // The heading is recoloured by wrapping its text in a font tag. If the
                             // heading text differs exactly, the content is left unchanged.
-                            val NotifyString = AppDefine.joRegulation_NonShoppingHours.content.replace(
+                            val NotifyString = AppDefine.regulation.content.replace(
                                 "<H4>重要提醒!</H4>".toRegex(),
                                 "<H4>" + "<FONT color=#C44900>" + "重要提醒!" + "</FONT></H4>"
                             )
@@ -210,7 +210,7 @@ class ProductQuickOrderFrag : BaseFrag() {
                             // When no regulation text is configured, a built-in notice is made
                             // from string resources instead.
                             bMessage =
-                                if (AppDefine.joRegulation_NonShoppingHours.content.isEmpty()) {
+                                if (AppDefine.regulation.content.isEmpty()) {
                                     ("\n" +
                                             "                                         <H4><FONT color=#C44900>" +
                                             requireContext().resources.getString(R.string.Alert_ImportantNote) +
@@ -336,7 +336,7 @@ class ProductQuickOrderFrag : BaseFrag() {
         @JvmField
         var pendingUpdate = false
         private fun handleBwexResponse(bwexResponse: GetBWEXResponse?) {
-            BwexHelper.handleResponse(bwexResponse)
+            BwexHelper.handleBwexResponse(bwexResponse)
         }
     }
 
@@ -489,7 +489,7 @@ class ProductQuickOrderFrag : BaseFrag() {
 
     private fun loadPage(page: String) {
         // Both strings are parsed to Int here. pageIndex stays "0" throughout this class.
-        quickOrderViewModel?.queryProductQuickOrder(AppDefine.ShipOrgNo, page.toInt(), pageIndex.toInt())
+        quickOrderViewModel?.queryProductQuickOrder(AppDefine.custNo, page.toInt(), pageIndex.toInt())
     }
 
     private fun refreshOrderState() {
@@ -499,10 +499,10 @@ class ProductQuickOrderFrag : BaseFrag() {
     private fun fetchCartItems() {
        // A guest is identified by the device ID instead of a member ID. The same rule applies in
        // submitCartItems.
-       val memberId = if (WEUserManager.isLogin()) DefaultA.MemberID else Modules.DevId
+       val memberId = if (WEUserManager.isLoggedIn()) DefaultA.memberId else Modules.DevId
 
         //GetCartItem
-        val custNo = AppDefine.ShipOrgNo
+        val custNo = AppDefine.custNo
 
         cartItemViewModel?.queryCartItem(memberId, "APP",custNo,"", "01", "")
     }
@@ -512,7 +512,7 @@ class ProductQuickOrderFrag : BaseFrag() {
     }
 
     private fun submitCartItems(orders: ArrayList<CartObjBean.AddCartItemBean>) {
-        val memberId = if (WEUserManager.isLogin()) DefaultA.MemberID else Modules.DevId
+        val memberId = if (WEUserManager.isLoggedIn()) DefaultA.memberId else Modules.DevId
         quickOrderViewModel?.addCartItem(memberId, orders)
     }
 

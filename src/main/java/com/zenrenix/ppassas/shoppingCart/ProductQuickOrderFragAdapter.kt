@@ -63,7 +63,7 @@ class ProductQuickOrderFragAdapter(
             val itemPrice: Double
             val qty: Int
 
-            if (WEUserManager.isLogin()) {
+            if (WEUserManager.isLoggedIn()) {
                 itemPrice = item.MemberPrice.toDoubleOrNull() ?: 0.0
                 // Qty is parsed with toInt, so a blank or non-numeric Qty throws here and aborts
                 // the whole total, unlike prices, which fall back to 0.0.
@@ -231,7 +231,7 @@ class ProductQuickOrderFragAdapter(
 
             // Logged-in users see MemberPrice and the PV/BV block; guests see RetailPrice with
             // that block hidden, the same split updateTotals uses.
-            if (WEUserManager.isLogin()) {
+            if (WEUserManager.isLoggedIn()) {
                 val memberPriceString = if (bean.MemberPrice != "") bean.MemberPrice else defaultStr
                 price = BigDecimal(memberPriceString).setScale(AppDefine.retryCount, RoundingMode.DOWN)
                 viewHolder.binding.txtPrice.text = price.toString()

@@ -277,7 +277,7 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
                         }
 
 
-                        LogJ.error("QueryDate", subObjs2);
+                        LogJ.e("QueryDate", subObjs2);
                         // The list is stored as the spinner tag so the listener reads the same
                         // array the adapter shows.
                         binding.queryDateSpinner.setTag(subObjs2);
@@ -313,7 +313,7 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
                     }
 
                 } catch (Exception e) {
-                    LogJ.error("AsyncTaskGetBankNoList,onPost", e.toString());
+                    LogJ.e("AsyncTaskGetBankNoList,onPost", e.toString());
                     logger.log(Level.WARNING, "發生異常", e);
                 }
             }

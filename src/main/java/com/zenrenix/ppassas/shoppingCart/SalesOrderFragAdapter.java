@@ -184,7 +184,7 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
         arguments.put("type", "orderDetail");
         // Only this entry point sets openedFromShipStatus. The other "orderDetail" navigations
         // leave it as it is.
-        SalesOrderDetailFrag.openedFromShipStatus = true;
+        SalesOrderDetailFrag.showDeliveryList = true;
         navigator.setValue(arguments);
     }
 

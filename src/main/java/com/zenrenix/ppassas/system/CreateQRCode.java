@@ -131,7 +131,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
         }
         StringBuilder data = new StringBuilder();
         if (queryMemberBean != null) {
-            checkoutNotAllowed = MemberDataTool.Companion.isCheckoutNotAllowed(queryMemberBean, false);
+            checkoutNotAllowed = MemberDataTool.Companion.hasMatchingFlag(queryMemberBean, false);
             memberId = queryMemberBean.getMemberID();
             memberName = queryMemberBean.getMemberName();
             data.append(memberId).append(" ").append(memberName);
@@ -223,7 +223,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
         try {
             // Any exception here is logged, and whatever memberId and memberName held before is
             // still displayed.
-            checkoutNotAllowed = MemberDataTool.Companion.isCheckoutNotAllowed(DefaultA.memberBean, false);
+            checkoutNotAllowed = MemberDataTool.Companion.hasMatchingFlag(DefaultA.memberBean, false);
             memberId = DefaultA.memberBean.getMemberID();
             memberName = DefaultA.memberBean.getMemberName();
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
     }
 
     private void hideLoading() {
-        hideProgressDialog();
+        dismissProgressDialog();
     }
 
     private void bindQrImageClick() {
