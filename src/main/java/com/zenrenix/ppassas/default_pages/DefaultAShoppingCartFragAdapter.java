@@ -170,7 +170,7 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
                 Glide.with(context)
                         .load(picturePath).placeholder(R.drawable.file_empty)
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(viewHolder.binding.ivPic);
 
                 viewHolder.binding.sBtnFav.setBackgroundResource(

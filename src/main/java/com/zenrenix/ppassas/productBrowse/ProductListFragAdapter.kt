@@ -88,7 +88,7 @@ class ProductListFragAdapter(private val context: Context,
                 .load(imgUrl)
                 .placeholder(R.drawable.file_empty)
                 .skipMemoryCache(false)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(binding.picImage)
 
             // 產品名稱

@@ -41,7 +41,7 @@ public class ProductListFragAdapterNew extends BaseItemAdapter {
                 .load(!item.getProductImages().isEmpty() ? ((ProductBean.ImagesBean) item.getProductImages().get(0)).getPicURL() : Integer.valueOf(R.drawable.file_empty))
                 .placeholder(R.drawable.file_empty)
                 .skipMemoryCache(false)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into((ImageView) viewHolder.getView(R.id.ivPic));
         // Logged-in users see the member price; everyone else sees the retail price.
         if (WEUserManager.isLoggedIn()) {

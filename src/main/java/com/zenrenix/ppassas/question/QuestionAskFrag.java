@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.v_2;
 
 import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.default_pages.BaseFrag;
@@ -75,12 +74,6 @@ public class QuestionAskFrag extends BaseFrag implements View.OnClickListener {
         // Click listener for the steps
         stepClickListener = new View.OnClickListener() {
             public void onClick(View v) {
-                if (pendingViews.size() > 0) {
-                    v_2.a(pendingViews.get(0).getTag());
-                    throw null;
-                }
-                v_2.a(v.getTag());
-                throw null;
             }
         };
         loadAskTypes();

@@ -79,7 +79,7 @@ public class QuestionAskFragAdapter extends BaseAdapter {
                         .load(imageUrl)
                         .placeholder(R.drawable.file_empty)
                         .skipMemoryCache(false)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(iconImage);
             } catch (Exception ex) {
                 LogJ.e(ex);

@@ -461,8 +461,9 @@ public class QueryOrder extends BaseFrag
         }
 
         // Status filter "2;3" and range "0" to "999999" are passed as they stand.
+        orderNo = binding.queryOrderNoInput.getText().toString();
         viewModel.queryOrders(selfUserId, "", "", queryDate,
-            "", "2;3", "", "0", "999999",
+            orderNo, "2;3", "", "0", "999999",
                 bonusDate, bonusDateFormat, downlineUserId);
 
         viewModel.recordFunctionUse(isDownline ? OrderType.App_QueryOrder_Downline.name() : OrderType.App_QueryOrder_Self.name(),

@@ -233,7 +233,7 @@ public class SalesOrderDetailFrag extends BaseFrag {
                             TypedValue.COMPLEX_UNIT_MM, 15));
                     Bitmap barcode = !TextUtils.isEmpty(orderNo) ? EncodingUtils.createBarcode(orderNo, reqWidth, reqHeight, false) : null;
                     if (barcode != null) {
-                        barCodeImage.setVisibility(View.GONE);
+                        barCodeImage.setVisibility(View.VISIBLE);
                         barCodeImage.setImageBitmap(barcode);
                     }
                     paperNoView.setText(String.format(getSafeContext().getString

@@ -298,12 +298,12 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
             if (qOFrag != null) {
                 this.dateFrom = qOFrag.bonusDate;
                 this.dateTo = qOFrag.bonusDateFormat;
-                this.salesOrderNo = qOFrag.queryDate;
+                this.salesOrderNo = qOFrag.orderNo;
             }
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
         }
-        this.queryModel.queryOrders(this.primaryFilter, "", "", this.salesOrderNo, "", "1", "",
+        this.queryModel.queryOrders(this.primaryFilter, "", "", "", this.salesOrderNo, "1", "",
                 "0", "999999", this.dateFrom, this.dateTo, this.secondaryFilter);
     }
 

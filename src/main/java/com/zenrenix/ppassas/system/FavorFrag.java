@@ -118,8 +118,8 @@ public class FavorFrag extends BaseFrag {
         }
     }
     /**
-     * Changes the entities in place and only touches entries whose shop name is "0". The note
-     * holds the product number, which is the join key for both the product list and the cart.
+     * Changes the entities in place and only touches entries whose shop name is "0". The image-url
+     * field holds the product number, which is the join key for both the product list and the cart.
      */
     final void applyCartStatus(List  entities){
         for (Object e : entities) {
@@ -127,7 +127,7 @@ public class FavorFrag extends BaseFrag {
             if(fav.getShopName()!= null && fav.getShopName().equals("0")){
                 for (int i = 0; i < productList.size(); i++) {
                     ProductBean p = (ProductBean) productList.get(i);
-                    if(fav.getNote()!= null && fav.getNote().equals(p.getProductNo())){
+                    if(fav.getImageUrl()!= null && fav.getImageUrl().equals(p.getProductNo())){
                         // Every image URL is joined with a trailing ";" (for example
                         // "a.jpg;b.jpg;") and stored in the price field, and the adapter later
                         // shows only the first part. The code field gets the product name and the
@@ -148,7 +148,7 @@ public class FavorFrag extends BaseFrag {
                 if (DefaultA.cartProducts!=null){
                     for (int i = 0; i < DefaultA.cartProducts.size(); i++) {
                         GetCartItemBeanItem.Product p = DefaultA.cartProducts.get(i);
-                        if(fav.getNote()!= null && fav.getNote().equals(p.getProductNo())){
+                        if(fav.getImageUrl()!= null && fav.getImageUrl().equals(p.getProductNo())){
                             fav.setFavorite(true);
                             break;
                         }

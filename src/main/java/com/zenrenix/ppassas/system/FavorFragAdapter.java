@@ -88,11 +88,11 @@ public class FavorFragAdapter extends BaseAdapter {
             @Override
             public void onComplete() {
 
-                // Removes only the first entry with the matching note, then breaks straight away
+                // Removes only the first entry with the matching product number, then breaks straight away
                 // so the loop never goes on after the list has changed.
                 for (Object obj : entities) {
                     FavEntity entity = (FavEntity) obj;
-                    String note = entity.getNote();
+                    String note = entity.getImageUrl();
 
                     if (note != null && note.equals(productNo)) {
                         entities.remove(entity);
@@ -216,9 +216,9 @@ public class FavorFragAdapter extends BaseAdapter {
                 itemBinding.sBtnAddCart.setBackgroundResource(R.drawable.cart_add);
             }
             itemBinding.sBtnAddCart.setTag(entities.get(i));
-            itemBinding.sBtnDel.setTag(((FavEntity) entities.get(i)).getNote());
+            itemBinding.sBtnDel.setTag(((FavEntity) entities.get(i)).getImageUrl());
             itemBinding.sBtnShare.setTag(((FavEntity) entities.get(i)).getCode());
-            itemBinding.containerLayout.setTag(((FavEntity) entities.get(i)).getNote());
+            itemBinding.containerLayout.setTag(((FavEntity) entities.get(i)).getImageUrl());
             String price = ((FavEntity ) entities.get(i)).getPrice();
             if(price!= null){
                 // Shows only the first of the image URLs joined with ";" by applyCartStatus.
@@ -229,10 +229,10 @@ public class FavorFragAdapter extends BaseAdapter {
             Glide.with(context).load(price)
                     .placeholder(R.drawable.file_empty)
                     .skipMemoryCache(false)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(itemBinding.ivPic);
             itemBinding.txtProductName.setText(((FavEntity ) entities.get(i)).getCode());
-            itemBinding.txtProductNo.setText(((FavEntity) entities.get(i)).getNote());
+            itemBinding.txtProductNo.setText(((FavEntity) entities.get(i)).getImageUrl());
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
         }
