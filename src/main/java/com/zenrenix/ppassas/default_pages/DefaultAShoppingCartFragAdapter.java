@@ -261,7 +261,7 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
                         private void confirmCancelFavorite(String prodName, View v, UserPromptDialog dialog) {
                             RoomHelper.Companion.getInstance()
                                     .deleteFavorite("0", ProductDetailFrag.class.getName() + ";0;" + prodName, prodName)
-                                    .subscribe(new z4.c_2() {
+                                    .subscribe(new io.reactivex.rxjava3.observers.DisposableCompletableObserver() {
                                         @Override
                                         public void onComplete() {
                                             v.setBackgroundResource(R.drawable.icon_favorites_n);
@@ -313,7 +313,7 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
                             // and the dialog stays open.
                             RoomHelper.Companion.getInstance()
                                     .deleteFavorite("0", ProductDetailFrag.class.getName() + ";0;" + prodName, prodName)
-                                    .subscribe(new z4.c_2() {
+                                    .subscribe(new io.reactivex.rxjava3.observers.DisposableCompletableObserver() {
                                         @Override
                                         public void onComplete() {
                                             FavEntity fav = new FavEntity();
@@ -330,7 +330,7 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
                                             fav.setImageUrl(prodName);
 
                                             RoomHelper.Companion.getInstance()
-                                                    .addFavorite(fav).subscribe(new z4.c_2() {
+                                                    .addFavorite(fav).subscribe(new io.reactivex.rxjava3.observers.DisposableCompletableObserver() {
                                                         @Override
                                                         public void onComplete() {
                                                             v.setBackgroundResource(R.drawable.icon_favorites_y);

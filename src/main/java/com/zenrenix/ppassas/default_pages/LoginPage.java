@@ -35,7 +35,7 @@ import com.zenrenix.tool.FnToolString;
 import com.zenrenix.viewModel.DefaultAViewModel;
 import com.zenrenix.viewModel.LoginViewModel;
 
-import e2.b_2;
+import stream.ListStream;
 
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -199,9 +199,9 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
      */
     private void showJoinPrompt(BaseListResponse response) {
         if (response.isSuccess() && !response.getDataList().isEmpty()) {
-            RegulationBean regulation = b_2.f(response.getDataList())
-                    .c(o -> isJoinDisableMessage((RegulationBean) o))
-                    .d(new RegulationBean());
+            RegulationBean regulation = ListStream.<RegulationBean>of(response.getDataList())
+                    .filter(o -> isJoinDisableMessage((RegulationBean) o))
+                    .firstOrDefault(new RegulationBean());
             if (regulation != null) {
                 new UserPromptDialog.Builder(requireContext(), UserPromptEnum.ERROR)
                         .setMessage(regulation.getContent())

@@ -27,7 +27,7 @@ import com.zenrenix.ppassas.default_pages.BaseFrag;
 import com.zenrenix.tool.FnToolString;
 import com.zenrenix.viewModel.QueryOrderViewModel;
 
-import query.ListQuery;
+import stream.ListStream;
 
 import java.util.logging.Level;
 
@@ -136,13 +136,13 @@ public class SalesOrderDetailFrag extends BaseFrag {
         }
 
         // When no entry has this type, an empty bean is used instead.
-        RegulationBean htmlBean_orderComplete = ListQuery.from(response.getDataList())
+        RegulationBean htmlBean_orderComplete = ListStream.<RegulationBean>of(response.getDataList())
                 .filter(SalesOrderDetailFrag::isOrderComplete)
-                .orElse(new RegulationBean());
+                .firstOrDefault(new RegulationBean());
 
-        RegulationBean htmlBean_orderCompleteReturn = ListQuery.from(response.getDataList())
+        RegulationBean htmlBean_orderCompleteReturn = ListStream.<RegulationBean>of(response.getDataList())
                 .filter(SalesOrderDetailFrag::isOrderCompleteReturn)
-                .orElse(new RegulationBean());
+                .firstOrDefault(new RegulationBean());
 
         if (orderJson != null) {
             if (orderJson.optInt("Shipment") == 1 && htmlBean_orderComplete != null) {

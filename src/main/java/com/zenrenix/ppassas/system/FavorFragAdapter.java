@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import observers.CompletableResultObserver;
+import io.reactivex.rxjava3.observers.DisposableCompletableObserver;
 
 import org.json.JSONObject;
 
@@ -84,7 +84,7 @@ public class FavorFragAdapter extends BaseAdapter {
     private void deleteFavorite(String productNo, UserPromptDialog dialog) {
         RoomHelper.Companion.getInstance()
                 .deleteFavorite("0", ProductDetailFrag.class.getName() + ";0;" + productNo, productNo)
-                .subscribe(new CompletableResultObserver() {
+                .subscribe(new DisposableCompletableObserver() {
             @Override
             public void onComplete() {
 
