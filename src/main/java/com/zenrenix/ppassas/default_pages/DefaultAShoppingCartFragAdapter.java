@@ -80,11 +80,11 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
             super();
         }
         @Override
-        public boolean a(GetCartItemBeanItem.Product oldItem, GetCartItemBeanItem.Product newItem) {
+        public boolean areContentsTheSame(GetCartItemBeanItem.Product oldItem, GetCartItemBeanItem.Product newItem) {
             return isQuantitySame(oldItem, newItem);
         }
         @Override
-        public boolean b(GetCartItemBeanItem.Product oldItem, GetCartItemBeanItem.Product newItem) {
+        public boolean areItemsTheSame(GetCartItemBeanItem.Product oldItem, GetCartItemBeanItem.Product newItem) {
             return isProductSame(oldItem, newItem);
         }
         public boolean isQuantitySame(GetCartItemBeanItem.Product oldItem, GetCartItemBeanItem.Product newItem) {

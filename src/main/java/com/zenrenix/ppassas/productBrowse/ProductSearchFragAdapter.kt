@@ -62,10 +62,10 @@ class ProductSearchFragAdapter(private val onItemClick: (String) -> Unit) :
      * and rebinds the row.
      */
     class DiffCallback : DiffUtil.ItemCallback<PopularKeywordBean.ListsBean>() {
-        override fun a(oldItem: PopularKeywordBean.ListsBean, newItem: PopularKeywordBean.ListsBean) =
+        override fun areContentsTheSame(oldItem: PopularKeywordBean.ListsBean, newItem: PopularKeywordBean.ListsBean) =
             oldItem.selected == newItem.selected && TextUtils.equals(oldItem.keyword, newItem.keyword)
 
-        override fun b(oldItem: PopularKeywordBean.ListsBean, newItem: PopularKeywordBean.ListsBean) =
+        override fun areItemsTheSame(oldItem: PopularKeywordBean.ListsBean, newItem: PopularKeywordBean.ListsBean) =
             oldItem.keyword == newItem.keyword
     }
 
