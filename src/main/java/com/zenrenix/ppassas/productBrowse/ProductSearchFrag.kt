@@ -326,7 +326,7 @@ class ProductSearchFrag : BaseFrag(), View.OnClickListener {
                 .subscribe()
 
             // 保存搜尋的關鍵字
-            viewModel.setKeyword(sKeyword)
+            viewModel.keyword = sKeyword
             // The keyword is stored in the shared view model before switching, so the result
             // screen can read it.
             callBack.onMessage(ProductSearchResultFrag::class.java.name, safeContext)

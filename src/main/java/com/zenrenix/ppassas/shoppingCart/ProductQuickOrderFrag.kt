@@ -152,8 +152,8 @@ class ProductQuickOrderFrag : BaseFrag() {
                     // applies later.
                     it.dataList?.let { orders ->
                         orders.takeIf { it.isNotEmpty() }?.forEach { order ->
-                            order.qty = "1"
-                            order.setChecked("N")
+                            order.Qty = "1"
+                            order.isChecked = "N"
                         }
                     }
                     // The shared list is replaced rather than appended to, so each response holds
@@ -306,10 +306,10 @@ class ProductQuickOrderFrag : BaseFrag() {
             // Each time the fragment is shown again, every row goes back to quantity 1 and
             // unchecked. The adapter is refreshed only if some row actually changed.
             for (order in orderList) {
-                if (  order.qty != "1" || order.isChecked != "N") {
+                if (  order.Qty != "1" || order.isChecked != "N") {
                     pendingUpdate = true
-                    order.qty = "1"
-                    order.setChecked("N")
+                    order.Qty = "1"
+                    order.isChecked = "N"
                 }
             }
 
@@ -441,8 +441,8 @@ class ProductQuickOrderFrag : BaseFrag() {
         for (order in orderList) {
             // Only checked rows with a positive quantity are sent. A quantity that is not numeric
             // throws NumberFormatException here.
-            if (order.qty.toInt() > 0 && order.isChecked == "Y") {
-                val item = CartObjBean.AddCartItemBean(order.productNo, order.qty.toInt())
+            if (order.Qty.toInt() > 0 && order.isChecked == "Y") {
+                val item = CartObjBean.AddCartItemBean(order.productNo, order.Qty.toInt())
                 cartItems.add(item)
             }
         }
@@ -523,8 +523,8 @@ class ProductQuickOrderFrag : BaseFrag() {
     //清除數量/已勾選數量/總金額/累積點數
     private fun resetQuantities() {
         for (order in orderList) {
-            order.qty = "1"
-            order.setChecked("N")
+            order.Qty = "1"
+            order.isChecked = "N"
         }
         binding?.addButton?.text = resources.getString(R.string.Button_AddToCart)
         refreshAdapter()

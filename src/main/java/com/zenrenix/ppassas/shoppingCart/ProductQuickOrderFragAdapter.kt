@@ -175,7 +175,7 @@ class ProductQuickOrderFragAdapter(
         try {
             val bean = items[itemsI]
 
-            val remindMemo = bean.RemindMemo
+            val remindMemo = bean.remindMemo
             // An empty RemindMemo hides the view so it takes no space in the row.
             viewHolder.binding.tvRemindMemo.visibility = if (remindMemo.isEmpty()) View.GONE else View.VISIBLE
             viewHolder.binding.tvRemindMemo.text = remindMemo
@@ -218,49 +218,49 @@ class ProductQuickOrderFragAdapter(
                 viewHolder.itemView.isEnabled = true
             }
 
-            viewHolder.binding.txtProductNo.text = bean.ProductNo
-            viewHolder.binding.txtProductName.text = if (bean.ProductName == "") "" else bean.ProductName
+            viewHolder.binding.txtProductNo.text = bean.productNo
+            viewHolder.binding.txtProductName.text = if (bean.productName == "") "" else bean.productName
 
             val defaultStr = "0.00"
             // Empty PV or prices fall back to "0.00" because BigDecimal rejects an empty string;
             // other non-numeric text still throws and is caught below, leaving the row partly
             // bound.
-            val pVString = if (bean.PV == "") defaultStr else bean.PV
+            val pVString = if (bean.pv == "") defaultStr else bean.pv
             var price = BigDecimal(pVString).setScale(AppDefine.errorCount, RoundingMode.DOWN)
             viewHolder.binding.txtPV.text = price.toString()
 
             // Logged-in users see MemberPrice and the PV/BV block; guests see RetailPrice with
             // that block hidden, the same split updateTotals uses.
             if (WEUserManager.isLoggedIn()) {
-                val memberPriceString = if (bean.MemberPrice != "") bean.MemberPrice else defaultStr
+                val memberPriceString = if (bean.memberPrice != "") bean.memberPrice else defaultStr
                 price = BigDecimal(memberPriceString).setScale(AppDefine.retryCount, RoundingMode.DOWN)
                 viewHolder.binding.txtPrice.text = price.toString()
 
                 viewHolder.binding.clPvBv.visibility = View.VISIBLE
             } else {
-                val priceString = if (bean.RetailPrice != "") bean.RetailPrice else defaultStr
+                val priceString = if (bean.retailPrice != "") bean.retailPrice else defaultStr
                 price = BigDecimal(priceString).setScale(AppDefine.retryCount, RoundingMode.DOWN)
                 viewHolder.binding.txtPrice.text = price.toString()
 
                 viewHolder.binding.clPvBv.visibility = View.GONE
             }
 
-            if (bean.RemindPic.isEmpty()) {
+            if (bean.remindPic.isEmpty()) {
                 viewHolder.binding.imgFoodType.visibility = View.GONE
             } else {
                 viewHolder.binding.imgFoodType.visibility = View.VISIBLE
                 // The file extension is taken from the last dot-separated segment of RemindPic.
-                val remindPic = bean.RemindPic.split(".")
+                val remindPic = bean.remindPic.split(".")
                 // SVG icons need a separate loader; other formats go through Glide
                 if (remindPic[remindPic.size - 1].endsWith("svg", ignoreCase = true)) {
                     fragment.context?.let {
-                        Utils().fetchSVG(it, bean.RemindPic, viewHolder.binding.imgFoodType)
+                        Utils().fetchSVG(it, bean.remindPic, viewHolder.binding.imgFoodType)
                     }
                 } else {
                     // Caching is disabled on disk and in memory, so the icon is fetched again on
                     // every bind.
                     Glide.with(fragment)
-                        .load(bean.RemindPic)
+                        .load(bean.remindPic)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(viewHolder.binding.imgFoodType)
