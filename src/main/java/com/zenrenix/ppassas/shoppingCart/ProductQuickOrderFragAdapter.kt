@@ -204,7 +204,7 @@ class ProductQuickOrderFragAdapter(
 
             // Out-of-stock rows replace the quantity with a notice and disable every click target,
             // so they cannot be checked or have their quantity changed.
-            if (bean.isFrontOutOfStock == "Y") {
+            if (bean.isFrontOutOfStock() == "Y") {
                 viewHolder.binding.txtQty.setText(R.string.Product_OverQty2)
 
                 viewHolder.binding.flQty.isEnabled = false
