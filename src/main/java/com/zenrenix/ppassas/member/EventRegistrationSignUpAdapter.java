@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenrenix.model.QueryMarketActivityMemberBean;
 import com.zenrenix.ppassas.R;
 
-import adapter.ViewBinding;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * Renders each question as checkboxes (type 1), radio buttons (type 2) or free text (type 3) and
  * writes the answer back into the item's ans field.
  */
-public class EventRegistrationSignUpAdapter extends ViewBinding<QueryMarketActivityMemberBean.ListsB, BaseViewHolder> {
+public class EventRegistrationSignUpAdapter extends BaseQuickAdapter<QueryMarketActivityMemberBean.ListsB, BaseViewHolder> {
 
     public EventRegistrationSignUpAdapter(List<QueryMarketActivityMemberBean.ListsB> data) {
         super(R.layout.event_signup_list_item, data);
@@ -35,7 +35,7 @@ public class EventRegistrationSignUpAdapter extends ViewBinding<QueryMarketActiv
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, QueryMarketActivityMemberBean.ListsB item) {
+    protected void convert(BaseViewHolder holder, QueryMarketActivityMemberBean.ListsB item) {
         // Question numbers are the 1-based adapter position, e.g. the third row shows "3.".
         holder.setText(R.id.txtTitle, (holder.getAdapterPosition() + 1) + "." + item.getContent());
         RadioGroup radioGroup = holder.getView(R.id.rGp_RadioQuestion);
