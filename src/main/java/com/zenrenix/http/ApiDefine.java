@@ -7,7 +7,7 @@ import java.util.HashMap;
 import tool.common.jtool.StringProcessing;
 
 public abstract class ApiDefine {
-    public static HashMap carrierCodeMap = new HashMap<String, String>() {
+    public static HashMap<String, String> carrierCodeMap = new HashMap<String, String>() {
         {
             put("1", "3J0002");
             put("2", "CQ0001");

@@ -3,6 +3,7 @@ package com.zenrenix.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrenix.repository.GetCartItemRepository
+import com.zenrenix.model.GetCartItemBeanItem
 
 /**
  * Same argument order as FavorFragViewModel.queryCartItems, but the request goes through
@@ -10,7 +11,7 @@ import com.zenrenix.repository.GetCartItemRepository
  */
 class GetCartItemViewModel : ViewModel() {
     private val TAG = "GetCartItemViewModel"
-    val cartItemResult: MutableLiveData<Any?> = MutableLiveData()
+    val cartItemResult: MutableLiveData<GetCartItemBeanItem?> = MutableLiveData()
 
     /**
      * The parameter order must match getCartItem exactly, because all six are plain strings the

@@ -6,6 +6,10 @@ import androidx.lifecycle.ViewModel
 import com.zenrenix.repository.quickProduct.AddCartItemRepository
 import com.zenrenix.repository.quickProduct.GetProductQuickOrderRepository
 import com.zenrenix.repository.quickProduct.IsWebShoppingTimeRepository
+import com.zenrenix.model.BaseResult
+import com.zenrenix.model.IsWebShoppingTimeBean
+import com.zenrenix.model.ListBaseResult
+import com.zenrenix.model.ProductQuickOrderBean
 
 /**
  * Three different repositories serve these calls. Each call creates its own instance, so no state
@@ -14,9 +18,9 @@ import com.zenrenix.repository.quickProduct.IsWebShoppingTimeRepository
 class QuickProductOrderViewModel : ViewModel() {
     private val TAG = "QuickProductOrderViewModel"
 
-    val addCartItemResult: MutableLiveData<Any?> = MutableLiveData()
-    val productQuickOrderResult: MutableLiveData<Any?> = MutableLiveData()
-    val webShoppingTimeResult: MutableLiveData<Any?> = MutableLiveData()
+    val addCartItemResult: MutableLiveData<BaseResult?> = MutableLiveData()
+    val productQuickOrderResult: MutableLiveData<ListBaseResult<ProductQuickOrderBean>?> = MutableLiveData()
+    val webShoppingTimeResult: MutableLiveData<IsWebShoppingTimeBean?> = MutableLiveData()
 
     /**
      * cartItem must be an ArrayList, not just any List.

@@ -47,7 +47,7 @@ class ProductSearchFrag : BaseFrag(), View.OnClickListener {
     private fun getHistory() {
         try {
             val rxSingleObserver = object : RxSingleObserver<List<String>>() {
-                override fun onLoadSuccess(t: List<String>) {
+                override fun onValue(t: List<String>) {
                     // The query result may arrive after the view is destroyed, so it is dropped
                     // once the binding has been cleared.
                     if (binding == null) {//被清除了
@@ -209,7 +209,7 @@ class ProductSearchFrag : BaseFrag(), View.OnClickListener {
                                     }
                                 }
                                 ?: ArrayList()
-                            keywordBean?.lists = updatedLists
+                            keywordBean?.lists = updatedLists.toMutableList()
                             // 更新 Adapter 数据
                             val adapter = requireBinding().hotList.adapter
                             if (adapter is ProductSearchFragAdapter) {

@@ -60,7 +60,7 @@ class ProductSearchResultFrag : BaseFrag() {
             binding?.gvProduct?.adapter = adapter
         } else {
             // On unhide the old no-data state is cleared and a fresh search is requested.
-            getBinding().noDataText.isVisible = false
+            getBinding().textNoData.isVisible = false
             getProductList()
         }
 
@@ -100,7 +100,7 @@ class ProductSearchResultFrag : BaseFrag() {
 
     private fun handleIt(response: ProductListResponse?) {
 
-        val errVisible = { bool:Boolean ->   getBinding().noDataText.isVisible = bool }
+        val errVisible = { bool:Boolean ->   getBinding().textNoData.isVisible = bool }
 
         if (response == null) {
             LogJ.e("ProductSearchResultFrag","initObserver Error")

@@ -78,18 +78,18 @@ class ImmediateGetStatusFrag : BaseFrag() {
         // is not touched after that.
         viewModel?.pickUpStatusResult?.observe(viewLifecycleOwner) { result ->
             result?.let { item ->
-                if (item.result == "1") {
+                if (item.Result == "1") {
                     // Layout managers are rebuilt on every successful result, replacing those from
                     // earlier loads; the lateinit fields are assigned here before any other use.
                     setupLayoutManagers()
 
                     // 顯示件數
-                    binding.textWaitCount.text = item.packagesCnt
+                    binding.textWaitCount.text = item.PackagesCnt
                     binding.textWaitCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, largeTextSize.toFloat())
 
                     // 取得所有錯誤紙張號碼字串 (paperNo + 櫃臺號碼 + counter + 號)
-                    val originalErrorNumbers = item.errorPaperNoLists?.map { data ->
-                        data.paperNo + getString(R.string.Immediate_CounterCall) + data.counter +
+                    val originalErrorNumbers = item.ErrorPaperNoLists?.map { data ->
+                        data.PaperNo + getString(R.string.Immediate_CounterCall) + data.Counter +
                                 getString(R.string.Immediate_Number)
                     } ?: emptyList()
 
@@ -97,8 +97,8 @@ class ImmediateGetStatusFrag : BaseFrag() {
                     // 確保三個清單都是3的倍數
                     val error_pick_up_Numbers = padToMultipleOfThree(originalErrorNumbers)
 
-                    val pick_up_Numbers = padToMultipleOfThree(item.tvDataLists?.map { it.paperNo } ?: emptyList())
-                    val app2_Numbers = padToMultipleOfThree(item.app2DataLists?.map { it.paperNo } ?: emptyList())
+                    val pick_up_Numbers = padToMultipleOfThree(item.TVDataLists?.map { it.PaperNo } ?: emptyList())
+                    val app2_Numbers = padToMultipleOfThree(item.APP2DataLists?.map { it.PaperNo } ?: emptyList())
 
 
                     // 將所有號碼轉成 SpannableString
@@ -177,7 +177,7 @@ class ImmediateGetStatusFrag : BaseFrag() {
                     }
                 } else {
                     UserPromptDialog.Builder(safeContext, UserPromptEnum.ERROR)
-                        .setMessage(item.resultDesc)
+                        .setMessage(item.ResultDesc)
                         .setCancelable(true)
                         .setTitle("0")
                         .setSingleListener { dlg ->

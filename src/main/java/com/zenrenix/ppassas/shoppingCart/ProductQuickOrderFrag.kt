@@ -73,7 +73,7 @@ class ProductQuickOrderFrag : BaseFrag() {
         cartItemViewModel = ViewModelProvider(this)[GetCartItemViewModel::class.java]
         quickOrderViewModel = ViewModelProvider(this)[QuickProductOrderViewModel::class.java]
         checkOutViewModel = ViewModelProvider(this)[CheckOutViewModel::class.java]
-        checkOutViewModel?.bwexData?.observe(viewLifecycleOwner) { response ->
+        checkOutViewModel?.getBwexData()?.observe(viewLifecycleOwner) { response ->
             handleBwexResponse(response)
         }
         loadCheckOutState()
@@ -119,10 +119,10 @@ class ProductQuickOrderFrag : BaseFrag() {
 
         cartItemViewModel?.cartItemResult?.observe(viewLifecycleOwner) { result ->
             result?.let {
-                if (it.result == "1") {
+                if (it.Result == "1") {
                     // cartProducts is assigned from the response before getCartItemsJson is read,
                     // and is then replaced by the marked copy parsed below.
-                    DefaultA.cartProducts = it.products
+                    DefaultA.cartProducts = it.Products
                     val gson = Gson()
                     val json = ShoppingCartFunction.markPromotionItems(DefaultA.cartItemsJson(), "2", 1)
                     val products = gson.fromJson<List<GetCartItemBeanItem.Product>>(

@@ -64,12 +64,12 @@ class ProductQuickOrderFragAdapter(
             val qty: Int
 
             if (WEUserManager.isLoggedIn()) {
-                itemPrice = item.MemberPrice.toDoubleOrNull() ?: 0.0
+                itemPrice = item.memberPrice.toDoubleOrNull() ?: 0.0
                 // Qty is parsed with toInt, so a blank or non-numeric Qty throws here and aborts
                 // the whole total, unlike prices, which fall back to 0.0.
                 qty = item.Qty.toInt()
             } else {
-                itemPrice = item.RetailPrice.toDoubleOrNull() ?: 0.0
+                itemPrice = item.retailPrice.toDoubleOrNull() ?: 0.0
                 qty = item.Qty.toInt()
             }
 
@@ -85,7 +85,7 @@ class ProductQuickOrderFragAdapter(
 
         var packagePV = 0.0
         checkedItems.forEach { item ->
-            val pv: Double = item.PV.toDoubleOrNull() ?: 0.0
+            val pv: Double = item.pv.toDoubleOrNull() ?: 0.0
             val qty: Int = item.Qty.toInt()
             packagePV += pv * qty
         }
@@ -132,13 +132,13 @@ class ProductQuickOrderFragAdapter(
     private fun showQtyDialog(bean: ProductQuickOrderBean) {
         val dialog = Dialog(fragment.safeContext, R.style.MyDialog3)
         dialog.setContentView(R.layout.dialog_numberpicker)
-        val qtyPicker = dialog.findViewById<NumberPicker>(R.id.NumberPickerQty)
+        val qtyPicker = dialog.findViewById<NumberPicker>(R.id.NumberPickerQty)!!
         // The picker limits quantity to 1 through 99; setting value from a Qty outside that range
         // clamps it to the picker bounds.
         qtyPicker.maxValue = 99
         qtyPicker.minValue = 1
         qtyPicker.value = bean.Qty.toInt()
-        val ok = dialog.findViewById<SAutoBgButton>(R.id.dialog_button_ok)
+        val ok = dialog.findViewById<SAutoBgButton>(R.id.dialog_button_ok)!!
         ok.setOnClickListener {
             qtyPicker.clearFocus()
             try {
