@@ -11,6 +11,7 @@ import com.zenrenix.http.ApiObserver;
 import com.zenrenix.model.GetCustBusinessBean;
 import com.zenrenix.model.IsWebShoppingTimeBean;
 import com.zenrenix.model.MaintainMessageBean;
+import com.zenrenix.model.NewsBean;
 import com.zenrenix.model.ProductCategoryBean;
 import com.zenrenix.model.RegulationBean;
 
@@ -57,7 +58,7 @@ public abstract class AppDefine {
     public static String password = "";
     public static String authToken = "";
     public static List menuList = null;
-    public static List promoList = null;
+    public static List<NewsBean> promoList = null;
     public static List cartItems = new ArrayList<>();
     public static List<ProductCategoryBean> recentItems = new ArrayList<>();
     public static List favorites = new ArrayList<>();

@@ -4,6 +4,13 @@ import com.zenrenix.model.CartObjBean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrenix.repository.ProductRepository
+import com.zenrenix.model.BaseListResponse
+import com.zenrenix.model.BaseResult
+import com.zenrenix.model.GetCartItemBeanItem
+import com.zenrenix.model.IsWebShoppingTimeBean
+import com.zenrenix.model.ProductCategoryBean
+import com.zenrenix.model.ProductDetailBean
+import com.zenrenix.model.ProductListResponse
 
 /**
  * Six holders, one per request kind. addToCartResult and addCartItemsResult are distinct, so
@@ -11,12 +18,12 @@ import com.zenrenix.repository.ProductRepository
  */
 class ProductViewModel : ViewModel() {
     private val TAG = "ProductViewModel"
-    val categoryProductsResult: MutableLiveData<Any?> = MutableLiveData()
-    val searchResult: MutableLiveData<Any?> = MutableLiveData()
-    val productDetailResult: MutableLiveData<Any?> = MutableLiveData()
-    val productStatusResult: MutableLiveData<Any?> = MutableLiveData()
-    val addToCartResult: MutableLiveData<Any?> = MutableLiveData()
-    val addCartItemsResult: MutableLiveData<Any?> = MutableLiveData()
+    val categoryProductsResult: MutableLiveData<BaseListResponse<ProductCategoryBean>?> = MutableLiveData()
+    val searchResult: MutableLiveData<ProductListResponse?> = MutableLiveData()
+    val productDetailResult: MutableLiveData<ProductDetailBean?> = MutableLiveData()
+    val productStatusResult: MutableLiveData<IsWebShoppingTimeBean?> = MutableLiveData()
+    val addToCartResult: MutableLiveData<BaseResult?> = MutableLiveData()
+    val addCartItemsResult: MutableLiveData<GetCartItemBeanItem?> = MutableLiveData()
 
     /**
      * products go to addCartItem without any checks.

@@ -3,20 +3,29 @@ package com.zenrenix.viewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrenix.repository.QueryOrderRepository
+import com.zenrenix.model.BaseListResponse
+import com.zenrenix.model.BaseResponse
+import com.zenrenix.model.CodeTypeBean
+import com.zenrenix.model.GetBWEXResponse
+import com.zenrenix.model.GetBonusDateBean
+import com.zenrenix.model.GetTSPGSalesAuthorizationBeanItem
+import com.zenrenix.model.OrdersBeanItem
+import com.zenrenix.model.RegulationBean
+import org.json.JSONObject
 
 /**
  * Eight holders keep each query's outcome apart, so a screen can observe only the ones it needs.
  */
 class QueryOrderViewModel : ViewModel() {
     private val TAG = "QueryOrderViewModel"
-    val orderStatusResult: MutableLiveData<Any?> = MutableLiveData()
-    val orderCodesResult: MutableLiveData<Any?> = MutableLiveData()
-    val bonusOrdersResult: MutableLiveData<Any?> = MutableLiveData()
-    val ordersResult: MutableLiveData<Any?> = MutableLiveData()
-    val assistOrdersResult: MutableLiveData<Any?> = MutableLiveData()
-    val orderDetailResult: MutableLiveData<Any?> = MutableLiveData()
-    val orderTypeResult: MutableLiveData<Any?> = MutableLiveData()
-    val functionResult: MutableLiveData<Any?> = MutableLiveData()
+    val orderStatusResult: MutableLiveData<GetBWEXResponse?> = MutableLiveData()
+    val orderCodesResult: MutableLiveData<BaseListResponse<CodeTypeBean>?> = MutableLiveData()
+    val bonusOrdersResult: MutableLiveData<GetBonusDateBean?> = MutableLiveData()
+    val ordersResult: MutableLiveData<OrdersBeanItem?> = MutableLiveData()
+    val assistOrdersResult: MutableLiveData<GetTSPGSalesAuthorizationBeanItem?> = MutableLiveData()
+    val orderDetailResult: MutableLiveData<JSONObject?> = MutableLiveData()
+    val orderTypeResult: MutableLiveData<BaseListResponse<RegulationBean>?> = MutableLiveData()
+    val functionResult: MutableLiveData<BaseResponse?> = MutableLiveData()
 
     fun queryOrderStatus() {
         QueryOrderRepository().getStoreBWEX(orderStatusResult)

@@ -24,7 +24,7 @@ import com.zenrenix.viewModel.ProductViewModel;
 
 import stream.ListStream;
 
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,7 +161,7 @@ public class ProductCategoryFrag extends BaseFrag {
         recyclerView.setAdapter(productAdapter);
     }
 
-    private void onProductChildClick(BaseItemAdapter adapter, View view, int position) {
+    private void onProductChildClick(BaseQuickAdapter adapter, View view, int position) {
         try {
             // The detail page is opened only while a fragment with this class-name tag is
             // registered.

@@ -4,13 +4,12 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zenrenix.Common.AppDefine;
 import com.zenrenix.function.WEUserManager;
 import com.zenrenix.model.ProductBean;
 import com.zenrenix.ppassas.R;
-
-import adapter.BaseItemAdapter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -20,7 +19,7 @@ import java.util.List;
  * Adapter class for the product list that displays the
  * thumbnail image, product name and price.
  */
-public class ProductListFragAdapterNew extends BaseItemAdapter {
+public class ProductListFragAdapterNew extends BaseQuickAdapter<Object, BaseViewHolder> {
     public ProductListFragAdapterNew(List products) {
         super(R.layout.product_list_frag_item, products);
         // Taps on rlOutside reach the fragment's child-click listener with the item position.

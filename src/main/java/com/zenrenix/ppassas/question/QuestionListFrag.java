@@ -90,11 +90,9 @@ public class QuestionListFrag extends BaseFrag implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        switch (v.getId())
+        if (v.getId() == R.id.sBtnAsk)
         {
-            case R.id.sBtnAsk:
                 callBack.onMessage(QuestionAskFrag.class.getName(), getSafeContext());
-                break;
         }
     }
 

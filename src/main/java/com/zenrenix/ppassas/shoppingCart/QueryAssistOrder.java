@@ -181,10 +181,7 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
 
         resultIndex = 0;
 
-        switch (view.getId()) {
-
-
-            case R.id.sBtnQuery:
+        if (view.getId() == R.id.sBtnQuery) {
 
                 // Set before the message is sent so SalesOrderFrag reloads with the new orderNo
                 // when it receives it.
@@ -195,12 +192,6 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
                 BaseFrag.callBack.onMessage(SalesOrderFrag.class.getName(), getSafeContext());
 
 
-                break;
-
-            default:
-
-
-                break;
         }
     }
 
@@ -215,13 +206,10 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
         binding.queryConditionText2.setTextColor(FnToolString.Companion.getColor(getSafeContext(), R.color.G_selectTitleFontColor));
         binding.queryOrderNoText.setTextColor(FnToolString.Companion.getColor(getSafeContext(), R.color.G_selectTitleFontColor));
 
-        switch (v.getId()) {
-            case R.id.spQueryDate:
+        if (v.getId() == R.id.spQueryDate) {
                 binding.queryConditionText.setTextColor(FnToolString.Companion.getColor(getSafeContext(), R.color.G_selectTitleFont2Color));
-                break;
-            case R.id.eTxtQueryOrderNo:
+        } else if (v.getId() == R.id.eTxtQueryOrderNo) {
                 binding.queryOrderNoText.setTextColor(FnToolString.Companion.getColor(getSafeContext(), R.color.G_selectTitleFont2Color));
-                break;
         }
     }
 

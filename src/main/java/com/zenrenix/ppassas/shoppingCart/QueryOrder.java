@@ -117,7 +117,7 @@ public class QueryOrder extends BaseFrag
 
 
     private void loadOrderTypes() {
-        viewModel.loadCodeTypes("AppQueryOrderType");
+        viewModel.queryOrderCodes("AppQueryOrderType");
     }
 
     private void handleBwexResult(BwexBean result) {
@@ -246,10 +246,10 @@ public class QueryOrder extends BaseFrag
     }
 
     private void queryPayments(String s, String memberId, String memberId1) {
-        viewModel.queryECOrderInfo(s, memberId, memberId1);
+        viewModel.queryOrderDetail(s, memberId, memberId1);
     }
     private void queryOrdersForUser() {
-        viewModel.querySalesAuthorization(selfUserId, downlineUserId);
+        viewModel.queryAssistOrders(selfUserId, downlineUserId);
     }
     private void navigateToSalesOrder() {
         // Flags SalesOrderFrag to reload, and the order number is captured before the screen
@@ -408,7 +408,7 @@ public class QueryOrder extends BaseFrag
 
     // 設定控制項事件
     private void setupListeners() {
-        viewModel.loadBwexSettings();
+        viewModel.queryOrderStatus();
         initQueryParams();
         binding.queryButton.setOnClickListener(this);
         binding.orderTypeGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> onOrderTypeChanged(radioGroup, checkedId));
@@ -423,7 +423,7 @@ public class QueryOrder extends BaseFrag
     }
 
     public void initQueryParams() {
-        viewModel.loadBonusDates("", "Y", "N");
+        viewModel.queryBonusOrders("", "Y", "N");
     }
 
     public String getSelectedOrderType() {
@@ -466,7 +466,7 @@ public class QueryOrder extends BaseFrag
             orderNo, "2;3", "", "0", "999999",
                 bonusDate, bonusDateFormat, downlineUserId);
 
-        viewModel.recordFunctionUse(isDownline ? OrderType.App_QueryOrder_Downline.name() : OrderType.App_QueryOrder_Self.name(),
+        viewModel.queryOrderFunction(isDownline ? OrderType.App_QueryOrder_Downline.name() : OrderType.App_QueryOrder_Self.name(),
                 DefaultA.memberId,
                 DefaultA.memberId);
     }

@@ -130,7 +130,7 @@ public class SalesOrderDetailFrag extends BaseFrag {
      * Ignores null, failed or empty responses, so an earlier web view content stays on screen.
      * Shipment 1 loads the completion HTML. Shipment 2 only hides the second web view.
      */
-    private void onOrderLoaded(BaseListResponse response) {
+    private void onOrderLoaded(BaseListResponse<RegulationBean> response) {
         if (response == null || !response.isSuccess() || response.getDataList().isEmpty()) {
             return;
         }
@@ -368,7 +368,7 @@ public class SalesOrderDetailFrag extends BaseFrag {
         // The observer is registered before loadOrder so that the result of this request is
         // handled by onOrderLoaded.
         viewModel.getOrderTypeResult().observe(this.getViewLifecycleOwner(), (v) -> {
-            onOrderLoaded((BaseListResponse) v);
+            onOrderLoaded(v);
         });
         loadOrder();
         return rootView;
