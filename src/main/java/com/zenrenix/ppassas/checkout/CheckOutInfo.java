@@ -2086,7 +2086,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private static void navigateToQuickOrder(Context context, UserPromptDialog dialog) {
-        BaseFrag.callBack.openFragment(ProductQuickOrderFrag.class.getName(), context);
+        BaseFrag.callBack.onMessage(ProductQuickOrderFrag.class.getName(), context);
         dialog.cancel();
     }
 

@@ -261,7 +261,7 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
             memberBankData.setBankBean(selectedBank == null ? new BankBean() : selectedBank);
             memberBankData.setBranchBean(selectedBranch == null ? new BankBranchBean() : selectedBranch);
             JoinMemberModel.getInstance().setMemberBankData(memberBankData);
-            BaseFrag.callBack.switchFragment(JoinMemberCheckFrag.class.getName(), getSafeContext());
+            BaseFrag.callBack.onMessage(JoinMemberCheckFrag.class.getName(), getSafeContext());
         }
     }
 
@@ -427,9 +427,9 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
             // Shipment type "1" returns to JoinMemberSecondFrag. Any other type, or no type,
             // returns to JoinMemberReceiveFrag.
             if(JoinMemberModel.getInstance().getShipmentType()!=null && JoinMemberModel.getInstance().getShipmentType().getCodeId().equals("1")) {
-                BaseFrag.callBack.switchFragment(JoinMemberSecondFrag.class.getName(), getSafeContext());
+                BaseFrag.callBack.onMessage(JoinMemberSecondFrag.class.getName(), getSafeContext());
             }else {
-                BaseFrag.callBack.switchFragment(JoinMemberReceiveFrag.class.getName(), getSafeContext());
+                BaseFrag.callBack.onMessage(JoinMemberReceiveFrag.class.getName(), getSafeContext());
             }
         } else if (v.getId() == R.id.btnNextStep) {
             //隱藏鍵盤

@@ -112,7 +112,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
         int viewID = view.getId();
         if (viewID == R.id.sBtnClear) {
             //返回登入畫面
-            callBack.changePage(LoginPage.class.getName(), getSafeContext());
+            callBack.onMessage(LoginPage.class.getName(), getSafeContext());
         } else if (viewID == R.id.sBtnSend) {
             // The flag only ever goes from 0 to 1, so every invalid field is tinted in one pass
             // before sending is blocked.
@@ -579,13 +579,13 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
 
     private void returnToLogin(final UserPromptDialog dialog) {
         //返回登入畫面
-        callBack.changePage(LoginPage.class.getName(), getSafeContext());
+        callBack.onMessage(LoginPage.class.getName(), getSafeContext());
         dialog.cancel();
     }
 
     private void returnToLoginAfterSuccess(final UserPromptDialog dialog) {
         //返回登入畫面
-        callBack.changePage(LoginPage.class.getName(), getSafeContext());
+        callBack.onMessage(LoginPage.class.getName(), getSafeContext());
         dialog.cancel();
     }
 

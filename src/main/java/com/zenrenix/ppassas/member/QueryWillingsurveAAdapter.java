@@ -64,7 +64,7 @@ public class QueryWillingsurveAAdapter extends RecyclerView.Adapter<RecyclerView
         // Relies on the tag set in onBindViewHolder holding this row's survey bean.
         QueryWillingsurveDetailFrag.currentSurvey = ((QueryWillingsurveABean) view.getTag());
 
-        BaseFrag.callBack.switchFragment(QueryWillingsurveDetailFrag.class.getName(), context);
+        BaseFrag.callBack.onMessage(QueryWillingsurveDetailFrag.class.getName(), context);
     }
 
     public void setItems(List items) {
