@@ -577,7 +577,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
             // The first spinner is filled from DefaultA.cachedLists, not from addressBean. Its
             // entries do not depend on whether the result above was "1".
             for (i in 0 until DefaultA.cachedLists.size) {
-                val addressBean = DefaultA.cachedLists[i]
+                val addressBean = DefaultA.cachedLists[i] as AddressBean
                 cityList.add(addressBean.countryName)
             }
             address1List?.let {
