@@ -309,7 +309,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
     private boolean isHpp() {
         CheckOutConfirm checkOutConfirm = (CheckOutConfirm) DefaultA.fragmentManager.findFragmentByTag(CheckOutConfirm.class.getName());
         if (checkOutConfirm != null) {
-            return checkOutConfirm.hpp;
+            return checkOutConfirm.creditCardRequired;
         }
         return false;
     }

@@ -283,6 +283,11 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     // endregion
 
     // region Listeners
+    /** Card payment was chosen: no card counts as chosen until the card list answers (J3). */
+    void updateCreditCardView() {
+        cardSelected = false;
+    }
+
     private void J3(TSGetCreditCardListBean result) {
         String cardNo = "";
         if (result != null && result.getResult().equals("1")){
@@ -1549,9 +1554,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 }
                             }
 
-                            // payResult is set before any navigation, so CheckOutComplete sees it
+                            // orderSuccess is set before any navigation, so CheckOutComplete sees it
                             // on every path out of here.
-                            CheckOutComplete.payResult = 1;
+                            CheckOutComplete.orderSuccess = 1;
                             if (!hidden) {
                                 // region 若sv在160以下，需多顯示提示訊息
                                 double sv160 = 0;

@@ -102,7 +102,7 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             fragment.updateCreditCardView();
             // Setting the member id on the fragment's view model comes after the placeholder list
             // is in place, so any card list it leads to replaces the placeholder.
-            fragment.tsViewModel.setMemberId(DefaultA.memberId);
+            fragment.tsViewModel.getCreditCardList(DefaultA.memberId);
         }
         try {
             CheckOutConfirm.paymentType = codeList.getJSONObject(1).optString("CodeId");
@@ -151,7 +151,7 @@ public class CheckOutConfirmAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         for (int i = 0; i < cardList.size(); i++) {
             // Every element must be a TSGetCreditCardListBean.ListA; any other type throws
             // ClassCastException here.
-            cardLabels[i] = FnToolString.Companion.maskString(((TSGetCreditCardListBean.ListA) cardList.get(i)).getCardNumber(), 6)
+            cardLabels[i] = FnToolString.Companion.maskString(((TSGetCreditCardListBean.ListA) cardList.get(i)).getCardNumber(), 6, '*')
                     + (TextUtils.isEmpty(((TSGetCreditCardListBean.ListA) cardList.get(i)).getCardName2()) ? "" : " " + ((TSGetCreditCardListBean.ListA) cardList.get(i)).getCardName2());
             if (TextUtils.equals(paymentCreditCard, ((TSGetCreditCardListBean.ListA) cardList.get(i)).getCardNumber())) {
                 selectedCardIndex = i;

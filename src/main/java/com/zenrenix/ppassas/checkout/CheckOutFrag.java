@@ -274,7 +274,7 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
     public double getTotalPrice() {
         double p = 0;
         if (adapter != null) {
-            p = adapter.getTotalPrice();
+            p = adapter.getTotalPv();
         }
         return p;
     }
@@ -282,13 +282,13 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
 
     public void requestCheckoutSettlement() {
         WEUserManager.fetchRegulation("CheckoutSettlement",result->{
-            showRegulationContent(result);
+            showRegulationContent((RegulationBean) result);
         });
     }
 
     public void requestRegulationOne() {
         WEUserManager.fetchRegulation("1",result->{
-            showRegulationPrompt(result);
+            showRegulationPrompt((RegulationBean) result);
         });
 
     }
@@ -296,7 +296,7 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
     public double getTotalFee() {
         double p = 0;
         if (adapter != null) {
-            p = adapter.getTotalFee();
+            p = adapter.getTotalAmount();
         }
         return p;
     }

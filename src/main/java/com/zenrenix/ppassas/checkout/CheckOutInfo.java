@@ -907,7 +907,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void loadShipmentNotice() {
-        WEUserManager.loadRegulation("AppShipmentNotice", bean -> showRegulationWebView((RegulationBean) bean));
+        WEUserManager.fetchRegulation("AppShipmentNotice", bean -> showRegulationWebView((RegulationBean) bean));
     }
 
     public static void lambda$made$1(CheckOutInfo checkOutInfo, BaseResponse baseResponse) {
@@ -919,7 +919,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void loadReceiveNotice() {
-        WEUserManager.loadRegulation("APPReceiveNoticeType", bean -> lambdaRegulationLoaded(this, (RegulationBean) bean));
+        WEUserManager.fetchRegulation("APPReceiveNoticeType", bean -> lambdaRegulationLoaded(this, (RegulationBean) bean));
     }
 
     public static void lambda$made$2(CheckOutInfo checkOutInfo, BaseListResponse baseListResponse) {
@@ -934,7 +934,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void loadPickUpNotice() {
-        WEUserManager.loadRegulation("APP_PickUpNoticeType", bean -> showRegulationBody((RegulationBean) bean));
+        WEUserManager.fetchRegulation("APP_PickUpNoticeType", bean -> showRegulationBody((RegulationBean) bean));
     }
 
     /**
@@ -1008,7 +1008,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void loadNonOfficeHours() {
-        WEUserManager.loadRegulation("NonOfficeHours", bean -> cacheRegulation((RegulationBean) bean));
+        WEUserManager.fetchRegulation("NonOfficeHours", bean -> cacheRegulation((RegulationBean) bean));
     }
 
     public static void lambda$made$4(CheckOutInfo checkOutInfo, CheckCartPromoteBean checkCartPromoteBean) {

@@ -355,7 +355,7 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = JoinMemberBonusFragBinding.c(inflater, container, false);
+        binding = JoinMemberBonusFragBinding.inflate(inflater, container, false);
         hostFragment = this;
         // Only the selected branch is restored. The bank and the branch list are rebuilt by
         // loadBanks.

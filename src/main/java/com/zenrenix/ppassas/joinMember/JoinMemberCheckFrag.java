@@ -252,7 +252,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
      * 載具類型
      */
     private void setupCarrierSpinner() {
-        carrierTypeAdapter = new CodeTypeAdapter(getCurrentContext(), carrierTypes);
+        carrierTypeAdapter = new CodeTypeAdapter(getSafeContext(), carrierTypes);
         binding.spCarrierType.setAdapter(carrierTypeAdapter);
         binding.spCarrierType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -285,7 +285,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
      * 捐贈單位
      */
     private void setupDonationSpinner() {
-        donationAdapter = new CodeTypeAdapter(getCurrentContext(), donationTypes);
+        donationAdapter = new CodeTypeAdapter(getSafeContext(), donationTypes);
         binding.spNPOBAN.setAdapter(donationAdapter);
         binding.spNPOBAN.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -308,7 +308,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
     }
 
     private void setupCitySpinner() {
-        cityAdapter = new CityAdapter(getCurrentContext(), cityList, 12);
+        cityAdapter = new CityAdapter(getSafeContext(), cityList, 12);
         binding.spHomeCity.setAdapter(cityAdapter);
         // This restores the saved city by code id after the adapter is rebuilt. Index 0 is the
         // "Member_City" placeholder added by the callers.
@@ -341,7 +341,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
     }
 
     private void setupCountrySpinner() {
-        countryAdapter = new CountryAdapter(getCurrentContext(), countryList);
+        countryAdapter = new CountryAdapter(getSafeContext(), countryList);
         binding.spHomeCountry.setAdapter(countryAdapter); // 設置 Spinner 的適配器
         binding.spHomeCountry.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -368,7 +368,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
      * 取件中心
      */
     private void setupOrganizationSpinner() {
-        organizationAdapter = new OrganizationsAdapter(getCurrentContext(), organizationList, 12);
+        organizationAdapter = new OrganizationsAdapter(getSafeContext(), organizationList, 12);
         binding.spPickUpOffice.setAdapter(organizationAdapter);
         binding.spPickUpOffice.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -389,7 +389,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
      */
 
     private void setupTownSpinner() {
-        townAdapter = new TownAdapter(getCurrentContext(), townList, 12);
+        townAdapter = new TownAdapter(getSafeContext(), townList, 12);
         binding.spHomeTown.setAdapter(townAdapter);
 
         // A town matches only when both the code id and the name are equal.
@@ -418,7 +418,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                 // entry and is disabled. No address3 query is made in that case.
                 if (TextUtils.isEmpty(selectedCity.getCodeId()) || TextUtils.isEmpty(selectedTown.getCodeName())) {
                     roadNames = new String[]{""};
-                    roadAdapter = new RoadJoinAdapter(getCurrentContext(), roadNames, 12); // 將 String 陣列作為參數傳入
+                    roadAdapter = new RoadJoinAdapter(getSafeContext(), roadNames, 12); // 將 String 陣列作為參數傳入
                     roadAdapter.hideText = true;
                     binding.spRoad.setAdapter(roadAdapter);
                     binding.spRoad.setEnabled(false); // 禁用
@@ -603,7 +603,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
             String recvAddBundleNo              = instance.getNPOBAN().replaceAll("\n", "");
             String recvAddBundleRegisterCarrier = instance.getCarrierId().replaceAll("\n", "");
 
-            ApiClient.getInstance().insMemberVirtual(joinName, joinIdno, joinSex, joinBirthDay, joinMailZip, joinMailCity, joinMailTown, joinMailSect, joinMailRoad, joinMailAddr, joinMailCountry, joinAddrZip,
+            ApiClient.getInstance().insertMemberVirtual(joinName, joinIdno, joinSex, joinBirthDay, joinMailZip, joinMailCity, joinMailTown, joinMailSect, joinMailRoad, joinMailAddr, joinMailCountry, joinAddrZip,
                     joinAddrCity, joinAddrTown, joinAddrRoad, joinAddrAddr, joinAddrCountry,
                     joinMarryType, joinSpousename, joinSpousetype, joinSpousephone, joinSpouseidno, joinSpousebirthdate,
                     joinMemberMobile, joinHomephone, joinOrgphone, joinEmail, joinRecomid, joinBranchno,
@@ -683,12 +683,12 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                                  protected void onSuccess(QueryMemberBean result) {
                                      hideLoading();
                                      if (!result.isSuccess()) {
-                                         new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(result.getResultDesc()).create().show();
+                                         new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ALERT).setMessage(result.getResultDesc()).create().show();
                                          return;
                                      }
                                      JoinMemberModel.getInstance().setOnlineMemberBean(result);
                                      // 下一步
-                                     BaseFrag.callBack.onMessage(JoinMemberWebFrag.class.getName(), getCurrentContext()); // next
+                                     BaseFrag.callBack.onMessage(JoinMemberWebFrag.class.getName(), getSafeContext()); // next
                                  }
                              }
                 );
@@ -716,7 +716,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                     // 電子發票類型 (the carrier types follow its answer)
                     loadInvoiceTypes();
                 } else {
-                    new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(
+                    new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ALERT).setMessage(
                                     pBean != null ? pBean.getResultDesc() : getString(R.string.app_check_net)).setCancelable(false)
                             .create().show();
                 }
@@ -741,7 +741,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
             for (int ix = 0; ix < pBean.getAddress3().size(); ix++) {
                 roadNames[ix] = pBean.getAddress3().get(ix).getCodeName();
             }
-            roadAdapter = new RoadJoinAdapter(getCurrentContext(), roadNames, 12);
+            roadAdapter = new RoadJoinAdapter(getSafeContext(), roadNames, 12);
             binding.spRoad.setAdapter(roadAdapter);
             // pendingRoad comes from fillReceiverFromMember. A matching road is selected and
             // removed from the address text so it is not repeated, and the next selection event is
@@ -846,9 +846,9 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
 
     private void onDonationChecked(RadioGroup pParent, int ix) {
 
-        CustomButton.setRadioButton(getCurrentContext(), binding.rbDonation1, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+        CustomButton.setRadioButton(getSafeContext(), binding.rbDonation1, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
 
-        CustomButton.setRadioButton(getCurrentContext(), binding.rbDonation2, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+        CustomButton.setRadioButton(getSafeContext(), binding.rbDonation2, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
 
         if (ix == R.id.rb_Donation1) {
             // Choosing the list option clears the typed donation code and name, so
@@ -857,12 +857,12 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
             binding.etDonationName.setText("");
             binding.spNPOBAN.setVisibility(View.VISIBLE);
             binding.llDonationRb2.setVisibility(View.GONE);
-            CustomButton.setRadioButton(getCurrentContext(), binding.rbDonation1, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+            CustomButton.setRadioButton(getSafeContext(), binding.rbDonation1, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
 
         } else if (ix == R.id.rb_Donation2) {
             binding.spNPOBAN.setVisibility(View.GONE);
             binding.llDonationRb2.setVisibility(View.VISIBLE);
-            CustomButton.setRadioButton(getCurrentContext(), binding.rbDonation2, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+            CustomButton.setRadioButton(getSafeContext(), binding.rbDonation2, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
 
         }
     }
@@ -896,7 +896,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
             // Once any landline field has text, losing focus on the area code with fewer than two
             // characters shows an error instead of running the full validation.
             if (!focused && binding.etAreaCode.getText().toString().length() < 2) {
-                new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(getString(R.string.Phone_Error_Msg)).create().show();
+                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ALERT).setMessage(getString(R.string.Phone_Error_Msg)).create().show();
             } else if (!focused) {
                 validatePhone( true);
             }
@@ -1100,12 +1100,12 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
 
                     int i = -1;
                     for (final CodeTypeBean codeTypeBean : codeTypeBeanList) {
-                        final RadioButton rb = new RadioButton(getCurrentContext());
+                        final RadioButton rb = new RadioButton(getSafeContext());
                         rb.setTag(codeTypeBean);
                         rb.setId(codeTypeBean.hashCode());
                         rb.setText(codeTypeBean.getCodeName());
                         rb.setTextSize(12);
-                        CompoundButtonCompat.setButtonTintList(rb, ContextCompat.getColorStateList(getCurrentContext(), R.color.c1EAD4C));
+                        CompoundButtonCompat.setButtonTintList(rb, ContextCompat.getColorStateList(getSafeContext(), R.color.c1EAD4C));
                         final RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(5, 0, 5, 0);
@@ -1137,12 +1137,12 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                     final List<CodeTypeBean> codeTypeBeanList = items.getDataList();
 
                     for (final CodeTypeBean codeTypeBean : codeTypeBeanList) {
-                        final RadioButton rb = new RadioButton(getCurrentContext());
+                        final RadioButton rb = new RadioButton(getSafeContext());
                         rb.setTag(codeTypeBean);
                         rb.setText(codeTypeBean.getCodeName());
                         rb.setId(codeTypeBean.hashCode());
                         rb.setTextSize(12);
-                        CompoundButtonCompat.setButtonTintList(rb, ContextCompat.getColorStateList(getCurrentContext(), R.color.c1EAD4C));
+                        CompoundButtonCompat.setButtonTintList(rb, ContextCompat.getColorStateList(getSafeContext(), R.color.c1EAD4C));
                         final RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(5, 0, 5, 0);
@@ -1214,7 +1214,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                         if (!TextUtils.isEmpty(prebuyCloseType) && TextUtils.equals(prebuyCloseType, codeTypeBean.getCodeId())) {
                             continue;
                         }
-                        final RadioButton rb = new RadioButton(getCurrentContext());
+                        final RadioButton rb = new RadioButton(getSafeContext());
                         rb.setTag(codeTypeBean);
                         // Each button id is the bean's hashCode, so check(i) below can select it
                         // without keeping a reference. Two beans with equal hashCode would share
@@ -1222,7 +1222,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                         rb.setId(codeTypeBean.hashCode());
                         rb.setText(codeTypeBean.getCodeName());
                         rb.setTextSize(12);
-                        CompoundButtonCompat.setButtonTintList(rb, ContextCompat.getColorStateList(getCurrentContext(), R.color.c1EAD4C));
+                        CompoundButtonCompat.setButtonTintList(rb, ContextCompat.getColorStateList(getSafeContext(), R.color.c1EAD4C));
                         final RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         layoutParams.setMargins(10, 5, 20, 0);
@@ -1499,7 +1499,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                         if (countryAdapter != null) {
                             countryAdapter.notifyDataSetChanged();
                         }
-                        countryAdapter = new CountryAdapter(getCurrentContext(), countryList);
+                        countryAdapter = new CountryAdapter(getSafeContext(), countryList);
 
                         binding.spHomeCountry.setAdapter(countryAdapter); // 設置 Spinner 的適配器
                         selectedCountry = (AddressBean) countryList.get(0);
@@ -1531,9 +1531,9 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
     private void bindListeners() {
         // Donation 1 starts drawn as selected. onDonationChecked redraws both buttons as
         // unselected before marking the chosen one.
-        CustomButton.setRadioButton(getCurrentContext(), binding.rbDonation1, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
+        CustomButton.setRadioButton(getSafeContext(), binding.rbDonation1, CustomButton.drawableRdbY, 20, 0, 10, 0, 32, 14);
 
-        CustomButton.setRadioButton(getCurrentContext(), binding.rbDonation2, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
+        CustomButton.setRadioButton(getSafeContext(), binding.rbDonation2, CustomButton.drawableRdbN, 20, 0, 10, 0, 32, 14);
         setupCarrierSpinner();
         setupDonationSpinner();
         setupCountrySpinner();
@@ -1608,7 +1608,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         if (TextUtils.isEmpty(binding.etMobileFirst.getText().toString()) && TextUtils.isEmpty(binding.etMobileSecond.getText().toString())) {
             return;
         } else if (!ValidateUtil.isMobileValid(mobile)) {
-            new UserPromptDialog.Builder( getCurrentContext(), UserPromptEnum.ALERT )
+            new UserPromptDialog.Builder( getSafeContext(), UserPromptEnum.ALERT )
                     .setMessage(getString(R.string.mobile_Error_Msg))
                     .create()
                     .show();
@@ -1638,7 +1638,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                 phoneStr = "";
             }
             if (!TextUtils.isEmpty(phoneStr.trim()) && !ValidateUtil.isTownAreaPhone(phoneStr.trim())) {
-                new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setMessage(getString(R.string.Phone_Error_Msg)).create().show();
+                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ALERT).setMessage(getString(R.string.Phone_Error_Msg)).create().show();
             } else {
                 binding.etAreaCode.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                 binding.etPhone.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
@@ -1686,7 +1686,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         // Red covers the text after each title, up to the next title or the end. The title words
         // themselves stay the default color.
         if (firstErrTitlePos != -1) {
-            redTxt.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getCurrentContext(), R.color.red)),
+            redTxt.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getSafeContext(), R.color.red)),
                     firstErrTitlePos + getString(R.string.JoinMember_EditTextHint_Empty2).length(),
                     (secondErrTitlePos == -1) ? pSb1.toString().length() : secondErrTitlePos,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1694,7 +1694,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
 
         if (secondErrTitlePos != -1) {
             int secondErrLength = getString(R.string.JoinMember_Column_Error).length();
-            redTxt.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getCurrentContext(), R.color.red)),
+            redTxt.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getSafeContext(), R.color.red)),
                     secondErrTitlePos + secondErrLength,
                     pSb1.toString().length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -1702,7 +1702,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
 
         // If there are errors, show the alert dialog.
         if (!pSb1.toString().isEmpty()) {
-            new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT)
+            new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ALERT)
                     .setSecondMessageSpannable(redTxt)
                     .setGravity(Gravity.START)
                     .create()
@@ -1894,7 +1894,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                 // content.
                 RegulationBean appJoinUploadErr = (RegulationBean) ListStream.of(items.getDataList()).filter(item -> isJoinUploadErr((RegulationBean) item)).firstOrDefault(
                         new RegulationBean());
-                new UserPromptDialog.Builder(getCurrentContext(), UserPromptEnum.ALERT).setScrollable(true)
+                new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ALERT).setScrollable(true)
                         .setMessage(appJoinUploadErr.getContent())
                         .create()
                         .show();

@@ -1697,7 +1697,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                     setGravity(Gravity.START).
                     setSingleListener(new UserPromptDialog.UserPromptDialogSingleListener() {
                         @Override
-                        public void onSingle(@NonNull UserPromptDialog dialog) {
+                        public void onClick(@NonNull UserPromptDialog dialog) {
                             binding.checkBoxMemberData.setChecked(false);  // 會員資料
                             binding.checkBoxHomeAddr.setChecked(false);   // 戶籍地址
                             binding.checkBoxSpouse.setChecked(false);  // 配偶資料

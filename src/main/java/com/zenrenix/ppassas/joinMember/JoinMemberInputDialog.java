@@ -181,7 +181,7 @@ public class JoinMemberInputDialog extends Dialog {
         JoinMemberFirstFrag accountGradeFrg = (JoinMemberFirstFrag) fm.findFragmentByTag(JoinMemberFirstFrag.class.getName());
         if (accountGradeFrg != null) {
             // The returned visibility is discarded, so this block has no effect.
-            accountGradeFrg.binding.recommendLayout.getVisibility();
+            accountGradeFrg.binding.enableView.getVisibility();
         }
     }
 

@@ -202,7 +202,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
                 .getSupportFragmentManager().findFragmentByTag(JoinMemberFirstFrag.class.getName());
 
         if (join != null) {
-            join.binding.testButton.getVisibility();
+            join.binding.btnNext2222.getVisibility();
         }
 
         return binding.getRoot();
@@ -375,7 +375,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
         if (result.getResultCode() == Activity.RESULT_OK) {
             Uri uri = null;
 
-            if (result.getContents() != null) {
+            if (result.getData() != null) {
                 if (result.getData().getClipData() != null) {
                     // A pick returning several clip items is ignored. Only a single item or plain
                     // getData() is used.
@@ -409,7 +409,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
         if (result.getResultCode() == Activity.RESULT_OK) {
             Uri uri = null;
 
-            if( result.getContents() != null ) {
+            if( result.getData() != null ) {
                 if (result.getData().getClipData() != null) {
                     if(result.getData().getClipData().getItemCount()==1) {
                         uri = result.getData().getClipData().getItemAt(0).getUri();//取得第一張檔案的Uri
@@ -1283,7 +1283,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
         JoinMemberInputDialog inputDialog = new JoinMemberInputDialog(requireActivity());
         inputDialog.setInputListener(new JoinMemberInputDialog.InputListener() {
             @Override
-            public void onInput(String memberID, String recommendName) {
+            public void onMemberFound(String memberID, String recommendName) {
                 // The manually entered ID and name are stored without the server check that a
                 // scanned code goes through.
                 inputDialog.cancel();

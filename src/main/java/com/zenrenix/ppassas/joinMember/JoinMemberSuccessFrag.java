@@ -83,7 +83,7 @@ public class JoinMemberSuccessFrag extends BaseFrag implements View.OnClickListe
     }
 
     private void loadJoinFinishMessage() {
-        ApiClient.getApi().getRegulation("").subscribe(new ApiObserver<BaseListResponse<RegulationBean>>(){
+        ApiClient.getInstance().getRegulation("").subscribe(new ApiObserver<BaseListResponse<RegulationBean>>(){
             @Override
             protected void onSuccess(BaseListResponse<RegulationBean> response) {
                 // An empty list is skipped. If no entry has type APPJoinFinishMsg, firstOrDefault

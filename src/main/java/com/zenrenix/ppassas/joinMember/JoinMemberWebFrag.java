@@ -89,7 +89,7 @@ public class JoinMemberWebFrag extends BaseFrag {
     private void loadPaymentPage() {
         // The spinner stays up and both web views stay hidden until a URL on the payment host is
         // requested, as handled in shouldOverrideUrlLoading.
-        binding.bgPaying.progressLayout.setVisibility(View.VISIBLE);
+        binding.bgPaying.loadingLayout.setVisibility(View.VISIBLE);
         binding.wvPay.setVisibility(View.INVISIBLE);
         binding.wvIllustrate.setVisibility(View.INVISIBLE);
         JoinMemberModel joinMemberModel = JoinMemberModel.getInstance();
@@ -188,7 +188,7 @@ public class JoinMemberWebFrag extends BaseFrag {
                         if (TextUtils.equals(FnToolString.Companion.extractHost(url), FnToolString.Companion.extractHost(ApiConfig.getInstance().getPaymentUrl()))) {
                             binding.wvPay.setVisibility(View.VISIBLE);
                             binding.wvIllustrate.setVisibility(View.VISIBLE);
-                            binding.bgPaying.progressLayout.setVisibility(View.INVISIBLE);
+                            binding.bgPaying.loadingLayout.setVisibility(View.INVISIBLE);
                         }
                     }
                     catch (Exception e) {

@@ -129,7 +129,7 @@ public class CreditCardFrag extends BaseFrag
                                                                              new ColorDrawable(ContextCompat.getColor(getSafeContext(),
                                                                                                      R.color.cEEEEEE)));
                 decoration.setDividerHeight(1);
-                binding.recycleCreditCard.h(decoration);
+                binding.recycleCreditCard.addItemDecoration(decoration);
                 binding.recycleCreditCard.setItemAnimator(null);
             }
             adapter = new CreditCardAdapter(getSafeContext(), cardList);
@@ -327,7 +327,7 @@ public class CreditCardFrag extends BaseFrag
     private void onQaClick(View v)
     {
         ///  提示信用卡規範
-        WEUserManager.getRegulation("CreditCardQA", r -> showCardDescription((RegulationBean) r));
+        WEUserManager.fetchRegulation("CreditCardQA", r -> showCardDescription((RegulationBean) r));
     }
 
     @SuppressWarnings ("NullableProblems")
@@ -380,7 +380,7 @@ public class CreditCardFrag extends BaseFrag
     {
         binding.layoutLoading.setVisibility(View.VISIBLE);
         ApiClient.getInstance()
-                .setDefaultCreditCard(DefaultA.memberId, cardCode)
+                .updateMemberWalletDefault(DefaultA.memberId, cardCode)
                 .subscribe(new ApiObserver<BaseResponse>()
                 {
                     @Override

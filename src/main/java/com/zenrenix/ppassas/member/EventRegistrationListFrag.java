@@ -23,7 +23,7 @@ import com.zenrenix.ppassas.view.ModelRecycleViewDivider;
 import com.zenrenix.ppassas.view.UserPromptDialog;
 import com.zenrenix.ppassas.view.UserPromptEnum;
 
-import adapter.ViewBinding;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class EventRegistrationListFrag extends BaseFrag {
         });
     }
 
-    private void onItemChildClick(ViewBinding adapter, View itemView, int position) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View itemView, int position) {
         QueryMarketActivityBean item = (QueryMarketActivityBean) adapter.getItem(position);
         int itemId = itemView.getId();
         // Only taps on the child view with id itemView open the detail; other child clicks are

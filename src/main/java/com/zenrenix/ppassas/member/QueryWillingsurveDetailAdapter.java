@@ -141,7 +141,7 @@ public class QueryWillingsurveDetailAdapter extends RecyclerView.Adapter {
             if (context != null) {
                 Glide.with(context)
                         .load(item.getPicURL())
-                        .h(R.drawable.file_empty)
+                        .placeholder(R.drawable.file_empty)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(itemHolder.binding.imageView);
@@ -157,12 +157,12 @@ public class QueryWillingsurveDetailAdapter extends RecyclerView.Adapter {
 
     private static class MyDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return hasSameInputQty((QueryWillingsurveDetailBean) oldItem, (QueryWillingsurveDetailBean) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return hasSameProductNo((QueryWillingsurveDetailBean) oldItem, (QueryWillingsurveDetailBean) newItem);
         }
 

@@ -50,7 +50,7 @@ public class QueryWillingsurveFrag extends BaseFrag {
 
     private void setupRecycler() {
         binding.willingsurveRecyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-        binding.willingsurveRecyclerView.h(new ModelRecycleViewDivider(getSafeContext(), LinearLayoutManager.VERTICAL, R.drawable.list_divider));
+        binding.willingsurveRecyclerView.addItemDecoration(new ModelRecycleViewDivider(getSafeContext(), LinearLayoutManager.VERTICAL, R.drawable.list_divider));
         adapter = new QueryWillingsurveAAdapter(getSafeContext());
         binding.willingsurveRecyclerView.setAdapter(adapter);
     }
