@@ -554,7 +554,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 // whatever they held before, and the adapter below is still built from them.
                 try {
                     addressBean = new AddressBean();
-                    addressBean = (AddressBean) DefaultA.addressList.get(selection);
+                    addressBean = (AddressBean) DefaultA.cachedLists.get(selection);
 
                     address1List = addressBean.getAddress1();
                     selectedCity = new AddressBean.Address1Bean();
@@ -623,7 +623,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             try {
                 // 取得配送地址資訊
                 addressBean = new AddressBean();
-                addressBean = (AddressBean) DefaultA.addressList.get(selectId);
+                addressBean = (AddressBean) DefaultA.cachedLists.get(selectId);
 
                 // 取得縣市和鄉鎮資訊
                 address1List = new ArrayList();
@@ -2418,7 +2418,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private void setCarrierAdapter(String type) {
         JSONArray list;
         // The donation type uses carrierList; every other type falls back to cartJsonArray.
-        if (type.equals(ApiDefine.CarrierType.DONATION)) {
+        if (type.equals(ApiDefine.CarrierType.carrierCode)) {
             list = carrierList;
         } else {
             list = cartJsonArray;
@@ -2599,7 +2599,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     .setGravity(8388611)
                     .setTextColor(-16777216)
                     .setTitle("")
-                    .setMessage(note)
+                    .setMessageSpannable(note)
                     .setCancelable(false)
                     .create().show();
             clearOrderData();
@@ -3014,7 +3014,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     fetchFromWebService(binding.etDonation.getText().toString(), binding.etDonationName.getText().toString());
                 }
             }
-        } else if (carrierType.equals(ApiDefine.CarrierType.DONATION)) {
+        } else if (carrierType.equals(ApiDefine.CarrierType.carrierCode)) {
             hideLoading();
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_DonationIdInvalid));
         } else {
@@ -4198,7 +4198,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 // clearing the address does not fire a selection callback halfway through the
                 // reset.
                 binding.spRoad.setOnItemSelectedListener(null);
-                roadAdapter.setResetMode(Boolean.TRUE);
+                roadAdapter.setShowPlaceholder(Boolean.TRUE);
             }
             initAddressSpinners();
             selectCountry();
@@ -4230,7 +4230,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 setMemberInfoVisible(Boolean.FALSE);
                 int carrierIndex;
                 int carrierTypeIndex;
-                if (AppDefine.isCarrierSupported()) {
+                if (AppDefine.isMethodTypeB()) {
                     carrierIndex = 0;
                     // When several entries carry the code "Carrier", the last one wins, and an
                     // entry of another type throws a cast error that is logged and skipped.
