@@ -102,7 +102,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONObject result = new JSONObject();
             String UserType = "APP";
-            String UserKey = AppDefine.n;
+            String UserKey = AppDefine.custNo;
 
             @Override
             public void doInBackground() {
@@ -111,7 +111,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                     UserKey = CheckOutInfo.altCode;
                 } else {
                     UserType = "APP";
-                    UserKey = AppDefine.n;
+                    UserKey = AppDefine.custNo;
                 }
 
                 String altStoreId = null;
@@ -222,8 +222,8 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONObject result;
             String UserType = "APP";
-            String UserKey = AppDefine.m;
-            String UserID = AppDefine.n;
+            String UserKey = AppDefine.userKey;
+            String UserID = AppDefine.custNo;
 
             @Override
             public void doInBackground() {
@@ -233,8 +233,8 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                     UserKey = UserID = CheckOutInfo.altCode;
                 } else {
                     UserType = "APP";
-                    UserKey = AppDefine.m;
-                    UserID = AppDefine.n;
+                    UserKey = AppDefine.userKey;
+                    UserID = AppDefine.custNo;
                 }
                 try {
                     result = WebService.insertSalesOrder(
@@ -534,7 +534,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                     String orderNo = (String) map.get("orderNo");
                     String status = (String) map.get("status");
 
-                    if (AppDefine.q.equals("Y")) {
+                    if (AppDefine.pendingMessage.equals("Y")) {
                         uploadTsAuthData(CheckOutInfo.buyerRoad, orderNo, url);
                     }
                     String payMsg = "";
@@ -637,7 +637,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
 
         try {
             BigDecimal totalPayment = new BigDecimal(totalAmount);
-            BigDecimal bigDecimal = totalPayment.setScale(AppDefine.s, RoundingMode.DOWN);
+            BigDecimal bigDecimal = totalPayment.setScale(AppDefine.retryCount, RoundingMode.DOWN);
             String resultString = String.format(MyApplication.getInstance().getString(R.string.Checkout_SuccessInfo_Price), "$" + bigDecimal.toString());
             Spannable orderSpan = new SpannableString(resultString);
             int priceBegin = (MyApplication.getInstance().getString(R.string.Checkout_SuccessInfo_Price)).split("%s")[0].length();

@@ -185,7 +185,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
         }
 
         addressViewModel = new ViewModelProvider(this).get(GetAddress3ViewModel.class);
-        addressViewModel.getAddress3Result().observe(getViewLifecycleOwner(), this::showRoadOptions);
+        addressViewModel.getAddress3Result().observe(getViewLifecycleOwner(), bean -> showRoadOptions((Address3Bean) bean));
 
         // 初始化 SDK
         recognitionSdk = CGImageRecognitionSDK.getInstance();

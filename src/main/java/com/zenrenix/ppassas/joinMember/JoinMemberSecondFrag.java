@@ -183,7 +183,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
         // The ViewModel is scoped to this fragment. Its result is observed with the view
         // lifecycle, so road results stop arriving after the view is destroyed.
         address3ViewModel = new ViewModelProvider(this).get(GetAddress3ViewModel.class);
-        address3ViewModel.getAddress3Result().observe(getViewLifecycleOwner(), this::applyAddress3);
+        address3ViewModel.getAddress3Result().observe(getViewLifecycleOwner(), bean -> applyAddress3((Address3Bean) bean));
 
         loadingDialog = new AlertDialog.Builder(requireActivity()).create();
         loadingDialog.setMessage(getString(R.string.loading));
