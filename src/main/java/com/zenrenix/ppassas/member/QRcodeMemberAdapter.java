@@ -184,7 +184,7 @@ public class QRcodeMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (queryMemberBean != null && queryMemberBean.getResult().equals("1")) {
                 // getValidate() being null throws here and is handled by the catch, which calls
                 // onError.
-                if (((DownLineBean.ListsBean) members.get(selectedPosition)).getValidate().equals("Y") && TextUtils.equals(((DownLineBean.ListsBean) members.get(selectedPosition)).getMemberStatus(), "N") && !MemberDataTool.INSTANCE.isNotAllowed(queryMemberBean, true)) {
+                if (((DownLineBean.ListsBean) members.get(selectedPosition)).getValidate().equals("Y") && TextUtils.equals(((DownLineBean.ListsBean) members.get(selectedPosition)).getMemberStatus(), "N") && !MemberDataTool.Companion.hasMatchingFlag(queryMemberBean, true)) {
                     if(isQrCodeMode){
                         // In QR mode the result goes straight to callBack, which must be set, and
                         // any QR dialog still showing is cancelled.
