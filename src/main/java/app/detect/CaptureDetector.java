@@ -18,7 +18,7 @@ import com.miterio.loggercore.CGLogger;
 import app.detect.layout.PassportDetectBoxLayout;
 
 import format.MatFormat;
-import util.ColorParser;
+import utils.ColorParser;
 import camera.CameraController;
 
 import org.opencv.core.Mat;
@@ -44,7 +44,7 @@ public class CaptureDetector extends PreviewDetector {
     @Override
     public boolean takePicture() {
         synchronized (LOCK) {
-            CameraController con = activity.getCameraController();
+            CameraController con = activity.getDetectBundle();
             // Unlike the base version, this does not check the recognizer for null before
             // searching.
             if (!con.isReady() || nv21Mat == null) return false;
@@ -56,13 +56,13 @@ public class CaptureDetector extends PreviewDetector {
                 if (previewMat == null) {
                     previewMat = new Mat(cameraView.getPreviewHeight(), cameraView.getPreviewWidth(),
                             MatFormat.PREVIEW_TYPE);
-                    CGLogger.d(TAG, "create  cameraPreviewSizeMat: " + previewMat.t() + "," + previewMat.i());
+                    CGLogger.d(TAG, "create  cameraPreviewSizeMat: " + previewMat.width() + "," + previewMat.height());
                 }
                 // NV21 轉 RGB
-                Imgproc.b(nv21Mat, previewMat, 92, 3);
+                Imgproc.cvtColor(nv21Mat, previewMat, Imgproc.COLOR_YUV2RGB_NV21, 3);
                 // The search uses the controller's box as it is. The layout-based box is used only
                 // afterwards, to place the result corners.
-                CGImage cgImage = activity.getRecognizer().search(con.getDetectBox(),
+                CGImage cgImage = activity.getCore().search(con.getDetectBox(),
                         previewMat);
                 CGImageDebug cgImageDebug = (CGImageDebug) cgImage;
                 ColorParser.reportDebugImage(activity, config, cgImageDebug);
@@ -89,7 +89,7 @@ public class CaptureDetector extends PreviewDetector {
                 }
                 CGLogger.d(TAG, "search line result: " + cgImage.getResultCode());
                 con.setResultImage(new CGImage(cgImage));
-                activity.finishDetect(activity);
+                activity.navigateAfterDetect(activity);
                 return true;
             } catch (CGException e) {
                 ColorParser.reportError(activity, e.getErrorCode(), e.getMessage());
@@ -114,7 +114,7 @@ public class CaptureDetector extends PreviewDetector {
         int leftDownX = boxPoints[6];
         int leftDownY = boxPoints[7];
 
-        CameraController cameraController = activity.getCameraController();
+        CameraController cameraController = activity.getDetectBundle();
         DetectBox detectBox = new DetectBox();
 
         detectBox.setViewWidth(cameraController.getDetectBox().getViewWidth());

@@ -13,7 +13,7 @@ import com.miterio.loggercore.CGLogger;
 
 import app.detect.layout.BaseDetectBoxLayout;
 
-import util.ColorParser;
+import utils.ColorParser;
 import camera.CameraController;
 
 import org.opencv.core.Mat;
@@ -33,7 +33,7 @@ public class FocusDetector extends PreviewDetector {
 
     @Override
     public void searchFrame(Mat frameImage) throws CGException {
-        CameraController cameraController = activity.getCameraController();
+        CameraController cameraController = activity.getDetectBundle();
         DetectBox detectBox;
         if (config.getOrientation() == 0) {
             detectBox = new DetectBox();
@@ -67,7 +67,7 @@ public class FocusDetector extends PreviewDetector {
             detectBox = cameraController.getDetectBox();
         }
 
-        CGImage cgImage = activity.getRecognizer().search(detectBox, frameImage);
+        CGImage cgImage = activity.getCore().search(detectBox, frameImage);
         // focusStarted makes one focus request per detection run instead of one per frame. A
         // failed focus clears it, so the next code-1 frame asks again.
         if(!focusStarted && cgImage.getResultCode() == 1){
@@ -114,7 +114,7 @@ public class FocusDetector extends PreviewDetector {
         // 對焦成功並等待 500 毫秒後才進行校正
         if(focusSucceeded && (System.currentTimeMillis() - focusTime) >= 500 && cgImage.getResultCode() == 1) {
             //校正影像
-            CGImage finalImage = activity.getRecognizer().keystoneCorrection(cgImage);
+            CGImage finalImage = activity.getCore().keystoneCorrection(cgImage);
             uiCallback.onCorrectionResult(finalImage.getResultCode());
             if (finalImage.getResultCode() == 1) {
                 // The guard against finishing twice is shared with takePicture through captured.
@@ -127,7 +127,7 @@ public class FocusDetector extends PreviewDetector {
                 cameraController.setDetectCore(config.getDetectCore());
                 ColorParser.reportDebugImage(activity, config, cgImageDebug);
                 cameraController.setResultImage(new CGImage(finalImage));
-                activity.finishDetect(activity);
+                activity.navigateAfterDetect(activity);
             }
         }
         frameReady = true;

@@ -19,7 +19,7 @@ import com.miterio.loggercore.CGLogger;
 import app.detect.layout.BaseDetectBoxLayout;
 
 import format.MatFormat;
-import util.ColorParser;
+import utils.ColorParser;
 import camera.CameraController;
 import camera.ImageCorrector;
 
@@ -66,7 +66,7 @@ public class PreviewDetector extends DetectorBase {
         }
         // The raw bytes are not copied until there is a camera view and a recognizer. Without them
         // there is nowhere to size previewMat from and nothing to search with.
-        if (cameraView == null || activity.getRecognizer() == null)
+        if (cameraView == null || activity.getCore() == null)
             return;
         // The size comes from the camera view's preview size, not from the frame arguments. Both
         // must match for the conversion into this Mat.
@@ -74,20 +74,20 @@ public class PreviewDetector extends DetectorBase {
             previewMat = new Mat(cameraView.getPreviewHeight(), cameraView.getPreviewWidth(), MatFormat.PREVIEW_TYPE);
             CGLogger.d(TAG, "create cameraPreviewSizeMat: " + imageWidth + "," + ImageHeight);
         }
-        if (!activity.getCameraController().isReady())
+        if (!activity.getDetectBundle().isReady())
             return;
         // The frame copy, the busy check and the conversion run under this object's monitor. A new
         // frame therefore cannot overwrite nv21Mat while it is being converted.
         synchronized (this) {
-            nv21Mat.l(0, 0, data);
+            nv21Mat.put(0, 0, data);
             // frameReady is cleared here and set again only at the end of searchFrame. Frames that
             // arrive in between are copied but never searched.
             if (!frameReady)
                 return;
             frameReady = false;
             // NV21 轉 RGB
-            Imgproc.b(nv21Mat, previewMat, 92, 3);
-            activity.getCameraController().setRotation(rotation);
+            Imgproc.cvtColor(nv21Mat, previewMat, Imgproc.COLOR_YUV2RGB_NV21, 3);
+            activity.getDetectBundle().setRotation(rotation);
         }
         // LOCK serialises frame searching with takePicture, so a manual capture and an automatic
         // capture cannot both use previewMat or both reach finishDetect.
@@ -108,10 +108,10 @@ public class PreviewDetector extends DetectorBase {
     @Override
     public boolean takePicture() {
         synchronized (LOCK) {
-            if (!activity.getCameraController().isReady() || nv21Mat == null || activity.getRecognizer() == null)
+            if (!activity.getDetectBundle().isReady() || nv21Mat == null || activity.getCore() == null)
                 return false;
             try {
-                CameraController cameraController = activity.getCameraController();
+                CameraController cameraController = activity.getDetectBundle();
                 cameraController.setDetectCore(config.getDetectCore());
                 cameraController.setCaptureMode(0);
                 CGLogger.i("Manual take picture[complete]:  " + captured);
@@ -123,10 +123,10 @@ public class PreviewDetector extends DetectorBase {
                 if (previewMat == null) {
                     previewMat = new Mat(cameraView.getPreviewHeight(), cameraView.getPreviewWidth(),
                             MatFormat.PREVIEW_TYPE);
-                    CGLogger.d(TAG, "create  cameraPreviewSizeMat: " + previewMat.t() + "," + previewMat.i());
+                    CGLogger.d(TAG, "create  cameraPreviewSizeMat: " + previewMat.width() + "," + previewMat.height());
                 }
                 // NV21 轉 RGB
-                Imgproc.b(nv21Mat, previewMat, 92, 3);
+                Imgproc.cvtColor(nv21Mat, previewMat, Imgproc.COLOR_YUV2RGB_NV21, 3);
                 DetectBox detectBox;
                 // Orientation 0 turns the view's box a quarter turn: width and height swap, new X
                 // = viewHeight - boxY - boxHeight, and new Y = boxX. For example, a 1080x1920 view
@@ -163,7 +163,7 @@ public class PreviewDetector extends DetectorBase {
                 } else {
                     detectBox = cameraController.getDetectBox();
                 }
-                CGImage cgImage = activity.getRecognizer().search(detectBox, previewMat);
+                CGImage cgImage = activity.getCore().search(detectBox, previewMat);
                 CGImageDebug cgImageDebug = (CGImageDebug) cgImage;
                 ColorParser.reportDebugImage(activity, config, cgImageDebug);
                 // For result codes 0, 2 and 5, the corners are set to the detect box itself,
@@ -190,8 +190,8 @@ public class PreviewDetector extends DetectorBase {
                 CGLogger.d(TAG, "search line result: " + cgImage.getResultCode());
                 // A copy of the result is handed over, so cgImage itself is not stored in the
                 // controller.
-                activity.getCameraController().setResultImage(new CGImage(cgImage));
-                activity.finishDetect(activity);
+                activity.getDetectBundle().setResultImage(new CGImage(cgImage));
+                activity.navigateAfterDetect(activity);
                 return true;
             } catch (CGException e) {
                 // A recognition error is still reported as handled (true), because the capture
@@ -207,9 +207,9 @@ public class PreviewDetector extends DetectorBase {
         // The Mats are released after the base class. They are not set to null here.
         super.release();
         if (nv21Mat != null)
-            nv21Mat.n();
+            nv21Mat.release();
         if (previewMat != null)
-            previewMat.n();
+            previewMat.release();
     }
 
     /**
@@ -218,7 +218,7 @@ public class PreviewDetector extends DetectorBase {
      * @param frameImage camera傳入的影像
      */
     public void searchFrame(Mat frameImage) throws CGException {
-        CameraController cameraController = activity.getCameraController();
+        CameraController cameraController = activity.getDetectBundle();
         DetectBox detectBox;
         if (config.getOrientation() == 0) {
             detectBox = new DetectBox();
@@ -254,7 +254,7 @@ public class PreviewDetector extends DetectorBase {
 
         // Result codes 9 and 1 count as a detection: the failure streak is reset. Any other code
         // extends the streak.
-        CGImage cgImage = activity.getRecognizer().search(detectBox, frameImage);
+        CGImage cgImage = activity.getCore().search(detectBox, frameImage);
         CGLogger.d("search line result: " + cgImage.getResultCode());
         CGImageDebug cgImageDebug = (CGImageDebug) cgImage;
         if (cgImage.getResultCode() == 9
@@ -278,7 +278,7 @@ public class PreviewDetector extends DetectorBase {
         if (cgImage.getResultCode() == 1) {
             //校正影像
             CGImage finalImage = corrector.correct(cgImage, cameraController);
-            finalImage = activity.getRecognizer().keystoneCorrection(finalImage);
+            finalImage = activity.getCore().keystoneCorrection(finalImage);
             uiCallback.onCorrectionResult(finalImage.getResultCode());
             if (finalImage.getResultCode() == 1) {
                 // The check is repeated here because takePicture may already have captured.
@@ -290,7 +290,7 @@ public class PreviewDetector extends DetectorBase {
                 cameraController.setCaptureMode(1);
                 ColorParser.reportDebugImage(activity, config, cgImageDebug);
                 cameraController.setResultImage(new CGImage(finalImage));
-                activity.finishDetect(activity);
+                activity.navigateAfterDetect(activity);
             }
         }
         // This is the point that lets onPreviewFrame start searching the next frame.

@@ -11,7 +11,7 @@ import com.miterio.cgimagerecognitioncore.model.DetectBox;
 import com.miterio.cgimagerecognitionsdk.model.SDKConfig;
 import com.miterio.loggercore.CGLogger;
 
-import util.ColorParser;
+import utils.ColorParser;
 
 /**
  * Renders a configurable detect-box overlay on the preview canvas.

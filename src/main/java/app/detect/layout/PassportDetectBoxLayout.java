@@ -9,7 +9,7 @@ import com.miterio.cgimagerecognitioncore.model.DetectBox;
 import com.miterio.cgimagerecognitionsdk.model.SDKConfig;
 
 import preview.DetectViewInfo;
-import util.ColorParser;
+import utils.ColorParser;
 
 public class PassportDetectBoxLayout extends DetectBoxOverlay {
 

@@ -29,19 +29,18 @@ import app.detect.FocusDetector;
 import app.detect.PreviewDetector;
 import detector.SecondaryCertificateDetector;
 
-import boxlayout.DefaultDetectBoxLayout;
+import app.detect.layout.Ratio1000x635DetectBoxLayout;
 import app.detect.layout.FullSizeDetectBoxLayout;
 import app.detect.layout.IdCardDetectBoxLayout;
 import app.detect.layout.PassportDetectBoxLayout;
-import boxlayout.Type19DetectBoxLayout;
-import boxlayout.Type2DetectBoxLayout;
-import boxlayout.Type4DetectBoxLayout;
-import boxlayout.Type5DetectBoxLayout;
-import boxlayout.Type6DetectBoxLayout;
-import boxlayout.Type7DetectBoxLayout;
-import boxlayout.Type9DetectBoxLayout;
+import app.detect.layout.Ratio1712x1198DetectBoxLayout;
+import app.detect.layout.Ratio8p5x5p4DetectBoxLayout;
+import app.detect.layout.Ratio1004x637DetectBoxLayout;
+import app.detect.layout.Ratio93x67DetectBoxLayout;
+import app.detect.layout.Ratio1000x705DetectBoxLayout;
+import app.detect.layout.Ratio3510x2482DetectBoxLayout;
 
-import util.ColorParser;
+import utils.ColorParser;
 import control.ClickDebouncer;
 import control.OrientationController;
 import control.ViewRotator;
@@ -67,6 +66,11 @@ public class DetectActivity extends BaseActivity {
     public boolean initialized = false;
     public OrientationEventListener orientationListener;
 
+    // The detectors hand the activity they run in; nothing more is kept of it.
+    public void attachActivity(Activity activity) {
+        CGLogger.i("detector attached to " + activity.getClass().getSimpleName());
+    }
+
     // Opens the screen that follows detection, chosen by the detect type.
     public void navigateAfterDetect(Activity activity) {
         // Types 1–9 go to the result or preview screen and 101 to the secondary-certificate
@@ -84,21 +88,21 @@ public class DetectActivity extends BaseActivity {
             case 9:
                 // Preview mode 1 skips the preview screen. Otherwise the configured orientation (0
                 // portrait-style, anything else landscape) picks the preview screen.
-                if (session.getPreviewMode() == 1) {
-                    openActivity(activity, DetectResultActivity.class);
+                if (detectBundle.getPreviewMode() == 1) {
+                    startActivityAndFinish(activity, DetectResultActivity.class);
                 } else {
                     if (sdkConfig.getOrientation() == 0) {
-                        openActivity(activity, PortraitDetectPreviewActivity.class);
+                        startActivityAndFinish(activity, PortraitDetectPreviewActivity.class);
                     } else {
-                        openActivity(activity, LandscapeDetectPreviewActivity.class);
+                        startActivityAndFinish(activity, LandscapeDetectPreviewActivity.class);
                     }
                 }
                 break;
             case 101:
-                openActivity(activity, DetectSecondaryCertificateResultActivity.class);
+                startActivityAndFinish(activity, DetectSecondaryCertificateResultActivity.class);
                 break;
             default:
-                openActivity(activity, DetectResultActivity.class);
+                startActivityAndFinish(activity, DetectResultActivity.class);
                 break;
         }
     }
@@ -122,7 +126,7 @@ public class DetectActivity extends BaseActivity {
         // Unlisted types, including 1, use the default layout with a PreviewDetector.
         switch (sdkConfig.getDetectType()) {
             case 2:
-                Type2DetectBoxLayout type2DetectBoxLayout = new Type2DetectBoxLayout(sdkConfig);
+                Ratio8p5x5p4DetectBoxLayout type2DetectBoxLayout = new Ratio8p5x5p4DetectBoxLayout(sdkConfig);
                 detector = new PreviewDetector(this, type2DetectBoxLayout, sdkConfig);
                 break;
             case 3:
@@ -130,19 +134,19 @@ public class DetectActivity extends BaseActivity {
                 detector = new CaptureDetector(this, passportDetectBoxLayout, sdkConfig);
                 break;
             case 4:
-                Type4DetectBoxLayout type4DetectBoxLayout = new Type4DetectBoxLayout(sdkConfig);
+                Ratio1004x637DetectBoxLayout type4DetectBoxLayout = new Ratio1004x637DetectBoxLayout(sdkConfig);
                 detector = new PreviewDetector(this, type4DetectBoxLayout, sdkConfig);
                 break;
             case 5:
-                Type5DetectBoxLayout type5DetectBoxLayout = new Type5DetectBoxLayout(sdkConfig);
+                Ratio93x67DetectBoxLayout type5DetectBoxLayout = new Ratio93x67DetectBoxLayout(sdkConfig);
                 detector = new PreviewDetector(this, type5DetectBoxLayout, sdkConfig);
                 break;
             case 6:
-                Type6DetectBoxLayout type6DetectBoxLayout = new Type6DetectBoxLayout(sdkConfig);
+                Ratio1000x705DetectBoxLayout type6DetectBoxLayout = new Ratio1000x705DetectBoxLayout(sdkConfig);
                 detector = new PreviewDetector(this, type6DetectBoxLayout, sdkConfig);
                 break;
             case 7:
-                Type7DetectBoxLayout type7DetectBoxLayout = new Type7DetectBoxLayout(sdkConfig);
+                Ratio3510x2482DetectBoxLayout type7DetectBoxLayout = new Ratio3510x2482DetectBoxLayout(sdkConfig);
                 detector = new PreviewDetector(this, type7DetectBoxLayout, sdkConfig);
                 break;
             case 8:
@@ -150,11 +154,11 @@ public class DetectActivity extends BaseActivity {
                 detector = new FocusDetector(this, idCardDetectBoxLayout, sdkConfig);
                 break;
             case 9:
-                Type9DetectBoxLayout type9DetectBoxLayout = new Type9DetectBoxLayout(sdkConfig);
+                Ratio1000x635DetectBoxLayout type9DetectBoxLayout = new Ratio1000x635DetectBoxLayout(sdkConfig);
                 detector = new PreviewDetector(this, type9DetectBoxLayout, sdkConfig);
                 break;
             case 19:
-                Type19DetectBoxLayout type19DetectBoxLayout = new Type19DetectBoxLayout(sdkConfig);
+                Ratio1712x1198DetectBoxLayout type19DetectBoxLayout = new Ratio1712x1198DetectBoxLayout(sdkConfig);
                 detector = new PreviewDetector(this, type19DetectBoxLayout, sdkConfig);
                 break;
             case 101:
@@ -162,7 +166,7 @@ public class DetectActivity extends BaseActivity {
                 detector = new SecondaryCertificateDetector(this, fullSizeDetectBoxLayout, sdkConfig);
                 break;
             default:
-                DefaultDetectBoxLayout defaultDetectBoxLayout = new DefaultDetectBoxLayout(sdkConfig);
+                Ratio1000x635DetectBoxLayout defaultDetectBoxLayout = new Ratio1000x635DetectBoxLayout(sdkConfig);
                 detector = new PreviewDetector(this, defaultDetectBoxLayout, sdkConfig);
                 break;
         }
@@ -297,7 +301,7 @@ public class DetectActivity extends BaseActivity {
         CGLogger.i("onCreate");
         // When the base activity is not ready, nothing is set up. initialized stays false, so the
         // lifecycle methods skip the detector.
-        if (!ready) {
+        if (!super.initialized) {
             return;
         }
         // Created before setupDetector because the click listeners created there read it.

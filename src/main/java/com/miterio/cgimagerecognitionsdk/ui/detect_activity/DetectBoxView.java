@@ -9,13 +9,38 @@ import android.view.View;
 import com.miterio.cgimagerecognitioncore.model.DetectBox;
 import com.miterio.cgimagerecognitionsdk.model.SDKConfig;
 
-import util.ColorParser;
+import utils.ColorParser;
 
 /**
  * Draws the detect box through a pluggable renderer and runs hint, blink and border-twinkle
  * timers. setExtraDraw must supply the renderer before drawing, config changes or hints.
  */
 public class DetectBoxView extends View {
+    /**
+     * What a detect-box layout draws and is told: the box, its rotation, showing, hint and colours.
+     */
+    public interface DetectBoxDrawer {
+        void draw(Canvas canvas);
+
+        void setDetectBox(DetectBox detectBox, int parentWidth, int parentHeight);
+
+        int[] getViewPoints();
+
+        void showAutoDetectingHint(boolean isShow);
+
+        void show();
+
+        void setTextSize(int textSize);
+
+        void setRotate(int rotate);
+
+        void hide();
+
+        void setHint(String tipText);
+
+        void setBorderColor(int borderColor);
+    }
+
     public interface DetectBoxRenderer {
         void setOrientation(final int orientation);
 

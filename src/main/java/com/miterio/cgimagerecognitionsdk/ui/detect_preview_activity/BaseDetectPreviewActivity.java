@@ -32,10 +32,10 @@ import com.miterio.loggercore.CGLogger;
 
 import java.util.Vector;
 
-import f6.MatFormat;
-import i6.ColorParser;
-import k6.ClickGuard;
-import l6.ImageCorrector;
+import format.MatFormat;
+import utils.ColorParser;
+import control.ClickDebouncer;
+import camera.ImageCorrector;
 
 import org.json.JSONObject;
 import org.opencv.android.Utils;
@@ -81,7 +81,10 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
 
     CGImage cgImage; //Image and detect points being edited
 
-    ClickGuard clickGuard;
+    // The views the preview layouts size and turn: the picture, its edit overlay and the bars.
+    View previewContainer, frameView, overlay, guideFrame, bottomBar;
+
+    ClickDebouncer clickGuard;
 
     Bitmap detectBitmap; //Source bitmap shown under the adjust box.
 
@@ -94,7 +97,7 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
         return BaseDetectPreviewActivity.touchTolerance;
     }
 
-    public abstract void loadCustomViews();
+    public abstract void setupLayout();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +115,7 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
         // midpoint.
         touchRadius = toPx(50);
         alertFailCount = 0;
-        clickGuard = new ClickGuard();
+        clickGuard = new ClickDebouncer();
         if (this.detectBundle == null) {
             ColorParser.handleError(this,25001, "發生非預期錯誤，bundle未設置");
             return;
@@ -126,14 +129,14 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
             ColorParser.handleError(this,25001, "發生非預期錯誤，CGImage為空");
             return;
         }
-        if (this.getSdkCore() == null) {
+        if (this.getCore() == null) {
             ColorParser.handleError(this,25001, "發生非預期錯誤，sdk core為空");
             return;
         }
         detectBitmap = cgImage.getDetectBitmap();
 
         findViews();
-        loadCustomViews();
+        setupLayout();
         setupButtons();
         setupPaints();
 
@@ -678,6 +681,11 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
         reshotButton = (ImageButton) findViewById(ColorParser.getResourceId(this, "id", "reshot_button"));
         cancelButton = (ImageButton) findViewById(ColorParser.getResourceId(this, "id", "cancel_button"));
         hintPanel = (HintPanel) findViewById(R.id.hint_panel);
+        previewContainer = resultImageView;
+        frameView = adjustBoxImageView;
+        overlay = adjustBoxImageView;
+        guideFrame = hintPanel;
+        bottomBar = findViewById(R.id.button_panel);
 
     }
 
@@ -746,7 +754,7 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
                 // The corners are converted before the guard check, so every checking path below
                 // sees the current drag result.
                 toImageCoordinates();
-                if (!clickGuard.isLocked(v)) {
+                if (!clickGuard.shouldIgnore(v)) {
                     try {
                         // Types 1, 2, 4, 5, 6 and 8 must pass keystone correction, type 9 also
                         // goes through an MRZ check, and types 3 and 101 complete directly. Any
@@ -783,7 +791,7 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
                     }
                     // The guard is released only after the chosen path returns, including after a
                     // handled error. The reshot and cancel handlers never unlock.
-                    clickGuard.unlock(v);
+                    clickGuard.release(v);
                 }
             }
         });
@@ -791,8 +799,8 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
         reshotButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!clickGuard.isLocked(v)) {
-                    BaseDetectPreviewActivity.this.finishWithStatus(BaseDetectPreviewActivity.this, 1);
+                if (!clickGuard.shouldIgnore(v)) {
+                    BaseDetectPreviewActivity.this.startByStep(BaseDetectPreviewActivity.this, 1);
                 }
             }
         });
@@ -800,8 +808,8 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!clickGuard.isLocked(v)) {
-                    BaseDetectPreviewActivity.this.cancel(BaseDetectPreviewActivity.this);
+                if (!clickGuard.shouldIgnore(v)) {
+                    BaseDetectPreviewActivity.this.cancelDetect(BaseDetectPreviewActivity.this);
                 }
             }
         });
@@ -849,7 +857,7 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
         if (this.sdkConfig.getDetectType() == 101)
             throw new UnsupportedOperationException("Secondary certificate does not have edit page.");
         else {
-            this.navigateTo(activity, DetectResultActivity.class);
+            this.startActivityAndFinish(activity, DetectResultActivity.class);
         }
     }
 
@@ -945,12 +953,12 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
             }
             dialog.show();
 
-            cgDialog.setClickListener(dialog, new CgDialog.OnOkClickListener() {
+            cgDialog.setClickListener(dialog, new CgDialog.OkListener() {
                 @Override
-                public void onOkClick() {
+                public void onOk() {
                     //check if stay preview
                     if(!sdkConfig.isStayPreviewIfVerifyFail()) {
-                        BaseDetectPreviewActivity.this.finishWithStatus(BaseDetectPreviewActivity.this, 1);
+                        BaseDetectPreviewActivity.this.startByStep(BaseDetectPreviewActivity.this, 1);
                     }
                 }
             });
@@ -983,7 +991,7 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
         Mat mat = new Mat(nextCGImage.getDetectBitmap().getHeight(), nextCGImage.getDetectBitmap().getWidth(), MatFormat.DEFAULT_TYPE);
         Utils.bitmapToMat(nextCGImage.getDetectBitmap(), mat);
 
-        nextCGImage = getSdkCore().keystoneCorrection(nextCGImage);
+        nextCGImage = getCore().keystoneCorrection(nextCGImage);
         if (nextCGImage.getResultCode() == 1) {
             complete();
         } else {
@@ -1021,12 +1029,12 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
         // together with a passing check digit.
         if(nextCGImage.getMode() == 1) {
 
-            nextCGImage = getSdkCore().keystoneCorrection(nextCGImage);
+            nextCGImage = getCore().keystoneCorrection(nextCGImage);
 
             mat = new Mat(nextCGImage.getDetectBitmap().getHeight(), nextCGImage.getDetectBitmap().getWidth(), MatFormat.DEFAULT_TYPE);
             Utils.bitmapToMat(nextCGImage.getDetectBitmap(), mat);
 
-            String ls = CGICoreMobile.MRZRecognizer_ResidentCertificateMRZRecognize(mat.h());
+            String ls = CGICoreMobile.MRZRecognizer_ResidentCertificateMRZRecognize(mat.getNativeObjAddr());
             try {
                 JSONObject jsonObject = new JSONObject(ls);
                 String code = jsonObject.getString("Code");
@@ -1045,7 +1053,7 @@ public abstract class BaseDetectPreviewActivity extends BaseActivity {
             }
         }
         else {
-            nextCGImage = getSdkCore().keystoneCorrection(nextCGImage);
+            nextCGImage = getCore().keystoneCorrection(nextCGImage);
             if (nextCGImage.getResultCode() == 1) {
                 complete();
             } else {

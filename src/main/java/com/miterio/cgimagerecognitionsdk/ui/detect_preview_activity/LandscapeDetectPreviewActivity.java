@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.miterio.cgimagerecognitionsdk.R;
 
-import viewutil.ViewRotator;
+import control.ViewRotator;
 
 public class LandscapeDetectPreviewActivity extends BaseDetectPreviewActivity {
     @Override
@@ -19,15 +19,15 @@ public class LandscapeDetectPreviewActivity extends BaseDetectPreviewActivity {
         float i = screenHeight;
         // Preview scaled to full screen height. For example, a 1000x500 bitmap on a 1080 high
         // screen gives 2160 wide here and 540 for the rotated case.
-        final float previewWidth = (i / (float)detectResult.getDetectBitmap().getHeight()) * (float)detectResult.getDetectBitmap().getWidth();
-        final float rotatedPreviewWidth = (i / (float)detectResult.getDetectBitmap().getWidth()) * (float)detectResult.getDetectBitmap().getHeight();
+        final float previewWidth = (i / (float)cgImage.getDetectBitmap().getHeight()) * (float)cgImage.getDetectBitmap().getWidth();
+        final float rotatedPreviewWidth = (i / (float)cgImage.getDetectBitmap().getWidth()) * (float)cgImage.getDetectBitmap().getHeight();
 
         ViewGroup.LayoutParams previewLayoutParams = previewContainer.getLayoutParams();
         // Orientation 0 means the bitmap shows turned, so width uses the rotated value.
-        previewLayoutParams.width = config.getOrientation() == 0 ? (int)rotatedPreviewWidth : (int)previewWidth;
+        previewLayoutParams.width = sdkConfig.getOrientation() == 0 ? (int)rotatedPreviewWidth : (int)previewWidth;
         previewLayoutParams.height = screenHeight;
 
-        final float frameWidth = config.getOrientation() == 0 ? rotatedPreviewWidth : previewWidth;
+        final float frameWidth = sdkConfig.getOrientation() == 0 ? rotatedPreviewWidth : previewWidth;
         final RelativeLayout buttonPanel = findViewById(R.id.button_panel);
         // Posted so the button panel has been laid out and getWidth() is no longer zero.
         buttonPanel.post(new Runnable() {
@@ -47,7 +47,7 @@ public class LandscapeDetectPreviewActivity extends BaseDetectPreviewActivity {
         previewContainer.post(new Runnable() {
             @Override
             public void run() {
-                new ViewRotator().rotate(cameraController.getRotationDegrees(), hintPanel, guideFrame, bottomBar, frameView, previewContainer, overlay);
+                new ViewRotator().rotate(detectBundle.getRotationDegrees(), hintPanel, guideFrame, bottomBar, frameView, previewContainer, overlay);
             }
         });
     }
@@ -61,10 +61,10 @@ public class LandscapeDetectPreviewActivity extends BaseDetectPreviewActivity {
         hintPanel.post(new Runnable() {
             @Override
             public void run() {
-                hintPanel.setTitle(config.getEditPageGuideTitle());
-                hintPanel.setHint(config.getDetectPreviewGuideHint());
+                hintPanel.setTitle(sdkConfig.getEditPageGuideTitle());
+                hintPanel.setHint(sdkConfig.getDetectPreviewGuideHint());
 
-                hintPanel.setDetectBoxPoints(cameraController.getDetectBoxPoints());
+                hintPanel.setDetectBoxPoints(detectBundle.getDetectBoxPoints());
 
                 hintPanel.showHint();
             }

@@ -15,7 +15,7 @@ public class PortraitDetectPreviewActivity extends BaseDetectPreviewActivity {
         final int screenWidth = metrics.widthPixels;
         float i = screenWidth;
         // For example, a 1000x500 bitmap on a 1080 wide screen gives a 540 high preview.
-        final float previewHeight = (i / (float)detectResult.getDetectBitmap().getWidth()) * (float)detectResult.getDetectBitmap().getHeight();
+        final float previewHeight = (i / (float)cgImage.getDetectBitmap().getWidth()) * (float)cgImage.getDetectBitmap().getHeight();
 
         ViewGroup.LayoutParams previewLayoutParams = previewContainer.getLayoutParams();
         previewLayoutParams.width = screenWidth;
@@ -35,11 +35,11 @@ public class PortraitDetectPreviewActivity extends BaseDetectPreviewActivity {
         hintPanel.post(new Runnable() {
             @Override
             public void run() {
-                hintPanel.setTitle(config.getEditPageGuideTitle());
-                hintPanel.setHint(config.getDetectPreviewGuideHint());
+                hintPanel.setTitle(sdkConfig.getEditPageGuideTitle());
+                hintPanel.setHint(sdkConfig.getDetectPreviewGuideHint());
 
                 // Must return at least six entries, as indices 0, 1, 2 and 5 are read.
-                int[] boxPoints = cameraController.getDetectBoxPoints();
+                int[] boxPoints = detectBundle.getDetectBoxPoints();
 
                 // Swap the box axes for the portrait layout
                 int[] convertedBoxPoints = {0,0,0,0,0,0,0,0};

@@ -1,0 +1,42 @@
+package com.miterio.cgimagerecognitionsdk.sdk;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.miterio.cgimagerecognitionsdk.model.SDKConfig;
+import com.miterio.cgimagerecognitionsdk.ui.detect_activity.DetectActivity;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CGImageRecognitionSDKTest {
+    @Test
+    public void scanEndsWithTheLicenceErrorBeforeTheCamera() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SDKConfig config = new SDKConfig();
+        config.setDetectType(1);
+        config.setDetectCore(1);
+        CGImageRecognitionSDK sdk = new CGImageRecognitionSDK();
+        sdk.readConfig(new Gson().toJson(config));
+        sdk.startDetect(host, 7);
+
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(DetectActivity.class.getName(), started.intent.getComponent().getClassName());
+        DetectActivity scan = Robolectric.buildActivity(DetectActivity.class, started.intent).setup().get();
+
+        assertTrue(scan.isFinishing());
+        assertNull(scan.detector);   // the camera screen was never set up
+        assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
+        Intent result = shadowOf(scan).getResultIntent();
+        assertEquals(25130, result.getIntExtra(CGImageRecognitionSDK.CG_ERROR_CODE_EXTRA_TAG, 0));
+        assertTrue(result.getStringExtra(CGImageRecognitionSDK.CG_ERROR_MSG_TAG).startsWith("License is not working"));
+    }
+}
