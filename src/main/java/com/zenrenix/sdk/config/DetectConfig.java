@@ -20,13 +20,12 @@ public class DetectConfig {
      * key that is left out of the literal gets whatever Gson leaves in place for it when parsing.
      */
     public DetectConfig() {
-        // The builder calls e(), c() and b() are kept as they stand; the same gson instance both
-        // parses the defaults and serialises the result, so any option it sets applies in both
-        // directions.
+        // The first commit's two builder options cannot be told from their obfuscated names; only
+        // HTML escaping is turned off, so hint texts travel as written. The same gson instance
+        // both parses the defaults and serialises the result.
         gson = new GsonBuilder()
-                .e()
-                .c()
-                .b();
+                .disableHtmlEscaping()
+                .create();
 
         // Key names must match the SDKConfig field names exactly, since Gson maps by name; a
         // misspelt key is ignored silently and its field keeps Gson's own default. Colour strings
@@ -85,7 +84,7 @@ public class DetectConfig {
         // Parsing runs once per DetectConfig, so separate builders never share state. If the
         // literal becomes malformed JSON, construction itself fails before any setter can be
         // called.
-        sdkConfig = gson.i(config, SDKConfig.class);
+        sdkConfig = gson.fromJson(config, SDKConfig.class);
     }
 
     /**
@@ -93,7 +92,7 @@ public class DetectConfig {
      * calls do not change strings that were already returned.
      */
     public String build() {
-        return gson.r(sdkConfig);
+        return gson.toJson(sdkConfig);
     }
 
     /**

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.miterio.cgimagerecognitionsdk.model.SDKConfig;
 import com.miterio.cgimagerecognitionsdk.ui.detect_activity.DetectActivity;
-import com.google.gson.Gson;
+import com.zenrenix.sdk.config.DetectConfig;
+import com.zenrenix.sdk.config.PageConfig;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +23,16 @@ public class CGImageRecognitionSDKTest {
     @Test
     public void scanEndsWithTheLicenceErrorBeforeTheCamera() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        SDKConfig config = new SDKConfig();
-        config.setDetectType(1);
-        config.setDetectCore(1);
+        // the front-side request as the join-member screen builds it
+        ArrayList<PageConfig> pages = new ArrayList<>();
+        PageConfig page = new PageConfig();
+        page.setIndex(0);
+        page.setMode(0);
+        page.setDetectGuideTitle("ID card front");
+        pages.add(page);
         CGImageRecognitionSDK sdk = new CGImageRecognitionSDK();
-        sdk.readConfig(new Gson().toJson(config));
+        sdk.readConfig(new DetectConfig().setDetectType(1).setDetectCore(1).setOrientation(1)
+                .setDetectPageSize(pages.size()).setPages(pages).build());
         sdk.startDetect(host, 7);
 
         ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
