@@ -11,7 +11,7 @@ import com.zenrenix.model.GetPromotionIsEnoughBean;
 import com.zenrenix.ppassas.default_pages.BaseFrag;
 import com.zenrenix.ppassas.default_pages.DefaultA;
 
-import stream.ItemStream;
+import stream.ListStream;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -148,8 +148,9 @@ public abstract class ShoppingCartFunction {
     }
 
     /**
-     * Round-trips the items through beans so ItemStream can transform them; if the result cannot
-     * be parsed back, the input array is returned unchanged.
+     * Round-trips the items through beans so ListStream can drop the repeated ones
+     * (GetPromotionIsEnoughBean compares every field); if the result cannot be parsed back, the
+     * input array is returned unchanged.
      */
     public static JSONArray applyPromotionRules(JSONArray cartItems) {
         Gson gson = new Gson();
@@ -161,9 +162,9 @@ public abstract class ShoppingCartFunction {
         List<GetPromotionIsEnoughBean> getPromotionIsEnoughBeans = gson.fromJson(cartItems.toString(), type);
 
 
-        ItemStream cardPromoResult = ItemStream.of(getPromotionIsEnoughBeans);
+        ListStream<GetPromotionIsEnoughBean> cardPromoResult = ListStream.of(getPromotionIsEnoughBeans);
 
-        String json = gson.r(cardPromoResult.transform().toList());
+        String json = gson.toJson(cardPromoResult.distinct().toList());
         // Falls back to the given array when the result cannot be parsed.
         JSONArray prodList = cartItems;
         try {

@@ -377,10 +377,10 @@ public abstract class WEUserManager {
         DefaultA.memberBean = null;
 
         if (DefaultA.fragmentManager != null) {
-            CheckOutInfo checkOutInfo = (CheckOutInfo) DefaultA.fragmentManager.h0(CheckOutInfo.class.getName());
+            CheckOutInfo checkOutInfo = (CheckOutInfo) DefaultA.fragmentManager.findFragmentByTag(CheckOutInfo.class.getName());
             if (checkOutInfo != null) {
-                checkOutInfo.clearMemberInfo();
-                checkOutInfo.setNeedReload(true);
+                checkOutInfo.clearOrderData();
+                CheckOutInfo.initialSelect = true;
             }
         }
     }
@@ -605,7 +605,7 @@ public abstract class WEUserManager {
                 ShortcutBadger.applyCount(context, 0);
 
                 if (context instanceof DefaultA) {
-                    ((DefaultA) context).onUserChanged(context);
+                    ((DefaultA) context).onFinish(context);
                 }
             }
             ShoppingCartFunction.refreshCart();
@@ -676,7 +676,7 @@ public abstract class WEUserManager {
         }
         if (DefaultAFrag.categoryPagerAdapter != null) {
             DefaultAFrag.categoryPagerAdapter.notifyDataSetChanged();
-            DefaultAFrag.categoryPagerAdapter.m(0);
+            DefaultAFrag.categoryPagerAdapter.notifyItemChanged(0);
         }
     }
 

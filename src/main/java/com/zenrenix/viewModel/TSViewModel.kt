@@ -7,6 +7,7 @@ import com.zenrenix.model.TSAuthBean
 import com.zenrenix.model.TSDeleteCreditCardAuthBean
 import com.zenrenix.model.TSGetCardPageBean
 import com.zenrenix.model.TSGetCreditCardListBean
+import com.zenrenix.model.TSGetCreditCardStatusBean
 import com.zenrenix.repository.ts.DeleteCreditCardAuthRepository
 import com.zenrenix.repository.ts.GetCardPageRepository
 import com.zenrenix.repository.ts.GetCreditCardListRepository
@@ -21,7 +22,7 @@ class TSViewModel : ViewModel() {
 
     var cardPageResult  = MutableLiveData<TSGetCardPageBean?>()
     var creditCardListResult = MutableLiveData<TSGetCreditCardListBean?>()
-    var cardResult = MutableLiveData<BaseResponse>()
+    var cardResult = MutableLiveData<TSGetCreditCardStatusBean?>()
     var deleteCardAuthResult = MutableLiveData<TSDeleteCreditCardAuthBean?>()
     var tsAuthResult = MutableLiveData<TSAuthBean?>()
     var updateWalletResult = MutableLiveData<BaseResponse?>()

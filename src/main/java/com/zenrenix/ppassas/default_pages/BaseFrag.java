@@ -156,13 +156,13 @@ public class BaseFrag extends Fragment {
                             .setCancelable(false).create().show();
                     return;
                 }
-                // Complete page: only payResult 2 leaves to quick order; otherwise back is blocked
+                // Complete page: only orderSuccess 2 leaves to quick order; otherwise back is blocked
                 // with a note. The tag is restored in both cases.
                 if (DefaultA.tabHost.getCurrentTabTag().equals(CheckOutComplete.class.getName())) {
                     CheckOutInfo.initialSelect = true;
                     DefaultA.backStack.push(lastTag);
                     // checkOutComplete 作為最後一頁，禁止返回
-                    if (CheckOutComplete.payResult == 2) {
+                    if (CheckOutComplete.orderSuccess == 2) {
                         callBack.onMessage(ProductQuickOrderFrag.class.getName(), getSafeContext());
                     } else {
                         new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)

@@ -375,7 +375,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 		defaultViewModel.getCategoryCodeData().observe(this, categoryCodeData ->
 		{
-			refreshOrderFragment(categoryCodeData);
+			refreshOrderFragment((BaseListResponse) categoryCodeData);
 		});
 
 		defaultViewModel.getQueryData().observe(this, queryData ->
@@ -1995,7 +1995,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
         try {
 
-			RoomHelper.Companion.getInstance().getUnreadMessages().subscribe(new RxSingleObserver<Integer>() {
+			RoomHelper.Companion.getInstance().getUnreadCount().subscribe(new RxSingleObserver<Integer>() {
 				private void showCount(final Integer count) {
 					try {
 						binding.defaultBottom.txtPushMsgNum.setText(String.valueOf(count));
@@ -2036,7 +2036,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	public void updateBadge() {
 		try {
 
-			RoomHelper.Companion.getInstance().getUnreadMessages().subscribe(new RxSingleObserver<Integer>() {
+			RoomHelper.Companion.getInstance().getUnreadCount().subscribe(new RxSingleObserver<Integer>() {
 				@Override
 				protected void onValue(Integer count) {
 					ShortcutBadger.applyCount(getHostContext(), count);
@@ -2280,9 +2280,9 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				{
 					CheckOutInfo.initialSelect = true;
 					backStack.push(prevTag);
-					// payResult 2 is the only state that lets back leave the complete page, and it
+					// orderSuccess 2 is the only state that lets back leave the complete page, and it
 					// goes to quick order.
-					if (CheckOutComplete.payResult == 2)
+					if (CheckOutComplete.orderSuccess == 2)
 					{
 						onMessage(ProductQuickOrderFrag.class.getName(), getHostContext());
 						return true;

@@ -222,7 +222,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     //更新公告
     private void loadRegulationBanner() {
         Observable<BaseListResponse<RegulationBean>> ob =
-                ApiClient.getService().getRegulation("");
+                ApiClient.getInstance().getRegulation("");
         // A regulation list cached from an earlier response is reused as a successful response
         // instead of calling the network again.
         if (DefaultA.pendingItems != null) {
@@ -285,7 +285,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
 
     public static void loadRegulations() {
         WEUserManager.fetchRegulation("2", t -> {
-            setCheckOutRegulation(t);
+            setCheckOutRegulation((RegulationBean) t);
         });
     }
 
@@ -570,7 +570,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
      * 請求維護訊息
      */
     public void loadMaintainMessages() {
-        ApiClient.getService().getMaintainMessage()
+        ApiClient.getInstance().getMaintainMessage()
                 .subscribe(new ApiObserver<BaseListResponse<MaintainMessageBean>>() {
                     @Override
                     protected void onSuccess(BaseListResponse<MaintainMessageBean> response) {

@@ -199,7 +199,7 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
      */
     private void showJoinPrompt(BaseListResponse response) {
         if (response.isSuccess() && !response.getDataList().isEmpty()) {
-            RegulationBean regulation = ListStream.<RegulationBean>of(response.getDataList())
+            RegulationBean regulation = (RegulationBean) ListStream.of(response.getDataList())
                     .filter(o -> isJoinDisableMessage((RegulationBean) o))
                     .firstOrDefault(new RegulationBean());
             if (regulation != null) {

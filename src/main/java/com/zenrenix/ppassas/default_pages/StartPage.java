@@ -267,7 +267,7 @@ public class StartPage extends BaseActivity {
         // Chained calls: the banner response is stored first, then the products request runs. Its
         // completion counts as one of the four, and the banner list is never passed to the product
         // call.
-        ApiClient.getInstance().getBanners("").doOnNext(response -> saveBanners((BaseListResponse) response))
+        ApiClient.getInstance().getProductCategory("").doOnNext(response -> saveBanners((BaseListResponse) response))
                 .flatMap(response -> requestProducts((BaseListResponse) response))
                 .subscribe(new ApiObserver<ProductListResponse>() {
             @Override
@@ -661,7 +661,7 @@ public class StartPage extends BaseActivity {
         viewModel.getCodeTypeDetailsResult().observe(this, result -> updateRegionCodes((BaseListResponse) result));
 
         try {
-            final String appVersionName = getPackageManager().getPackageInfo(getHostContext().getPackageName(), 0).txtVerName;
+            final String appVersionName = getPackageManager().getPackageInfo(getHostContext().getPackageName(), 0).versionName;
             binding.txtVerName.setText(String.format(getResources().getString(R.string.app_version_name), appVersionName));
         } catch (PackageManager.NameNotFoundException e) {
             logger.log(Level.WARNING, "發生異常", e);

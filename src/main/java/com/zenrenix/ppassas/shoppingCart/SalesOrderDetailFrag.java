@@ -136,12 +136,12 @@ public class SalesOrderDetailFrag extends BaseFrag {
         }
 
         // When no entry has this type, an empty bean is used instead.
-        RegulationBean htmlBean_orderComplete = ListStream.<RegulationBean>of(response.getDataList())
-                .filter(SalesOrderDetailFrag::isOrderComplete)
+        RegulationBean htmlBean_orderComplete = (RegulationBean) ListStream.of(response.getDataList())
+                .filter(o -> isOrderComplete((RegulationBean) o))
                 .firstOrDefault(new RegulationBean());
 
-        RegulationBean htmlBean_orderCompleteReturn = ListStream.<RegulationBean>of(response.getDataList())
-                .filter(SalesOrderDetailFrag::isOrderCompleteReturn)
+        RegulationBean htmlBean_orderCompleteReturn = (RegulationBean) ListStream.of(response.getDataList())
+                .filter(o -> isOrderCompleteReturn((RegulationBean) o))
                 .firstOrDefault(new RegulationBean());
 
         if (orderJson != null) {
