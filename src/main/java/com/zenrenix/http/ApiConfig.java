@@ -41,8 +41,15 @@ public class ApiConfig {
    }
 
    // ==== Singleton 入口 ====
-   private static final ApiConfig defaultInstance = createDefault();
+   private static ApiConfig defaultInstance = createDefault();
+   private static String defaultServer = System.getProperty("ppassas.server");
    public static ApiConfig getInstance() {
+      // A setting given after the first call (a test starting the server stand-in) is followed too
+      String server = System.getProperty("ppassas.server");
+      if (server != null && !server.equals(defaultServer)) {
+         defaultServer = server;
+         defaultInstance = createDefault();
+      }
       return defaultInstance;
    }
    private static ApiConfig createDefault() {
