@@ -1,0 +1,95 @@
+package com.zenrenix.ppassas;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenrenix.http.ApiClient;
+import com.zenrenix.ppassas.default_pages.DefaultA;
+import com.zenrenix.ppassas.default_pages.LoginPage;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import stubs.server.ServerStandIn;
+
+/** Runs DefaultA against the server stand-in and drives it the way a user does. */
+public final class AppDriver {
+    public final DefaultA activity;
+
+    private AppDriver(DefaultA activity) {
+        this.activity = activity;
+    }
+
+    /** Starts the server stand-in and the main activity. */
+    public static AppDriver start() {
+        ServerStandIn.start();
+        ApiClient.recreateInstance();
+        AppDriver app = new AppDriver(Robolectric.buildActivity(DefaultA.class).setup().get());
+        app.idle();
+        return app;
+    }
+
+    /** Runs the main looper, letting the stand-in's answers (other threads) arrive. */
+    public void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
+        }
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public void until(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            pause();
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    public String currentTab() {
+        return DefaultA.tabHost.getCurrentTabTag();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T fragment(Class<T> type) {
+        return (T) activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    public void open(Class<?> screen) {
+        activity.onMessage(screen.getName(), activity);
+        idle();
+    }
+
+    public void click(int id) {
+        View v = activity.findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        idle();
+    }
+
+    /** Signs in on the login page, which the guarded screens lead to. */
+    public void login(String id, String password) {
+        until("login page", () -> LoginPage.class.getName().equals(currentTab()) && fragment(LoginPage.class).getView() != null);
+        View page = fragment(LoginPage.class).getView();
+        ((EditText) page.findViewById(R.id.etId)).setText(id);
+        ((EditText) page.findViewById(R.id.etPw)).setText(password);
+        page.findViewById(R.id.btnLogin).performClick();
+        until("logged in", () -> !DefaultA.memberId.isEmpty());
+        idle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(15);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
