@@ -20,22 +20,38 @@ import com.zenrenix.model.LoginBean;
 import com.zenrenix.model.QueryMemberBean;
 import com.zenrenix.model.UpdMemberPWDBean;
 
+import com.zenrenix.function.WEUserManager;
+import com.zenrenix.model.OrderDetailBeanItem;
+import com.zenrenix.model.OrdersBeanItem;
+import com.zenrenix.ppassas.default_pages.DefaultA;
+import com.zenrenix.ppassas.util.WebService;
+
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tool.common.jtool.Modules;
 
 import stubs.server.ServerStandIn;
 
 /** The data layer's jobs, through the app's view models (and ApiClient) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
+    private String base;
+
     @Before
     public void startServer() {
-        String base = ServerStandIn.start();
+        WEUserManager.setPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("test", 0));
+        DefaultA.memberId = "";
+        base = ServerStandIn.start();
         ApiClient.recreateInstance();
         assertTrue(ApiConfig.getInstance().getWebApiUrl().startsWith(base));
     }
@@ -98,17 +114,25 @@ public class DataLayerTest {
     }
 
     @Test
-    public void addsToAndReadsTheCart() {
+    public void addsToChangesAndReadsTheCart() {
+        String guest = Modules.DevId;   // not logged in: the device's cart
         ProductViewModel products = new ProductViewModel();
-        products.addProductsToCart("GUEST1", Collections.singletonList(new CartObjBean.AddCartItemBean("P1001", 2)));
+        products.addProductsToCart(guest, Collections.singletonList(new CartObjBean.AddCartItemBean("P1001", 2)));
         assertEquals("1", await(products.getAddToCartResult()).getResult());
+        GetCartItemBeanItem.Product line = readCart(guest).get(0);
+        assertEquals("P1001", line.getProductNo());
+        assertEquals(2, line.getQuantity());
 
+        ShoppingCartViewModel cart = new ShoppingCartViewModel();
+        cart.updateCartItemQty(line.getCartItemNo(), "3");
+        assertEquals("1", await(cart.getUpdateResult()).getResult());
+        assertEquals(3, readCart(guest).get(0).getQuantity());
+    }
+
+    private static List<GetCartItemBeanItem.Product> readCart(String cartId) {
         GetCartItemViewModel cart = new GetCartItemViewModel();
-        cart.queryCartItem("GUEST1", "APP", "A", "", "01", "");
-        GetCartItemBeanItem items = await(cart.getCartItemResult());
-        assertEquals(1, items.getProducts().size());
-        assertEquals("P1001", items.getProducts().get(0).getProductNo());
-        assertEquals(2, items.getProducts().get(0).getQuantity());
+        cart.queryCartItem(cartId, "APP", "A", "", "01", "");
+        return await(cart.getCartItemResult()).getProducts();
     }
 
     @Test
@@ -138,5 +162,71 @@ public class DataLayerTest {
         assertEquals("1", ((UpdMemberPWDBean) await(viewModel.getChangePasswordResult())).getResult());
         assertEquals("1", login("A002", "newpass1").getResult());
         assertEquals("-1", login("A002", "pass2222").getResult());
+    }
+
+    @Test
+    public void placesAnOrderAndListsItWithItsDetail() throws Exception {
+        String orderNo = placeOrder("A001", "P1002");
+
+        QueryOrderViewModel orders = new QueryOrderViewModel();
+        orders.queryOrders("A001", "", "", "", orderNo, "", "", "1", "10", "", "", "");
+        OrdersBeanItem list = await(orders.getOrdersResult());
+        assertEquals(1, list.getTotalCount());
+        assertEquals(orderNo, list.getOrders().get(0).getSalesOrderNo());
+
+        GetOrderDetailViewModel detail = new GetOrderDetailViewModel();
+        detail.queryOrderDetail(orderNo);
+        OrderDetailBeanItem bean = (OrderDetailBeanItem) await(detail.getOrderDetailResult());
+        assertEquals(orderNo, bean.getSalesOrderNo());
+        assertEquals("P1002", bean.getProducts().get(0).getProductNo());
+    }
+
+    /** Puts one product in the member's cart and places the order with WebService, as checkout does. */
+    private static String placeOrder(String memberId, String productNo) throws Exception {
+        ProductViewModel products = new ProductViewModel();
+        products.addProductsToCart(memberId, Collections.singletonList(new CartObjBean.AddCartItemBean(productNo, 1)));
+        assertEquals("1", await(products.getAddToCartResult()).getResult());
+        JSONArray lines = new JSONArray().put(new JSONObject().put("ItemType", "1").put("ProductNo", productNo).put("Quantity", "1"));
+        JSONObject order = WebService.insertSalesOrder("01", memberId, "王大明", "02-27201234", "0912345678", "A", "G",
+                "2024/01/10", "202401", "TW", "110", "台北市", "信義區", "市府路", "1號", "1", "APP", "1", "0", "", "", "", "1",
+                "N", "", lines, new JSONObject().put("Amt", "1350").put("PaymentType", "04"));
+        assertEquals("1", order.getString("Result"));
+        return order.getString("SalesOrderNo");
+    }
+
+    @Test
+    public void cardWalletCallsLeaveTheOrderUnpaid() throws Exception {
+        String orderNo = placeOrder("A001", "P1001");
+        TSViewModel wallet = new TSViewModel();
+        wallet.getCreditCardList("A001");
+        assertEquals("TK-0001", await(wallet.getCreditCardListResult()).getLists().get(0).getCardToken());
+        wallet.getCardPage("A001", "04");
+        assertTrue(await(wallet.getCardPageResult()).getCardAuthUrl().startsWith(base));
+        wallet.tsAuth("A001", "1100", "TK-0001", orderNo);
+        assertEquals("00", await(wallet.getTsAuthResult()).getRtnCode());   // the bank's page is opened, nothing paid
+
+        QueryOrderViewModel orders = new QueryOrderViewModel();
+        orders.queryOrderDetail(orderNo, "A001", "");
+        JSONObject status = await(orders.getOrderDetailResult());
+        assertEquals("1", status.getString("FailCount"));
+        assertEquals("0", status.getString("SuccessCount"));
+    }
+
+    @Test
+    public void questionThread() throws Exception {
+        DefaultA.memberId = "A001";
+        assertEquals("1", WebService.insertQaListA("2", "a001@shop.example", "訂單何時出貨", "請問何時出貨？").getString("Result"));
+        JSONArray threads = WebService.getQaList("A001", "", "1", "10");
+        JSONObject mine = threads.getJSONObject(threads.length() - 1);
+        assertEquals("訂單何時出貨", mine.getString("Subject"));
+        String key = mine.getString("QuestionKey");
+
+        assertEquals("1", WebService.insertQaListB(key, "謝謝").getString("Result"));
+        JSONArray messages = WebService.getQaListB(key, "", "1", "10");
+        assertEquals(2, messages.length());
+        assertEquals("謝謝", messages.getJSONObject(1).getString("Content"));
+        assertEquals("1", WebService.setQaAsRead(key).getString("Result"));
+        assertEquals("1", WebService.deleteQaListA(key).getString("Result"));
+        assertEquals(threads.length() - 1, WebService.getQaList("A001", "", "1", "10").length());
     }
 }
