@@ -127,6 +127,11 @@ public class DataLayerTest {
         cart.updateCartItemQty(line.getCartItemNo(), "3");
         assertEquals("1", await(cart.getUpdateResult()).getResult());
         assertEquals(3, readCart(guest).get(0).getQuantity());
+
+        products = new ProductViewModel();   // P2002 has no stock: refused, the cart unchanged
+        products.addProductsToCart(guest, Collections.singletonList(new CartObjBean.AddCartItemBean("P2002", 1)));
+        assertEquals("-1", await(products.getAddToCartResult()).getResult());
+        assertEquals(1, readCart(guest).size());
     }
 
     private static List<GetCartItemBeanItem.Product> readCart(String cartId) {
