@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import crypto.PayloadEncoder;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
 import java.nio.charset.Charset;
@@ -130,14 +131,14 @@ public class ApiInterceptor implements Interceptor {
          String[] keyValue = pair.split("=", 999);
          if (keyValue.length < 2) {
             if (keyValue.length == 1 && !TextUtils.isEmpty(keyValue[0])) {
-               requestBody.append(formatJsonField(keyValue[0], ""));
+               requestBody.append(formatJsonField(decode(keyValue[0]), ""));
                requestBody.append(",");
             }
             continue;
          }
 
          if (keyValue.length == 2) {
-            requestBody.append(formatJsonField(keyValue[0], keyValue[1]));
+            requestBody.append(formatJsonField(decode(keyValue[0]), decode(keyValue[1])));
             requestBody.append(",");
          } else {
             // 值內含 '='，重新接回
@@ -147,7 +148,7 @@ public class ApiInterceptor implements Interceptor {
                value.append("=");
                value.append(keyValue[i + 2]);
             }
-            requestBody.append(formatJsonField(keyValue[0], value.toString()));
+            requestBody.append(formatJsonField(decode(keyValue[0]), decode(value.toString())));
             requestBody.append(",");
          }
       }
@@ -323,6 +324,14 @@ public class ApiInterceptor implements Interceptor {
       }
    }
 
+   private static String decode(String text) {
+      try {
+         return URLDecoder.decode(text, "UTF-8");
+      } catch (UnsupportedEncodingException e) {
+         return text;
+      }
+   }
+
    /**
     * 從資料流中讀取資料
     */
@@ -332,7 +341,9 @@ public class ApiInterceptor implements Interceptor {
          String bodyString = "";
          if (requestBody != null) {
             requestBody.writeTo(buffer);
-            bodyString = URLDecoder.decode(buffer.readUtf8(), "UTF-8");
+            // Form fields are decoded one by one after the split, so a value holding '&' or '='
+            // stays whole
+            bodyString = buffer.readUtf8();
             return bodyString;
          } else return bodyString;
       } catch (IOException e) {

@@ -146,14 +146,14 @@ public class DataLayerTest {
         // by position: EmailAddress, PhoneNo, OrgPhoneNo, MobileNo, CurZipCode, CurCity, CurTown, CurNeighbor,
         // CurRoad, CurAddress, CurCountry, LegalWork, then the bank fields
         viewModel.updateMemberInfo("A003", null, "04-22001234", null, null, null, null, null, null,
-                null, "5號", null, null, FieldUpdate.NoChange.INSTANCE, FieldUpdate.NoChange.INSTANCE,
+                null, "5號&6樓 A=1", null, null, FieldUpdate.NoChange.INSTANCE, FieldUpdate.NoChange.INSTANCE,
                 FieldUpdate.NoChange.INSTANCE, "", "");
         assertEquals("1", ((UpdMemberPWDBean) await(viewModel.getUpdateMemberInfoResult())).getResult());
 
         viewModel.queryMemberType("A003", "profile");
         QueryMemberBean member = (QueryMemberBean) await(viewModel.getMemberTypeResult());
         assertEquals("04-22001234", member.getPhoneNo());
-        assertEquals("5號", member.getCurAddress());
+        assertEquals("5號&6樓 A=1", member.getCurAddress());   // text with & and = arrives whole
     }
 
     @Test
