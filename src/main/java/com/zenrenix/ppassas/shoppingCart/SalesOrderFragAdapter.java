@@ -182,7 +182,7 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
         arguments.put("position", String.valueOf(position));
         arguments.put("salesOrderNo", jsonObject.optString("SalesOrderNo"));
         arguments.put("type", "orderDetail");
-        // Only this entry point sets openedFromShipStatus. The other "orderDetail" navigations
+        // Only this entry point sets showDeliveryList. The other "orderDetail" navigations
         // leave it as it is.
         SalesOrderDetailFrag.showDeliveryList = true;
         navigator.setValue(arguments);

@@ -64,9 +64,9 @@ public class FavorFrag extends BaseFrag {
      */
     private List productList = new ArrayList<>();
     public  void fetchFavorites(Context c) {
-        // Requests every product (pattern "%", page size 999999) so that each saved favorite can
+        // Requests every product (category "%", page size 999999) so that each saved favorite can
         // be matched by product number in one pass.
-        ApiClient.getInstance().getProducts("","%",0,999999)
+        ApiClient.getInstance().getProducts("%","",0,999999)
                 .flatMap(list -> queryFavorites(list))
                 .subscribe(new ApiObserver<List<FavEntity>>() {
                     @Override
@@ -348,7 +348,7 @@ public class FavorFrag extends BaseFrag {
         });
     }
     private void loadAllFavorites() {
-        favorViewModel.searchProducts("","%",0,999999);
+        favorViewModel.searchProducts("%","",0,999999);
     }
     /**
      * A null argument falls back to the Context captured in onCreateView.
