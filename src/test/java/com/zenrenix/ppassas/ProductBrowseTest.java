@@ -1,0 +1,75 @@
+package com.zenrenix.ppassas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zenrenix.model.PopularKeywordBean;
+import com.zenrenix.model.ProductBean;
+import com.zenrenix.ppassas.productBrowse.ProductCategoryFrag;
+import com.zenrenix.ppassas.productBrowse.ProductDetailFrag;
+import com.zenrenix.ppassas.productBrowse.ProductSearchFrag;
+import com.zenrenix.ppassas.productBrowse.ProductSearchResultFrag;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Browsing, search and a product's detail, from the running DefaultA against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductBrowseTest {
+    @Test
+    public void browsesACategory() {
+        ShopRun run = ShopRun.start();
+        ProductCategoryFrag page = run.open(ProductCategoryFrag.class, ";C01");
+        assertTrue(ShopRun.until(() -> page.productAdapter.getData().size() == 2));
+        assertEquals(1, page.getCategories().size());
+        assertEquals("P1001", ((ProductBean) page.productAdapter.getData().get(0)).getProductNo());
+    }
+
+    @Test
+    public void searchesByKeywordAndKeepsHistory() {
+        ShopRun run = ShopRun.start();
+        ProductSearchFrag search = run.open(ProductSearchFrag.class, "");
+        RecyclerView hot = search.getView().findViewById(R.id.lvHot);
+        assertTrue(ShopRun.until(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 3));
+
+        for (String keyword : new String[]{"乳", "維他命", "乳"}) {
+            search = run.open(ProductSearchFrag.class, "");
+            ((TextView) search.getView().findViewById(R.id.etSearch)).setText(keyword);
+            ShopRun.click(search, R.id.sBtnSearch);
+            ProductSearchResultFrag result = run.open(ProductSearchResultFrag.class, "");
+            GridView grid = result.getView().findViewById(R.id.gv_product);
+            int expected = keyword.equals("乳") ? 2 : 1;
+            assertTrue(ShopRun.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == expected));
+        }
+        search = run.open(ProductSearchFrag.class, "");
+        ShopRun.click(search, R.id.sBtnHistory);
+        RecyclerView history = search.getView().findViewById(R.id.lvHistory);
+        assertTrue(ShopRun.until(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 2));
+        @SuppressWarnings("unchecked")
+        List<PopularKeywordBean.ListsBean> kept = ((ListAdapter<PopularKeywordBean.ListsBean, ?>) history.getAdapter()).getCurrentList();
+        assertTrue(kept.stream().anyMatch(k -> k.getKeyword().equals("維他命")));
+
+        ((TextView) search.getView().findViewById(R.id.etSearch)).setText("咖啡");
+        ShopRun.click(search, R.id.sBtnSearch);
+        assertTrue(ShopRun.until(() -> run.app.getString(R.string.Product_NoResult).equals(ShopRun.lastPrompt())));
+    }
+
+    @Test
+    public void showsAProductsDetail() {
+        ShopRun run = ShopRun.start();
+        ProductDetailFrag detail = run.open(ProductDetailFrag.class, ";0;P1002");
+        TextView name = detail.getView().findViewById(R.id.txtPname);
+        assertTrue(ShopRun.until(() -> name.getText().toString().equals("魚油膠囊")));
+        assertEquals("1500", ((TextView) detail.getView().findViewById(R.id.txtPrice)).getText().toString().replace(",", ""));
+    }
+}

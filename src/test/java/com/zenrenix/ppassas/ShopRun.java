@@ -1,0 +1,106 @@
+package com.zenrenix.ppassas;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zenrenix.ppassas.default_pages.DefaultA;
+import com.zenrenix.ppassas.default_pages.LoginPage;
+import com.zenrenix.ppassas.default_pages.StartPage;
+import com.zenrenix.ppassas.view.UserPromptDialog;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.ServerStandIn;
+
+/** Test runs of the app: the server stand-in, StartPage until it opens DefaultA, then DefaultA running. */
+final class ShopRun {
+    final DefaultA app;
+
+    private ShopRun(DefaultA app) {
+        this.app = app;
+    }
+
+    /** A fresh server state, the launcher run until it starts DefaultA, and DefaultA started with that intent. */
+    static ShopRun start() {
+        ServerStandIn.start();
+        Robolectric.buildActivity(StartPage.class).setup();
+        Intent[] next = new Intent[1];
+        assertTrue("StartPage opens DefaultA", until(() ->
+                (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        ShopRun run = new ShopRun(Robolectric.buildActivity(DefaultA.class, next[0]).setup().get());
+        settle();
+        return run;
+    }
+
+    /** Idles the main looper (moving its clock) while the background calls run, until the condition holds. */
+    static boolean until(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            until(() -> true);
+        }
+    }
+
+    /** Moves to a screen the way the app does (DefaultA.onMessage) and returns its fragment once shown. */
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T open(Class<T> screen, String args) {
+        app.onMessage(screen.getName() + args, app);
+        assertTrue(screen.getSimpleName() + " shown", until(() -> {
+            Fragment f = app.getSupportFragmentManager().findFragmentByTag(screen.getName());
+            return f != null && f.isVisible() && f.getView() != null;
+        }));
+        settle();
+        return (T) app.getSupportFragmentManager().findFragmentByTag(screen.getName());
+    }
+
+    /** Logs in through LoginPage as a member does. */
+    void login(String id, String password) {
+        LoginPage page = open(LoginPage.class, "");
+        ((TextView) page.getView().findViewById(R.id.etId)).setText(id);
+        ((TextView) page.getView().findViewById(R.id.etPw)).setText(password);
+        page.getView().findViewById(R.id.btnLogin).performClick();
+        assertTrue("logged in", until(() -> id.equals(DefaultA.memberId)));
+        settle();
+    }
+
+    /** The message of the prompt dialog shown last, or null. */
+    static String lastPrompt() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        if (!(d instanceof UserPromptDialog) || !d.isShowing()) {
+            return null;
+        }
+        TextView msg = d.findViewById(R.id.txt_msg2);
+        return msg == null ? "" : msg.getText().toString();
+    }
+
+    static void click(Fragment f, int id) {
+        View v = f.getView().findViewById(id);
+        v.performClick();
+        settle();
+    }
+}
