@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenrenix.function.WEUserManager;
 import com.zenrenix.ppassas.default_pages.DefaultA;
 import com.zenrenix.ppassas.default_pages.LoginPage;
 import com.zenrenix.ppassas.default_pages.StartPage;
@@ -35,6 +36,12 @@ final class ShopRun {
     /** A fresh server state, the launcher run until it starts DefaultA, and DefaultA started with that intent. */
     static ShopRun start() {
         ServerStandIn.start();
+        // a new process: nobody logged in, no cart (other tests of this sandbox leave these statics set)
+        DefaultA.memberId = "";
+        DefaultA.memberBean = null;
+        DefaultA.cartProducts = null;
+        WEUserManager.uid = "";
+        WEUserManager.password = "";
         Robolectric.buildActivity(StartPage.class).setup();
         Intent[] next = new Intent[1];
         assertTrue("StartPage opens DefaultA", until(() ->
