@@ -114,6 +114,16 @@ public class DataLayerTest {
     }
 
     @Test
+    public void anUnreachableServerGivesAFailedAnswer() {
+        System.setProperty(ServerStandIn.PROPERTY, "http://127.0.0.1:1/");   // nothing listens there (start() resets it)
+        ApiClient.recreateInstance();
+        StartPageViewModel viewModel = new StartPageViewModel();
+        viewModel.loadBwex(new GetBWEXRequest().add("App", "IsWalletPay"));
+        assertEquals("-1", await(viewModel.getBwexResult()).getResult());
+        assertEquals(0, WebService.getQaList("A001", "", "1", "10").length());
+    }
+
+    @Test
     public void addsToChangesAndReadsTheCart() {
         String guest = Modules.DevId;   // not logged in: the device's cart
         ProductViewModel products = new ProductViewModel();
