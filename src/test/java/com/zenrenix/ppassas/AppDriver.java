@@ -3,9 +3,12 @@ package com.zenrenix.ppassas;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,9 +16,11 @@ import com.zenrenix.http.ApiClient;
 import com.zenrenix.ppassas.default_pages.DefaultA;
 import com.zenrenix.ppassas.default_pages.LoginPage;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ServerStandIn;
 
@@ -36,10 +41,10 @@ public final class AppDriver {
         return app;
     }
 
-    /** Runs the main looper, letting the stand-in's answers (other threads) arrive. */
+    /** Runs the main looper (frames and other short delays too), letting the stand-in's answers arrive. */
     public void idle() {
         for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pause();
         }
     }
@@ -47,7 +52,7 @@ public final class AppDriver {
     /** Runs the main looper until the condition holds. */
     public void until(String what, BooleanSupplier condition) {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pause();
         }
         assertTrue(what, condition.getAsBoolean());
@@ -83,6 +88,21 @@ public final class AppDriver {
         page.findViewById(R.id.btnLogin).performClick();
         until("logged in", () -> !DefaultA.memberId.isEmpty());
         idle();
+    }
+
+    /** The texts of the dialog shown last, one string. */
+    public static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        StringBuilder sb = new StringBuilder();
+        if (d != null && d.isShowing()) texts(d.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+        }
     }
 
     private static void pause() {

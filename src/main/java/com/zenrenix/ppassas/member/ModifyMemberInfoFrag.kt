@@ -651,7 +651,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
         )
         // The done button is clicked programmatically right after the update request is issued, so
         // whatever that button does starts without waiting for the result.
-        binding.nextStepButton.performClick()
+        binding.editButton.performClick()
     }
 
     private fun requestBankUpdate() {
