@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenrenix.function.WEUserManager;
 import com.zenrenix.http.ApiClient;
 import com.zenrenix.ppassas.default_pages.DefaultA;
 import com.zenrenix.ppassas.default_pages.LoginPage;
@@ -36,6 +37,12 @@ public final class AppDriver {
     public static AppDriver start() {
         ServerStandIn.start();
         ApiClient.recreateInstance();
+        // as a new process: nobody logged in, no cart (earlier tests of this sandbox leave these statics set)
+        DefaultA.memberId = "";
+        DefaultA.memberBean = null;
+        DefaultA.cartProducts = null;
+        WEUserManager.uid = "";
+        WEUserManager.password = "";
         AppDriver app = new AppDriver(Robolectric.buildActivity(DefaultA.class).setup().get());
         app.idle();
         return app;
