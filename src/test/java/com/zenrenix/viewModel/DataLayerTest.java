@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.json.JSONArray;
@@ -54,6 +55,12 @@ public class DataLayerTest {
         base = ServerStandIn.start();
         ApiClient.recreateInstance();
         assertTrue(ApiConfig.getInstance().getWebApiUrl().startsWith(base));
+    }
+
+    @After
+    public void pointBackAtTheServer() {   // ApiClient reads the setting once: leave it on the stand-in
+        System.setProperty(ServerStandIn.PROPERTY, base);
+        ApiClient.recreateInstance();
     }
 
     /** Runs the main looper until the value arrives (the calls answer on the main thread). */
@@ -115,7 +122,7 @@ public class DataLayerTest {
 
     @Test
     public void anUnreachableServerGivesAFailedAnswer() {
-        System.setProperty(ServerStandIn.PROPERTY, "http://127.0.0.1:1/");   // nothing listens there (start() resets it)
+        System.setProperty(ServerStandIn.PROPERTY, "http://127.0.0.1:1/");   // nothing listens there
         ApiClient.recreateInstance();
         StartPageViewModel viewModel = new StartPageViewModel();
         viewModel.loadBwex(new GetBWEXRequest().add("App", "IsWalletPay"));
