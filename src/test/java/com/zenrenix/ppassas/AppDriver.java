@@ -97,6 +97,14 @@ public final class AppDriver {
         idle();
     }
 
+    /** Picks a spinner row; the spinner tells its listener when it is laid out. */
+    public void select(android.widget.AdapterView<?> spinner, int position) {
+        spinner.setSelection(position);
+        spinner.measure(0, 0);
+        spinner.layout(0, 0, 1000, 100);
+        idle();
+    }
+
     /** The texts of the dialog shown last, one string. */
     public static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -73,6 +73,7 @@ import com.zenrenix.tool.FnToolString;
 import com.zenrenix.viewModel.GetAddress3ViewModel;
 
 import crypto.PayloadEncoder;
+import tool.common.jtool.ImageUtil;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -1080,6 +1081,8 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
             bankData.setBankBean(selectedBank == null ? new BankBean() : selectedBank);
             bankData.setBranchBean(selectedBranch == null ? new BankBranchBean() : selectedBranch);
             JoinMemberModel.getInstance().setMemberBankData(bankData);
+            JoinMemberModel.getInstance().setPassbookPic(ImageUtil.getBase64FromImageView(binding.bankFirstImage));
+            JoinMemberModel.getInstance().setPassbookPic2(ImageUtil.getBase64FromImageView(binding.uploadSecondImage));
 
         }else {
             JoinMemberModel.getInstance().setMemberBankData(null);
