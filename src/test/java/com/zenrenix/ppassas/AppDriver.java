@@ -36,8 +36,6 @@ public final class AppDriver {
     /** Starts the server stand-in and the main activity. */
     public static AppDriver start() {
         ServerStandIn.start();
-        DefaultA.memberId = "";                  // each run starts as a guest (a test before may have signed in)
-        DefaultA.memberBean = null;
         ApiClient.recreateInstance();
         // as a new process: nobody logged in, no cart (earlier tests of this sandbox leave these statics set)
         DefaultA.memberId = "";
