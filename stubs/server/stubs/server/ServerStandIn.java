@@ -119,6 +119,11 @@ public final class ServerStandIn {
         control(running(), "closeShop", maintainType);
     }
 
+    /** Sets one server setting (BWEX group and item), e.g. setting("App", "IsOpenFirstSetting", "Y"). */
+    public static void setting(String group, String item, String value) {
+        control(running(), "setting", group + "/" + item + "=" + value);
+    }
+
     /** The validation code last "mailed" to a member by SendValidateCodeMail (the member's inbox), or "". */
     public static String sentMail(String memberId) {
         return control(running(), "mail", memberId);
@@ -168,6 +173,11 @@ public final class ServerStandIn {
             case "closeShop":
                 db.getAsJsonObject("shopHours").add(value, new JsonArray());
                 return "";
+            case "setting": {
+                int slash = value.indexOf('/'), eq = value.indexOf('=');
+                upsertBwex(value.substring(0, slash), value.substring(slash + 1, eq), value.substring(eq + 1));
+                return "";
+            }
             case "mail": {
                 JsonElement code = db.getAsJsonObject("mail").get(value);
                 return code == null ? "" : code.getAsString();
