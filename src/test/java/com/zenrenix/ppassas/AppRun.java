@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenrenix.Common.AppDefine;
+import com.zenrenix.function.WEUserManager;
 import com.zenrenix.ppassas.default_pages.DefaultA;
 import com.zenrenix.ppassas.default_pages.StartPage;
 
@@ -76,6 +77,13 @@ public final class AppRun {
     public static ActivityController<StartPage> startPage() {
         shown = null;
         ServerStandIn.start();
+        // a new process: nobody logged in, no cart, no back stack (earlier tests of this sandbox leave these statics set)
+        DefaultA.memberId = "";
+        DefaultA.memberBean = null;
+        DefaultA.cartProducts = null;
+        DefaultA.backStack.clear();
+        WEUserManager.uid = "";
+        WEUserManager.password = "";
         return Robolectric.buildActivity(StartPage.class).setup();
     }
 
