@@ -77,10 +77,11 @@ final class ShopRun {
     @SuppressWarnings("unchecked")
     <T extends Fragment> T open(Class<T> screen, String args) {
         app.onMessage(screen.getName() + args, app);
-        assertTrue(screen.getSimpleName() + " shown", until(() -> {
+        boolean ok = until(() -> {
             Fragment f = app.getSupportFragmentManager().findFragmentByTag(screen.getName());
             return f != null && f.isVisible() && f.getView() != null;
-        }));
+        });
+        assertTrue(screen.getSimpleName() + " shown, not " + DefaultA.tabHost.getCurrentTabTag(), ok);
         settle();
         return (T) app.getSupportFragmentManager().findFragmentByTag(screen.getName());
     }
@@ -91,7 +92,8 @@ final class ShopRun {
         ((TextView) page.getView().findViewById(R.id.etId)).setText(id);
         ((TextView) page.getView().findViewById(R.id.etPw)).setText(password);
         page.getView().findViewById(R.id.btnLogin).performClick();
-        assertTrue("logged in", until(() -> id.equals(DefaultA.memberId)));
+        assertTrue("logged in", until(() -> id.equals(DefaultA.memberId)
+                && !LoginPage.class.getName().equals(DefaultA.tabHost.getCurrentTabTag())));
         settle();
     }
 
@@ -103,6 +105,22 @@ final class ShopRun {
         }
         TextView msg = d.findViewById(R.id.txt_msg2);
         return msg == null ? "" : msg.getText().toString();
+    }
+
+    /** Presses the confirming button of the prompt dialog shown last (the single one, or OK of two). */
+    static void confirm() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        View ok = d.findViewById(R.id.dialog_button_ok);
+        (ok != null && ok.isShown() ? ok : d.findViewById(R.id.dialog_button_single)).performClick();
+        settle();
+    }
+
+    /** The row view of an adapter position, laid out as the list shows it. */
+    static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void click(Fragment f, int id) {
