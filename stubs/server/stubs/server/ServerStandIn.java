@@ -1633,7 +1633,7 @@ public final class ServerStandIn {
 
     private static double shipFee(double amount, String shipment) {
         JsonObject rule = db.getAsJsonObject("shipFee");
-        if (amount <= 0 || "2".equals(shipment) || amount >= rule.get("freeAbove").getAsDouble()) return 0;
+        if (amount <= 0 || "1".equals(shipment) || amount >= rule.get("freeAbove").getAsDouble()) return 0;
         return rule.get("fee").getAsDouble();
     }
 

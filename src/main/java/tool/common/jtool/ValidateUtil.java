@@ -100,12 +100,12 @@ public class ValidateUtil {
         return s != null && s.matches("[0-9-]+");
     }
 
-    /** 含任一特殊符號 (非字母、數字、空白)。 */
+    /** 含任一特殊符號 (非字母、數字、空白; 電話的連字號 "-" 不算)。 */
     public static boolean isSpecialSymbols(String s) {
         if (s == null) return false;
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (!Character.isLetterOrDigit(c) && !Character.isWhitespace(c) && c != '\u3000') return true;
+            if (!Character.isLetterOrDigit(c) && !Character.isWhitespace(c) && c != '\u3000' && c != '-') return true;
         }
         return false;
     }

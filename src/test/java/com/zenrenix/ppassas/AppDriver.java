@@ -86,6 +86,21 @@ public final class AppDriver {
         idle();
     }
 
+    /** Clicks a view of one screen (hidden screens keep views under the same ids). */
+    public void click(Class<? extends Fragment> screen, int id) {
+        View v = fragment(screen).getView().findViewById(id);
+        assertNotNull("no view " + id, v);
+        v.performClick();
+        idle();
+    }
+
+    /** The message of the dialog shown last, or null. */
+    public String message() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView text = d == null || !d.isShowing() ? null : d.findViewById(R.id.txt_msg2);
+        return text == null ? null : text.getText().toString();
+    }
+
     /** Signs in on the login page, which the guarded screens lead to. */
     public void login(String id, String password) {
         until("login page", () -> LoginPage.class.getName().equals(currentTab()) && fragment(LoginPage.class).getView() != null);

@@ -274,7 +274,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private ReceiverListViewModel receiverListViewModel;
     public Dialog dialog;
     private DefaultADialog2Binding dialogBinding;
-    private String carrierCloseType;
+    private String carrierCloseType = "";
     private int lastVisibleIndex;
     private static JSONArray cachedLists;
     private final String tag = "CheckOutInfo";
@@ -4158,6 +4158,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         setupViews();
         CheckOutInfo.alternateStoreId = null;
         queryBwex(false);
+        onHiddenChanged(false); // a new page is shown at once: it loads as a page shown again does
         return binding.getRoot();
     }
 
