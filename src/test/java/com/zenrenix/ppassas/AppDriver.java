@@ -94,13 +94,6 @@ public final class AppDriver {
         idle();
     }
 
-    /** The message of the dialog shown last, or null. */
-    public String message() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView text = d == null || !d.isShowing() ? null : d.findViewById(R.id.txt_msg2);
-        return text == null ? null : text.getText().toString();
-    }
-
     /** Signs in on the login page, which the guarded screens lead to. */
     public void login(String id, String password) {
         until("login page", () -> LoginPage.class.getName().equals(currentTab()) && fragment(LoginPage.class).getView() != null);

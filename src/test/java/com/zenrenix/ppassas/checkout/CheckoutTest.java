@@ -77,7 +77,7 @@ public class CheckoutTest {
         for (int id : new int[]{R.id.et_PhoneFirst, R.id.et_PhoneSecond, R.id.et_MobileNoFirst, R.id.et_MobileNoSecond})
             ((TextView) app.fragment(CheckOutInfo.class).getView().findViewById(id)).setText("");
         app.click(CheckOutInfo.class, R.id.sbtnNextStep);
-        assertTrue(app.message(), app.message().contains(app.activity.getString(R.string.Phone_MobileNo_at_least_one)));
+        assertTrue(AppDriver.dialogText().contains(app.activity.getString(R.string.Phone_MobileNo_at_least_one)));
         assertEquals(CheckOutInfo.class.getName(), app.currentTab());
 
         ((TextView) app.fragment(CheckOutInfo.class).getView().findViewById(R.id.et_MobileNoFirst)).setText("0912");

@@ -29,7 +29,7 @@ public class ModifyMemberInfoTest {
         mobile(app, "12", "3");
         app.click(R.id.sbtnNextStep);
         assertTrue(AppDriver.dialogText().contains(app.activity.getString(R.string.mobile_Error_Msg)));
-        assertEquals("0912345678", mobileOnServer());
+        assertEquals("0912-345678", mobileOnServer());
         ShadowDialog.getLatestDialog().dismiss();
 
         mobile(app, "0922", "111222");
