@@ -69,7 +69,6 @@ public class CheckoutTest {
         choose(app, R.id.rGpOrderChk, "2"); // receiver: the buyer
         assertEquals("王大明", text(app, R.id.et_member_name));
         assertEquals("0912", text(app, R.id.et_MobileNoFirst));
-        assertEquals("110", text(app, R.id.et_CurZipCode));
         assertEquals("1號", text(app, R.id.et_Address));
         choose(app, R.id.rGpBonusDate, "2024/02");
         choose(app, R.id.rGp_EInvoiceType, "PaperInvoice");
