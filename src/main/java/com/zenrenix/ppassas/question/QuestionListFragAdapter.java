@@ -163,7 +163,7 @@ public class QuestionListFragAdapter extends BaseAdapter {
         UserPromptDialog dialog = new UserPromptDialog.Builder(context , UserPromptEnum.DELETE)
                 .setMessage(context.getResources().getString(R.string.PushMsg_confirm_Delete))
                 .setTextColor(Color.BLACK)
-                .setSingleListener(dia -> deleteConfirmed(view, dia))
+                .setOkListener(dia -> deleteConfirmed(view, dia))
                 .create();
         dialog.show();
     }
