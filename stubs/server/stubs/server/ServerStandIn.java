@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -954,7 +955,7 @@ public final class ServerStandIn {
                 JsonObject m = member(s(q, "MemberID"));
                 if (m == null) return fail("Member not found");
                 for (String k : new String[]{"IdNoPic", "IdNoPic2"}) {
-                    if (!db.getAsJsonObject("images").has(s(q, k))) return fail("The ID card image was not uploaded");
+                    if (!db.getAsJsonObject("images").has(s(q, k)) && !recognised(s(q, k))) return fail("The ID card image was not uploaded");
                     m.addProperty(k, s(q, k));
                 }
                 copy(q, m, "PassbookPic", "PassbookPic2");
@@ -1293,6 +1294,14 @@ public final class ServerStandIn {
         r.add("TotalAmount", o.get("TotalAmount"));
         r.add("TotalPV", o.get("TotalPV"));
         return r;
+    }
+
+    /** Whether this picture (its content, as the app uploads it) went through IDCardIdentifyPOST. */
+    private static boolean recognised(String picture) {
+        for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("images").entrySet()) {
+            if (!picture.isEmpty() && picture.equals(s(e.getValue().getAsJsonObject(), "Image"))) return true;
+        }
+        return false;
     }
 
     private static JsonObject insertMember(JsonObject q) {

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import com.zenrenix.model.JoinMemberModel;
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
+import com.zenrenix.ppassas.databinding.JoinMemberCheckFragBinding;
 import com.zenrenix.ppassas.databinding.JoinMemberFirstFragBinding;
 import com.zenrenix.ppassas.databinding.JoinMemberSecondFragBinding;
 
@@ -56,6 +57,33 @@ public class JoinMemberFlowTest {
         b.btnNextStep.performClick();
         app.until("contact step", () -> JoinMemberSecondFrag.class.getName().equals(app.currentTab()));
         return JoinMemberSecondFragBinding.bind(app.fragment(JoinMemberSecondFrag.class).getView());
+    }
+
+    /** Fills the contact step (typed recommender, mailing address as at home, an office) and goes on to the confirm step. */
+    static JoinMemberCheckFragBinding toConfirmStep(AppDriver app) {
+        JoinMemberSecondFragBinding b = toContactStep(app);
+        b.recommendInputLabel.performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.etMemberId)).setText("A004");
+        ((android.widget.EditText) input.findViewById(R.id.etMemberName)).setText("張美麗");
+        input.findViewById(R.id.btnNextStep).performClick();
+        app.until("typed recommender", () -> !input.isShowing());
+        b.mobileNoEdit.setText("0912");
+        b.mobileNo2Edit.setText("345678");
+        b.emailEdit.setText("amei@shop.example");
+        b.sameAddressCheckBox.setChecked(true);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        app.until("mailing roads", () -> b.roadSpinner.getAdapter() != null && b.roadSpinner.getAdapter().getCount() == 2);
+        app.select(b.roadSpinner, 0);                          // the road picked again by hand
+        app.select(b.roadSpinner, 1);
+        app.until("road shown", () -> !((RoadJoinAdapter) b.roadSpinner.getAdapter()).hideText);
+        app.until("organisations", () -> b.officeSpinner.getAdapter() != null && b.officeSpinner.getAdapter().getCount() > 2);
+        app.select(b.officeSpinner, 2);
+        app.select(b.officeSpinner, 1);
+        b.recommendCheckBox.setChecked(true);
+        b.nextStepButton.performClick();
+        app.until("confirm step", () -> JoinMemberCheckFrag.class.getName().equals(app.currentTab()) && app.fragment(JoinMemberCheckFrag.class) != null && app.fragment(JoinMemberCheckFrag.class).getView() != null);
+        return app.fragment(JoinMemberCheckFrag.class).binding;
     }
 
     static void check(RadioGroup group, int index) {
@@ -188,5 +216,70 @@ public class JoinMemberFlowTest {
         b.awardTitleCheckBox.setChecked(true);
         b.nextStepButton.performClick();
         app.until("bank missing", () -> app.dialogText().contains(app.activity.getString(R.string.JoinMember_Bank_Branch)));
+    }
+
+    @Test
+    public void confirmStepSubmitsTheNewMemberWhoCanThenBeQueried() {
+        AppDriver app = openJoin();
+        submit(app);
+        String memberId = JoinMemberModel.getInstance().getInsMemberVirtualBean().getMemberID();
+        assertEquals(memberId, JoinMemberModel.getInstance().getOnlineMemberBean().getMemberID());   // queried by the temporary id
+        assertEquals("林小美", JoinMemberModel.getInstance().getOnlineMemberBean().getMemberName());
+    }
+
+    /** From the confirm step: pickup at an office, the provisions, submit; ends on the payment page. */
+    static void submit(AppDriver app) {
+        JoinMemberCheckFragBinding c = toConfirmStep(app);
+        // The licence stops the card scan, so the pictures the first step keeps after a recognition
+        // are put in place here, having gone to the server's recognition as the first step sends them.
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (String side : new String[]{"front", "back"}) {
+            com.zenrenix.http.ApiClient.getInstance().postIdCardIdentify("IDCard", side, "camera", "png", "30000", "card-" + side, "",
+                    "true", "false", "true", "true", "false", "", "", "Android").subscribe(bean -> ids.add(bean.getImageID()));
+        }
+        app.until("pictures recognised", () -> ids.size() == 2);
+        JoinMemberModel.getInstance().setIdNoPicBase64("card-front");
+        JoinMemberModel.getInstance().setIdNoPic2Base64("card-back");
+
+        app.until("shipment and invoice choices", () -> c.rgReceiveMethod.getChildCount() == 2 && c.rGpEInvoiceType.getCheckedRadioButtonId() != -1);
+        check(c.rgReceiveMethod, 0);                           // "1": picked up at an office
+        app.until("offices", () -> c.spPickUpOffice.getAdapter() != null && c.spPickUpOffice.getAdapter().getCount() > 2);
+        app.select(c.spPickUpOffice, 1);
+        c.btnNextPay.performClick();
+        app.until("provisions asked", () -> app.dialogText().contains(app.activity.getString(R.string.JoinMember_Check_Join_Provision_Error_Msg)));
+        c.checkBoxMemberName.setChecked(true);
+        c.ckJoinRegulation.setChecked(true);
+        c.ckJoinPersonal.setChecked(true);
+        c.btnNextPay.performClick();
+        app.until("payment step", () -> JoinMemberWebFrag.class.getName().equals(app.currentTab())
+                && app.fragment(JoinMemberWebFrag.class) != null && app.fragment(JoinMemberWebFrag.class).getView() != null);
+    }
+
+    @Test
+    public void joinFeeIsPaidOnTheWebPageAndTheSuccessPageShowsTheMemberNumber() throws Exception {
+        AppDriver app = openJoin();
+        submit(app);
+        android.webkit.WebView pay = app.fragment(JoinMemberWebFrag.class).getView().findViewById(R.id.wvPay);
+        String page = shadowOf(pay).getLastLoadedUrl();
+        String orderNo = JoinMemberModel.getInstance().getInsMemberVirtualBean().getSalesOrderNo();
+        assertTrue(read(page).contains("Unpaid"));             // the stand-in's payment page for the join fee
+        android.webkit.WebViewClient client = shadowOf(pay).getWebViewClient();
+        // the page hands back "pending": the app asks for the order, still unpaid
+        client.shouldOverrideUrlLoading(pay, "zenrenix://checkmsgsuc?sData=status:3");
+        app.until("not paid", () -> app.dialogText().contains(app.activity.getString(R.string.Checkout_TransactingFailed2)));
+        stubs.server.ServerStandIn.markPaid(orderNo);
+        assertFalse(read(page).contains("Unpaid"));
+        client.shouldOverrideUrlLoading(pay, "zenrenix://checkmsgsuc?sData=status:3");
+        app.until("success page", () -> JoinMemberSuccessFrag.class.getName().equals(app.currentTab())
+                && app.fragment(JoinMemberSuccessFrag.class) != null && app.fragment(JoinMemberSuccessFrag.class).getView() != null);
+        android.widget.TextView memberNo = app.fragment(JoinMemberSuccessFrag.class).getView().findViewById(R.id.tvJoinMemberId);
+        String memberId = JoinMemberModel.getInstance().getInsMemberVirtualBean().getMemberID();
+        app.until("member number", () -> memberNo.getText().toString().equals(memberId + " 林小美"));
+    }
+
+    private static String read(String url) throws java.io.IOException {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 }
