@@ -2807,7 +2807,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         QueryMemberBean memberBean = DefaultA.memberBean;
         if (memberBean != null) {
             WEUserManager.applyMemberInfo(memberBean, false);
-            handleMemberResult(DefaultA.memberBean);
+            onResult(DefaultA.memberBean);
         } else {
             queryMember("init");
         }
@@ -2839,7 +2839,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         binding.sbtnNextStep.setOnClickListener(this);
 
         loadAddresses();
-        setupDeliveryOptions();
+        setupPickUpSpinner();
 
         checkOutViewModel.loadCloseServer("OrderChklist");
         checkOutViewModel.loadInvoiceTypes("ShipTime");
