@@ -762,8 +762,6 @@ public final class ServerStandIn {
                 for (JsonElement e : arr("bonusDates")) {
                     JsonObject i = new JsonObject();
                     copy(e.getAsJsonObject(), i, "BonusDate", "BonusName");
-                    // the checkout screen reads the month from a yyyy/MM/dd date (CheckOutInfo.showBonusOptions)
-                    i.addProperty("BonusDate", s(e.getAsJsonObject(), "BonusBeginDate"));
                     out.add(i);
                 }
                 return withList(ok(), "GetMemberBonusDateList", out);
