@@ -1,28 +1,23 @@
 package com.zenrenix.model;
 
 /**
- * The final fields have no setters and are initialised inline, so they can only be filled by
- * reflection-based parsing. Only StockQty is non-final.
+ * The fields have no setters, so they can only be filled by reflection-based parsing.
  */
 public class ProductQuickBean extends ImagesBean {
     private int StockQty;
-    /**
-     * A constant initializer on a final String can be inlined by the Java compiler, so the getter
-     * may return "" even after reflection sets the field.
-     */
-    private final String ComputeFlag = "";
-    private final String Currency = "";
-    private final String CurrencySign = "";
-    private final String MemberPrice = "";
-    private final String PV = "";
-    private final String ProductName = "";
-    private final String ProductNo = "";
-    private final String ProductType = "";
-    private final String RemindMemo = "";
-    private final String RemindPic = "";
-    private final String RetailPrice = "";
-    private final String Unit = "";
-    private final String isFrontOutOfStock = "";
+    private String ComputeFlag = "";
+    private String Currency = "";
+    private String CurrencySign = "";
+    private String MemberPrice = "";
+    private String PV = "";
+    private String ProductName = "";
+    private String ProductNo = "";
+    private String ProductType = "";
+    private String RemindMemo = "";
+    private String RemindPic = "";
+    private String RetailPrice = "";
+    private String Unit = "";
+    private String isFrontOutOfStock = "";
 
     public final String getComputeFlag() {
         return this.ComputeFlag;

@@ -1,8 +1,10 @@
 package com.zenrenix.ppassas;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -10,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrenix.ppassas.default_pages.DefaultA;
 import com.zenrenix.ppassas.productBrowse.ProductDetailFrag;
+import com.zenrenix.ppassas.shoppingCart.ProductQuickOrderFrag;
+import com.zenrenix.ppassas.system.FavorFrag;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,5 +70,45 @@ public class ShopCartTest {
         ShopRun.settle();
         assertTrue(DefaultA.cartProducts == null || DefaultA.cartProducts.isEmpty());
         assertTrue(!run.app.findViewById(R.id.txtCartNum).isShown());
+    }
+
+    @Test
+    public void quickOrderAddsThePickedProductsAndQuantities() {
+        ShopRun run = ShopRun.start();
+        run.login("A001", "pass1234");
+        ProductQuickOrderFrag page = run.open(ProductQuickOrderFrag.class, "");
+        RecyclerView list = page.getView().findViewById(R.id.rvProducts);
+        assertTrue(ShopRun.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4));
+        assertEquals("P1001", ((TextView) ShopRun.row(list, 0).findViewById(R.id.txtProductNo)).getText().toString());
+        ShopRun.row(list, 0).performClick();
+        ShopRun.row(list, 2).performClick();
+        ShopRun.row(list, 2).findViewById(R.id.flQty).performClick();
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.NumberPickerQty)).setValue(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+        ShopRun.click(page, R.id.sBtnAdd);
+        TextView badge = run.app.findViewById(R.id.txtCartNum);
+        assertTrue(ShopRun.until(() -> badge.isShown() && badge.getText().toString().equals("2")));
+        assertEquals(2, DefaultA.cartProducts.stream().filter(p -> p.getProductNo().equals("P2001")).findFirst().get().getQuantity());
+    }
+
+    @Test
+    public void favouritesAreMarkedListedAddedToTheCartAndRemoved() {
+        ShopRun run = ShopRun.start();
+        run.login("A001", "pass1234");
+        ShopRun.click(detail(run, "P2001"), R.id.sBtnFavorite);
+        ShopRun.confirm();
+        FavorFrag favourites = run.open(FavorFrag.class, "");
+        GridView grid = favourites.getView().findViewById(R.id.gv_product);
+        assertTrue(ShopRun.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        View row = grid.getAdapter().getView(0, null, grid);
+        assertEquals("保濕乳液", ((TextView) row.findViewById(R.id.txtProductName)).getText().toString());
+
+        row.findViewById(R.id.sBtnAddCart).performClick();
+        TextView badge = run.app.findViewById(R.id.txtCartNum);
+        assertTrue(ShopRun.until(() -> badge.isShown() && badge.getText().toString().equals("1")));
+
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.sBtnDel).performClick();
+        ShopRun.confirm();
+        assertTrue(ShopRun.until(() -> grid.getAdapter().getCount() == 0));
     }
 }

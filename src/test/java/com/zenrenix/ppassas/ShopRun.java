@@ -67,9 +67,15 @@ final class ShopRun {
         return false;
     }
 
+    /** Lets the background calls started so far answer and their results reach the main looper. */
     static void settle() {
         for (int i = 0; i < 20; i++) {
-            until(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -109,6 +115,7 @@ final class ShopRun {
 
     /** Presses the confirming button of the prompt dialog shown last (the single one, or OK of two). */
     static void confirm() {
+        assertTrue("a prompt", until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         android.app.Dialog d = ShadowDialog.getLatestDialog();
         View ok = d.findViewById(R.id.dialog_button_ok);
         (ok != null && ok.isShown() ? ok : d.findViewById(R.id.dialog_button_single)).performClick();
