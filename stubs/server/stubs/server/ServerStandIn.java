@@ -1461,8 +1461,11 @@ public final class ServerStandIn {
         JsonObject o = find(arr("orders"), "SalesOrderNo", orderNo);
         if (o == null) return html("Payment", "<p>ErrorPage: order not found</p>");
         boolean paid = o.get("Paid").getAsBoolean();
-        return html("Payment", "<h1>" + orderNo + "</h1><p>Amount " + o.get("TotalAmount").getAsDouble() + "</p><p>"
-                + (paid ? "Paid" : "Unpaid") + "</p>");
+        // the page hands the outcome back to the app: status 1 paid, 2 not paid
+        String back = "zenrenix://checkmsgsuc?sData=orderNo:" + orderNo + ";amount:" + o.get("TotalAmount").getAsDouble()
+                + ";status:" + (paid ? "1" : "2");
+        return html("Payment", "<meta http-equiv=\"refresh\" content=\"0;url=" + back + "\"><h1>" + orderNo
+                + "</h1><p>Amount " + o.get("TotalAmount").getAsDouble() + "</p><p>" + (paid ? "Paid" : "Unpaid") + "</p>");
     }
 
     private static String html(String title, String body) {

@@ -94,6 +94,21 @@ public final class AppDriver {
         idle();
     }
 
+    /** Does what a browser does with the page a WebView was last told to load: follows its meta refresh (returned). */
+    public String browse(android.webkit.WebView web) throws java.io.IOException {
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertNotNull("nothing loaded", url);
+        String html;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher refresh = java.util.regex.Pattern.compile("content=\"0;url=([^\"]+)\"").matcher(html);
+        String next = refresh.find() ? refresh.group(1) : null;
+        if (next != null) shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, next);
+        idle();
+        return next;
+    }
+
     /** Signs in on the login page, which the guarded screens lead to. */
     public void login(String id, String password) {
         until("login page", () -> LoginPage.class.getName().equals(currentTab()) && fragment(LoginPage.class).getView() != null);

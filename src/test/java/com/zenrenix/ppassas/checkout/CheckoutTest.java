@@ -1,20 +1,32 @@
 package com.zenrenix.ppassas.checkout;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrenix.model.CartObjBean;
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
+import com.zenrenix.ppassas.shoppingCart.QueryOrder;
+import com.zenrenix.viewModel.GetCartItemViewModel;
 import com.zenrenix.viewModel.ProductViewModel;
+import com.zenrenix.viewModel.QueryOrderViewModel;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.ServerStandIn;
 
 /** The checkout, from the cart drawer's check button of the running DefaultA, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +36,7 @@ public class CheckoutTest {
         AppDriver app = AppDriver.start();
         app.click(R.id.rl_membercenter);
         app.login("A001", "pass1234");
-        new ProductViewModel().addProductsToCart("A001", Arrays.asList(new CartObjBean.AddCartItemBean("P1001", 2),
+        new ProductViewModel().addProductsToCart("A001", Arrays.asList(new CartObjBean.AddCartItemBean("P1001", 1),
                 new CartObjBean.AddCartItemBean("P1002", 1)));
         app.idle();
         app.click(R.id.sBtnShoppingCart);
@@ -38,8 +50,8 @@ public class CheckoutTest {
         AppDriver app = checkOut();
         CheckOutFrag review = app.fragment(CheckOutFrag.class);
         app.until("cart lines", () -> review.adapter != null && review.adapter.getItemCount() >= 2);
-        assertEquals(3250, review.getTotalFee(), 0.001);
-        assertEquals(100, review.getTotalPrice(), 0.001);
+        assertEquals(2250, review.getTotalFee(), 0.001);
+        assertEquals(70, review.getTotalPrice(), 0.001);
     }
 
     /** From the cart review to the order info, the buyer being the member who is logged in. */
@@ -84,5 +96,67 @@ public class CheckoutTest {
         app.click(CheckOutInfo.class, R.id.sbtnNextStep);
         app.until("confirm", () -> CheckOutConfirm.class.getName().equals(app.currentTab()));
         assertEquals("2024/02", CheckOutInfo.bonusDate);
+    }
+
+    /** Order info filled for delivery to the buyer with a paper invoice, then on to the confirm page. */
+    static AppDriver confirm() {
+        AppDriver app = orderInfo();
+        choose(app, R.id.rGpReceiveMethod, "2");
+        choose(app, R.id.rGpOrderChk, "2");
+        choose(app, R.id.rGpBonusDate, "2024/02");
+        choose(app, R.id.rGp_EInvoiceType, "PaperInvoice");
+        app.click(CheckOutInfo.class, R.id.sbtnNextStep);
+        app.until("confirm", () -> CheckOutConfirm.class.getName().equals(app.currentTab()));
+        return app;
+    }
+
+    /** Confirm: card payment, terms agreed, then the complete page places the order (InsSalesOrder). */
+    static AppDriver placeOrder() {
+        AppDriver app = confirm();
+        View page = app.fragment(CheckOutConfirm.class).getView();
+        app.until("shipping fee", () -> CheckOutConfirm.shipFeeResult != null);
+        assertEquals(100, CheckOutConfirm.shipFeeResult.optDouble("ShipFee"), 0.001);
+        RecyclerView payments = page.findViewById(R.id.rvPaymentType);
+        app.until("payment methods", () -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0);
+        payments.measure(0, 0);
+        payments.layout(0, 0, 1000, 2000);
+        payments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnFastCheckOut).performClick();
+        assertEquals("19", CheckOutConfirm.paymentType);
+        ((CompoundButton) page.findViewById(R.id.cbAgree)).setChecked(true);
+        app.click(CheckOutConfirm.class, R.id.sBtnNextStep);
+        app.until("notice", () -> AppDriver.dialogText().contains(app.activity.getString(R.string.Checkout_SvLessThan160)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_single).performClick();
+        app.until("complete", () -> app.fragment(CheckOutComplete.class) != null && app.fragment(CheckOutComplete.class).isVisible());
+        return app;
+    }
+
+    @Test
+    public void placedOrderIsUnpaidUntilTheCardPaymentIsMarkedPaidThenTheResultPageFollows() throws Exception {
+        AppDriver app = placeOrder();
+        CheckOutComplete complete = app.fragment(CheckOutComplete.class);
+        WebView web = complete.getView().findViewById(R.id.wv);
+        app.until("payment page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String unpaid = app.browse(web);                   // the billing stand-in answers unpaid
+        String orderNo = unpaid.replaceAll(".*orderNo:([^;]+);.*", "$1");
+        View failed = complete.getView().findViewById(R.id.orderPaymentFailView);
+        assertTrue(failed.isShown());
+
+        ServerStandIn.markPaid(orderNo);
+        app.browse(web);
+        assertFalse(failed.isShown());
+        View result = complete.getView().findViewById(R.id.orderStatusCompleteView);
+        assertTrue(result.isShown());
+        assertTrue(((TextView) result.findViewById(R.id.txtResultOrderNo)).getText().toString().contains(orderNo));
+        assertTrue(((TextView) result.findViewById(R.id.txtResultAmount)).getText().toString().contains("2350"));
+        GetCartItemViewModel cart = new GetCartItemViewModel();
+        cart.queryCartItem("A001", "APP", "A", "", "01", "");
+        app.until("cart emptied", () -> cart.getCartItemResult().getValue() != null
+                && cart.getCartItemResult().getValue().getProducts().isEmpty());
+        QueryOrderViewModel orders = new QueryOrderViewModel();
+        orders.queryOrders("A001", "", "", "", orderNo, "", "", "1", "10", "", "", "");
+        app.until("order listed", () -> orders.getOrdersResult().getValue() != null
+                && orders.getOrdersResult().getValue().getTotalCount() == 1);
+        app.click(CheckOutComplete.class, R.id.sBtnQuery);
+        assertEquals(QueryOrder.class.getName(), app.currentTab());
     }
 }
