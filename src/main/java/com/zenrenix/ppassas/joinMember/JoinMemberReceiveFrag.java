@@ -69,7 +69,7 @@ public class JoinMemberReceiveFrag extends BaseFrag implements View.OnClickListe
             missingFields.append(getString(R.string.Checkout_ReceiverName)).append("\n");
         }
         // Shipment type "2" needs at least one of home phone or mobile.
-        if (JoinMemberModel.getInstance().getShipmentType().getCodeId().equals("2")) {
+        if (JoinMemberModel.getInstance().getShipmentType() != null && JoinMemberModel.getInstance().getShipmentType().getCodeId().equals("2")) {
             if (TextUtils.isEmpty(binding.orgPhoneEdit.getText().toString()) && TextUtils.isEmpty(binding.memberMobileEdit.getText().toString()))
                 missingFields.append(getString(R.string.phone_at_least_one)).append("\n");
         }

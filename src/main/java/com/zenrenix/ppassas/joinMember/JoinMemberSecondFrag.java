@@ -1092,7 +1092,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
         JoinMemberModel.getInstance().setBranchOffice(selectedOrganization);
 
         //頁籤 - 切換加盟會員架構
-        callBack.onMessage(JoinMemberCheckFrag.class.getName(), getSafeContext());
+        callBack.onMessage((JoinMemberModel.getInstance().getShipmentType() != null && JoinMemberModel.getInstance().getShipmentType().getCodeId().equals("1") ? JoinMemberBonusFrag.class : JoinMemberReceiveFrag.class).getName(), getSafeContext());
 
     }
 

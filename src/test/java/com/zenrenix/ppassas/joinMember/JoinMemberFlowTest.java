@@ -11,8 +11,10 @@ import android.widget.RadioGroup;
 import com.zenrenix.model.JoinMemberModel;
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
+import com.zenrenix.ppassas.databinding.JoinMemberBonusFragBinding;
 import com.zenrenix.ppassas.databinding.JoinMemberCheckFragBinding;
 import com.zenrenix.ppassas.databinding.JoinMemberFirstFragBinding;
+import com.zenrenix.ppassas.databinding.JoinMemberReceiverFragBinding;
 import com.zenrenix.ppassas.databinding.JoinMemberSecondFragBinding;
 
 import crypto.PayloadEncoder;
@@ -29,6 +31,7 @@ public class JoinMemberFlowTest {
 
     static AppDriver openJoin() {
         AppDriver app = AppDriver.start();
+        JoinMemberModel.getInstance().clear();                 // a new process holds no earlier sign-up
         app.click(R.id.ll_favor);
         app.until("join screen", () -> JoinMemberFirstFrag.class.getName().equals(app.currentTab())
                 && app.fragment(JoinMemberFirstFrag.class).binding.radioGroupMarital.getChildCount() == 2);
@@ -59,8 +62,8 @@ public class JoinMemberFlowTest {
         return JoinMemberSecondFragBinding.bind(app.fragment(JoinMemberSecondFrag.class).getView());
     }
 
-    /** Fills the contact step (typed recommender, mailing address as at home, an office) and goes on to the confirm step. */
-    static JoinMemberCheckFragBinding toConfirmStep(AppDriver app) {
+    /** Fills the contact step (typed recommender, mailing address as at home, an office) and goes on to the receiver step. */
+    static JoinMemberReceiverFragBinding toReceiveStep(AppDriver app) {
         JoinMemberSecondFragBinding b = toContactStep(app);
         b.recommendInputLabel.performClick();
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -82,8 +85,42 @@ public class JoinMemberFlowTest {
         app.select(b.officeSpinner, 1);
         b.recommendCheckBox.setChecked(true);
         b.nextStepButton.performClick();
-        app.until("confirm step", () -> JoinMemberCheckFrag.class.getName().equals(app.currentTab()) && app.fragment(JoinMemberCheckFrag.class) != null && app.fragment(JoinMemberCheckFrag.class).getView() != null);
+        return JoinMemberReceiverFragBinding.bind(view(app, JoinMemberReceiveFrag.class));
+    }
+
+    /** The receiver as the member, then no bonus bank, on to the confirm step. */
+    static JoinMemberCheckFragBinding toConfirmStep(AppDriver app) {
+        JoinMemberReceiverFragBinding r = toReceiveStep(app);
+        receiverAsMember(app, r);
+        JoinMemberBonusFragBinding.bind(view(app, JoinMemberBonusFrag.class)).btnNextStep.performClick();
+        view(app, JoinMemberCheckFrag.class);
         return app.fragment(JoinMemberCheckFrag.class).binding;
+    }
+
+    static void receiverAsMember(AppDriver app, JoinMemberReceiverFragBinding r) {
+        app.until("receiver choices", () -> r.hopeTimeGroup.getChildCount() == 3 && r.homeCountrySpinner.getAdapter() != null
+                && r.homeCountrySpinner.getAdapter().getCount() == 1);
+        r.sameMemberCheckBox.setChecked(true);
+        app.select(r.homeCountrySpinner, 0);
+        app.until("receiver address", () -> r.homeZipCodeEdit.getText().toString().equals("信義區"));
+        check(r.hopeTimeGroup, 0);
+        r.nextStepButton.performClick();
+    }
+
+    /** Waits until the screen is the current tab and shows its view. */
+    static android.view.View view(AppDriver app, Class<? extends androidx.fragment.app.Fragment> screen) {
+        app.until(screen.getSimpleName(), () -> screen.getName().equals(app.currentTab())
+                && app.fragment(screen) != null && app.fragment(screen).getView() != null);
+        return app.fragment(screen).getView();
+    }
+
+    /** Picks a row of the bank or branch list dialog. */
+    static void pickRow(AppDriver app, int row) {
+        androidx.recyclerview.widget.RecyclerView list = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.lv_sub_member);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        app.idle();
     }
 
     static void check(RadioGroup group, int index) {
@@ -281,5 +318,40 @@ public class JoinMemberFlowTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
+    }
+
+    @Test
+    public void receiverAndBonusBankComeAfterTheContactStep() {
+        AppDriver app = openJoin();
+        JoinMemberReceiverFragBinding r = toReceiveStep(app);
+        r.nextStepButton.performClick();
+        app.until("receiver missing", () -> app.dialogText().contains(app.activity.getString(R.string.Checkout_ReceiverName)));
+        receiverAsMember(app, r);
+        assertEquals("林小美", JoinMemberModel.getInstance().getReceiverReceiveInfo().getName());
+        JoinMemberBonusFragBinding b = JoinMemberBonusFragBinding.bind(view(app, JoinMemberBonusFrag.class));
+        // a passbook photographed: the bank fields are then required
+        shadowOf(app.activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        b.btnPassbook.performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(app.activity).getNextStartedActivityForResult();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(app.activity).receiveResult(camera.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("data", android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)));
+        app.idle();
+        b.btnNextStep.performClick();
+        app.until("bank missing", () -> app.dialogText().contains(app.activity.getString(R.string.JoinMember_Bank_No)));
+        b.EdBankName.performClick();                            // the server's banks
+        pickRow(app, 0);
+        assertEquals("812台新銀行", b.EdBankName.getText().toString());
+        b.EdBranchName.performClick();                          // that bank's branches
+        pickRow(app, 0);
+        assertEquals("信義分行", b.EdBranchName.getText().toString());
+        b.etBankAccount.setText("1234");
+        b.btnNextStep.performClick();
+        app.until("account length", () -> app.dialogText().contains(String.format(app.activity.getString(R.string.Bank_Account_Error_1), "14")));
+        b.etBankAccount.setText("12345678901234");
+        b.btnNextStep.performClick();
+        view(app, JoinMemberCheckFrag.class);
+        assertEquals("0017", JoinMemberModel.getInstance().getMemberBankData().getBranchBean().getBankBranch());
+        assertFalse(JoinMemberModel.getInstance().getPassbookPic().isEmpty());
     }
 }
