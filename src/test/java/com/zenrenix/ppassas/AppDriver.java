@@ -62,7 +62,7 @@ public final class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             pause();
         }
-        assertTrue(what, condition.getAsBoolean());
+        assertTrue(what + " (shown: " + dialogText() + ")", condition.getAsBoolean());
     }
 
     public String currentTab() {
