@@ -1248,6 +1248,7 @@ public final class ServerStandIn {
             i.addProperty(k, s(o, k));
         }
         JsonObject assist = member(s(o, "AssistMemberID"));
+        i.addProperty("SalesDate", s(o, "SalesDate").replace('/', '-')); // the order list reads yyyy-MM-dd
         i.addProperty("AssistMemberIDName", assist == null ? "" : s(assist, "MemberName"));
         i.addProperty("CarrierTypeName", s(o, "CarrierId").isEmpty() ? "" : "手機條碼");
         i.addProperty("Currency", "TWD");

@@ -83,6 +83,12 @@ final class ShopRun {
     @SuppressWarnings("unchecked")
     <T extends Fragment> T open(Class<T> screen, String args) {
         app.onMessage(screen.getName() + args, app);
+        return shown(screen);
+    }
+
+    /** Waits until the app has moved to the screen by itself and returns its fragment. */
+    @SuppressWarnings("unchecked")
+    <T extends Fragment> T shown(Class<T> screen) {
         boolean ok = until(() -> {
             Fragment f = app.getSupportFragmentManager().findFragmentByTag(screen.getName());
             return f != null && f.isVisible() && f.getView() != null;

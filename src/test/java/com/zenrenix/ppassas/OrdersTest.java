@@ -1,0 +1,76 @@
+package com.zenrenix.ppassas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zenrenix.ppassas.shoppingCart.QueryOrder;
+import com.zenrenix.ppassas.shoppingCart.SalesOrderDetailFrag;
+import com.zenrenix.ppassas.shoppingCart.SalesOrderFrag;
+import com.zenrenix.ppassas.shoppingCart.SalesOrderInvoiceDetailFrag;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The member's orders: query, list, detail and invoice, from the running DefaultA against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    /** Queries on QueryOrder with a period and an order number; returns the order list screen's list. */
+    private static ExpandableListView query(ShopRun run, int period, String orderNo) {
+        QueryOrder form = run.open(QueryOrder.class, "");
+        RadioGroup types = form.getView().findViewById(R.id.orderType);
+        Spinner periods = form.getView().findViewById(R.id.spQueryDate);
+        assertTrue(ShopRun.until(() -> types.getChildCount() > 0 && periods.getAdapter() != null && periods.getAdapter().getCount() == 3));
+        periods.setSelection(period);
+        ((TextView) form.getView().findViewById(R.id.eTxtQueryOrderNo)).setText(orderNo);
+        ShopRun.click(form, R.id.sBtnQuery);
+        SalesOrderFrag list = run.open(SalesOrderFrag.class, "");
+        ExpandableListView orders = list.getView().findViewById(R.id.elv_orders);
+        View empty = list.getView().findViewById(R.id.txt_orders_empty);
+        assertTrue(ShopRun.until(() -> !SalesOrderFrag.pendingReload && (orders.isShown() || empty.isShown())));
+        return orders;
+    }
+
+    @Test
+    public void queriesOwnOrdersByPeriodAndByNumber() {
+        ShopRun run = ShopRun.start();
+        run.login("A001", "pass1234");
+        ExpandableListView orders = query(run, 1, "");
+        assertEquals(1, orders.getExpandableListAdapter().getGroupCount());
+        assertTrue(orders.isShown());
+        orders = query(run, 0, "SO202401100001");
+        assertEquals(1, orders.getExpandableListAdapter().getGroupCount());
+        orders = query(run, 0, "SO209901010001");
+        assertTrue(!orders.isShown());
+    }
+
+    @Test
+    public void opensAnOrdersDetailWithItsCodesAndItsInvoice() {
+        ShopRun run = ShopRun.start();
+        run.login("A001", "pass1234");
+        ExpandableListView orders = query(run, 0, "SO202401100001");
+        View group = orders.getExpandableListAdapter().getGroupView(0, false, null, orders);
+        group.findViewById(R.id.ll_trans_type).performClick();
+        SalesOrderDetailFrag detail = run.shown(SalesOrderDetailFrag.class);
+        ImageView qr = detail.getView().findViewById(R.id.iv_QrCode);
+        assertTrue(ShopRun.until(() -> qr.getDrawable() instanceof BitmapDrawable));
+        assertTrue(((ImageView) detail.getView().findViewById(R.id.iv_BarCode)).getDrawable() instanceof BitmapDrawable);
+        assertTrue(((TextView) detail.getView().findViewById(R.id.txt_OrderNo)).getText().toString().endsWith("SO202401100001"));
+
+        orders = query(run, 0, "SO202401100001");
+        orders.getExpandableListAdapter().getGroupView(0, false, null, orders).findViewById(R.id.txtInvoiceNo).performClick();
+        SalesOrderInvoiceDetailFrag invoice = run.shown(SalesOrderInvoiceDetailFrag.class);
+        TextView invoiceNo = invoice.getView().findViewById(R.id.txt_InvoiceNo);
+        assertNotNull(invoiceNo);
+        assertTrue(ShopRun.until(() -> invoiceNo.getText().toString().contains("AB12345678")));
+    }
+}
