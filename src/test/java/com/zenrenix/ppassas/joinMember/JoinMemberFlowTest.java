@@ -288,37 +288,24 @@ public class JoinMemberFlowTest {
         c.ckJoinRegulation.setChecked(true);
         c.ckJoinPersonal.setChecked(true);
         c.btnNextPay.performClick();
-        app.until("payment step", () -> JoinMemberWebFrag.class.getName().equals(app.currentTab())
-                && app.fragment(JoinMemberWebFrag.class) != null && app.fragment(JoinMemberWebFrag.class).getView() != null);
+        view(app, JoinMemberWebFrag.class);
     }
 
     @Test
     public void joinFeeIsPaidOnTheWebPageAndTheSuccessPageShowsTheMemberNumber() throws Exception {
         AppDriver app = openJoin();
         submit(app);
-        android.webkit.WebView pay = app.fragment(JoinMemberWebFrag.class).getView().findViewById(R.id.wvPay);
-        String page = shadowOf(pay).getLastLoadedUrl();
+        android.webkit.WebView pay = view(app, JoinMemberWebFrag.class).findViewById(R.id.wvPay);
         String orderNo = JoinMemberModel.getInstance().getInsMemberVirtualBean().getSalesOrderNo();
-        assertTrue(read(page).contains("Unpaid"));             // the stand-in's payment page for the join fee
-        android.webkit.WebViewClient client = shadowOf(pay).getWebViewClient();
-        // the page hands back "pending": the app asks for the order, still unpaid
-        client.shouldOverrideUrlLoading(pay, "zenrenix://checkmsgsuc?sData=status:3");
+        assertTrue(app.browse(pay).endsWith("status:2"));      // the stand-in's page: the join fee not paid
         app.until("not paid", () -> app.dialogText().contains(app.activity.getString(R.string.Checkout_TransactingFailed2)));
         stubs.server.ServerStandIn.markPaid(orderNo);
-        assertFalse(read(page).contains("Unpaid"));
-        client.shouldOverrideUrlLoading(pay, "zenrenix://checkmsgsuc?sData=status:3");
-        app.until("success page", () -> JoinMemberSuccessFrag.class.getName().equals(app.currentTab())
-                && app.fragment(JoinMemberSuccessFrag.class) != null && app.fragment(JoinMemberSuccessFrag.class).getView() != null);
-        android.widget.TextView memberNo = app.fragment(JoinMemberSuccessFrag.class).getView().findViewById(R.id.tvJoinMemberId);
+        assertTrue(app.browse(pay).endsWith("status:1"));
+        android.widget.TextView memberNo = view(app, JoinMemberSuccessFrag.class).findViewById(R.id.tvJoinMemberId);
         String memberId = JoinMemberModel.getInstance().getInsMemberVirtualBean().getMemberID();
         app.until("member number", () -> memberNo.getText().toString().equals(memberId + " 林小美"));
     }
 
-    private static String read(String url) throws java.io.IOException {
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
-    }
 
     @Test
     public void receiverAndBonusBankComeAfterTheContactStep() {
