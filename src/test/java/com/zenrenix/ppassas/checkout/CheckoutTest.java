@@ -15,7 +15,10 @@ import com.zenrenix.model.CartObjBean;
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.shoppingCart.QueryOrder;
+import com.zenrenix.ppassas.member.ModifyMemberInfoFrag;
+import com.zenrenix.model.FieldUpdate;
 import com.zenrenix.viewModel.GetCartItemViewModel;
+import com.zenrenix.viewModel.ModifyMemberInfoViewModel;
 import com.zenrenix.viewModel.ProductViewModel;
 import com.zenrenix.viewModel.QueryOrderViewModel;
 
@@ -52,6 +55,35 @@ public class CheckoutTest {
         app.until("cart lines", () -> review.adapter != null && review.adapter.getItemCount() >= 2);
         assertEquals(2250, review.getTotalFee(), 0.001);
         assertEquals(70, review.getTotalPrice(), 0.001);
+    }
+
+    @Test
+    public void checkoutRefusesAGuestAnEmptyCartAnIncompleteProfileAndAClosedShop() {
+        AppDriver app = AppDriver.start();
+        app.open(CheckOutFrag.class);
+        app.login("A005", "pass5555");                     // a guest is sent to the login first
+        app.open(CheckOutFrag.class);
+        assertTrue(AppDriver.dialogText().contains(app.activity.getString(R.string.ShoppingCart_Empty)));
+        assertNotEquals(CheckOutFrag.class.getName(), app.currentTab());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        new ProductViewModel().addProductsToCart("A005", Arrays.asList(new CartObjBean.AddCartItemBean("P1001", 1)));
+        app.idle();
+        app.click(R.id.sBtnShoppingCart);
+        app.click(R.id.sBtnCheck);                         // A005 has no road and address
+        app.until("incomplete profile", () -> AppDriver.dialogText().contains(app.activity.getString(R.string.Member_Information_Not_Complete)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_single).performClick();
+        app.until("profile", () -> ModifyMemberInfoFrag.class.getName().equals(app.currentTab()));
+
+        new ModifyMemberInfoViewModel().updateMemberInfo("A005", null, null, null, null, null, null, null, null, "重慶南路",
+                "3號", null, null, FieldUpdate.NoChange.INSTANCE, FieldUpdate.NoChange.INSTANCE, FieldUpdate.NoChange.INSTANCE, "", "");
+        ServerStandIn.closeShop("01");
+        app.idle();
+        app.click(R.id.sBtnShoppingCart);
+        app.click(R.id.sBtnCheck);
+        app.until("closed", () -> ShadowDialog.getLatestDialog().isShowing() && shadowOf((WebView) ShadowDialog
+                .getLatestDialog().findViewById(R.id.wv_msg2)).getLastLoadDataWithBaseURL().data.contains("目前非購物時間"));
+        assertEquals(ModifyMemberInfoFrag.class.getName(), app.currentTab());
     }
 
     /** From the cart review to the order info, the buyer being the member who is logged in. */
