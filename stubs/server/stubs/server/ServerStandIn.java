@@ -115,6 +115,11 @@ public final class ServerStandIn {
         if (control(running(), "markPaid", orderNo) == null) throw new IllegalArgumentException("no order " + orderNo);
     }
 
+    /** The bank's card page: binds a new (not default) card to the member, as its form would (only tests call this). */
+    public static void bindCard(String memberId) {
+        if (control(running(), "bindCard", memberId) == null) throw new IllegalArgumentException("no member " + memberId);
+    }
+
     /** Closes the shop for one MaintainType ("01" shop, "02" delivery, "03" e-invoice carrier) from now on. */
     public static void closeShop(String maintainType) {
         control(running(), "closeShop", maintainType);
@@ -169,6 +174,20 @@ public final class ServerStandIn {
                 order.addProperty("Paid", true);
                 order.addProperty("OrderStatus", "1");
                 order.addProperty("OrderStatusName", "訂單成立");
+                return "";
+            }
+            case "bindCard": {
+                if (member(value) == null) return null;
+                JsonObject c = arr("cards").get(0).getAsJsonObject().deepCopy();
+                String n = String.valueOf(next());
+                c.addProperty("MemberID", value);
+                c.addProperty("CardToken", "TK-" + n);
+                c.addProperty("CardHash", "H" + n);
+                c.addProperty("CardNumber", "5555-55XX-XXXX-4444");
+                c.addProperty("CardName", "MASTER");
+                c.addProperty("CardName2", "");
+                c.addProperty("IsDefaultCard", "N");
+                arr("cards").add(c);
                 return "";
             }
             case "closeShop":

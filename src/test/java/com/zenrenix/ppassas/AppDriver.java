@@ -11,11 +11,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrenix.function.WEUserManager;
 import com.zenrenix.http.ApiClient;
 import com.zenrenix.ppassas.default_pages.DefaultA;
 import com.zenrenix.ppassas.default_pages.LoginPage;
+import com.zenrenix.ppassas.member.MemberTabFrag;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -125,6 +127,24 @@ public final class AppDriver {
         spinner.setSelection(position);
         spinner.measure(0, 0);
         spinner.layout(0, 0, 1000, 100);
+        idle();
+    }
+
+    /** Logs A001 in from the bottom bar's member centre and clicks the member menu's row at the position. */
+    public void memberRow(int position) {
+        click(R.id.rl_membercenter);
+        login("A001", "pass1234");
+        until("member centre", () -> MemberTabFrag.class.getName().equals(currentTab()));
+        RecyclerView rows = fragment(MemberTabFrag.class).getView().findViewById(R.id.lv_member_tab);
+        until("menu rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        clickRow(rows, position);
+    }
+
+    /** Lays the list out and clicks its row at the position. */
+    public void clickRow(RecyclerView rows, int position) {
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle();
     }
 
