@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.zenrenix.Common.AppDefine;
 import com.zenrenix.function.WEUserManager;
 import com.zenrenix.ppassas.default_pages.DefaultA;
+import com.zenrenix.ppassas.default_pages.DefaultAFrag;
 import com.zenrenix.ppassas.default_pages.StartPage;
 
 import org.robolectric.Robolectric;
@@ -82,6 +83,7 @@ public final class AppRun {
         DefaultA.memberBean = null;
         DefaultA.cartProducts = null;
         DefaultA.backStack.clear();
+        DefaultAFrag.categoryPagerAdapter = null;
         WEUserManager.uid = "";
         WEUserManager.password = "";
         return Robolectric.buildActivity(StartPage.class).setup();

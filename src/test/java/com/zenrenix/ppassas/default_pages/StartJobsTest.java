@@ -37,11 +37,12 @@ public class StartJobsTest {
     public void startUpShowsTheHomeScreenWithTheServersContent() {
         DefaultA home = home();
         assertEquals(DefaultAFrag.class.getName(), DefaultA.tabHost.getCurrentTabTag());
+        waitFor(() -> text(home).contains("保健食品"), () -> text(home));
         String shown = text(home);
         assertTrue(shown, shown.contains(com.zenrenix.Common.AppDefine.cartItems.get(0).getProductName()));
         assertTrue(shown, shown.contains("系統維護公告"));
         assertTrue(shown, shown.contains("新年營業時間"));
-        assertTrue(shown, shown.contains("保健食品") && shown.contains("綜合維他命"));
+        assertTrue(shown, shown.contains("綜合維他命"));
     }
 
     @Test
