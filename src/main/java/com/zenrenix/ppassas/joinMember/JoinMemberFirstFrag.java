@@ -1871,7 +1871,7 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
 
                 // A "select" placeholder is put first in the city list, so index 0 is always the
                 // empty choice.
-                if (response.getAddress1().isEmpty() || !TextUtils.isEmpty(response.getAddress1().get(0).getCodeId())) // the cached list keeps its one
+                if (response.getAddress1().isEmpty() || !TextUtils.isEmpty(response.getAddress1().get(0).getCodeId())) // once: the cached list is the same object on every visit
                 response.getAddress1().add(0, new AddressBean.Address1Bean(getString(R.string.Select)));
                 countryList.clear();
                 countryList.add(response);
