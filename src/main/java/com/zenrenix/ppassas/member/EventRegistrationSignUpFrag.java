@@ -134,6 +134,7 @@ public class EventRegistrationSignUpFrag extends BaseFrag implements View.OnClic
                             .create()
                             .show();
                 } else {
+                    EventRegistrationFinishFrag.activityDetail.setMarketActivityApplyNo(data.getMarketActivityApplyNo());
                     Dialog dialog = new Dialog(requireContext(), R.style.MyDialog2);
                     dialog.setContentView(R.layout.default_a_dialog);
                     TextView txtMsg = dialog.findViewById(R.id.txt_msg);
