@@ -65,6 +65,19 @@ public class StartJobsTest {
     }
 
     @Test
+    public void aNewerVersionOnTheServerStopsStartUpAtTheUpdatePrompt() {
+        ServerStandIn.start();
+        ServerStandIn.setting("Store", "AppVersionAndroid", "999");
+        StartPage start = org.robolectric.Robolectric.buildActivity(StartPage.class).setup().get();
+        String hint = start.getString(R.string.app_update_hint);
+        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), hint) != null);
+        settle();
+        assertNull(shadowOf(start).peekNextStartedActivity());
+        dialog().findViewById(R.id.dialog_button_single).performClick();
+        assertTrue(shadowOf(start).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details"));
+    }
+
+    @Test
     public void loginWithTheRightPasswordAndRefusedWithAWrongOne() {
         DefaultA home = home();
         open(home, LoginPage.class.getName());
