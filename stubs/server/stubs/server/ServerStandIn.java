@@ -846,7 +846,7 @@ public final class ServerStandIn {
                         i.addProperty(k, s(m, k));
                     }
                     i.addProperty("PerCountry", s(m, "CurCountry"));
-                    i.addProperty("Validate", "1".equals(s(m, "MemberStatus")) ? "Y" : "N");
+                    i.addProperty("Validate", "0".equals(s(m, "MemberStatus")) ? "N" : "Y"); // "0" is a member still to be approved
                     out.add(i);
                 }
                 JsonObject r = ok();
