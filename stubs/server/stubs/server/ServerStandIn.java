@@ -1268,6 +1268,8 @@ public final class ServerStandIn {
         }
         JsonObject assist = member(s(o, "AssistMemberID"));
         i.addProperty("SalesDate", s(o, "SalesDate").replace('/', '-')); // the order list reads yyyy-MM-dd
+        // the list offers cancelling (Cancel "Y") while the order is neither cancelled nor paid
+        i.addProperty("Cancel", !"Y".equals(s(o, "Cancel")) && !(o.has("Paid") && o.get("Paid").getAsBoolean()) ? "Y" : "N");
         i.addProperty("AssistMemberIDName", assist == null ? "" : s(assist, "MemberName"));
         i.addProperty("CarrierTypeName", s(o, "CarrierId").isEmpty() ? "" : "手機條碼");
         i.addProperty("Currency", "TWD");

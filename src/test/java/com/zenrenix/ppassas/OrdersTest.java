@@ -73,4 +73,18 @@ public class OrdersTest {
         assertNotNull(invoiceNo);
         assertTrue(ShopRun.until(() -> invoiceNo.getText().toString().contains("AB12345678")));
     }
+
+    @Test
+    public void cancelsAnUnpaidOrder() {
+        ShopRun run = ShopRun.start();
+        run.login("A002", "pass2222");
+        ExpandableListView orders = query(run, 0, "");
+        assertEquals(1, orders.getExpandableListAdapter().getGroupCount());
+        View cancel = orders.getExpandableListAdapter().getGroupView(0, false, null, orders).findViewById(R.id.txtCancelOrder);
+        assertTrue(cancel.getVisibility() == View.VISIBLE);
+        cancel.performClick();
+        ShopRun.confirm();
+        assertTrue(ShopRun.until(() -> orders.getExpandableListAdapter().getGroupCount() == 0));
+        assertEquals(0, query(run, 0, "").getExpandableListAdapter().getGroupCount());
+    }
 }
