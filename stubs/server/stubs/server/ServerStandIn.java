@@ -364,7 +364,7 @@ public final class ServerStandIn {
                 for (JsonElement e : arr("members")) {
                     JsonObject m = e.getAsJsonObject();
                     if (s(m, "IdNo").equalsIgnoreCase(s(q, "IdNo")) && digits(s(m, "Birthday")).equals(digits(s(q, "Birthday")))
-                            && s(m, "MobileNo").equals(s(q, "MobileNo"))) {
+                            && digits(s(m, "MobileNo")).equals(digits(s(q, "MobileNo")))) {
                         return put(ok(), "ResultCode", "");
                     }
                 }
