@@ -26,6 +26,7 @@ public class MemberWebPageTest {
         AppDriver app = AppDriver.start();
         app.open(MemberTabFrag.class);
         app.login("A001", "pass1234");
+        app.until("member centre", () -> MemberTabFrag.class.getName().equals(app.currentTab()));   // where the login leads
         app.activity.onMessage("WebPageType;Orders", app.activity);
         app.idle();
         assertEquals(MemberWebPageFrag.class.getName(), app.currentTab());
