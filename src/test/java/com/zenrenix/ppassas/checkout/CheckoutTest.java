@@ -142,6 +142,37 @@ public class CheckoutTest {
         return app;
     }
 
+    @Test
+    public void orderOnBehalfOfADownlineMemberPickedInTheSearchDialog() {
+        AppDriver app = orderInfo();
+        CheckOutInfo info = app.fragment(CheckOutInfo.class);
+        info.getView().findViewById(R.id.rbdOther).performClick();
+        app.idle();
+        app.click(CheckOutInfo.class, R.id.sBtnSearchSubMember);
+        info.dialog.findViewById(R.id.sBtnSearch).performClick();
+        app.idle();
+        RecyclerView members = info.dialog.findViewById(R.id.lv_sub_member);
+        app.until("downline", () -> members.getAdapter() != null && members.getAdapter().getItemCount() > 0);
+        members.measure(0, 0);
+        members.layout(0, 0, 1000, 2000);
+        members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sbtnUse).performClick();
+        app.idle();
+        assertEquals("A002", CheckOutInfo.buyerRoad);
+        assertEquals("A002", text(app, R.id.MemberID_Order));
+        choose(app, R.id.rGpReceiveMethod, "1");           // pick-up at a store
+        android.widget.Spinner stores = info.getView().findViewById(R.id.spPickUpAddress);
+        app.until("stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
+        app.select(stores, 1);
+        choose(app, R.id.rGpBonusDate, "2024/02");
+        choose(app, R.id.rGp_EInvoiceType, "PaperInvoice");
+        app.click(CheckOutInfo.class, R.id.sbtnNextStep);
+        app.until("confirm", () -> CheckOutConfirm.class.getName().equals(app.currentTab()));
+        assertEquals(2, CheckOutInfo.checkoutMode);
+        assertEquals("A001", CheckOutInfo.checkoutType);   // sent as the assisting member
+        assertEquals("G", CheckOutInfo.altCode);           // the store's ship organisation
+    }
+
+
     /** Confirm: card payment, terms agreed, then the complete page places the order (InsSalesOrder). */
     static AppDriver placeOrder() {
         AppDriver app = confirm();
