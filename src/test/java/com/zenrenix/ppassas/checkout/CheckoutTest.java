@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrenix.model.CartObjBean;
+import com.zenrenix.model.ReceiverListModel;
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.shoppingCart.QueryOrder;
@@ -21,6 +22,7 @@ import com.zenrenix.viewModel.GetCartItemViewModel;
 import com.zenrenix.viewModel.ModifyMemberInfoViewModel;
 import com.zenrenix.viewModel.ProductViewModel;
 import com.zenrenix.viewModel.QueryOrderViewModel;
+import com.zenrenix.viewModel.ReceiverListViewModel;
 
 import java.util.Arrays;
 
@@ -172,6 +174,30 @@ public class CheckoutTest {
         assertEquals("G", CheckOutInfo.altCode);           // the store's ship organisation
     }
 
+
+    @Test
+    public void aSavedReceiverIsPickedFromTheContactsAndDeleted() {
+        AppDriver app = orderInfo();
+        CheckOutInfo info = app.fragment(CheckOutInfo.class);
+        choose(app, R.id.rGpReceiveMethod, "2");
+        choose(app, R.id.rGpOrderChk, "0");                // the saved contacts
+        app.until("contacts", () -> info.contactDialog != null && info.contactDialog.getView() != null);
+        RecyclerView rows = info.contactDialog.getView().findViewById(R.id.lv_OrderCom);
+        app.until("saved receiver", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnUse).performClick();
+        app.idle();
+        assertEquals("王大明", text(app, R.id.et_member_name));
+        assertEquals("27201234", text(app, R.id.et_PhoneSecond));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete).performClick();
+        ReceiverListViewModel saved = new ReceiverListViewModel();
+        app.until("deleted", () -> info.itemList.isEmpty());
+        saved.queryReceiverList("A001");
+        app.until("none saved", () -> saved.getReceiverListResult().getValue() != null
+                && ((ReceiverListModel) saved.getReceiverListResult().getValue()).getLists().isEmpty());
+    }
 
     /** Confirm: card payment, terms agreed, then the complete page places the order (InsSalesOrder). */
     static AppDriver placeOrder() {
