@@ -151,6 +151,7 @@ public class CheckoutTest {
         info.getView().findViewById(R.id.rbdOther).performClick();
         app.idle();
         app.click(CheckOutInfo.class, R.id.sBtnSearchSubMember);
+        ((TextView) info.dialog.findViewById(R.id.et_member_id)).setText("A004");
         info.dialog.findViewById(R.id.sBtnSearch).performClick();
         app.idle();
         RecyclerView members = info.dialog.findViewById(R.id.lv_sub_member);
@@ -159,8 +160,8 @@ public class CheckoutTest {
         members.layout(0, 0, 1000, 2000);
         members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sbtnUse).performClick();
         app.idle();
-        assertEquals("A002", CheckOutInfo.buyerRoad);
-        assertEquals("A002", text(app, R.id.MemberID_Order));
+        assertEquals("A004", CheckOutInfo.buyerRoad);
+        assertEquals("A004", text(app, R.id.MemberID_Order));
         choose(app, R.id.rGpReceiveMethod, "1");           // pick-up at a store
         android.widget.Spinner stores = info.getView().findViewById(R.id.spPickUpAddress);
         app.until("stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
