@@ -1233,19 +1233,10 @@ public final class ServerStandIn {
         JsonArray payments = new JsonArray();
         JsonArray asked = q.has("Payments") && q.get("Payments").isJsonArray() ? q.getAsJsonArray("Payments") : new JsonArray();
         for (JsonElement e : asked) {
-            JsonObject pay = new JsonObject();
-            pay.addProperty("PaymentType", s(e.getAsJsonObject(), "PaymentType"));
-            pay.addProperty("PaymentTypeName", "04".equals(s(e.getAsJsonObject(), "PaymentType")) ? "信用卡" : "其他");
-            pay.addProperty("PayAmount", amount + fee);
-            pay.addProperty("AuthCode", "");
-            pay.addProperty("AuthDate", "");
-            payments.add(pay);
+            String type = s(e.getAsJsonObject(), "PaymentType");
+            payments.add(payment(type, "04".equals(type) ? "信用卡" : "其他", amount + fee));
         }
-        o.add("Payments", payments);
-        o.addProperty("Paid", false);
-        o.addProperty("Cancel", "N");
-        o.addProperty("OrderStatus", "0");
-        o.addProperty("OrderStatusName", "待付款");
+        unpaid(o, payments);
         JsonObject org = find(arr("organizations"), "ShipOrgNo", s(q, "ShipOrgNo"));
         o.addProperty("ShipOrgName", org == null ? "" : s(org, "ShipOrgCompanyNames"));
         JsonObject org2 = find(arr("organizations"), "OrgNo", s(q, "OrgNo"));
@@ -1391,18 +1382,8 @@ public final class ServerStandIn {
         products.add(line);
         o.add("Products", products);
         JsonArray payments = new JsonArray();
-        JsonObject pay = new JsonObject();
-        pay.addProperty("PaymentType", "04");
-        pay.addProperty("PaymentTypeName", "信用卡");
-        pay.addProperty("PayAmount", fee);
-        pay.addProperty("AuthCode", "");
-        pay.addProperty("AuthDate", "");
-        payments.add(pay);
-        o.add("Payments", payments);
-        o.addProperty("Paid", false);
-        o.addProperty("Cancel", "N");
-        o.addProperty("OrderStatus", "0");
-        o.addProperty("OrderStatusName", "待付款");
+        payments.add(payment("04", "信用卡", fee));
+        unpaid(o, payments);
         o.addProperty("OrgName", "");
         o.addProperty("ShipOrgName", "");
         arr("orders").add(o);
@@ -1799,5 +1780,25 @@ public final class ServerStandIn {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** One payment line of a new order, not yet authorised. */
+    private static JsonObject payment(String type, String name, double amount) {
+        JsonObject pay = new JsonObject();
+        pay.addProperty("PaymentType", type);
+        pay.addProperty("PaymentTypeName", name);
+        pay.addProperty("PayAmount", amount);
+        pay.addProperty("AuthCode", "");
+        pay.addProperty("AuthDate", "");
+        return pay;
+    }
+
+    /** A new order's payments and its unpaid, not cancelled state. */
+    private static void unpaid(JsonObject o, JsonArray payments) {
+        o.add("Payments", payments);
+        o.addProperty("Paid", false);
+        o.addProperty("Cancel", "N");
+        o.addProperty("OrderStatus", "0");
+        o.addProperty("OrderStatusName", "待付款");
     }
 }
