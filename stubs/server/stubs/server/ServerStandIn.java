@@ -130,7 +130,7 @@ public final class ServerStandIn {
         control(running(), "setting", group + "/" + item + "=" + value);
     }
 
-    /** The validation code last "mailed" to a member by SendValidateCodeMail (the member's inbox), or "". */
+    /** The validation code (SendValidateCodeMail) or new password (ForgetPassword) last "mailed" to a member (the member's inbox), or "". */
     public static String sentMail(String memberId) {
         return control(running(), "mail", memberId);
     }
@@ -358,14 +358,17 @@ public final class ServerStandIn {
             }
             case "ForgetPassword": {
                 JsonObject m = member(s(q, "MemberID"));
-                return m != null && s(m, "IdNo").equalsIgnoreCase(s(q, "IdNo")) ? ok() : fail("Member ID and ID number do not match");
+                if (m == null || !s(m, "IdNo").equalsIgnoreCase(s(q, "IdNo"))) return fail("Member ID and ID number do not match");
+                m.addProperty("Password", String.format(Locale.ROOT, "%08d", new Random().nextInt(100000000)));
+                db.getAsJsonObject("mail").addProperty(s(m, "MemberID"), s(m, "Password"));
+                return put(ok(), "ResultDesc", "A new password has been mailed to " + s(m, "EmailAddress"));
             }
             case "SendReSetPassword": {
                 for (JsonElement e : arr("members")) {
                     JsonObject m = e.getAsJsonObject();
                     if (s(m, "IdNo").equalsIgnoreCase(s(q, "IdNo")) && digits(s(m, "Birthday")).equals(digits(s(q, "Birthday")))
                             && digits(s(m, "MobileNo")).equals(digits(s(q, "MobileNo")))) {
-                        return put(ok(), "ResultCode", "");
+                        return put(ok(), "ResultCode", "SendReSetPassword00");
                     }
                 }
                 return put(fail("The data do not match a member"), "ResultCode", "-1");

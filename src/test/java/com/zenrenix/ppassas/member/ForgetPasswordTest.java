@@ -1,8 +1,10 @@
 package com.zenrenix.ppassas.member;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.zenrenix.ppassas.AppDriver;
@@ -16,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ServerStandIn;
 
-/** Forgot password from the login page, in the mode a store setting asks for: ID number, birthday and mobile. */
+/** Forgot password from the login page, in the mode a store setting asks for: ID number, birthday and mobile, or member number. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordTest {
     @Test
@@ -30,8 +32,24 @@ public class ForgetPasswordTest {
         fill(app, R.id.editTellHeader, "0912");
         fill(app, R.id.editTellContent, "345678");
         app.click(R.id.sBtnSend);
-        app.until("answered", () -> AppDriver.dialogText().length() > 0);
-        assertFalse(AppDriver.dialogText().contains("do not match"));
+        app.until("reset message sent", () -> ShadowDialog.getLatestDialog() != null && shadowOf((WebView) ShadowDialog
+                .getLatestDialog().findViewById(R.id.wv_msg2)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_msg2)).getLastLoadDataWithBaseURL().data.contains("簡訊已寄出"));
+    }
+
+    @Test
+    public void byMemberNumberRefusesAWrongNumberAndMailsTheMember() {
+        AppDriver app = forgetPage(false);
+        fill(app, R.id.etMemberId, "A002");
+        fill(app, R.id.etIdNo, "A123456789");
+        app.click(R.id.sBtnSend);
+        app.until("refused", () -> AppDriver.dialogText().contains("do not match"));
+        ShadowDialog.getLatestDialog().dismiss();
+        fill(app, R.id.etMemberId, "A001");
+        app.click(R.id.sBtnSend);
+        app.until("mailed", () -> !ServerStandIn.sentMail("A001").isEmpty());
+        app.until("told", () -> AppDriver.dialogText().contains("a001@shop.example"));
+        assertEquals("", ServerStandIn.sentMail("A002"));
     }
 
     private static AppDriver forgetPage(boolean byBirthday) {
