@@ -795,11 +795,12 @@ public final class ServerStandIn {
             case "InsSalesOrder":
                 return insertOrder(q);
             case "Orders": {
-                String owner = s(q, "AssistMemberID").isEmpty() ? s(q, "MemberID") : s(q, "AssistMemberID");
+                // an assisting member's query lists the orders it placed for its downlines
+                String by = s(q, "AssistMemberID").isEmpty() ? "MemberID" : "AssistMemberID";
                 JsonArray out = new JsonArray();
                 for (JsonElement e : arr("orders")) {
                     JsonObject o = e.getAsJsonObject();
-                    if (!s(o, "MemberID").equals(owner)) continue;
+                    if (!s(o, by).equals(s(q, by))) continue;
                     if (!s(q, "SalesOrderNo").isEmpty() && !s(o, "SalesOrderNo").equals(s(q, "SalesOrderNo"))) continue;
                     if (!s(q, "OrderStatus").isEmpty() && !s(o, "OrderStatus").equals(s(q, "OrderStatus"))) continue;
                     if (!s(q, "StartDate").isEmpty() && s(o, "SalesDate").compareTo(s(q, "StartDate").replace('-', '/')) < 0) continue;

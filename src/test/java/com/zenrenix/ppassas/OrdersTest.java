@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.zenrenix.ppassas.shoppingCart.QueryAssistOrder;
 import com.zenrenix.ppassas.shoppingCart.QueryOrder;
 import com.zenrenix.ppassas.shoppingCart.SalesOrderDetailFrag;
 import com.zenrenix.ppassas.shoppingCart.SalesOrderFrag;
@@ -86,5 +87,20 @@ public class OrdersTest {
         ShopRun.confirm();
         assertTrue(ShopRun.until(() -> orders.getExpandableListAdapter().getGroupCount() == 0));
         assertEquals(0, query(run, 0, "").getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void queriesTheOrdersPlacedForDownlines() {
+        ShopRun run = ShopRun.start();
+        run.login("A001", "pass1234");
+        ExpandableListView orders = query(run, 0, "SO209901010001");
+        QueryAssistOrder form = run.open(QueryAssistOrder.class, "");
+        ShopRun.click(form, R.id.sBtnQuery);
+        run.shown(SalesOrderFrag.class);
+        assertTrue(ShopRun.until(() -> !SalesOrderFrag.pendingReload && orders.isShown()));
+        assertEquals(1, orders.getExpandableListAdapter().getGroupCount());
+        View row = orders.getExpandableListAdapter().getGroupView(0, false, null, orders);
+        assertTrue(((TextView) row.findViewById(R.id.txtOrderMNo)).getText().toString().contains("A004"));
+        assertTrue(((TextView) row.findViewById(R.id.txtOrderMName)).getText().toString().contains("張美麗"));
     }
 }

@@ -186,6 +186,8 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
                 // Set before the message is sent so SalesOrderFrag reloads with the new orderNo
                 // when it receives it.
                 SalesOrderFrag.pendingReload = true;
+                // This page always queries the downline orders; it shows no order-type buttons to choose.
+                SalesOrderFrag.isInvoiceSearch = true;
 
                 orderNo = binding.queryOrderNoInput.getText().toString();
 

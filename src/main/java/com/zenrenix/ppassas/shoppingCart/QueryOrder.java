@@ -451,6 +451,7 @@ public class QueryOrder extends BaseFrag
         if (childView != null && childView.getTag() != null) {
             isDownline = !TextUtils.equals(childView.getTag().toString(), "QueryOrder");
         }
+        SalesOrderFrag.isInvoiceSearch = isDownline;
 
         if (isDownline) {
             selfUserId = "";

@@ -290,8 +290,9 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
             this.primaryFilter = DefaultA.memberId;
             this.secondaryFilter = "";
         }
-        // Dates and order number come from the QueryOrder fragment when it is still attached.
-        // Otherwise the values from the previous query are reused.
+        // Dates and order number come from the query page the list was opened from (QueryOrder, or
+        // QueryAssistOrder) when it is still attached. Otherwise the values from the previous query
+        // are reused.
         try {
             QueryOrder qOFrag = (QueryOrder) ((DefaultA) requireActivity()).getSupportFragmentManager()
                     .findFragmentByTag(QueryOrder.class.getName());
@@ -299,6 +300,13 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
                 this.dateFrom = qOFrag.bonusDate;
                 this.dateTo = qOFrag.bonusDateFormat;
                 this.salesOrderNo = qOFrag.orderNo;
+            }
+            QueryAssistOrder qAFrag = (QueryAssistOrder) ((DefaultA) requireActivity()).getSupportFragmentManager()
+                    .findFragmentByTag(QueryAssistOrder.class.getName());
+            if (qAFrag != null && !DefaultA.backStack.empty() && QueryAssistOrder.class.getName().equals(DefaultA.backStack.peek())) {
+                this.dateFrom = qAFrag.bonusDate;
+                this.dateTo = qAFrag.bonusDateKey;
+                this.salesOrderNo = qAFrag.orderNo;
             }
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
