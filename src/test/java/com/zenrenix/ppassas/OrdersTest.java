@@ -93,7 +93,7 @@ public class OrdersTest {
     public void queriesTheOrdersPlacedForDownlines() {
         ShopRun run = ShopRun.start();
         run.login("A001", "pass1234");
-        ExpandableListView orders = query(run, 0, "SO209901010001");
+        ExpandableListView orders = query(run, 0, "SO209901010001"); // leaves a number on QueryOrder
         QueryAssistOrder form = run.open(QueryAssistOrder.class, "");
         ShopRun.click(form, R.id.sBtnQuery);
         run.shown(SalesOrderFrag.class);
