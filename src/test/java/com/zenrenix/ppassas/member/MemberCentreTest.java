@@ -1,6 +1,10 @@
 package com.zenrenix.ppassas.member;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The member centre: reached from the bottom bar, after the login it guards. */
+/** The member centre: reached from the bottom bar, after the login it guards; its rows open their screens and content pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
     @Test
@@ -21,11 +25,22 @@ public class MemberCentreTest {
         app.login("A001", "pass1234");
         app.until("member centre", () -> MemberTabFrag.class.getName().equals(app.currentTab()));
         RecyclerView rows = app.fragment(MemberTabFrag.class).getView().findViewById(R.id.lv_member_tab);
-        app.until("menu rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
+        app.until("menu rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         app.idle();
         assertEquals(ModifyPasswordFrag.class.getName(), app.currentTab());
+    }
+
+    @Test
+    public void aContentRowShowsTheContentTheServerGivesForIt() {
+        AppDriver app = AppDriver.start();
+        app.memberRow(8);
+        assertEquals(MenuContentFrag.class.getName(), app.currentTab());
+        assertEquals("會員須知", ((TextView) app.activity.findViewById(R.id.txtTitle)).getText().toString());
+        WebView page = app.fragment(MenuContentFrag.class).getView().findViewById(R.id.wvMemberBenefits);
+        app.until("content shown", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("會員資格每年續約一次"));
     }
 }
