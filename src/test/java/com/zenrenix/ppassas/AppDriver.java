@@ -3,7 +3,11 @@ package com.zenrenix.ppassas;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +17,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zenrenix.Common.AppDefine;
 import com.zenrenix.function.WEUserManager;
 import com.zenrenix.http.ApiClient;
 import com.zenrenix.ppassas.default_pages.DefaultA;
+import com.zenrenix.ppassas.default_pages.DefaultAFrag;
 import com.zenrenix.ppassas.default_pages.LoginPage;
+import com.zenrenix.ppassas.default_pages.StartPage;
 import com.zenrenix.ppassas.member.MemberTabFrag;
+import com.zenrenix.ppassas.view.UserPromptDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -27,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.ServerStandIn;
 
-/** Runs DefaultA against the server stand-in and drives it the way a user does. */
+/** Runs the app (DefaultA, or StartPage until it opens DefaultA) against the server stand-in and drives it the way a user does. */
 public final class AppDriver {
     public final DefaultA activity;
 
@@ -37,34 +45,73 @@ public final class AppDriver {
 
     /** Starts the server stand-in and the main activity. */
     public static AppDriver start() {
-        ServerStandIn.start();
-        ApiClient.recreateInstance();
-        // as a new process: nobody logged in, no cart (earlier tests of this sandbox leave these statics set)
-        DefaultA.memberId = "";
-        DefaultA.memberBean = null;
-        DefaultA.cartProducts = null;
-        WEUserManager.uid = "";
-        WEUserManager.password = "";
+        fresh();
         AppDriver app = new AppDriver(Robolectric.buildActivity(DefaultA.class).setup().get());
         app.idle();
         return app;
     }
 
+    /** Starts the server stand-in and the app as a person does: StartPage, until DefaultA shows the home screen. */
+    public static AppDriver home() {
+        fresh();
+        return homeFrom(Robolectric.buildActivity(StartPage.class).setup().get());
+    }
+
+    /** Waits until StartPage opens DefaultA, then runs it until the home screen shows the first hot product. */
+    public static AppDriver homeFrom(StartPage start) {
+        until(start, "StartPage opens DefaultA", () -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent next = shadowOf(start).getNextStartedActivity();
+        AppDriver app = new AppDriver(Robolectric.buildActivity(DefaultA.class, next).setup().get());
+        // The hot products come shuffled from start-up; the first one is shown on the home screen.
+        View root = app.activity.getWindow().getDecorView();
+        app.until("home screen", () -> !AppDefine.cartItems.isEmpty() && find(root, AppDefine.cartItems.get(0).getProductName()) != null);
+        return app;
+    }
+
+    /** The server stand-in on a fresh state; the app as a new process: nobody logged in, no cart, no back stack. */
+    private static void fresh() {
+        ServerStandIn.start();
+        ApiClient.recreateInstance();
+        // earlier tests of this sandbox leave these statics set
+        DefaultA.memberId = "";
+        DefaultA.memberBean = null;
+        DefaultA.cartProducts = null;
+        DefaultA.backStack.clear();
+        DefaultAFrag.categoryPagerAdapter = null;
+        WEUserManager.uid = "";
+        WEUserManager.password = "";
+    }
+
     /** Runs the main looper (frames and other short delays too), letting the stand-in's answers arrive. */
     public void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pause();
-        }
+        idle(activity, Duration.ofMillis(200));
+    }
+
+    /** Runs the main looper for this much app time, drawing the activity's window on every tick as a device draws frames. */
+    public static void idle(Activity shown, Duration time) {
+        for (long t = 0; t < time.toMillis(); t += 20) tick(shown);
     }
 
     /** Runs the main looper until the condition holds. */
     public void until(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            pause();
-        }
+        until(activity, what, condition);
+    }
+
+    /** Runs the main looper (drawing the activity's window) until the condition holds, at most 20 s. */
+    public static void until(Activity shown, String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) tick(shown);
         assertTrue(what + " (shown: " + dialogText() + ")", condition.getAsBoolean());
+    }
+
+    /** Waits until the app has moved to the screen and returns its fragment. */
+    public <T extends Fragment> T shown(Class<T> screen) {
+        until(screen.getSimpleName() + " shown", () -> {
+            Fragment f = fragment(screen);
+            return f != null && f.isVisible() && f.getView() != null;
+        });
+        idle();
+        return fragment(screen);
     }
 
     public String currentTab() {
@@ -79,6 +126,12 @@ public final class AppDriver {
     public void open(Class<?> screen) {
         activity.onMessage(screen.getName(), activity);
         idle();
+    }
+
+    /** Moves to a screen with its arguments (";a;b") the way the app does and returns its fragment once shown. */
+    public <T extends Fragment> T open(Class<T> screen, String args) {
+        activity.onMessage(screen.getName() + args, activity);
+        return shown(screen);
     }
 
     public void click(int id) {
@@ -142,28 +195,77 @@ public final class AppDriver {
 
     /** Lays the list out and clicks its row at the position. */
     public void clickRow(RecyclerView rows, int position) {
+        row(rows, position).performClick();
+        idle();
+    }
+
+    /** The row view of an adapter position, laid out as the list shows it. */
+    public static View row(RecyclerView rows, int position) {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Presses the confirming button of the prompt dialog shown last (the single one, or OK of two). */
+    public void confirm() {
+        until("a prompt", () -> dialog() != null);
+        View ok = dialog().findViewById(R.id.dialog_button_ok);
+        (ok != null && ok.isShown() ? ok : dialog().findViewById(R.id.dialog_button_single)).performClick();
         idle();
+    }
+
+    /** The dialog on top, if one is showing. */
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** The message of the prompt dialog shown last, or null. */
+    public static String lastPrompt() {
+        if (!(dialog() instanceof UserPromptDialog)) return null;
+        TextView msg = dialog().findViewById(R.id.txt_msg2);
+        return msg == null ? "" : msg.getText().toString();
     }
 
     /** The texts of the dialog shown last, one string. */
     public static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
         StringBuilder sb = new StringBuilder();
-        if (d != null && d.isShowing()) texts(d.getWindow().getDecorView(), sb);
+        if (dialog() != null) texts(dialog().getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    /** All text the activity's window shows, for messages and contains-checks. */
+    public static String text(Activity shown) {
+        StringBuilder sb = new StringBuilder();
+        texts(shown.getWindow().getDecorView(), sb);
         return sb.toString();
     }
 
     private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) sb.append(((TextView) v).getText()).append('\n');
+        if (!v.isShown()) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('\n');
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
         }
     }
 
-    private static void pause() {
+    /** The first view under root showing exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** One tick of 20 ms app time; the window is drawn (drawer slides run there) and the stand-in's threads get time. */
+    private static void tick(Activity shown) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View root = shown.getWindow().getDecorView();
+        if (root.getWidth() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         try {
             Thread.sleep(15);
         } catch (InterruptedException e) {

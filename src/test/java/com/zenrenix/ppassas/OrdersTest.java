@@ -12,6 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.zenrenix.ppassas.default_pages.LoginPage;
 import com.zenrenix.ppassas.shoppingCart.QueryAssistOrder;
 import com.zenrenix.ppassas.shoppingCart.QueryOrder;
 import com.zenrenix.ppassas.shoppingCart.SalesOrderDetailFrag;
@@ -26,24 +27,25 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     /** Queries on QueryOrder with a period and an order number; returns the order list screen's list. */
-    private static ExpandableListView query(ShopRun run, int period, String orderNo) {
+    private static ExpandableListView query(AppDriver run, int period, String orderNo) {
         QueryOrder form = run.open(QueryOrder.class, "");
         RadioGroup types = form.getView().findViewById(R.id.orderType);
         Spinner periods = form.getView().findViewById(R.id.spQueryDate);
-        assertTrue(ShopRun.until(() -> types.getChildCount() > 0 && periods.getAdapter() != null && periods.getAdapter().getCount() == 3));
+        run.until("query form", () -> types.getChildCount() > 0 && periods.getAdapter() != null && periods.getAdapter().getCount() == 3);
         periods.setSelection(period);
         ((TextView) form.getView().findViewById(R.id.eTxtQueryOrderNo)).setText(orderNo);
-        ShopRun.click(form, R.id.sBtnQuery);
+        run.click(QueryOrder.class, R.id.sBtnQuery);
         SalesOrderFrag list = run.open(SalesOrderFrag.class, "");
         ExpandableListView orders = list.getView().findViewById(R.id.elv_orders);
         View empty = list.getView().findViewById(R.id.txt_orders_empty);
-        assertTrue(ShopRun.until(() -> !SalesOrderFrag.pendingReload && (orders.isShown() || empty.isShown())));
+        run.until("orders listed", () -> !SalesOrderFrag.pendingReload && (orders.isShown() || empty.isShown()));
         return orders;
     }
 
     @Test
     public void queriesOwnOrdersByPeriodAndByNumber() {
-        ShopRun run = ShopRun.start();
+        AppDriver run = AppDriver.home();
+        run.open(LoginPage.class);
         run.login("A001", "pass1234");
         ExpandableListView orders = query(run, 1, "");
         assertEquals(1, orders.getExpandableListAdapter().getGroupCount());
@@ -56,14 +58,15 @@ public class OrdersTest {
 
     @Test
     public void opensAnOrdersDetailWithItsCodesAndItsInvoice() {
-        ShopRun run = ShopRun.start();
+        AppDriver run = AppDriver.home();
+        run.open(LoginPage.class);
         run.login("A001", "pass1234");
         ExpandableListView orders = query(run, 0, "SO202401100001");
         View group = orders.getExpandableListAdapter().getGroupView(0, false, null, orders);
         group.findViewById(R.id.ll_trans_type).performClick();
         SalesOrderDetailFrag detail = run.shown(SalesOrderDetailFrag.class);
         ImageView qr = detail.getView().findViewById(R.id.iv_QrCode);
-        assertTrue(ShopRun.until(() -> qr.getDrawable() instanceof BitmapDrawable));
+        run.until("order's codes", () -> qr.getDrawable() instanceof BitmapDrawable);
         assertTrue(((ImageView) detail.getView().findViewById(R.id.iv_BarCode)).getDrawable() instanceof BitmapDrawable);
         assertTrue(((TextView) detail.getView().findViewById(R.id.txt_OrderNo)).getText().toString().endsWith("SO202401100001"));
 
@@ -72,32 +75,34 @@ public class OrdersTest {
         SalesOrderInvoiceDetailFrag invoice = run.shown(SalesOrderInvoiceDetailFrag.class);
         TextView invoiceNo = invoice.getView().findViewById(R.id.txt_InvoiceNo);
         assertNotNull(invoiceNo);
-        assertTrue(ShopRun.until(() -> invoiceNo.getText().toString().contains("AB12345678")));
+        run.until("invoice number", () -> invoiceNo.getText().toString().contains("AB12345678"));
     }
 
     @Test
     public void cancelsAnUnpaidOrder() {
-        ShopRun run = ShopRun.start();
+        AppDriver run = AppDriver.home();
+        run.open(LoginPage.class);
         run.login("A002", "pass2222");
         ExpandableListView orders = query(run, 0, "");
         assertEquals(1, orders.getExpandableListAdapter().getGroupCount());
         View cancel = orders.getExpandableListAdapter().getGroupView(0, false, null, orders).findViewById(R.id.txtCancelOrder);
         assertTrue(cancel.getVisibility() == View.VISIBLE);
         cancel.performClick();
-        ShopRun.confirm();
-        assertTrue(ShopRun.until(() -> orders.getExpandableListAdapter().getGroupCount() == 0));
+        run.confirm();
+        run.until("order cancelled", () -> orders.getExpandableListAdapter().getGroupCount() == 0);
         assertEquals(0, query(run, 0, "").getExpandableListAdapter().getGroupCount());
     }
 
     @Test
     public void queriesTheOrdersPlacedForDownlines() {
-        ShopRun run = ShopRun.start();
+        AppDriver run = AppDriver.home();
+        run.open(LoginPage.class);
         run.login("A001", "pass1234");
         ExpandableListView orders = query(run, 0, "SO209901010001"); // leaves a number on QueryOrder
-        QueryAssistOrder form = run.open(QueryAssistOrder.class, "");
-        ShopRun.click(form, R.id.sBtnQuery);
+        run.open(QueryAssistOrder.class, "");
+        run.click(QueryAssistOrder.class, R.id.sBtnQuery);
         run.shown(SalesOrderFrag.class);
-        assertTrue(ShopRun.until(() -> !SalesOrderFrag.pendingReload && orders.isShown()));
+        run.until("downlines' orders listed", () -> !SalesOrderFrag.pendingReload && orders.isShown());
         assertEquals(1, orders.getExpandableListAdapter().getGroupCount());
         View row = orders.getExpandableListAdapter().getGroupView(0, false, null, orders);
         assertTrue(((TextView) row.findViewById(R.id.txtOrderMNo)).getText().toString().contains("A004"));

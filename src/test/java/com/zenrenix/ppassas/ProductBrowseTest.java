@@ -28,48 +28,48 @@ import java.util.List;
 public class ProductBrowseTest {
     @Test
     public void browsesACategory() {
-        ShopRun run = ShopRun.start();
+        AppDriver run = AppDriver.home();
         ProductCategoryFrag page = run.open(ProductCategoryFrag.class, ";C01");
-        assertTrue(ShopRun.until(() -> page.productAdapter.getData().size() == 2));
+        run.until("category's products", () -> page.productAdapter.getData().size() == 2);
         assertEquals(1, page.getCategories().size());
         assertEquals("P1001", ((ProductBean) page.productAdapter.getData().get(0)).getProductNo());
     }
 
     @Test
     public void searchesByKeywordAndKeepsHistory() {
-        ShopRun run = ShopRun.start();
+        AppDriver run = AppDriver.home();
         ProductSearchFrag search = run.open(ProductSearchFrag.class, "");
         RecyclerView hot = search.getView().findViewById(R.id.lvHot);
-        assertTrue(ShopRun.until(() -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 3));
+        run.until("hot keywords", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 3);
 
         for (String keyword : new String[]{"乳", "維他命", "乳"}) {
             search = run.open(ProductSearchFrag.class, "");
             ((TextView) search.getView().findViewById(R.id.etSearch)).setText(keyword);
-            ShopRun.click(search, R.id.sBtnSearch);
+            run.click(ProductSearchFrag.class, R.id.sBtnSearch);
             ProductSearchResultFrag result = run.open(ProductSearchResultFrag.class, "");
             GridView grid = result.getView().findViewById(R.id.gv_product);
             int expected = keyword.equals("乳") ? 2 : 1;
-            assertTrue(ShopRun.until(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == expected));
+            run.until("search results", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == expected);
         }
         search = run.open(ProductSearchFrag.class, "");
-        ShopRun.click(search, R.id.sBtnHistory);
+        run.click(ProductSearchFrag.class, R.id.sBtnHistory);
         RecyclerView history = search.getView().findViewById(R.id.lvHistory);
-        assertTrue(ShopRun.until(() -> history.getAdapter() != null && history.getAdapter().getItemCount() == 2));
+        run.until("search history", () -> history.getAdapter() != null && history.getAdapter().getItemCount() == 2);
         @SuppressWarnings("unchecked")
         List<PopularKeywordBean.ListsBean> kept = ((ListAdapter<PopularKeywordBean.ListsBean, ?>) history.getAdapter()).getCurrentList();
         assertTrue(kept.stream().anyMatch(k -> k.getKeyword().equals("維他命")));
 
         ((TextView) search.getView().findViewById(R.id.etSearch)).setText("咖啡");
-        ShopRun.click(search, R.id.sBtnSearch);
-        assertTrue(ShopRun.until(() -> run.app.getString(R.string.Product_NoResult).equals(ShopRun.lastPrompt())));
+        run.click(ProductSearchFrag.class, R.id.sBtnSearch);
+        run.until("no result", () -> run.activity.getString(R.string.Product_NoResult).equals(AppDriver.lastPrompt()));
     }
 
     @Test
     public void showsAProductsDetail() {
-        ShopRun run = ShopRun.start();
+        AppDriver run = AppDriver.home();
         ProductDetailFrag detail = run.open(ProductDetailFrag.class, ";0;P1002");
         TextView name = detail.getView().findViewById(R.id.txtPname);
-        assertTrue(ShopRun.until(() -> name.getText().toString().equals("魚油膠囊")));
+        run.until("product's name", () -> name.getText().toString().equals("魚油膠囊"));
         assertEquals("1500", ((TextView) detail.getView().findViewById(R.id.txtPrice)).getText().toString().replace(",", ""));
     }
 }

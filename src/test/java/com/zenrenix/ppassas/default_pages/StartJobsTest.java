@@ -1,6 +1,6 @@
 package com.zenrenix.ppassas.default_pages;
 
-import static com.zenrenix.ppassas.AppRun.*;
+import static com.zenrenix.ppassas.AppDriver.*;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.zenrenix.function.WEUserManager;
+import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.fast_news.FastNewsFrag;
 import com.zenrenix.ppassas.member.MemberTabFrag;
 import com.zenrenix.ppassas.member.MenuContentFrag;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
+
 import stubs.server.ServerStandIn;
 
 /** Issue 7's jobs, each from StartPage (or the DefaultA it opens) against the server stand-in. */
@@ -35,9 +38,10 @@ public class StartJobsTest {
 
     @Test
     public void startUpShowsTheHomeScreenWithTheServersContent() {
-        DefaultA home = home();
+        AppDriver app = home();
+        DefaultA home = app.activity;
         assertEquals(DefaultAFrag.class.getName(), DefaultA.tabHost.getCurrentTabTag());
-        waitFor(() -> text(home).contains("保健食品"), () -> text(home));
+        app.until("categories", () -> text(home).contains("保健食品"));
         String shown = text(home);
         assertTrue(shown, shown.contains(com.zenrenix.Common.AppDefine.cartItems.get(0).getProductName()));
         assertTrue(shown, shown.contains("系統維護公告"));
@@ -50,15 +54,14 @@ public class StartJobsTest {
         ServerStandIn.start();
         ServerStandIn.setting("App", "IsOpenFirstSetting", "Y");
         StartPage start = org.robolectric.Robolectric.buildActivity(StartPage.class).setup().get();
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.sBtnSure) != null,
-                () -> WEUserManager.getRegion() + "/" + WEUserManager.getCulture() + " " + dialog() + " " + text(start));
+        until(start, "region and language asked", () -> dialog() != null && dialog().findViewById(R.id.sBtnSure) != null);
         Dialog settings = dialog();
         settings.findViewById(R.id.txt_CultureInfo).performClick();
-        waitFor(() -> dialog() != settings && dialog() != null && find(dialog().getWindow().getDecorView(), "English") != null);
+        until(start, "languages", () -> dialog() != settings && dialog() != null && find(dialog().getWindow().getDecorView(), "English") != null);
         find(dialog().getWindow().getDecorView(), "English").performClick();
-        settle();
+        idle(start, Duration.ofSeconds(1));
         settings.findViewById(R.id.sBtnSure).performClick();
-        DefaultA home = homeFrom(start);
+        DefaultA home = homeFrom(start).activity;
         assertEquals("en-US", WEUserManager.getCulture());
         assertEquals("01", WEUserManager.getRegion());
         assertNotNull(home);
@@ -70,8 +73,8 @@ public class StartJobsTest {
         ServerStandIn.setting("Store", "AppVersionAndroid", "999");
         StartPage start = org.robolectric.Robolectric.buildActivity(StartPage.class).setup().get();
         String hint = start.getString(R.string.app_update_hint);
-        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), hint) != null);
-        settle();
+        until(start, "update prompt", () -> dialog() != null && find(dialog().getWindow().getDecorView(), hint) != null);
+        idle(start, Duration.ofSeconds(1));
         assertNull(shadowOf(start).peekNextStartedActivity());
         dialog().findViewById(R.id.dialog_button_single).performClick();
         assertTrue(shadowOf(start).getNextStartedActivity().getDataString().startsWith("https://play.google.com/store/apps/details"));
@@ -79,56 +82,60 @@ public class StartJobsTest {
 
     @Test
     public void loginWithTheRightPasswordAndRefusedWithAWrongOne() {
-        DefaultA home = home();
-        open(home, LoginPage.class.getName());
-        login(home, "A001", "wrong");
+        AppDriver app = home();
+        DefaultA home = app.activity;
+        app.open(LoginPage.class);
+        login(app, "A001", "wrong");
         assertFalse(WEUserManager.isLoggedIn());
         assertNotNull(dialog());
         dialog().dismiss();
-        login(home, "A001", "pass1234");
-        waitFor(() -> WEUserManager.isLoggedIn() && "A001".equals(DefaultA.memberId));
+        login(app, "A001", "pass1234");
+        app.until("logged in", () -> WEUserManager.isLoggedIn() && "A001".equals(DefaultA.memberId));
     }
 
     @Test
     public void logoutFromTheMemberCentre() {
-        DefaultA home = home();
-        open(home, LoginPage.class.getName());
-        login(home, "A001", "pass1234");
-        waitFor(WEUserManager::isLoggedIn);
-        open(home, MemberTabFrag.class.getName());
+        AppDriver app = home();
+        DefaultA home = app.activity;
+        app.open(LoginPage.class);
+        login(app, "A001", "pass1234");
+        app.until("logged in", WEUserManager::isLoggedIn);
+        app.open(MemberTabFrag.class);
         home.findViewById(R.id.txtLogout).performClick();
-        waitFor(() -> !WEUserManager.isLoggedIn() && DefaultAFrag.class.getName().equals(DefaultA.tabHost.getCurrentTabTag()));
+        app.until("logged out", () -> !WEUserManager.isLoggedIn() && DefaultAFrag.class.getName().equals(DefaultA.tabHost.getCurrentTabTag()));
     }
 
     @Test
     public void aMemberWithAnUnconfirmedMailValidatesIt() {
-        DefaultA home = home();
-        open(home, LoginPage.class.getName());
-        login(home, "A003", "pass3333");
-        waitFor(() -> MemberValidateFrag.class.getName().equals(DefaultA.tabHost.getCurrentTabTag()));
+        AppDriver app = home();
+        DefaultA home = app.activity;
+        app.open(LoginPage.class);
+        login(app, "A003", "pass3333");
+        app.until("mail validation", () -> MemberValidateFrag.class.getName().equals(DefaultA.tabHost.getCurrentTabTag()));
         ((EditText) home.findViewById(R.id.et_email)).setText("a003@shop.example");
         home.findViewById(R.id.btnSendMail).performClick();
-        waitFor(() -> !ServerStandIn.sentMail("A003").isEmpty());
+        app.until("mail sent", () -> !ServerStandIn.sentMail("A003").isEmpty());
         ((EditText) home.findViewById(R.id.et_Validate)).setText(ServerStandIn.sentMail("A003"));
         home.findViewById(R.id.btnValidate).performClick();
         String success = home.getString(R.string.Message_AuthenticationSuccess);
-        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), success) != null);
+        app.until("validated", () -> dialog() != null && find(dialog().getWindow().getDecorView(), success) != null);
         dialog().findViewById(R.id.dialog_button_single).performClick();
-        waitFor(WEUserManager::isMailConfirmed);
+        app.until("mail confirmed", WEUserManager::isMailConfirmed);
     }
 
     @Test
     public void changingTheLanguageInSettingsRestartsTheAppInIt() {
-        DefaultA home = home();
-        open(home, SettingFrag.class.getName());
+        AppDriver app = home();
+        DefaultA home = app.activity;
+        app.open(SettingFrag.class);
         home.findViewById(R.id.txt_CultureInfo).performClick();
-        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "English") != null);
+        app.until("languages", () -> dialog() != null && find(dialog().getWindow().getDecorView(), "English") != null);
         find(dialog().getWindow().getDecorView(), "English").performClick();
-        settle();
+        app.idle();
         home.findViewById(R.id.sBtnSure).performClick();
-        waitFor(() -> dialog() != null && dialog().findViewById(R.id.dialog_button_ok).isShown());
+        app.until("restart asked", () -> dialog() != null && dialog().findViewById(R.id.dialog_button_ok).isShown());
         dialog().findViewById(R.id.dialog_button_ok).performClick();
-        settle();
+        app.idle();
         assertEquals("en-US", WEUserManager.getCulture());
         android.content.Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (restart == null) restart = shadowOf(home).getNextStartedActivity();
@@ -137,36 +144,38 @@ public class StartJobsTest {
 
     @Test
     public void bothDrawersOpenAndCloseAndTheMenuTreeReachesAScreen() {
-        DefaultA home = home();
+        AppDriver app = home();
+        DefaultA home = app.activity;
         home.findViewById(R.id.sBtnShoppingCart).performClick();
-        waitFor(home.sideDrawer::isRightSideOpened);
+        app.until("cart drawer open", home.sideDrawer::isRightSideOpened);
         home.findViewById(R.id.sBtnCloseCart).performClick();
-        waitFor(() -> !home.sideDrawer.isRightSideOpened());
+        app.until("cart drawer closed", () -> !home.sideDrawer.isRightSideOpened());
         home.findViewById(R.id.sBtnMenu).performClick();
         RecyclerView menu = home.sideDrawer.leftMenuBinding.rvLeftMenu;
-        waitFor(() -> home.sideDrawer.isLeftSideOpened() && menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        app.until("menu open", () -> home.sideDrawer.isLeftSideOpened() && menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
         View row = null;
         for (int i = 0; row == null && i < menu.getAdapter().getItemCount(); i++) {
             menu.scrollToPosition(i);
-            settle();
+            app.idle();
             row = rowShowing(menu, "會員權益");
         }
         row.performClick();
-        settle();
-        waitFor(() -> MenuContentFrag.class.getName().equals(DefaultA.tabHost.getCurrentTabTag()));
+        app.idle();
+        app.until("menu content", () -> MenuContentFrag.class.getName().equals(DefaultA.tabHost.getCurrentTabTag()));
         assertFalse(home.sideDrawer.isLeftSideOpened());
     }
 
     @Test
     public void theBackKeyWalksTheBackStackToTheExitDialog() {
-        DefaultA home = home();
-        open(home, FastNewsFrag.class.getName());
-        open(home, ProductSearchFrag.class.getName());
-        back(home);
+        AppDriver app = home();
+        DefaultA home = app.activity;
+        app.open(FastNewsFrag.class);
+        app.open(ProductSearchFrag.class);
+        back(app);
         assertEquals(FastNewsFrag.class.getName(), DefaultA.tabHost.getCurrentTabTag());
-        back(home);
+        back(app);
         assertEquals(DefaultAFrag.class.getName(), DefaultA.tabHost.getCurrentTabTag());
-        back(home);
+        back(app);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
@@ -177,15 +186,15 @@ public class StartJobsTest {
         return null;
     }
 
-    static void back(DefaultA home) {
-        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        settle();
+    static void back(AppDriver app) {
+        app.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.idle();
     }
 
-    static void login(DefaultA home, String id, String password) {
-        ((EditText) home.findViewById(R.id.etId)).setText(id);
-        ((EditText) home.findViewById(R.id.etPw)).setText(password);
-        home.findViewById(R.id.btnLogin).performClick();
-        settle();
+    static void login(AppDriver app, String id, String password) {
+        ((EditText) app.activity.findViewById(R.id.etId)).setText(id);
+        ((EditText) app.activity.findViewById(R.id.etPw)).setText(password);
+        app.activity.findViewById(R.id.btnLogin).performClick();
+        AppDriver.idle(app.activity, Duration.ofSeconds(1));
     }
 }
