@@ -130,6 +130,11 @@ public final class ServerStandIn {
         control(running(), "setting", group + "/" + item + "=" + value);
     }
 
+    /** The order a member placed last, as InsSalesOrder stored it (JSON), or null. */
+    public static String lastOrder(String memberId) {
+        return control(running(), "lastOrder", memberId);
+    }
+
     /** The validation code (SendValidateCodeMail) or new password (ForgetPassword) last "mailed" to a member (the member's inbox), or "". */
     public static String sentMail(String memberId) {
         return control(running(), "mail", memberId);
@@ -197,6 +202,11 @@ public final class ServerStandIn {
                 int slash = value.indexOf('/'), eq = value.indexOf('=');
                 upsertBwex(value.substring(0, slash), value.substring(slash + 1, eq), value.substring(eq + 1));
                 return "";
+            }
+            case "lastOrder": {
+                JsonObject last = null;
+                for (JsonElement e : arr("orders")) if (s(e.getAsJsonObject(), "MemberID").equals(value)) last = e.getAsJsonObject();
+                return last == null ? null : last.toString();
             }
             case "mail": {
                 JsonElement code = db.getAsJsonObject("mail").get(value);
@@ -1215,7 +1225,7 @@ public final class ServerStandIn {
         o.addProperty("SalesDate", now("yyyy/MM/dd HH:mm:ss"));
         copy(q, o, "MemberID", "Receiver", "ReceiverTel", "ReceiverMobileNo", "OrgNo", "ShipOrgNo", "BonusDate", "CurCountry",
                 "CurZipCode", "CurCity", "CurTown", "CurRoad", "CurAddress", "Shipment", "SalesType", "NPOBAN", "CarrierId",
-                "AssistMemberID", "Memo");
+                "AssistMemberID", "Memo", "ShipTime");
         o.addProperty("MemberName", s(m, "MemberName"));
         o.addProperty("Amount", amount);
         o.addProperty("ShipFee", fee);

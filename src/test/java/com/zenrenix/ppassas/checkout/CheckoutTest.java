@@ -16,6 +16,7 @@ import com.zenrenix.model.ReceiverListModel;
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.shoppingCart.QueryOrder;
+import com.zenrenix.ppassas.util.WebService;
 import com.zenrenix.ppassas.member.ModifyMemberInfoFrag;
 import com.zenrenix.model.FieldUpdate;
 import com.zenrenix.viewModel.GetCartItemViewModel;
@@ -25,6 +26,8 @@ import com.zenrenix.viewModel.QueryOrderViewModel;
 import com.zenrenix.viewModel.ReceiverListViewModel;
 
 import java.util.Arrays;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +41,14 @@ import stubs.server.ServerStandIn;
 public class CheckoutTest {
     /** Logs A001 in (through the member centre's guard), puts two products in the cart and presses check. */
     static AppDriver checkOut() {
+        return checkOut("A001", "pass1234");
+    }
+
+    static AppDriver checkOut(String id, String password) {
         AppDriver app = AppDriver.start();
         app.click(R.id.rl_membercenter);
-        app.login("A001", "pass1234");
-        new ProductViewModel().addProductsToCart("A001", Arrays.asList(new CartObjBean.AddCartItemBean("P1001", 1),
+        app.login(id, password);
+        new ProductViewModel().addProductsToCart(id, Arrays.asList(new CartObjBean.AddCartItemBean("P1001", 1),
                 new CartObjBean.AddCartItemBean("P1002", 1)));
         app.idle();
         app.click(R.id.sBtnShoppingCart);
@@ -90,10 +97,14 @@ public class CheckoutTest {
 
     /** From the cart review to the order info, the buyer being the member who is logged in. */
     static AppDriver orderInfo() {
-        AppDriver app = checkOut();
+        return orderInfo("A001", "pass1234");
+    }
+
+    static AppDriver orderInfo(String id, String password) {
+        AppDriver app = checkOut(id, password);
         app.click(CheckOutFrag.class, R.id.sbtnNextStep);
         app.until("order info", () -> CheckOutInfo.class.getName().equals(app.currentTab()));
-        app.until("buyer", () -> "A001".equals(CheckOutInfo.buyerRoad));
+        app.until("buyer", () -> id.equals(CheckOutInfo.buyerRoad));
         return app;
     }
 
@@ -200,9 +211,58 @@ public class CheckoutTest {
                 && ((ReceiverListModel) saved.getReceiverListResult().getValue()).getLists().isEmpty());
     }
 
+    /** Member type 1 (A002): the invoice may go to a carrier or a donation; the placed order as the stand-in stored it. */
+    static JSONObject order(AppDriver app) throws Exception {
+        app.click(CheckOutInfo.class, R.id.sbtnNextStep);
+        app.until("confirm", () -> CheckOutConfirm.class.getName().equals(app.currentTab()));
+        placeOrder(app);
+        return new JSONObject(ServerStandIn.lastOrder("A002"));
+    }
+
+    @Test
+    public void deliveryTimeAndCarrierReachTheOrderAndTheReceiverAndCarrierAreSaved() throws Exception {
+        AppDriver app = orderInfo("A002", "pass2222");
+        View page = app.fragment(CheckOutInfo.class).getView();
+        choose(app, R.id.rGpReceiveMethod, "2");
+        choose(app, R.id.rGpOrderChk, "2");
+        choose(app, R.id.rGp_DeliveryTime, "3");           // afternoon
+        choose(app, R.id.rGpBonusDate, "2024/02");
+        ((CompoundButton) page.findViewById(R.id.cb_OrderAddCom)).setChecked(true);
+        app.until("receiver saved", () -> AppDriver.dialogText().length() > 0);
+        ShadowDialog.getLatestDialog().dismiss();
+        choose(app, R.id.rGp_EInvoiceType, "Carrier");
+        ((TextView) page.findViewById(R.id.et_Carrier)).setText("/XYZ1234");
+        ((TextView) page.findViewById(R.id.et_CarrierName)).setText("公司");
+        ((CompoundButton) page.findViewById(R.id.cbEInvoiceAddCom)).setChecked(true);
+        JSONObject order = order(app);
+        assertEquals("3", order.getString("ShipTime"));
+        assertEquals("/XYZ1234", order.getString("CarrierId"));
+        assertEquals("", order.getString("NPOBAN"));
+        assertTrue(WebService.invoiceCarrierList("A002", "").toString().contains("/XYZ1234"));
+        ReceiverListViewModel receivers = new ReceiverListViewModel();
+        receivers.queryReceiverList("A002");
+        app.until("receiver listed", () -> receivers.getReceiverListResult().getValue() != null
+                && ((ReceiverListModel) receivers.getReceiverListResult().getValue()).getLists().size() == 1);
+    }
+
+    @Test
+    public void aDonationCodeReachesTheOrder() throws Exception {
+        AppDriver app = orderInfo("A002", "pass2222");
+        choose(app, R.id.rGpReceiveMethod, "2");
+        choose(app, R.id.rGpOrderChk, "2");
+        choose(app, R.id.rGpBonusDate, "2024/02");
+        choose(app, R.id.rGp_EInvoiceType, "Donation");    // the first listed code
+        JSONObject order = order(app);
+        assertEquals("919", order.getString("NPOBAN"));
+        assertEquals("", order.getString("CarrierId"));
+    }
+
     /** Confirm: card payment, terms agreed, then the complete page places the order (InsSalesOrder). */
     static AppDriver placeOrder() {
-        AppDriver app = confirm();
+        return placeOrder(confirm());
+    }
+
+    static AppDriver placeOrder(AppDriver app) {
         View page = app.fragment(CheckOutConfirm.class).getView();
         app.until("shipping fee", () -> CheckOutConfirm.shipFeeResult != null);
         assertEquals(100, CheckOutConfirm.shipFeeResult.optDouble("ShipFee"), 0.001);
