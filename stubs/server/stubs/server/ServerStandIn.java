@@ -1478,7 +1478,12 @@ public final class ServerStandIn {
         JsonObject o = find(arr("orders"), "SalesOrderNo", orderNo);
         if (o == null) return html("Payment", "<p>ErrorPage: order not found</p>");
         boolean paid = o.get("Paid").getAsBoolean();
-        // the page hands the outcome back to the app: status 1 paid, 2 not paid
+        // paid before its page was ever shown, nothing is left to collect: the site's payment-complete page, its login
+        // page with a return address (the web login ends with the payment), which the app takes for the result page
+        if (paid && !o.has("PageShown")) return html("Payment", "<meta http-equiv=\"refresh\" content=\"0;url=" + base
+                + "Default/Login.aspx?ReturnUrl=%2fDefault%2fPaymentComplete.aspx\"><p>Paid</p>");
+        o.addProperty("PageShown", true);
+        // the page hands the outcome back to the app: status 1 paid (while the page was open), 2 not paid
         String back = "zenrenix://checkmsgsuc?sData=orderNo:" + orderNo + ";amount:" + o.get("TotalAmount").getAsDouble()
                 + ";status:" + (paid ? "1" : "2");
         return html("Payment", "<meta http-equiv=\"refresh\" content=\"0;url=" + back + "\"><h1>" + orderNo

@@ -17,6 +17,7 @@ import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.shoppingCart.QueryOrder;
 import com.zenrenix.ppassas.util.WebService;
+import com.zenrenix.ppassas.member.MemberTabFrag;
 import com.zenrenix.ppassas.member.ModifyMemberInfoFrag;
 import com.zenrenix.model.FieldUpdate;
 import com.zenrenix.viewModel.GetCartItemViewModel;
@@ -188,7 +189,7 @@ public class CheckoutTest {
 
 
     @Test
-    public void aSavedReceiverIsPickedFromTheContactsAndDeleted() {
+    public void aSavedReceiverIsPickedFromTheContactsEditedAndDeleted() {
         AppDriver app = orderInfo();
         CheckOutInfo info = app.fragment(CheckOutInfo.class);
         choose(app, R.id.rGpReceiveMethod, "2");
@@ -203,8 +204,25 @@ public class CheckoutTest {
         assertEquals("王大明", text(app, R.id.et_member_name));
         assertEquals("27201234", text(app, R.id.et_PhoneSecond));
 
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete).performClick();
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnEdit).performClick();
+        app.idle();
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        android.widget.Spinner road = edit.findViewById(R.id.sp_Road);
+        app.until("roads", () -> road.getAdapter() instanceof RoadAdapter && road.getAdapter().getCount() == 2);
+        app.idle();
+        app.select(road, 1);                               // another road
+        app.until("road picked", () -> !((RoadAdapter) road.getAdapter()).showPlaceholder);
+        ((TextView) edit.findViewById(R.id.etMemberName)).setText("王小明");
+        edit.findViewById(R.id.btnSave).performClick();
+        app.until("edited", () -> AppDriver.dialogText().length() > 0 && ShadowDialog.getLatestDialog() != edit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_single).performClick();
         ReceiverListViewModel saved = new ReceiverListViewModel();
+        saved.queryReceiverList("A001");
+        app.until("edit saved", () -> saved.getReceiverListResult().getValue() != null && "王小明松仁路".equals(
+                ((ReceiverListModel) saved.getReceiverListResult().getValue()).getLists().get(0).getReceiver()
+                        + ((ReceiverListModel) saved.getReceiverListResult().getValue()).getLists().get(0).getCurRoad()));
+
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgDelete).performClick();
         app.until("deleted", () -> info.itemList.isEmpty());
         saved.queryReceiverList("A001");
         app.until("none saved", () -> saved.getReceiverListResult().getValue() != null
@@ -290,6 +308,7 @@ public class CheckoutTest {
         String orderNo = unpaid.replaceAll(".*orderNo:([^;]+);.*", "$1");
         View failed = complete.getView().findViewById(R.id.orderPaymentFailView);
         assertTrue(failed.isShown());
+        assertEquals(CheckOutComplete.class.getName(), app.currentTab());
 
         ServerStandIn.markPaid(orderNo);
         app.browse(web);
@@ -308,5 +327,17 @@ public class CheckoutTest {
                 && orders.getOrdersResult().getValue().getTotalCount() == 1);
         app.click(CheckOutComplete.class, R.id.sBtnQuery);
         assertEquals(QueryOrder.class.getName(), app.currentTab());
+    }
+
+    @Test
+    public void anOrderPaidBeforeItsPaymentPageOpensLeadsToTheResultPage() throws Exception {
+        AppDriver app = placeOrder();
+        WebView web = app.fragment(CheckOutComplete.class).getView().findViewById(R.id.wv);
+        app.until("payment page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        ServerStandIn.markPaid(new JSONObject(ServerStandIn.lastOrder("A001")).getString("SalesOrderNo"));
+        app.browse(web);
+        assertEquals(CheckOutCompleteResult.class.getName(), app.currentTab());
+        app.click(CheckOutCompleteResult.class, R.id.sBtnQuery);
+        assertEquals(MemberTabFrag.class.getName(), app.currentTab());
     }
 }
