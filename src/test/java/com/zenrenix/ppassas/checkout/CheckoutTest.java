@@ -261,6 +261,9 @@ public class CheckoutTest {
         receivers.queryReceiverList("A002");
         app.until("receiver listed", () -> receivers.getReceiverListResult().getValue() != null
                 && ((ReceiverListModel) receivers.getReceiverListResult().getValue()).getLists().size() == 1);
+        ReceiverListModel.ListsBean r = ((ReceiverListModel) receivers.getReceiverListResult().getValue()).getLists().get(0);
+        assertEquals("李小華 中正區 重慶南路 10號 0922-333444", String.join(" ", r.getReceiver(), r.getCurTown(), r.getCurRoad(),
+                r.getCurAddress(), r.getMobileNo()));
     }
 
     @Test
