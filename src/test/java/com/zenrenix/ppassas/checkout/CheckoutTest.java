@@ -127,6 +127,7 @@ public class CheckoutTest {
         choose(app, R.id.rGpOrderChk, "2"); // receiver: the buyer
         assertEquals("王大明", text(app, R.id.et_member_name));
         assertEquals("0912", text(app, R.id.et_MobileNoFirst));
+        assertEquals("110", text(app, R.id.et_CurZipCode));
         assertEquals("1號", text(app, R.id.et_Address));
         choose(app, R.id.rGpBonusDate, "2024/02");
         choose(app, R.id.rGp_EInvoiceType, "PaperInvoice");
@@ -262,7 +263,7 @@ public class CheckoutTest {
         app.until("receiver listed", () -> receivers.getReceiverListResult().getValue() != null
                 && ((ReceiverListModel) receivers.getReceiverListResult().getValue()).getLists().size() == 1);
         ReceiverListModel.ListsBean r = ((ReceiverListModel) receivers.getReceiverListResult().getValue()).getLists().get(0);
-        assertEquals("李小華 中正區 重慶南路 10號 0922-333444", String.join(" ", r.getReceiver(), r.getCurTown(), r.getCurRoad(),
+        assertEquals("李小華 100 中正區 重慶南路 10號 0922-333444", String.join(" ", r.getReceiver(), r.getCurZipCode(), r.getCurTown(), r.getCurRoad(),
                 r.getCurAddress(), r.getMobileNo()));
     }
 

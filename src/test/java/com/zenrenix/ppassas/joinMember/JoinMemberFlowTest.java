@@ -102,7 +102,7 @@ public class JoinMemberFlowTest {
                 && r.homeCountrySpinner.getAdapter().getCount() == 1);
         r.sameMemberCheckBox.setChecked(true);
         app.select(r.homeCountrySpinner, 0);
-        app.until("receiver address", () -> r.homeZipCodeEdit.getText().toString().equals("信義區"));
+        app.until("receiver address", () -> r.homeZipCodeEdit.getText().toString().equals("110"));
         check(r.hopeTimeGroup, 0);
         r.nextStepButton.performClick();
     }
