@@ -1466,7 +1466,7 @@ public final class ServerStandIn {
             if (!no.isEmpty()) return paymentPage(no);
             return html("Member", "<h1>" + s(m, "MemberName") + "</h1><p>" + s(data, "PageType") + "</p>");
         }
-        if (p.endsWith("/mweb.aspx")) return paymentPage(orderNo);
+        if (p.endsWith("/mweb.aspx")) return walletPage(orderNo);
         if (p.endsWith("/cardauth.aspx")) return html("Card", "<p>Card binding " + orderNo + ": no card was added</p>");
         if (p.endsWith("ecsuccesspage.html")) return html("Paid", "<p>Payment succeeded</p>");
         if (p.endsWith("ecfailpage.html")) return html("Not paid", "<p>Payment failed</p>");
@@ -1488,6 +1488,17 @@ public final class ServerStandIn {
                 + ";status:" + (paid ? "1" : "2");
         return html("Payment", "<meta http-equiv=\"refresh\" content=\"0;url=" + back + "\"><h1>" + orderNo
                 + "</h1><p>Amount " + o.get("TotalAmount").getAsDouble() + "</p><p>" + (paid ? "Paid" : "Unpaid") + "</p>");
+    }
+
+    /** The wallet's hosted payment page (TS_Auth's HppUrl): sends the browser to the settings' success page once paid, else the fail page. */
+    private static String walletPage(String orderNo) {
+        JsonObject o = find(arr("orders"), "SalesOrderNo", orderNo);
+        if (o == null) return html("Payment", "<p>ErrorPage: order not found</p>");
+        boolean paid = o.get("Paid").getAsBoolean();
+        String next = base + (paid ? bwexValue("App", "TS_AuthResultAsyncCheckSuccess", "App/ECSuccesspage.html")
+                : bwexValue("App", "TS_AuthResultAsyncCheckFail", "App/ECFailpage.html"));
+        return html("Payment", "<meta http-equiv=\"refresh\" content=\"0;url=" + next + "?OrderNo=" + orderNo + "\"><h1>" + orderNo
+                + "</h1><p>" + (paid ? "Paid" : "Unpaid") + "</p>");
     }
 
     private static String html(String title, String body) {

@@ -285,6 +285,11 @@ public class CheckoutTest {
     }
 
     static AppDriver placeOrder(AppDriver app) {
+        return placeOrder(app, false);
+    }
+
+    /** Pays by fast checkout ("19") or with the member's saved default card through the wallet ("21"). */
+    static AppDriver placeOrder(AppDriver app, boolean savedCard) {
         View page = app.fragment(CheckOutConfirm.class).getView();
         app.until("shipping fee", () -> CheckOutConfirm.shipFeeResult != null);
         assertEquals(100, CheckOutConfirm.shipFeeResult.optDouble("ShipFee"), 0.001);
@@ -292,8 +297,9 @@ public class CheckoutTest {
         app.until("payment methods", () -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0);
         payments.measure(0, 0);
         payments.layout(0, 0, 1000, 2000);
-        payments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnFastCheckOut).performClick();
-        assertEquals("19", CheckOutConfirm.paymentType);
+        payments.findViewHolderForAdapterPosition(0).itemView.findViewById(savedCard ? R.id.btnInputCardNo : R.id.btnFastCheckOut).performClick();
+        assertEquals(savedCard ? "21" : "19", CheckOutConfirm.paymentType);
+        if (savedCard) app.until("default card", () -> "TK-0001".equals(app.fragment(CheckOutConfirm.class).cardToken));
         ((CompoundButton) page.findViewById(R.id.cbAgree)).setChecked(true);
         app.click(CheckOutConfirm.class, R.id.sBtnNextStep);
         app.until("notice", () -> AppDriver.dialogText().contains(app.activity.getString(R.string.Checkout_SvLessThan160)));
@@ -343,5 +349,25 @@ public class CheckoutTest {
         assertEquals(CheckOutCompleteResult.class.getName(), app.currentTab());
         app.click(CheckOutCompleteResult.class, R.id.sBtnQuery);
         assertEquals(MemberTabFrag.class.getName(), app.currentTab());
+    }
+
+    @Test
+    public void aSavedCardPaysOnTheWalletPageWhichFailsWhileUnpaidAndShowsTheOrderOnceMarkedPaid() throws Exception {
+        AppDriver app = placeOrder(confirm(), true);
+        View complete = app.fragment(CheckOutComplete.class).getView();
+        WebView web = complete.findViewById(R.id.wv);
+        app.until("wallet page", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("mweb.aspx"));
+        String wallet = shadowOf(web).getLastLoadedUrl();
+        app.browse(web);                                   // the billing stand-in answers unpaid
+        assertEquals(app.activity.getString(R.string.AppWallet_Checkout_TransactingFailed), AppDriver.lastPrompt());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        String orderNo = new JSONObject(ServerStandIn.lastOrder("A001")).getString("SalesOrderNo");
+        ServerStandIn.markPaid(orderNo);
+        web.loadUrl(wallet);                               // the same order's wallet page again, now paid
+        app.browse(web);
+        View result = complete.findViewById(R.id.orderStatusCompleteView);
+        app.until("order success", result::isShown);
+        assertTrue(((TextView) result.findViewById(R.id.txtResultOrderNo)).getText().toString().contains(orderNo));
     }
 }
