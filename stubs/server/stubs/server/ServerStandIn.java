@@ -706,18 +706,62 @@ public final class ServerStandIn {
             case "EmptyCart":
                 db.getAsJsonObject("carts").remove(s(q, "CartID"));
                 return ok();
-            case "CheckCartPromote":
-                return withList(put(ok(), "ResultCode", ""), "Promote", new JsonArray());
-            case "GetPromotion":
-                return withList(ok(), "PromotionList", new JsonArray());
-            case "GetPromotionIsEnough":
-                return withList(ok(), "PromotionIsEnoughList", new JsonArray());
+            case "CheckCartPromote": {
+                // the promotions the cart reaches turn into gift lines (ItemType 2) of the cart
+                JsonArray cart = cart(s(q, "CartID"));
+                for (int i = cart.size() - 1; i >= 0; i--) if ("2".equals(s(cart.get(i).getAsJsonObject(), "ItemType"))) cart.remove(i);
+                JsonObject totals = cartReply(s(q, "CartID"), "");
+                JsonArray reached = new JsonArray();
+                for (JsonElement e : arr("promotions")) {
+                    JsonObject pm = e.getAsJsonObject();
+                    if (totals.get("pv".equalsIgnoreCase(s(pm, "LimitKind")) ? "TotalPV" : "TotalAmt").getAsDouble() < pm.get("Limit").getAsDouble()) continue;
+                    JsonObject line = new JsonObject();
+                    line.addProperty("CartItemNo", String.valueOf(next()));
+                    line.addProperty("ProductNo", s(pm.getAsJsonObject("Gift"), "ProductNo"));
+                    line.addProperty("Quantity", pm.getAsJsonObject("Gift").get("Qty").getAsInt());
+                    line.addProperty("ItemType", "2");
+                    copy(pm, line, "PromoteNo", "PromoteItemNo", "PromoteType", "PromoteMemo");
+                    cart.add(line);
+                    JsonObject r = new JsonObject();
+                    copy(pm, r, "PromoteNo", "PromoteItemNo", "PromoteType");
+                    r.addProperty("Status", "Y");
+                    r.addProperty("StatusDesc", s(pm, "PromoteMemo"));
+                    reached.add(r);
+                }
+                return withList(put(ok(), "ResultCode", ""), "Promote", reached);
+            }
+            case "GetPromotion": {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : arr("promotions")) {
+                    JsonObject i = new JsonObject();
+                    copy(e.getAsJsonObject(), i, "PromoteNo", "PromoteItemNo", "PromoteType", "PromoteMemo", "PromoteMemo2", "LimitKind", "Limit", "RACLS");
+                    out.add(i);
+                }
+                return withList(ok(), "PromotionList", out);
+            }
+            case "GetPromotionIsEnough": {
+                // is there stock for each gift line of the cart
+                JsonArray out = new JsonArray();
+                for (JsonElement e : cart(s(q, "CartID"))) {
+                    JsonObject line = e.getAsJsonObject();
+                    if (!"2".equals(s(line, "ItemType"))) continue;
+                    JsonObject gift = productOf(line), i = new JsonObject();
+                    copy(line, i, "ProductNo", "PromoteNo", "PromoteItemNo");
+                    i.addProperty("ProductName", s(gift, "ProductName"));
+                    i.addProperty("IsEnough", line.get("Quantity").getAsInt() <= gift.get("StockQty").getAsInt() ? "Y" : "N");
+                    i.addProperty("RARMK", s(line, "PromoteMemo"));
+                    i.addProperty("RARMK2", "");
+                    out.add(i);
+                }
+                return withList(ok(), "PromotionIsEnoughList", out);
+            }
             case "CheckCartItem": {
                 JsonArray cart = cart(s(q, "CartID"));
                 if (cart.size() == 0) return withList(fail("The cart is empty"), "Products", new JsonArray());
                 JsonArray errors = new JsonArray();
                 for (JsonElement e : cart) {
                     JsonObject line = e.getAsJsonObject();
+                    if ("2".equals(s(line, "ItemType"))) continue; // gifts: GetPromotionIsEnough
                     JsonObject p = find(arr("products"), "ProductNo", s(line, "ProductNo"));
                     String type = !"Y".equals(s(p, "IsOrderProd")) ? "1" : line.get("Quantity").getAsInt() > p.get("StockQty").getAsInt() ? "2" : null;
                     if (type == null) continue;
@@ -1176,7 +1220,7 @@ public final class ServerStandIn {
         int count = 0;
         for (JsonElement e : cart) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject p = find(arr("products"), "ProductNo", s(line, "ProductNo"));
+            JsonObject p = productOf(line);
             int qty = line.get("Quantity").getAsInt();
             double price = p.get(isMember ? "MemberPrice" : "RetailPrice").getAsDouble();
             JsonObject l = new JsonObject();
@@ -1184,12 +1228,12 @@ public final class ServerStandIn {
             l.addProperty("Discount", 0.0);
             l.addProperty("DiscountAmt", 0.0);
             l.addProperty("DiscountPV", 0.0);
-            l.addProperty("ItemType", "1");
+            l.addProperty("ItemType", "2".equals(s(line, "ItemType")) ? "2" : "1");
             l.addProperty("PV", p.get("PV").getAsDouble());
             l.add("Images", images(p));
             copy(p, l, "ProductName", "ProductNo", "RemindMemo", "Unit");
             l.add("ProductSet", new JsonArray());
-            for (String k : new String[]{"PromoteItemNo", "PromoteMemo", "PromoteNo", "PromoteType"}) l.addProperty(k, "");
+            copy(line, l, "PromoteItemNo", "PromoteMemo", "PromoteNo", "PromoteType");
             l.addProperty("Quantity", qty);
             l.addProperty("SalesPrice", price);
             l.addProperty("SubPV", p.get("PV").getAsDouble() * qty);
@@ -1232,10 +1276,13 @@ public final class ServerStandIn {
         o.addProperty("TotalAmount", amount + fee);
         o.addProperty("TotalPV", cart.get("TotalPV").getAsDouble());
         JsonArray products = new JsonArray();
-        for (JsonElement e : cart.getAsJsonArray("Products")) {
-            JsonObject l = e.getAsJsonObject();
+        for (JsonElement e : q.has("Products") && q.get("Products").isJsonArray() ? q.getAsJsonArray("Products") : new JsonArray()) {
+            JsonObject want = e.getAsJsonObject(), l = null; // the lines sent, as the cart holds them
+            for (JsonElement c : cart.getAsJsonArray("Products"))
+                if (s(c.getAsJsonObject(), "ProductNo").equals(s(want, "ProductNo")) && s(c.getAsJsonObject(), "ItemType").equals(s(want, "ItemType"))) l = c.getAsJsonObject();
+            if (l == null) return put(fail("Not in the cart: " + s(want, "ProductNo")), "ResultCode", "-1");
             JsonObject p = new JsonObject();
-            copy(l, p, "ProductName", "ProductNo");
+            copy(l, p, "ProductName", "ProductNo", "ItemType", "PromoteNo", "PromoteItemNo");
             p.add("PV", l.get("PV"));
             p.addProperty("ReturnQty", 0.0);
             p.add("SalesPrice", l.get("SalesPrice"));
@@ -1668,6 +1715,12 @@ public final class ServerStandIn {
             if (s(c, "MemberID").equals(memberId) && s(c, "CardToken").equals(token)) return c;
         }
         return null;
+    }
+
+    /** The product a cart line holds; a gift line (ItemType 2) holds its promotion's gift. */
+    private static JsonObject productOf(JsonObject line) {
+        if (!"2".equals(s(line, "ItemType"))) return find(arr("products"), "ProductNo", s(line, "ProductNo"));
+        return find(arr("promotions"), "PromoteNo", s(line, "PromoteNo")).getAsJsonObject("Gift");
     }
 
     private static JsonArray cart(String cartId) {

@@ -370,4 +370,17 @@ public class CheckoutTest {
         app.until("order success", result::isShown);
         assertTrue(((TextView) result.findViewById(R.id.txtResultOrderNo)).getText().toString().contains(orderNo));
     }
+
+    @Test
+    public void aReachedPromotionIsShownOnConfirmAndItsGiftReachesThePlacedOrder() throws Exception {
+        AppDriver app = confirm();                         // the cart (2250) reaches PM01 (2000 and up: a gift)
+        ViewGroup promotions = app.fragment(CheckOutConfirm.class).getView().findViewById(R.id.llPromotion);
+        assertEquals(app.activity.getString(R.string.Checkout_PromQualified_3, "滿2000元送環保購物袋"),
+                ((TextView) promotions.getChildAt(0)).getText().toString());
+        placeOrder(app);
+        org.json.JSONArray lines = new JSONObject(ServerStandIn.lastOrder("A001")).getJSONArray("Products");
+        JSONObject gift = lines.getJSONObject(lines.length() - 1);
+        assertEquals("G001 2 PM01 1", String.join(" ", gift.getString("ProductNo"), gift.getString("ItemType"),
+                gift.getString("PromoteNo"), gift.getString("PromoteItemNo")));
+    }
 }
