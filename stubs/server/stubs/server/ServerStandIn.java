@@ -960,7 +960,10 @@ public final class ServerStandIn {
             }
             case "TS_Auth": {
                 JsonObject o = find(arr("orders"), "SalesOrderNo", s(q, "MerchantTradeNo"));
-                if (o == null || !s(o, "MemberID").equals(s(q, "MemberID"))) return wallet(fail("Order not found"), "-1", "Order not found");
+                // the buyer pays, or the member who placed the order for a downline (its AssistMemberID)
+                if (o == null || !s(o, "MemberID").equals(s(q, "MemberID")) && !s(o, "AssistMemberID").equals(s(q, "MemberID"))) {
+                    return wallet(fail("Order not found"), "-1", "Order not found");
+                }
                 if (card(s(q, "MemberID"), s(q, "CardToken")) == null) return wallet(fail("Card not found"), "-1", "Card not found");
                 JsonObject r = wallet(ok(), "00", "");
                 r.addProperty("HppUrl", base + "tspgapi/hpp/mweb.aspx?OrderNo=" + s(o, "SalesOrderNo"));
