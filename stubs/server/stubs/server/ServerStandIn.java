@@ -1704,6 +1704,10 @@ public final class ServerStandIn {
         copy(m, r, LOGIN_KEYS);
         r.add("ThisMonthPV", num(m, "ThisMonthPV"));
         copy(m, r, MEMBER_KEYS);
+        // the app shows and compares the member's bank account under the second set's names (BankNo2, ...)
+        for (String k : new String[]{"BankNo", "BankBranch", "BankAccount", "AccountName"}) r.addProperty(k + "2", s(m, k));
+        JsonObject bank = find(arr("banks"), "BankNo", s(m, "BankNo"));
+        r.addProperty("BankName2", bank == null ? "" : s(bank, "BankName"));
         return r;
     }
 

@@ -724,7 +724,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                 selectBank(s)
             }
             bankDialog?.show()
-            bankBranchDialog?.setHintText(getString(R.string.JoinMember_Bonus_Bank))
+            bankDialog?.setHintText(getString(R.string.JoinMember_Bonus_Bank))
         }
     }
 

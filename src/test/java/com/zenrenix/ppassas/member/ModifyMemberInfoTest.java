@@ -4,21 +4,23 @@ import static org.junit.Assert.*;
 
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
 import com.zenrenix.ppassas.util.WebService;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Modify member info: the mobile number and the password, each refused when wrong and saved when right. */
+/** Modify member info: the mobile number (with the address and the bank account) and the password, each refused when wrong and saved when right. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyMemberInfoTest {
     @Test
-    public void badMobileRefusedGoodMobileSaved() throws Exception {
+    public void badMobileRefusedGoodOneSavedWithNewAddressAndBank() throws Exception {
         AppDriver app = profile();
         mobile(app, "12", "3");
         app.click(R.id.sbtnNextStep);
@@ -27,8 +29,25 @@ public class ModifyMemberInfoTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         mobile(app, "0922", "111222");
+        Spinner road = app.activity.findViewById(R.id.sp_Road);
+        app.select(app.activity.findViewById(R.id.sp_CurCity), 1);   // 台中市: its towns, the first one's road
+        app.until("roads of 中區", () -> road.getAdapter().getCount() == 1);
+        app.select(app.activity.findViewById(R.id.sp_CurTown), 1);   // 西屯區
+        app.click(R.id.et_bank_no);
+        app.clickRow(AppDriver.dialog().findViewById(R.id.lv_sub_member), 1);   // 700中華郵政
+        app.click(R.id.et_bonus_remitach_bankno);
+        app.clickRow(AppDriver.dialog().findViewById(R.id.lv_sub_member), 0);   // its only branch, 0021
+        ((EditText) app.activity.findViewById(R.id.et_bank_account)).setText("00012345678901");
+        app.select(road, 0);   // 台灣大道
+        ((EditText) app.activity.findViewById(R.id.et_CurAddress)).setText("99號");
         app.click(R.id.sbtnNextStep);
         app.until("saved", () -> "0922-111222".equals(mobile()));
+        JSONObject m = WebService.queryMember("A001");
+        assertEquals("台中市 西屯區 407 台灣大道 99號 700 0021 00012345678901 王大明", String.join(" ", m.getString("CurCity"),
+                m.getString("CurTown"), m.getString("CurZipCode"), m.getString("CurRoad"), m.getString("CurAddress"),
+                m.getString("BankNo"), m.getString("BankBranch"), m.getString("BankAccount"), m.getString("AccountName")));
+        TextView account = app.activity.findViewById(R.id.et_bank_account);
+        app.until("account masked", () -> "**********8901".contentEquals(account.getText()));
     }
 
     @Test
