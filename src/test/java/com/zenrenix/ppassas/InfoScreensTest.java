@@ -87,7 +87,7 @@ public class InfoScreensTest {
         ListView again = listed.getView().findViewById(R.id.lv_question);
         run.until("question asked", () -> again.getAdapter() != null && again.getAdapter().getCount() == 2);
 
-        again.getAdapter().getView(0, null, again).findViewById(R.id.sbtnDel).performClick();
+        again.getAdapter().getView(0, null, again).findViewById(R.id.sBtnDel).performClick();
         run.confirm();
         run.until("question deleted", () -> again.getAdapter().getCount() == 1);
     }

@@ -81,7 +81,7 @@ public class QuestionListFragAdapter extends BaseAdapter {
         TextView type = (TextView)convertView.findViewById(R.id.txtType);
         TextView newCount = (TextView)convertView.findViewById(R.id.txtNewCount);
         RelativeLayout rl_count = (RelativeLayout)convertView.findViewById(R.id.rl_new_count);
-        SAutoBgButton sbtnDel = (SAutoBgButton)convertView.findViewById(R.id.sbtnDel);
+        SAutoBgButton sbtnDel = (SAutoBgButton)convertView.findViewById(R.id.sBtnDel);
 
         try{
             JSONObject question = questions.getJSONObject(position);
