@@ -24,8 +24,7 @@ object RealtimeDatabaseManager {
 
     fun saveRealtimeRecord(orderNo: String, memberId: String, savedTime: String, url: String) {
 
-        // "hh" is the 12-hour clock with no AM/PM marker, so 13:05 and 01:05 format the same.
-        val simpleDateFormat = SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.TAIWAN)
+        val simpleDateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.TAIWAN)
         val currentMil =  System.currentTimeMillis()
         val currentDate =  Date(currentMil)
 

@@ -11,10 +11,13 @@ import com.miterio.loggercore.printer.logserver.LogServerPrinter;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +54,7 @@ public class CGLoggerTest {
             ex.close();
         });
         server.start();
+        String setting = System.getProperty("ppassas.server");
         System.setProperty("ppassas.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         LogServerPrinter serverPrinter = new LogServerPrinter();
         serverPrinter.setLogInOrder(true);
@@ -60,7 +64,12 @@ public class CGLoggerTest {
             CGLogger.d("frame skipped");   // below the logcat controller's INFO level
         } finally {
             server.stop(0);
-            System.clearProperty("ppassas.server");
+            if (setting == null) System.clearProperty("ppassas.server"); else System.setProperty("ppassas.server", setting);
+            // CGLogger is static and has no removal: take this test's controllers out, so that later tests
+            // log to no printer of this one (unset, the log server's address is the code's fixed one)
+            Field controllers = CGLogger.class.getDeclaredField("controllers");
+            controllers.setAccessible(true);
+            ((Map<?, ?>) controllers.get(null)).keySet().removeAll(Arrays.asList("log", "file", "server"));
         }
 
         assertTrue(ShadowLog.getLogsForTag("Core").stream().anyMatch(l -> l.type == Log.INFO && l.msg.equals("card found")));

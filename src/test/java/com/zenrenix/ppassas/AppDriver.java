@@ -80,6 +80,21 @@ public final class AppDriver {
         DefaultAFrag.categoryPagerAdapter = null;
         WEUserManager.uid = "";
         WEUserManager.password = "";
+        AppDefine.enabled = false;   // a push opened the app
+        forgetDatabase();
+    }
+
+    /** RoomHelper keeps the database it opened with an earlier test's Application: a new process opens it again. */
+    public static void forgetDatabase() {
+        try {
+            for (String name : new String[] {"_instance", "db"}) {
+                java.lang.reflect.Field field = com.zenrenix.ppassas.room.RoomHelper.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (frames and other short delays too), letting the stand-in's answers arrive. */

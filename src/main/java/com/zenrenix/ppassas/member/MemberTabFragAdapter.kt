@@ -79,6 +79,12 @@ class MemberTabFragAdapter(private val context: Context, private val items: List
                         // Relative picture names are prefixed with the menu category base URL from
                         // ApiConfig.
                         CategoryPicture = ApiConfig.getInstance().menuCategoryUrl + jo.categoryPicture
+                        // point the internal host name at its LAN address
+                        if (CategoryPicture.indexOf("intranet-host.example") > 0) {
+                            CategoryPicture = CategoryPicture.replace("http://intranet-host.example/".toRegex(), "http://192.168.40.127/");
+                            // the setting ppassas.server, when set, stands for that address
+                            System.getProperty("ppassas.server")?.let { CategoryPicture = CategoryPicture.replace("http://192.168.40.127/", it) }
+                        }
                     }
                     Glide.with(context)
                             .load(CategoryPicture)

@@ -35,6 +35,7 @@ public class RoomHelperTest {
     public void setUp() {
         // results are delivered on the worker thread, so the test (on the main thread) can wait for them
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        com.zenrenix.ppassas.AppDriver.forgetDatabase();
         room = RoomHelper.Companion.getInstance();
         room.clearFavorites().blockingAwait();
         room.clearMessages().blockingAwait();
