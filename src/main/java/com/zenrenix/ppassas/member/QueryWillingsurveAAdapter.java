@@ -23,7 +23,7 @@ import java.util.List;
 public class QueryWillingsurveAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context context;
     /**
-     * getItemCount and onBindViewHolder read this list, not the differ's current list.
+     * getItemCount and onBindViewHolder read the differ's current list, which follows this one with the updates it dispatches.
      */
     private List items = new ArrayList<>();
     private final AsyncListDiffer<QueryWillingsurveABean> differ;
@@ -74,7 +74,7 @@ public class QueryWillingsurveAAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return differ.getCurrentList().size();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class QueryWillingsurveAAdapter extends RecyclerView.Adapter<RecyclerView
         if (holder instanceof ItemViewHolder) {
             final int pos = holder.getAdapterPosition();
             ItemViewHolder holder1 = (ItemViewHolder) holder;
-            QueryWillingsurveABean item = (QueryWillingsurveABean) items.get(pos);
+            QueryWillingsurveABean item = differ.getCurrentList().get(pos);
             // Keeps only the text before the first space. For example, "2020/01/02 00:00:00" shows
             // as "2020/01/02".
             String[] sDate = item.getWillingBeginDate().split(" ");
