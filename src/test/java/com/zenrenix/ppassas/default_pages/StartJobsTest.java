@@ -85,6 +85,13 @@ public class StartJobsTest {
         AppDriver app = home();
         DefaultA home = app.activity;
         app.open(LoginPage.class);
+        // the password is masked from the first visit; the eye shows it and hides it again
+        EditText pw = home.findViewById(R.id.etPw);
+        assertTrue(pw.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        app.click(R.id.ivShowPw);
+        assertFalse(pw.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        app.click(R.id.ivShowPw);
+        assertTrue(pw.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         login(app, "A001", "wrong");
         assertFalse(WEUserManager.isLoggedIn());
         assertNotNull(dialog());
