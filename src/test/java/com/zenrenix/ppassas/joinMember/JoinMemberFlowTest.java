@@ -182,6 +182,7 @@ public class JoinMemberFlowTest {
         b.etMemberId.setText("A223456781");
         b.btnIdentityCard.performClick();                      // checks the ID, then shows the card sides
         app.until("scan mode", () -> b.ivTop.getVisibility() == android.view.View.VISIBLE);
+        assertTrue("front slot on screen", b.ivTop.getGlobalVisibleRect(new android.graphics.Rect()));
         for (int i = 0; i < 2; i++) {                           // a second tap scans again
             b.ivTop.performClick();
             app.idle();
