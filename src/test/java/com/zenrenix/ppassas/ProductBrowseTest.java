@@ -71,5 +71,8 @@ public class ProductBrowseTest {
         TextView name = detail.getView().findViewById(R.id.txtPname);
         run.until("product's name", () -> name.getText().toString().equals("魚油膠囊"));
         assertEquals("1500", ((TextView) detail.getView().findViewById(R.id.txtPrice)).getText().toString().replace(",", ""));
+        // the name, unit and price are on the screen, not laid out below it
+        for (int id : new int[] {R.id.txtPname, R.id.txtProductFormat, R.id.txtPrice})
+            assertTrue(detail.getView().findViewById(id).getGlobalVisibleRect(new android.graphics.Rect()));
     }
 }

@@ -40,7 +40,8 @@ public class ShopCartTest {
         AppDriver run = AppDriver.home();
         run.open(LoginPage.class);
         run.login("A001", "pass1234");
-        detail(run, "P1001");
+        // a member sees the product's PV on the screen
+        assertTrue(detail(run, "P1001").getView().findViewById(R.id.txtPV).getGlobalVisibleRect(new android.graphics.Rect()));
         run.click(ProductDetailFrag.class, R.id.sBtnAddCart);
         TextView badge = run.activity.findViewById(R.id.txtCartNum);
         run.until("badge 1", () -> badge.isShown() && badge.getText().toString().equals("1"));
@@ -48,6 +49,8 @@ public class ShopCartTest {
         run.activity.findViewById(R.id.sBtnShoppingCart).performClick();
         RecyclerView cart = run.activity.sideDrawer.rightMenuBinding.rvShopCart;
         run.until("cart row", () -> cart.getAdapter() != null && cart.getAdapter().getItemCount() == 1);
+        run.until("drawer open", run.activity.sideDrawer::isRightSideOpened);
+        assertTrue("check button on screen", run.activity.findViewById(R.id.sBtnCheck).getGlobalVisibleRect(new android.graphics.Rect()));
         AppDriver.row(cart, 0).findViewById(R.id.flQty).performClick();
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.NumberPickerQty)).setValue(3);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
