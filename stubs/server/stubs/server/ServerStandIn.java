@@ -859,6 +859,10 @@ public final class ServerStandIn {
                     if (!s(q, "OrderStatus").isEmpty() && !s(o, "OrderStatus").equals(s(q, "OrderStatus"))) continue;
                     if (!s(q, "StartDate").isEmpty() && s(o, "SalesDate").compareTo(s(q, "StartDate").replace('-', '/')) < 0) continue;
                     if (!s(q, "EndDate").isEmpty() && s(o, "SalesDate").substring(0, 10).compareTo(s(q, "EndDate").replace('-', '/')) > 0) continue;
+                    // the period by bonus month, as the app sends it (yyyy-MM); orders hold yyyyMM or yyyy/MM
+                    String bonus = s(o, "BonusDate").replaceAll("\\D", "");
+                    if (!s(q, "StartBonusDate").isEmpty() && bonus.compareTo(s(q, "StartBonusDate").replaceAll("\\D", "")) < 0) continue;
+                    if (!s(q, "EndBonusDate").isEmpty() && bonus.compareTo(s(q, "EndBonusDate").replaceAll("\\D", "")) > 0) continue;
                     if (!s(q, "ProductName").isEmpty() && !o.get("Products").toString().contains(s(q, "ProductName"))) continue;
                     out.add(orderSummary(o));
                 }
@@ -1301,6 +1305,9 @@ public final class ServerStandIn {
             payments.add(payment(type, "04".equals(type) ? "信用卡" : "其他", amount + fee));
         }
         unpaid(o, payments);
+        // a placed shop order is "1" (訂單成立) while unpaid too, as the seed's are: the order list asks for "1" and offers cancelling
+        o.addProperty("OrderStatus", "1");
+        o.addProperty("OrderStatusName", "訂單成立");
         JsonObject org = find(arr("organizations"), "ShipOrgNo", s(q, "ShipOrgNo"));
         o.addProperty("ShipOrgName", org == null ? "" : s(org, "ShipOrgCompanyNames"));
         JsonObject org2 = find(arr("organizations"), "OrgNo", s(q, "OrgNo"));

@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +28,8 @@ import com.zenrenix.ppassas.default_pages.DefaultAFrag;
 import com.zenrenix.ppassas.default_pages.LoginPage;
 import com.zenrenix.ppassas.default_pages.StartPage;
 import com.zenrenix.ppassas.member.MemberTabFrag;
+import com.zenrenix.ppassas.shoppingCart.QueryOrder;
+import com.zenrenix.ppassas.shoppingCart.SalesOrderFrag;
 import com.zenrenix.ppassas.view.UserPromptDialog;
 
 import java.time.Duration;
@@ -206,6 +211,22 @@ public final class AppDriver {
         RecyclerView rows = fragment(MemberTabFrag.class).getView().findViewById(R.id.lv_member_tab);
         until("menu rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
         clickRow(rows, position);
+    }
+
+    /** Queries on QueryOrder with a period (a row of its bonus months) and an order number; returns the order list screen's list. */
+    public ExpandableListView orders(int period, String orderNo) {
+        QueryOrder form = open(QueryOrder.class, "");
+        RadioGroup types = form.getView().findViewById(R.id.orderType);
+        Spinner periods = form.getView().findViewById(R.id.spQueryDate);
+        until("query form", () -> types.getChildCount() > 0 && periods.getAdapter() != null && periods.getAdapter().getCount() == 3);
+        periods.setSelection(period);
+        ((TextView) form.getView().findViewById(R.id.eTxtQueryOrderNo)).setText(orderNo);
+        click(QueryOrder.class, R.id.sBtnQuery);
+        SalesOrderFrag list = open(SalesOrderFrag.class, "");
+        ExpandableListView orders = list.getView().findViewById(R.id.elv_orders);
+        View empty = list.getView().findViewById(R.id.txt_orders_empty);
+        until("orders listed", () -> !SalesOrderFrag.pendingReload && (orders.isShown() || empty.isShown()));
+        return orders;
     }
 
     /** Lays the list out and clicks its row at the position. */

@@ -46,7 +46,11 @@ public class CheckoutTest {
     }
 
     static AppDriver checkOut(String id, String password) {
-        AppDriver app = AppDriver.start();
+        return checkOut(AppDriver.start(), id, password);
+    }
+
+    /** The same on an app already running (started from StartPage). */
+    static AppDriver checkOut(AppDriver app, String id, String password) {
         app.click(R.id.rl_membercenter);
         app.login(id, password);
         new ProductViewModel().addProductsToCart(id, Arrays.asList(new CartObjBean.AddCartItemBean("P1001", 1),
@@ -69,13 +73,17 @@ public class CheckoutTest {
 
     @Test
     public void checkoutRefusesAGuestAnEmptyCartAnIncompleteProfileAndAClosedShop() {
-        AppDriver app = AppDriver.start();
+        AppDriver app = AppDriver.home();
         app.open(CheckOutFrag.class);
         app.login("A005", "pass5555");                     // a guest is sent to the login first
         app.open(CheckOutFrag.class);
         assertTrue(AppDriver.dialogText().contains(app.activity.getString(R.string.ShoppingCart_Empty)));
         assertNotEquals(CheckOutFrag.class.getName(), app.currentTab());
         ShadowDialog.getLatestDialog().dismiss();
+        app.click(R.id.sBtnShoppingCart);                  // the drawer of the empty cart says so; its check button is off
+        assertNotNull(AppDriver.find(app.activity.findViewById(R.id.rightMenu), app.activity.getString(R.string.ShoppingCart_Empty)));
+        assertFalse(app.activity.findViewById(R.id.sBtnCheck).isEnabled());
+        app.click(R.id.sBtnCloseCart);
 
         new ProductViewModel().addProductsToCart("A005", Arrays.asList(new CartObjBean.AddCartItemBean("P1001", 1)));
         app.idle();
@@ -102,7 +110,11 @@ public class CheckoutTest {
     }
 
     static AppDriver orderInfo(String id, String password) {
-        AppDriver app = checkOut(id, password);
+        return orderInfo(checkOut(id, password), id);
+    }
+
+    /** From the cart review shown to the order info. */
+    static AppDriver orderInfo(AppDriver app, String id) {
         app.click(CheckOutFrag.class, R.id.sbtnNextStep);
         app.until("order info", () -> CheckOutInfo.class.getName().equals(app.currentTab()));
         app.until("buyer", () -> id.equals(CheckOutInfo.buyerRoad));
@@ -292,7 +304,7 @@ public class CheckoutTest {
     static AppDriver placeOrder(AppDriver app, boolean savedCard) {
         View page = app.fragment(CheckOutConfirm.class).getView();
         app.until("shipping fee", () -> CheckOutConfirm.shipFeeResult != null);
-        assertEquals(100, CheckOutConfirm.shipFeeResult.optDouble("ShipFee"), 0.001);
+        assertEquals("1".equals(CheckOutInfo.cartCode) ? 0 : 100, CheckOutConfirm.shipFeeResult.optDouble("ShipFee"), 0.001); // none for pick-up
         RecyclerView payments = page.findViewById(R.id.rvPaymentType);
         app.until("payment methods", () -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0);
         payments.measure(0, 0);
@@ -337,6 +349,37 @@ public class CheckoutTest {
                 && orders.getOrdersResult().getValue().getTotalCount() == 1);
         app.click(CheckOutComplete.class, R.id.sBtnQuery);
         assertEquals(QueryOrder.class.getName(), app.currentTab());
+    }
+
+    @Test
+    public void aPlacedPickUpOrderIsListedUnpaidAndCancellableThenPaidItsDetailShowsItsCodes() throws Exception {
+        AppDriver app = orderInfo(checkOut(AppDriver.home(), "A001", "pass1234"), "A001");
+        choose(app, R.id.rGpReceiveMethod, "1");           // pick-up at a store
+        android.widget.Spinner stores = app.fragment(CheckOutInfo.class).getView().findViewById(R.id.spPickUpAddress);
+        app.until("stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
+        app.select(stores, 1);
+        choose(app, R.id.rGpBonusDate, "2024/02");
+        choose(app, R.id.rGp_EInvoiceType, "PaperInvoice");
+        app.click(CheckOutInfo.class, R.id.sbtnNextStep);
+        app.until("confirm", () -> CheckOutConfirm.class.getName().equals(app.currentTab()));
+        placeOrder(app);
+        String orderNo = new JSONObject(ServerStandIn.lastOrder("A001")).getString("SalesOrderNo");
+
+        android.widget.ExpandableListView orders = app.orders(2, "");   // bonus month 2024/02: the new order alone
+        assertEquals(1, orders.getExpandableListAdapter().getGroupCount());
+        View row = orders.getExpandableListAdapter().getGroupView(0, false, null, orders);
+        assertTrue(((TextView) row.findViewById(R.id.txtOrderNo)).getText().toString().contains(orderNo));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.txtCancelOrder).getVisibility());   // unpaid: cancellable
+
+        ServerStandIn.markPaid(orderNo);
+        orders = app.orders(0, orderNo);
+        row = orders.getExpandableListAdapter().getGroupView(0, false, null, orders);
+        assertNotEquals(View.VISIBLE, row.findViewById(R.id.txtCancelOrder).getVisibility());
+        row.findViewById(R.id.ll_trans_type).performClick();
+        View detail = app.shown(com.zenrenix.ppassas.shoppingCart.SalesOrderDetailFrag.class).getView();
+        android.widget.ImageView qr = detail.findViewById(R.id.iv_QrCode);
+        app.until("the order's QR code", () -> qr.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertTrue(((TextView) detail.findViewById(R.id.txt_OrderNo)).getText().toString().endsWith(orderNo));
     }
 
     @Test
