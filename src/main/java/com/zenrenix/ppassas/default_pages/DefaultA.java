@@ -1952,6 +1952,9 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				immediateGetStatusFrag.onHiddenChanged(false);
 		}
 
+		// A logged-in member's menu hands the member on to the password page, as the password-expired prompt does.
+		if (baseUrl.equals(ModifyPasswordFrag.class.getName()) && WEUserManager.isLoggedIn())
+			tabHost.getFragmentBundle(baseUrl).putString("memberID", memberId);
 		tabHost.setCurrentTabByTag(baseUrl);
 		if (baseUrl.equals(CheckOutFrag.class.getName()))
 		{

@@ -1297,7 +1297,7 @@ class ModifyMemberInfoFrag : BaseFrag(), View.OnFocusChangeListener {
                         R.string.Message_ModifyEmailConfirm
                     )
                 ).setTitleVisible(false).setTitle("1").setCancelable(false).setOkListener { dialog ->
-                    dialog.dismiss()
+                    onPromptCancel(this, dialog)
                 }.create().show()
             } else {
                 submitBankInfo()

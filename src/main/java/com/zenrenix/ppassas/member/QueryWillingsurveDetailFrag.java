@@ -230,11 +230,10 @@ public class QueryWillingsurveDetailFrag extends BaseFrag implements View.OnClic
     //選中當前意向調查的須填信息中的單位
     private void selectCurrentOrg() {
         if (!isOrgRequired()) return;
-        // The match is on company name against the survey's OrgNo, not on the org number, and only
-        // the first match is selected.
+        // Only the first organization whose number matches the survey's OrgNo is selected.
         if (surveyList == null || surveyList.getOrgNo().isEmpty()) return;
         for (int i = 0; i < orgList.size(); i++) {
-            if (((OrganizationsBean) orgList.get(i)).getCompanyNames().equals(surveyList.getOrgNo())) {
+            if (((OrganizationsBean) orgList.get(i)).getOrgNo().equals(surveyList.getOrgNo())) {
                 binding.orgSpinner.setSelection(i);
                 break;
             }

@@ -3,13 +3,16 @@ package com.zenrenix.ppassas.member;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
+import com.zenrenix.ppassas.util.WebService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MemberCentreTest {
     @Test
-    public void bottomBarLeadsThroughLoginToTheServerMenuWhoseRowsOpenTheirScreens() {
-        AppDriver app = AppDriver.start();
+    public void bottomBarLeadsThroughLoginToTheServerMenuWhoseRowsOpenTheirScreens() throws Exception {
+        AppDriver app = AppDriver.home();
         app.click(R.id.rl_membercenter);
         app.login("A001", "pass1234");
         app.until("member centre", () -> MemberTabFrag.class.getName().equals(app.currentTab()));
@@ -31,6 +34,14 @@ public class MemberCentreTest {
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         app.idle();
         assertEquals(ModifyPasswordFrag.class.getName(), app.currentTab());
+
+        // the password row changes the signed-in member's password
+        View page = app.fragment(ModifyPasswordFrag.class).getView();
+        ((EditText) page.findViewById(R.id.etNpw)).setText("abc12345");
+        ((EditText) page.findViewById(R.id.etNpw2)).setText("abc12345");
+        page.findViewById(R.id.sBtnSend).performClick();
+        app.until("changed", () -> AppDriver.dialog() != null && !AppDriver.dialogText().isEmpty());
+        assertEquals("abc12345", WebService.queryMember("A001").getString("Password"));
     }
 
     @Test

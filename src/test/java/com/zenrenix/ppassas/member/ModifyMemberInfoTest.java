@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Modify member info: the mobile number (with the address and the bank account) and the password, each refused when wrong and saved when right. */
+/** Modify member info: the mobile number (with the address, the e-mail address and the bank account) and the password, each refused when wrong and saved when right. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyMemberInfoTest {
     @Test
@@ -40,8 +40,12 @@ public class ModifyMemberInfoTest {
         ((EditText) app.activity.findViewById(R.id.et_bank_account)).setText("00012345678901");
         app.select(road, 0);   // 台灣大道
         ((EditText) app.activity.findViewById(R.id.et_CurAddress)).setText("99號");
+        ((EditText) app.activity.findViewById(R.id.et_email)).setText("wang@shop.example");
         app.click(R.id.sbtnNextStep);
+        assertTrue(AppDriver.dialogText().contains(app.activity.getString(R.string.Message_ModifyEmailConfirm)));
+        app.confirm();   // a changed e-mail address is saved once confirmed
         app.until("saved", () -> "0922-111222".equals(mobile()));
+        assertEquals("wang@shop.example", WebService.queryMember("A001").getString("EmailAddress"));
         JSONObject m = WebService.queryMember("A001");
         assertEquals("台中市 西屯區 407 台灣大道 99號 700 0021 00012345678901 王大明", String.join(" ", m.getString("CurCity"),
                 m.getString("CurTown"), m.getString("CurZipCode"), m.getString("CurRoad"), m.getString("CurAddress"),
@@ -68,7 +72,7 @@ public class ModifyMemberInfoTest {
 
     /** Signs in, opens the profile and unlocks it for editing with an organisation chosen. */
     private static AppDriver profile() {
-        AppDriver app = AppDriver.start();
+        AppDriver app = AppDriver.home();
         app.open(ModifyMemberInfoFrag.class);
         app.login("A001", "pass1234");
         app.open(ModifyMemberInfoFrag.class);

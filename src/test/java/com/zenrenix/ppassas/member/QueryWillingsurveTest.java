@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class QueryWillingsurveTest {
     @Test
     public void answerSubmitAndReadBack() {
-        AppDriver app = AppDriver.start();
+        AppDriver app = AppDriver.home();
         app.memberRow(6);
         RecyclerView surveys = list(app);
         assertEquals(app.activity.getString(R.string.Willingsurve_Join), fillIn(surveys));
@@ -44,6 +44,7 @@ public class QueryWillingsurveTest {
         View answered = detail;
         app.until("quantity read back", () -> "3".contentEquals(((TextView) qty(app, answered)).getText()));
         assertEquals("after the holiday", ((EditText) detail.findViewById(R.id.etRemark)).getText().toString());
+        assertEquals(1, ((Spinner) detail.findViewById(R.id.spOrg)).getSelectedItemPosition());   // the organisation chosen
     }
 
     private static RecyclerView list(AppDriver app) {
