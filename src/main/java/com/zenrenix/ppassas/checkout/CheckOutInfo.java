@@ -285,6 +285,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private int defaultIndex = 0;           //子清單的當前頁面數
     private boolean isBusy = false;
     private boolean isRoadQuerySent = false;
+    private String roadQueryDistrict = "";  // the city and district whose roads were asked for last
     private Boolean skipRoadSelect = true;
     public static String carrierType = "";
     public static String invoiceNo = "";
@@ -732,13 +733,16 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
             // 縣市與鄉鎮都已選取時，查詢街道資料
             if (!TextUtils.isEmpty(selectedCity.getCodeId()) && !TextUtils.isEmpty(address2.getCodeName())) {
+                // The same city and district again (a repeated selection event): their roads are asked for already.
+                if ((selectedCity.getCodeId() + address2.getCodeName()).equals(roadQueryDistrict)) return;
                 // The road listener is detached before the query so that swapping in the road
                 // results cannot fire a selection on stale data.
                 binding.spRoad.setOnItemSelectedListener(null);
-                // Only one road query is sent while isRoadQuerySent is true. Nothing here clears
-                // it, so a later district change sends no new query until it is reset.
+                // Only one road query is sent per city and district: another one clears isRoadQuerySent.
+                isRoadQuerySent = false;
                 if (!isRoadQuerySent){
                     isRoadQuerySent = true;
+                    roadQueryDistrict = selectedCity.getCodeId() + address2.getCodeName();
                     addressViewModel.queryAddress3(selectedCity.getCodeId(), address2.getCodeName());
                 }
                 binding.spRoad.setEnabled(true);
@@ -750,6 +754,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 roadAdapter.showPlaceholder = true;
                 binding.spRoad.setAdapter(roadAdapter);
                 binding.spRoad.setEnabled(false);
+                roadQueryDistrict = "";
             }
             // The first road selection event after this point is treated as the adapter being set
             // rather than a user choice, and is ignored.
@@ -2407,7 +2412,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // Tag "1" means the buyer is the user, so any previously chosen member id and name are
         // cleared; tag "2" queries a member only when this is not the initial selection.
         if (tag.equals("1")) {
-            resetForm(binding.rbdSelf.isChecked());
+            resetForm(false); // a new receiver: its fields only; a full reset re-checks the receive method's first (pick-up) and so cartCode
             buyerMemberId = "";
             buyerMemberName = "";
         } else if (tag.equals("2") && !initialSelect) {
@@ -3331,6 +3336,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
             roadAdapter = new RoadAdapter(getSafeContext(), roadNames, 0);
             binding.spRoad.setAdapter(roadAdapter);
+            isFreeShipping = Boolean.TRUE;
 
             // A pending buildingName preselects the matching road. Any match marks isFreeShipping
             // false, which suppresses the placeholder below.
@@ -4200,6 +4206,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 // reset.
                 binding.spRoad.setOnItemSelectedListener(null);
                 roadAdapter.setShowPlaceholder(Boolean.TRUE);
+                roadQueryDistrict = ""; // the restored district asks for its roads again
             }
             initAddressSpinners();
             selectCountry();

@@ -157,6 +157,41 @@ public class CheckoutTest {
         assertEquals("2024/02", CheckOutInfo.bonusDate);
     }
 
+    @Test
+    public void aNewReceiversDistrictBringsItsRoadsAndTheReceiverReachesThePlacedOrder() throws Exception {
+        AppDriver app = orderInfo();
+        View page = app.fragment(CheckOutInfo.class).getView();
+        choose(app, R.id.rGpReceiveMethod, "2");
+        choose(app, R.id.rGpOrderChk, "1");                // a new receiver
+        choose(app, R.id.rGpBonusDate, "2024/02");
+        choose(app, R.id.rGp_EInvoiceType, "PaperInvoice");
+        android.widget.Spinner road = page.findViewById(R.id.sp_Road);
+        app.select(page.findViewById(R.id.sp_City), 1);    // 台北市
+        app.select(page.findViewById(R.id.sp_Town), 2);    // 中正區
+        app.until("roads of 中正區", () -> road.getAdapter() != null && road.getAdapter().getCount() == 1);
+        app.select(page.findViewById(R.id.sp_Town), 1);    // 信義區: its roads replace them
+        app.until("roads of 信義區", () -> road.getAdapter().getCount() == 2);
+        assertTrue(((RoadAdapter) road.getAdapter()).showPlaceholder);
+        road.measure(0, 0);                                // laid out as a frame lays out the new list
+        road.layout(0, 0, 1000, 100);
+        app.select(road, 1);                               // 松仁路
+        app.until("road picked", () -> !((RoadAdapter) road.getAdapter()).showPlaceholder);
+        ((TextView) page.findViewById(R.id.et_Address)).setText("5號");
+        ((TextView) page.findViewById(R.id.et_MobileNoFirst)).setText("0955");
+        ((TextView) page.findViewById(R.id.et_MobileNoSecond)).setText("666777");
+        app.click(CheckOutInfo.class, R.id.sbtnNextStep);  // the name is still empty
+        assertTrue(AppDriver.dialogText().contains(app.activity.getString(R.string.Checkout_ReceiverName)));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((TextView) page.findViewById(R.id.et_member_name)).setText("陳新人");
+        app.click(CheckOutInfo.class, R.id.sbtnNextStep);
+        app.until("confirm", () -> CheckOutConfirm.class.getName().equals(app.currentTab()));
+        placeOrder(app);
+        JSONObject order = new JSONObject(ServerStandIn.lastOrder("A001"));
+        assertEquals("陳新人 110 台北市 信義區 松仁路 5號 0955-666777", String.join(" ", order.getString("Receiver"),
+                order.getString("CurZipCode"), order.getString("CurCity"), order.getString("CurTown"), order.getString("CurRoad"),
+                order.getString("CurAddress"), order.getString("ReceiverMobileNo")));
+    }
+
     /** Order info filled for delivery to the buyer with a paper invoice, then on to the confirm page. */
     static AppDriver confirm() {
         AppDriver app = orderInfo();
