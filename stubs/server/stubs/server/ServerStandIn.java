@@ -856,10 +856,10 @@ public final class ServerStandIn {
                     JsonObject o = e.getAsJsonObject();
                     if (!s(o, by).equals(s(q, by))) continue;
                     if (!s(q, "SalesOrderNo").isEmpty() && !s(o, "SalesOrderNo").equals(s(q, "SalesOrderNo"))) continue;
-                    if (!s(q, "OrderStatus").isEmpty() && !s(o, "OrderStatus").equals(s(q, "OrderStatus"))) continue;
+                    if (!s(q, "OrderStatus").isEmpty() && !Arrays.asList(s(q, "OrderStatus").split(";")).contains(s(o, "OrderStatus"))) continue;
                     if (!s(q, "StartDate").isEmpty() && s(o, "SalesDate").compareTo(s(q, "StartDate").replace('-', '/')) < 0) continue;
                     if (!s(q, "EndDate").isEmpty() && s(o, "SalesDate").substring(0, 10).compareTo(s(q, "EndDate").replace('-', '/')) > 0) continue;
-                    // the period by bonus month, as the app sends it (yyyy-MM); orders hold yyyyMM or yyyy/MM
+                    // the period by bonus month, as the app sends it (yyyy-MM), as orders hold it
                     String bonus = s(o, "BonusDate").replaceAll("\\D", "");
                     if (!s(q, "StartBonusDate").isEmpty() && bonus.compareTo(s(q, "StartBonusDate").replaceAll("\\D", "")) < 0) continue;
                     if (!s(q, "EndBonusDate").isEmpty() && bonus.compareTo(s(q, "EndBonusDate").replaceAll("\\D", "")) > 0) continue;
@@ -1277,6 +1277,7 @@ public final class ServerStandIn {
         copy(q, o, "MemberID", "Receiver", "ReceiverTel", "ReceiverMobileNo", "OrgNo", "ShipOrgNo", "BonusDate", "CurCountry",
                 "CurZipCode", "CurCity", "CurTown", "CurRoad", "CurAddress", "Shipment", "SalesType", "NPOBAN", "CarrierId",
                 "AssistMemberID", "Memo", "ShipTime");
+        o.addProperty("BonusDate", s(q, "BonusDate").replace('/', '-'));   // the app picks yyyy/MM; orders answer yyyy-MM
         o.addProperty("MemberName", s(m, "MemberName"));
         o.addProperty("Amount", amount);
         o.addProperty("ShipFee", fee);

@@ -54,6 +54,8 @@ public class OrdersTest {
         run.until("order's codes", () -> qr.getDrawable() instanceof BitmapDrawable);
         assertTrue(((ImageView) detail.getView().findViewById(R.id.iv_BarCode)).getDrawable() instanceof BitmapDrawable);
         assertTrue(((TextView) detail.getView().findViewById(R.id.txt_OrderNo)).getText().toString().endsWith("SO202401100001"));
+        assertEquals(run.activity.getString(R.string.QueryOrder_BonusDate) + " 1" + run.activity.getString(R.string.Checkout_Month),
+                ((TextView) detail.getView().findViewById(R.id.txt_Bonus_Date)).getText().toString());   // bonus month 2024-01
 
         orders = run.orders(0, "SO202401100001");
         orders.getExpandableListAdapter().getGroupView(0, false, null, orders).findViewById(R.id.txtInvoiceNo).performClick();
