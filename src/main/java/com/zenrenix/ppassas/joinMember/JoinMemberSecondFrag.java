@@ -1569,6 +1569,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
             protected void onSuccess(AddressBean body) {
                 // Index 0 of the city list becomes a "Select" placeholder with no codeId, which
                 // validation treats as no city.
+                if (body.getAddress1().isEmpty() || !TextUtils.isEmpty(body.getAddress1().get(0).getCodeId())) // once: the cached list is the same object the first step already marked
                 body.getAddress1().add(0, new AddressBean.Address1Bean(getString(R.string.Select)));
                 countryList.clear();
                 // Only one country entry is ever held.
@@ -1739,7 +1740,7 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
                         break;
                     }
                 }
-                pendingRoad = "";
+                if (!sameAddress) pendingRoad = ""; // 同客戶資料：鄉鎮重複回呼再查路名時仍還原
             }
 
             // 僅在沒有成功還原路名時，才開啟隱藏

@@ -25,12 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Joining as a guest, from the bottom bar of the running DefaultA, against the server stand-in. */
+/** Joining as a guest, from StartPage and the bottom bar of DefaultA, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinMemberFlowTest {
 
     static AppDriver openJoin() {
-        AppDriver app = AppDriver.start();
+        AppDriver app = AppDriver.home();                       // from StartPage, as a guest
         JoinMemberModel.getInstance().clear();                 // a new process holds no earlier sign-up
         app.click(R.id.ll_favor);
         app.until("join screen", () -> JoinMemberFirstFrag.class.getName().equals(app.currentTab())
@@ -76,10 +76,7 @@ public class JoinMemberFlowTest {
         b.emailEdit.setText("amei@shop.example");
         b.sameAddressCheckBox.setChecked(true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        app.until("mailing roads", () -> b.roadSpinner.getAdapter() != null && b.roadSpinner.getAdapter().getCount() == 2);
-        app.select(b.roadSpinner, 0);                          // the road picked again by hand
-        app.select(b.roadSpinner, 1);
-        app.until("road shown", () -> !((RoadJoinAdapter) b.roadSpinner.getAdapter()).hideText);
+        app.until("home road shown", () -> homeRoadShown(b));
         app.until("organisations", () -> b.officeSpinner.getAdapter() != null && b.officeSpinner.getAdapter().getCount() > 2);
         app.select(b.officeSpinner, 2);
         app.select(b.officeSpinner, 1);
@@ -88,13 +85,32 @@ public class JoinMemberFlowTest {
         return JoinMemberReceiverFragBinding.bind(view(app, JoinMemberReceiveFrag.class));
     }
 
-    /** The receiver as the member, then no bonus bank, on to the confirm step. */
+    /** The receiver typed by hand, then no bonus bank, on to the confirm step. */
     static JoinMemberCheckFragBinding toConfirmStep(AppDriver app) {
         JoinMemberReceiverFragBinding r = toReceiveStep(app);
-        receiverAsMember(app, r);
+        receiverTyped(app, r);
         JoinMemberBonusFragBinding.bind(view(app, JoinMemberBonusFrag.class)).btnNextStep.performClick();
         view(app, JoinMemberCheckFrag.class);
         return app.fragment(JoinMemberCheckFrag.class).binding;
+    }
+
+    /** Name, mobile, city and town from the lists (台北市 中正區), address and delivery time, typed as a user does. */
+    static void receiverTyped(AppDriver app, JoinMemberReceiverFragBinding r) {
+        app.until("receiver cities", () -> r.hopeTimeGroup.getChildCount() == 3 && r.homeCitySpinner.getAdapter() != null
+                && r.homeCitySpinner.getAdapter().getCount() > 2);
+        r.receiveNameEdit.setText("林大同");
+        r.memberMobileEdit.setText("0912345678");
+        app.select(r.homeCitySpinner, r.homeCitySpinner.getAdapter().getCount() - 2);
+        app.until("receiver towns", () -> r.homeTownSpinner.getAdapter() != null && r.homeTownSpinner.getAdapter().getCount() == 2);
+        app.select(r.homeTownSpinner, 1);
+        app.until("receiver zip code", () -> r.homeZipCodeEdit.getText().toString().equals("100"));
+        r.homeAddrEdit.setText("重慶南路一段1號");
+        check(r.hopeTimeGroup, 0);
+        r.nextStepButton.performClick();
+        view(app, JoinMemberBonusFrag.class);
+        com.zenrenix.model.JoinMemberAddress a = JoinMemberModel.getInstance().getReceiverReceiveInfo().getMailingAddress();
+        assertEquals("林大同 台北市 中正區 重慶南路一段1號", JoinMemberModel.getInstance().getReceiverReceiveInfo().getName() + " "
+                + a.getCity() + " " + a.getTown() + " " + a.getAddress());
     }
 
     static void receiverAsMember(AppDriver app, JoinMemberReceiverFragBinding r) {
@@ -231,9 +247,17 @@ public class JoinMemberFlowTest {
         b.mobileNoEdit.setText("0912");
         b.mobileNo2Edit.setText("345678");
         b.emailEdit.setText("amei@shop.example");
+        // a mailing address by hand: one "select" row before the cities, then a town with one road
+        app.until("cities", () -> b.mailingCitySpinner.getAdapter() != null && b.mailingCitySpinner.getAdapter().getCount() == 3);
+        app.select(b.mailingCitySpinner, 1);                   // 台北市
+        app.until("roads of the first town", () -> b.roadSpinner.getAdapter() != null && b.roadSpinner.getAdapter().getCount() == 2);
+        app.select(b.mailingTownSpinner, 1);                   // 中正區: one road
+        app.until("the one road", () -> b.roadSpinner.getAdapter().getCount() == 1);
+        app.select(b.roadSpinner, 0);                          // picked, the only choice
+        app.until("one road shown", () -> !((RoadJoinAdapter) b.roadSpinner.getAdapter()).hideText);
         b.sameAddressCheckBox.setChecked(true);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        app.until("mailing road", () -> b.roadSpinner.getAdapter() != null && b.roadSpinner.getSelectedItemPosition() == 1);
+        app.until("home road shown", () -> homeRoadShown(b));   // copied, shown, not to be picked again
         app.until("organisations", () -> b.officeSpinner.getAdapter() != null && b.officeSpinner.getAdapter().getCount() > 2);
         app.select(b.officeSpinner, 2);
         app.select(b.officeSpinner, 1);
@@ -254,6 +278,13 @@ public class JoinMemberFlowTest {
         b.awardTitleCheckBox.setChecked(true);
         b.nextStepButton.performClick();
         app.until("bank missing", () -> app.dialogText().contains(app.activity.getString(R.string.JoinMember_Bank_Branch)));
+        assertFalse(app.dialogText().contains(app.activity.getString(R.string.Checkout_Road_Street)));
+    }
+
+    /** The mailing road copied from the home address (松仁路) and shown, not the grey road placeholder. */
+    static boolean homeRoadShown(JoinMemberSecondFragBinding b) {
+        return b.roadSpinner.getAdapter() != null && b.roadSpinner.getSelectedItemPosition() == 1
+                && !((RoadJoinAdapter) b.roadSpinner.getAdapter()).hideText;
     }
 
     @Test
