@@ -229,6 +229,20 @@ public final class AppDriver {
         return orders;
     }
 
+    /** Opens the side menu from the title bar and clicks its row showing the text (the server's menu rows). */
+    public void menuRow(String text) {
+        click(R.id.sBtnMenu);
+        RecyclerView menu = activity.sideDrawer.leftMenuBinding.rvLeftMenu;
+        until("menu open", () -> activity.sideDrawer.isLeftSideOpened() && menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            if (find(row(menu, i), text) != null) {
+                clickRow(menu, i);
+                return;
+            }
+        }
+        fail("no menu row " + text);
+    }
+
     /** Lays the list out and clicks its row at the position. */
     public void clickRow(RecyclerView rows, int position) {
         row(rows, position).performClick();

@@ -56,9 +56,10 @@ public class InfoScreensTest {
     @Test
     public void asksReadsRepliesAndDeletesQuestions() {
         AppDriver run = AppDriver.home();
-        run.open(LoginPage.class);
+        run.menuRow("我的提問");                                 // a guest is led to the login first
         run.login("A001", "pass1234");
-        QuestionListFrag page = run.open(QuestionListFrag.class, "");
+        run.menuRow("我的提問");
+        QuestionListFrag page = run.shown(QuestionListFrag.class);
         ListView questions = page.getView().findViewById(R.id.lv_question);
         run.until("questions", () -> questions.getAdapter() != null && questions.getAdapter().getCount() == 1);
 
@@ -108,9 +109,8 @@ public class InfoScreensTest {
     @Test
     public void makesTheMemberQrCodeForOneselfAndADownlineMember() {
         AppDriver run = AppDriver.home();
-        run.open(LoginPage.class);
-        run.login("A001", "pass1234");
-        CreateQRCode page = run.open(CreateQRCode.class, "");
+        run.memberRow(9);                                       // the member centre's QR code row
+        CreateQRCode page = run.shown(CreateQRCode.class);
         ImageView qr = page.getView().findViewById(R.id.qrcode_bitmap);
         TextView shown = page.getView().findViewById(R.id.result);
         run.click(CreateQRCode.class, R.id.ButtonMemberSelf);

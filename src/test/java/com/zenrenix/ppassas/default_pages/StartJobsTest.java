@@ -134,7 +134,8 @@ public class StartJobsTest {
     public void changingTheLanguageInSettingsRestartsTheAppInIt() {
         AppDriver app = home();
         DefaultA home = app.activity;
-        app.open(SettingFrag.class);
+        app.menuRow("設定");
+        app.shown(SettingFrag.class);
         home.findViewById(R.id.txt_CultureInfo).performClick();
         app.until("languages", () -> dialog() != null && find(dialog().getWindow().getDecorView(), "English") != null);
         find(dialog().getWindow().getDecorView(), "English").performClick();

@@ -28,7 +28,7 @@ public class MemberCentreTest {
         app.login("A001", "pass1234");
         app.until("member centre", () -> MemberTabFrag.class.getName().equals(app.currentTab()));
         RecyclerView rows = app.fragment(MemberTabFrag.class).getView().findViewById(R.id.lv_member_tab);
-        app.until("menu rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 9);
+        app.until("menu rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 11);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 4000);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -23,12 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MemberWebPageTest {
     @Test
     public void opensTheLoginPageWithTheCodedMemberData() throws Exception {
-        AppDriver app = AppDriver.start();
-        app.open(MemberTabFrag.class);
-        app.login("A001", "pass1234");
-        app.until("member centre", () -> MemberTabFrag.class.getName().equals(app.currentTab()));   // where the login leads
-        app.activity.onMessage("WebPageType;Orders", app.activity);
-        app.idle();
+        AppDriver app = AppDriver.home();
+        app.memberRow(10);                                      // the member centre's web page row (WebPageType;Orders)
         assertEquals(MemberWebPageFrag.class.getName(), app.currentTab());
         WebView page = app.fragment(MemberWebPageFrag.class).getView().findViewById(R.id.wv);
         String url = shadowOf(page).getLastLoadedUrl();
