@@ -347,7 +347,10 @@ public final class ServerStandIn {
             case "UpdMember": {
                 JsonObject m = member(s(q, "MemberID"));
                 if (m == null) return fail("Member not found");
+                boolean newMail = q.has("EmailAddress") && !s(q, "EmailAddress").equals(s(m, "EmailAddress"));
                 for (String k : q.keySet()) if (MEMBER_UPDATABLE.contains(k)) m.addProperty(k, s(q, k));
+                // a changed address gets a validation code mailed to it, as SendValidateCodeMail does
+                if (newMail) db.getAsJsonObject("mail").addProperty(s(m, "MemberID"), String.format(Locale.ROOT, "%06d", new Random().nextInt(1000000)));
                 return memberId(ok(), m);
             }
             case "UpdMemberPWD": {

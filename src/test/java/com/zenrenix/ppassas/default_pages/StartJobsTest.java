@@ -122,6 +122,15 @@ public class StartJobsTest {
         ((EditText) home.findViewById(R.id.et_email)).setText("a003@shop.example");
         home.findViewById(R.id.btnSendMail).performClick();
         app.until("mail sent", () -> !ServerStandIn.sentMail("A003").isEmpty());
+        String first = ServerStandIn.sentMail("A003");
+        app.confirm();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(3));   // the send button's lock runs out
+        ((EditText) home.findViewById(R.id.et_email)).setText("a003.new@shop.example");   // another address: UpdMember, then a code to it
+        home.findViewById(R.id.btnSendMail).performClick();
+        String changed = home.getString(R.string.Message_ChangeAuthenticationEmail);
+        app.until("changed address told", () -> dialog() != null && AppDriver.dialogText().contains(changed));
+        assertNotEquals(first, ServerStandIn.sentMail("A003"));
+        app.confirm();
         ((EditText) home.findViewById(R.id.et_Validate)).setText(ServerStandIn.sentMail("A003"));
         home.findViewById(R.id.btnValidate).performClick();
         String success = home.getString(R.string.Message_AuthenticationSuccess);
