@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ModifyMemberInfoTest {
     @Test
     public void badMobileRefusedGoodOneSavedWithNewAddressAndBank() throws Exception {
-        AppDriver app = profile();
+        AppDriver app = profile("A001", "pass1234");
         mobile(app, "12", "3");
         app.click(R.id.sbtnNextStep);
         assertTrue(AppDriver.dialogText().contains(app.activity.getString(R.string.mobile_Error_Msg)));
@@ -56,25 +56,28 @@ public class ModifyMemberInfoTest {
 
     @Test
     public void wrongCurrentPasswordRefusedRightOneChangesIt() throws Exception {
-        AppDriver app = profile();
+        AppDriver app = profile("A005", "pass5555");   // no road and address yet: they are saved with the password change
+        app.select(app.activity.findViewById(R.id.sp_Road), 0);   // 重慶南路, the one road of 中正區
+        ((EditText) app.activity.findViewById(R.id.et_CurAddress)).setText("3號");
         password(app, "wrong99", "abc12345");
         app.click(R.id.sbtnNextStep);
-        app.until("refused", () -> AppDriver.dialogText().length() > 0 && !AppDriver.dialogText().contains(app.activity.getString(R.string.Member_ModifySuccess)));
-        assertEquals("pass1234", WebService.queryMember("A001").getString("Password"));
+        app.until("refused", () -> AppDriver.dialogText().contains("The old password is incorrect"));
+        JSONObject m = WebService.queryMember("A005");
+        assertEquals("重慶南路 3號 pass5555", m.getString("CurRoad") + " " + m.getString("CurAddress") + " " + m.getString("Password"));
         ShadowDialog.getLatestDialog().dismiss();
 
         app.click(R.id.edit_button);   // a save ends editing
-        password(app, "pass1234", "abc12345");
+        password(app, "pass5555", "abc12345");
         app.click(R.id.sbtnNextStep);
         app.until("changed", () -> AppDriver.dialogText().contains(app.activity.getString(R.string.Member_ModifySuccess)));
-        assertEquals("abc12345", WebService.queryMember("A001").getString("Password"));
+        assertEquals("abc12345", WebService.queryMember("A005").getString("Password"));
     }
 
     /** Signs in, opens the profile and unlocks it for editing with an organisation chosen. */
-    private static AppDriver profile() {
+    private static AppDriver profile(String id, String password) {
         AppDriver app = AppDriver.home();
         app.open(ModifyMemberInfoFrag.class);
-        app.login("A001", "pass1234");
+        app.login(id, password);
         app.open(ModifyMemberInfoFrag.class);
         app.until("profile shown", () -> ModifyMemberInfoFrag.class.getName().equals(app.currentTab()));
         app.click(R.id.edit_button);
