@@ -1268,7 +1268,8 @@ public final class ServerStandIn {
         JsonObject m = member(s(q, "MemberID"));
         if (m == null) return put(fail("Member not found"), "ResultCode", "-1");
         if (!isOpen("01")) return put(fail("The shop is closed now"), "ResultCode", "-1");
-        JsonObject cart = cartReply(s(q, "MemberID"), s(q, "Shipment"));
+        String cartId = s(q, "AssistMemberID").isEmpty() ? s(q, "MemberID") : s(q, "AssistMemberID"); // for a downline: the assisting member's cart
+        JsonObject cart = cartReply(cartId, s(q, "Shipment"));
         if (!"1".equals(s(cart, "Result"))) return put(fail("The cart is empty"), "ResultCode", "-1");
         String no = "SO" + now("yyyyMMdd") + next();
         double amount = cart.get("TotalAmt").getAsDouble();
@@ -1317,7 +1318,7 @@ public final class ServerStandIn {
         JsonObject org2 = find(arr("organizations"), "OrgNo", s(q, "OrgNo"));
         o.addProperty("OrgName", org2 == null ? "" : s(org2, "CompanyName"));
         arr("orders").add(o);
-        db.getAsJsonObject("carts").remove(s(q, "MemberID"));
+        db.getAsJsonObject("carts").remove(cartId);
         JsonObject r = put(ok(), "ResultCode", "");
         r.addProperty("SalesOrderNo", no);
         r.addProperty("TotalAmt", String.valueOf(amount + fee));

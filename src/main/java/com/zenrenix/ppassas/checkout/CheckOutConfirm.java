@@ -1190,9 +1190,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         return;
                                     }
 
-                                    // The receiver's flags are split as returned, without the
-                                    // trailing-";" normalisation applied to the member's own list.
-                                    String[] receiverOrderIdList = buyerResult.optString("FlagSet").split(";");
+                                    // The receiver's flags get the trailing ";" of the member's own list, so an
+                                    // empty FlagSet gives no flag (not "", whose ";" every flag list contains).
+                                    String[] receiverOrderIdList = (buyerResult.optString("FlagSet") + ";").split(";");
 
                                     for (String o : receiverOrderIdList) {
                                         if (DefaultA.notAllowFlags.contains(o + ";")) {

@@ -3158,6 +3158,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // A member chosen before the list arrived is replayed once, then cleared so it is not
             // applied again.
             if (pendingMember != null) {
+                initialSelect = false; // the member is picked: "same as the buyer" queries from now on
                 onResult(pendingMember);
                 pendingMember = null;
             }
@@ -4035,7 +4036,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                             buyerMobile = memberName;
                             buyerAddress = memberPhone;
                             buyerZip = queryZip;
-                            buildingName = DefaultA.memberBean.getCurRoad();
+                            buildingName = memberEmail; // the buyer's road as onResult kept it (in mode 2 the picked member's)
                             restoreBuyerInfo();
                         } else if (queryMember.equals("queryMemberAgain")) {
                             //收貨人

@@ -205,7 +205,7 @@ public class CheckoutTest {
     }
 
     @Test
-    public void orderOnBehalfOfADownlineMemberPickedInTheSearchDialog() {
+    public void orderOnBehalfOfADownlineMemberPickedInTheSearchDialog() throws Exception {
         AppDriver app = orderInfo();
         CheckOutInfo info = app.fragment(CheckOutInfo.class);
         info.getView().findViewById(R.id.rbdOther).performClick();
@@ -222,6 +222,11 @@ public class CheckoutTest {
         app.idle();
         assertEquals("A004", CheckOutInfo.buyerRoad);
         assertEquals("A004", text(app, R.id.MemberID_Order));
+        choose(app, R.id.rGpReceiveMethod, "2");           // delivery to the buyer: the picked member's data
+        choose(app, R.id.rGpOrderChk, "2");
+        app.until("the picked member as receiver", () -> "張美麗".equals(text(app, R.id.et_member_name)));
+        assertEquals("張美麗 0933 444555 400 8號", String.join(" ", text(app, R.id.et_member_name), text(app, R.id.et_MobileNoFirst),
+                text(app, R.id.et_MobileNoSecond), text(app, R.id.et_CurZipCode), text(app, R.id.et_Address)));
         choose(app, R.id.rGpReceiveMethod, "1");           // pick-up at a store
         android.widget.Spinner stores = info.getView().findViewById(R.id.spPickUpAddress);
         app.until("stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
@@ -233,6 +238,10 @@ public class CheckoutTest {
         assertEquals(2, CheckOutInfo.checkoutMode);
         assertEquals("A001", CheckOutInfo.checkoutType);   // sent as the assisting member
         assertEquals("G", CheckOutInfo.altCode);           // the store's ship organisation
+        placeOrder(app);                                   // from A001's cart, for A004
+        JSONObject order = new JSONObject(ServerStandIn.lastOrder("A004"));
+        assertEquals("A001 1 G 3", String.join(" ", order.getString("AssistMemberID"), order.getString("Shipment"),
+                order.getString("ShipOrgNo"), String.valueOf(order.getJSONArray("Products").length())));
     }
 
 
