@@ -36,6 +36,22 @@ public class ProductBrowseTest {
     }
 
     @Test
+    public void theSideMenuListsTheProductCategories() {
+        AppDriver run = AppDriver.home();
+        run.menuRow("商品分類");                       // DefaultA hangs the root categories under P04
+        RecyclerView menu = run.activity.sideDrawer.leftMenuBinding.rvLeftMenu;
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            if (AppDriver.find(AppDriver.row(menu, i), "健康美麗") != null) {
+                run.clickRow(menu, i);
+                ProductCategoryFrag page = run.shown(ProductCategoryFrag.class);
+                run.until("its sub-categories", () -> page.getCategories() != null && page.getCategories().size() == 2);
+                return;
+            }
+        }
+        throw new AssertionError("no root category under the menu's product categories");
+    }
+
+    @Test
     public void searchesByKeywordAndKeepsHistory() {
         AppDriver run = AppDriver.home();
         ProductSearchFrag search = run.open(ProductSearchFrag.class, "");
