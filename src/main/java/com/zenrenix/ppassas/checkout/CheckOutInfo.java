@@ -2563,34 +2563,34 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         View markedView = null;
         // The loop only records the "1" view and changes visibility; it is moved after the loop so
         // that removing it does not shift the indices being iterated.
-        for (int i = 0; i < binding.rGpReceiveMethod.getChildCount(); i++) {
+        for (int i = 0; i < binding.rGpOrderChk.getChildCount(); i++) {
             // getTag() is called without a null check here, although the check below guards it;
             // every child of infoOptionGroup needs a tag or this throws.
-            if (binding.rGpReceiveMethod.getChildAt(i).getTag().equals("1")) {
-                markedView = binding.rGpReceiveMethod.getChildAt(i);
+            if (binding.rGpOrderChk.getChildAt(i).getTag().equals("1")) {
+                markedView = binding.rGpOrderChk.getChildAt(i);
             }
             if (binding.rbdOther.isChecked()) {
-                if (binding.rGpReceiveMethod.getChildAt(i).getTag() != null) {
-                    if (!binding.rGpReceiveMethod.getChildAt(i).getTag().equals("0")
-                            && !binding.rGpReceiveMethod.getChildAt(i).getTag().equals("1")) {
-                        binding.rGpReceiveMethod.getChildAt(i).setVisibility(View.GONE);
+                if (binding.rGpOrderChk.getChildAt(i).getTag() != null) {
+                    if (!binding.rGpOrderChk.getChildAt(i).getTag().equals("0")
+                            && !binding.rGpOrderChk.getChildAt(i).getTag().equals("1")) {
+                        binding.rGpOrderChk.getChildAt(i).setVisibility(View.GONE);
                     } else {
-                        binding.rGpReceiveMethod.getChildAt(i).setVisibility(View.VISIBLE);
+                        binding.rGpOrderChk.getChildAt(i).setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                binding.rGpReceiveMethod.getChildAt(i).setVisibility(View.VISIBLE);
+                binding.rGpOrderChk.getChildAt(i).setVisibility(View.VISIBLE);
             }
         }
         if (markedView != null) {
-            binding.rGpReceiveMethod.removeView(markedView);
+            binding.rGpOrderChk.removeView(markedView);
             // The "1" option goes to index 0 for order method 2, otherwise to index 2; this
             // assumes the group has at least two other children, or addView throws.
-            binding.rGpReceiveMethod.addView(markedView, binding.rbdOther.isChecked() ? 0 : 2);
+            binding.rGpOrderChk.addView(markedView, binding.rbdOther.isChecked() ? 0 : 2);
         }
         if (binding.rbdOther.isChecked()) {
             checkoutMode = 2;
-            binding.rGpReceiveMethod.setVisibility(View.VISIBLE);
+            binding.rGpOrderChk.setVisibility(View.VISIBLE);
             SpannableString note = new SpannableString(MyApplication.getInstance().getResources()
                     .getString(R.string.Alert_ImportantNote) + "\n"
                     + MyApplication.getInstance().getResources().getString(R.string.Checkout_OrderMethod2Note));
@@ -2613,7 +2613,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             checkoutMode = 1;
             binding.txtSubMemberName.setText("");
             initialSelect = false;
-            binding.rGpReceiveMethod.setVisibility(View.VISIBLE);
+            binding.rGpOrderChk.setVisibility(View.VISIBLE);
             binding.sBtnSearchSubMember.setVisibility(View.GONE);
             clearOrderData();
             queryMember("queryMemberAgain");

@@ -208,6 +208,16 @@ public class CheckoutTest {
     public void orderOnBehalfOfADownlineMemberPickedInTheSearchDialog() throws Exception {
         AppDriver app = orderInfo();
         CheckOutInfo info = app.fragment(CheckOutInfo.class);
+        ViewGroup receivers = info.getView().findViewById(R.id.rGpOrderChk);
+        app.until("receiver options", () -> receivers.findViewWithTag("2") != null);
+        info.getView().findViewById(R.id.rbdOther).performClick();
+        app.idle();
+        // for another member: a new receiver (first) or a saved contact, not "same as the buyer"
+        assertEquals("1 0", receivers.getChildAt(0).getTag() + " " + receivers.getChildAt(1).getTag());
+        assertEquals(View.GONE, receivers.findViewWithTag("2").getVisibility());
+        info.getView().findViewById(R.id.rbdSelf).performClick();   // and back: every receiver option again
+        app.idle();
+        assertEquals(View.VISIBLE, receivers.findViewWithTag("2").getVisibility());
         info.getView().findViewById(R.id.rbdOther).performClick();
         app.idle();
         app.click(CheckOutInfo.class, R.id.sBtnSearchSubMember);
@@ -222,11 +232,6 @@ public class CheckoutTest {
         app.idle();
         assertEquals("A004", CheckOutInfo.buyerRoad);
         assertEquals("A004", text(app, R.id.MemberID_Order));
-        choose(app, R.id.rGpReceiveMethod, "2");           // delivery to the buyer: the picked member's data
-        choose(app, R.id.rGpOrderChk, "2");
-        app.until("the picked member as receiver", () -> "張美麗".equals(text(app, R.id.et_member_name)));
-        assertEquals("張美麗 0933 444555 400 8號", String.join(" ", text(app, R.id.et_member_name), text(app, R.id.et_MobileNoFirst),
-                text(app, R.id.et_MobileNoSecond), text(app, R.id.et_CurZipCode), text(app, R.id.et_Address)));
         choose(app, R.id.rGpReceiveMethod, "1");           // pick-up at a store
         android.widget.Spinner stores = info.getView().findViewById(R.id.spPickUpAddress);
         app.until("stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
