@@ -128,6 +128,18 @@ public class CheckoutTest {
         app.idle();
     }
 
+    /** Pick-up at the first store, bonus month 2024/02, a paper invoice, then Next to the confirm page. */
+    static void pickUpToConfirm(AppDriver app) {
+        choose(app, R.id.rGpReceiveMethod, "1");           // pick-up at a store
+        android.widget.Spinner stores = app.fragment(CheckOutInfo.class).getView().findViewById(R.id.spPickUpAddress);
+        app.until("stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
+        app.select(stores, 1);
+        choose(app, R.id.rGpBonusDate, "2024/02");
+        choose(app, R.id.rGp_EInvoiceType, "PaperInvoice");
+        app.click(CheckOutInfo.class, R.id.sbtnNextStep);
+        app.until("confirm", () -> CheckOutConfirm.class.getName().equals(app.currentTab()));
+    }
+
     static String text(AppDriver app, int id) {
         return ((TextView) app.fragment(CheckOutInfo.class).getView().findViewById(id)).getText().toString();
     }
@@ -232,14 +244,7 @@ public class CheckoutTest {
         app.idle();
         assertEquals("A004", CheckOutInfo.buyerRoad);
         assertEquals("A004", text(app, R.id.MemberID_Order));
-        choose(app, R.id.rGpReceiveMethod, "1");           // pick-up at a store
-        android.widget.Spinner stores = info.getView().findViewById(R.id.spPickUpAddress);
-        app.until("stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
-        app.select(stores, 1);
-        choose(app, R.id.rGpBonusDate, "2024/02");
-        choose(app, R.id.rGp_EInvoiceType, "PaperInvoice");
-        app.click(CheckOutInfo.class, R.id.sbtnNextStep);
-        app.until("confirm", () -> CheckOutConfirm.class.getName().equals(app.currentTab()));
+        pickUpToConfirm(app);
         assertEquals(2, CheckOutInfo.checkoutMode);
         assertEquals("A001", CheckOutInfo.checkoutType);   // sent as the assisting member
         assertEquals("G", CheckOutInfo.altCode);           // the store's ship organisation
@@ -403,14 +408,7 @@ public class CheckoutTest {
     @Test
     public void aPlacedPickUpOrderIsListedUnpaidAndCancellableThenPaidItsDetailShowsItsCodes() throws Exception {
         AppDriver app = orderInfo(checkOut(AppDriver.home(), "A001", "pass1234"), "A001");
-        choose(app, R.id.rGpReceiveMethod, "1");           // pick-up at a store
-        android.widget.Spinner stores = app.fragment(CheckOutInfo.class).getView().findViewById(R.id.spPickUpAddress);
-        app.until("stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
-        app.select(stores, 1);
-        choose(app, R.id.rGpBonusDate, "2024/02");
-        choose(app, R.id.rGp_EInvoiceType, "PaperInvoice");
-        app.click(CheckOutInfo.class, R.id.sbtnNextStep);
-        app.until("confirm", () -> CheckOutConfirm.class.getName().equals(app.currentTab()));
+        pickUpToConfirm(app);
         placeOrder(app);
         String orderNo = new JSONObject(ServerStandIn.lastOrder("A001")).getString("SalesOrderNo");
 
