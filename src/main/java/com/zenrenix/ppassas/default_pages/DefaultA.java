@@ -1956,6 +1956,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		if (baseUrl.equals(ModifyPasswordFrag.class.getName()) && WEUserManager.isLoggedIn())
 			tabHost.getFragmentBundle(baseUrl).putString("memberID", memberId);
 		tabHost.setCurrentTabByTag(baseUrl);
+		markCurrentTab();
 		if (baseUrl.equals(CheckOutFrag.class.getName()))
 		{
 			final Handler handler = new Handler(Looper.getMainLooper());
@@ -2455,8 +2456,17 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		if (WEUserManager.isMemberInfoIncomplete() && memberBean != null)
 			WEUserManager.applyMember(memberBean);
 
-		// Matches the current tab to its bottom button. The join first page counts as favourites
-		// only while joining is open.
+		markCurrentTab();
+
+		// Guests re-check whether joining is open on every resume.
+		if (!WEUserManager.isLoggedIn())
+			requestJoinOrderState();
+	}
+
+	// Matches the current tab to its bottom button. The join first page counts as favourites
+	// only while joining is open.
+	private void markCurrentTab()
+	{
 		if (tabHost.getCurrentTabTag().equals(DefaultAFrag.class.getName()))
 			onCode(-1);
 		else
@@ -2474,10 +2484,6 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			else
 				onCode(-1);
 		}
-
-		// Guests re-check whether joining is open on every resume.
-		if (!WEUserManager.isLoggedIn())
-			requestJoinOrderState();
 	}
 
 	private void dismissExitDialog(UserPromptDialog dialog)

@@ -98,6 +98,13 @@ public class StartJobsTest {
         dialog().dismiss();
         login(app, "A001", "pass1234");
         app.until("logged in", () -> WEUserManager.isLoggedIn() && "A001".equals(DefaultA.memberId));
+        // after the login page, News is marked as the current tab and Member can be tapped again
+        app.until("member centre", () -> MemberTabFrag.class.getName().equals(DefaultA.tabHost.getCurrentTabTag()));
+        app.click(R.id.ll_fastnews);
+        assertFalse(home.findViewById(R.id.ll_fastnews).isEnabled());
+        assertTrue(home.findViewById(R.id.rl_membercenter).isEnabled());
+        app.click(R.id.rl_membercenter);
+        assertEquals(MemberTabFrag.class.getName(), DefaultA.tabHost.getCurrentTabTag());
     }
 
     @Test
