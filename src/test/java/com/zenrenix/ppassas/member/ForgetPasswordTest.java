@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
@@ -56,7 +57,10 @@ public class ForgetPasswordTest {
         AppDriver app = AppDriver.start();
         ServerStandIn.setting("Store", "IsUseResetPasswordValidate", byBirthday ? "Y" : "N");
         app.open(LoginPage.class);
-        app.click(R.id.txtForgetPassword);
+        TextView link = AppDriver.find(app.fragment(LoginPage.class).getView(), app.activity.getString(R.string.Member_ForgetPassword));
+        assertNotNull("the login page shows the forgot-password link", link);
+        link.performClick();
+        app.idle();
         app.until("forgot-password page", () -> ForgetPasswordFrag.class.getName().equals(app.currentTab())
                 && app.activity.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
         return app;
