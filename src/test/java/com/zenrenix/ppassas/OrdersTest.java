@@ -74,6 +74,7 @@ public class OrdersTest {
         assertEquals(1, orders.getExpandableListAdapter().getGroupCount());
         View cancel = orders.getExpandableListAdapter().getGroupView(0, false, null, orders).findViewById(R.id.txtCancelOrder);
         assertTrue(cancel.getVisibility() == View.VISIBLE);
+        assertEquals(run.activity.getString(R.string.QueryOrder_CancelOrder), ((TextView) cancel).getText().toString());
         cancel.performClick();
         run.confirm();
         run.until("order cancelled", () -> orders.getExpandableListAdapter().getGroupCount() == 0);
