@@ -41,7 +41,8 @@ public class StartJobsTest {
         AppDriver app = home();
         DefaultA home = app.activity;
         assertEquals(DefaultAFrag.class.getName(), DefaultA.tabHost.getCurrentTabTag());
-        app.until("categories", () -> text(home).contains("保健食品"));
+        // the categories, the maintenance notice and the news arrive by separate requests
+        app.until("home content", () -> text(home).contains("保健食品") && text(home).contains("系統維護公告") && text(home).contains("新年營業時間"));
         String shown = text(home);
         assertTrue(shown, shown.contains(com.zenrenix.Common.AppDefine.cartItems.get(0).getProductName()));
         assertTrue(shown, shown.contains("系統維護公告"));
