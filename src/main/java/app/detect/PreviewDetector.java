@@ -106,7 +106,7 @@ public class PreviewDetector extends DetectorBase {
      * 執行手動拍攝照片，有處理拍攝（包含發生錯誤）時返回 true，否則返回 false
      */
     @Override
-    public boolean takePicture() {
+    public synchronized boolean takePicture() {
         synchronized (LOCK) {
             if (!activity.getDetectBundle().isReady() || nv21Mat == null || activity.getCore() == null)
                 return false;
