@@ -91,10 +91,10 @@ public class PassportDetectBoxLayout extends DetectBoxOverlay {
         cornerPath.lineTo(x3, y3 - 35);                         // right edge
         cornerRect.set(x3 - 70, y3 - 70, x3, y3);               // bottom-right arc
         cornerPath.arcTo(cornerRect, 0, 90, false);
-        cornerPath.lineTo(x4 - 35, y4);                         // bottom edge
+        cornerPath.lineTo(x4 + 35, y4);                         // bottom edge
         cornerRect.set(x4, y4 - 70, x4 + 70, y4);               // bottom-left arc
         cornerPath.arcTo(cornerRect, 90, 90, false);
-        cornerPath.lineTo(x1, y1 - 35);                         // left edge
+        cornerPath.lineTo(x1, y1 + 35);                         // left edge
         cornerRect.set(x1, y1, x1 + 70, y1 + 70);               // top-left arc
         cornerPath.arcTo(cornerRect, 180, 90, false);
     }
@@ -115,7 +115,7 @@ public class PassportDetectBoxLayout extends DetectBoxOverlay {
         cornerPath.arcTo(cornerRect, -90, 90, false);
         cornerPath.lineTo(x2, y6);
         cornerPath.lineTo(x4, y5);
-        cornerPath.lineTo(x1, y1 - 35);
+        cornerPath.lineTo(x1, y1 + 35);
         cornerRect.set(x1, y1, x1 + 70, y1 + 70);
         cornerPath.arcTo(cornerRect, 180, 90, false);
 
