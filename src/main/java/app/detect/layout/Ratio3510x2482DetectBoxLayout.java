@@ -19,7 +19,7 @@ public class Ratio3510x2482DetectBoxLayout extends DetectBoxOverlay {
             layoutWidth = layoutHeight * 3510 / 2482;
         } else {
             layoutWidth = parentWidth * 90 / 100;
-            layoutHeight = layoutWidth * 3510 / 2482;
+            layoutHeight = layoutWidth * 2482 / 3510;
         }
         return new Size(layoutWidth, layoutHeight);
     }
