@@ -160,6 +160,7 @@ public abstract class AbstractCardDetector extends EdgeDetectBase {
 		// Exact double comparison: the frame must have the same ratio as the view, e.g. 1280/720
 		// against 1920/1080.
 		if ((double) mat.width() / (double) mat.height() != detectBox.getViewWidth() / detectBox.getViewHeight()) {
+			idle = true;
 			throw new CGException(25001, "Detect box and camera frame scale not the same [frame:" + mat.width() + "," + mat.height() + "][DetectBox:" + detectBox.getDetectBoxWidth() + "," + detectBox.getDetectBoxHeight() + "]");
 		}
 		scaleDetectBox(detectBox, mat.width(), mat.height());
@@ -176,7 +177,13 @@ public abstract class AbstractCardDetector extends EdgeDetectBase {
 
 		resultImage.setDetectBitmap(detectBitmap);
 
-		int[] rectArray = this.searchBorder(mat,config);
+		int[] rectArray;
+		try {
+			rectArray = this.searchBorder(mat,config);
+		} catch (CvException e) {
+			idle = true;
+			throw e;
+		}
 		CGLogger.d(TAG,"detect result: "+ Arrays.toString(rectArray));
 		CGLogger.d(TAG,"detect result: "+leftUpPoint+"\n"+rightUpPoint+"\n"+rightDownPoint+"\n"+leftDownPoint);
 		int threshold = config.getAutoDetectThreshold();
