@@ -67,9 +67,11 @@ public class CoreEdgeDetector extends EdgeDetectBase {
         // The frame and the view must have exactly the same aspect ratio; the doubles are compared
         // with !=, so tiny rounding differences also throw 25001.
         double ratio=((double)mat.width()/mat.height());
-        if(ratio!=(box.getViewWidth()/box.getViewHeight()))
+        if(ratio!=(box.getViewWidth()/box.getViewHeight())) {
+            detecting=true;
             throw new CGException(25001,"Detect box and camera frame scale not the same " +
                     "[frame:"+mat.width()+","+mat.height()+"]" +"[DetectBox:"+box.getDetectBoxWidth()+","+box.getDetectBoxHeight()+"]");
+        }
         scaleDetectBox(box,mat.width(),mat.height());
         CGLogger.d(coreTag,"[doDetectBorder]: "+mat);
 
@@ -84,7 +86,12 @@ public class CoreEdgeDetector extends EdgeDetectBase {
         }
         Utils.matToBitmap(mat,detectBitmap);
         resultImage.setDetectBitmap(detectBitmap);
-          points = searchLines(mat,detectConfig);
+        try {
+            points = searchLines(mat,detectConfig);
+        } catch (RuntimeException e) {
+            detecting=true;
+            throw e;
+        }
         CGLogger.d(coreTag,"detect result: "+ Arrays.toString(points));
         CGLogger.d(coreTag,"detect result: "+
                 leftUpPoint+"\n"+
@@ -260,9 +267,14 @@ public class CoreEdgeDetector extends EdgeDetectBase {
         if(detectBitmap ==null){
             detectBitmap =Bitmap.createBitmap(mat.width(),mat.height(), Bitmap.Config.ARGB_8888);
         }
-        Utils.matToBitmap(mat,detectBitmap);
-        resultImage.setDetectBitmap(detectBitmap);
-        points = searchLines(mat,detectConfig);
+        try {
+            Utils.matToBitmap(mat,detectBitmap);
+            resultImage.setDetectBitmap(detectBitmap);
+            points = searchLines(mat,detectConfig);
+        } catch (RuntimeException e) {
+            detecting=true;
+            throw e;
+        }
         CGLogger.d(coreTag,"detect result: "+Arrays.toString(points));
         CGLogger.d(coreTag,"detect result: "+
                 leftUpPoint+"\n"+
@@ -297,9 +309,6 @@ public class CoreEdgeDetector extends EdgeDetectBase {
      * edges, so it equals the frame.
      */
     public final void resetDetectBox(int width,int height) {
-        // Clears the busy flag that detectQuick has just set. A concurrent caller can therefore
-        // start a second detection on the same fields.
-        detecting=true;
         detectBox.setDetectBoxX(0);
         detectBox.setDetectBoxY(0);
         detectBox.setDetectBoxWidth(width);
