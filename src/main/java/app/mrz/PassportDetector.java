@@ -75,13 +75,16 @@ public class PassportDetector extends EdgeDetectBase{
 		// than cgRect.
 		Rect crop = new Rect((int)(cgRect.x),(int)(cgRect.y),(int)expWidth,(int)expHeight);
 		// Cloned so the recognizer works on its own copy of the crop.
-		Mat croppedMat = new Mat(mat,crop).clone();
+		Mat subMat = new Mat(mat,crop);
+		Mat croppedMat = subMat.clone();
+		subMat.release();
 		cropBitmap = Bitmap.createBitmap(croppedMat.width(), croppedMat.height(), Bitmap.Config.ARGB_8888);
 		Utils.matToBitmap(croppedMat, cropBitmap);
 		resultImage.setCropBitmap(cropBitmap);
 		long nativeObjAddr = croppedMat.getNativeObjAddr();
 
 		String output = CGICoreMobile.MRZRecognizer_PassportMRZRecognize(nativeObjAddr);
+		croppedMat.release();
 		if(output != null){
 			try{
 				JSONObject jsonObject = new JSONObject(output);
