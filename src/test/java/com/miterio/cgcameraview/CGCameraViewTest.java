@@ -81,4 +81,34 @@ public class CGCameraViewTest {
         assertNotNull(picture);
         assertEquals(1280, picture.getWidth());
     }
+
+    @Test
+    @Config(qualifiers = "port")
+    public void portraitPreviewFramesKeepTheirOwnImages() throws Exception {
+        System.loadLibrary("opencv_java4");
+        File dark = tmp.newFile("dark.png"), light = tmp.newFile("light.png");
+        Imgcodecs.imwrite(dark.getPath(), new Mat(720, 1280, CvType.CV_8UC3, new Scalar(40, 40, 40)));
+        Imgcodecs.imwrite(light.getPath(), new Mat(720, 1280, CvType.CV_8UC3, new Scalar(200, 200, 200)));
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CGCameraView view = new CGCameraView(activity);
+        view.init(activity);
+        BlockingQueue<byte[]> frames = new ArrayBlockingQueue<>(2);
+        view.addCameraListener(new BaseCamera.CameraListener() {
+            public void onCameraViewStart() { }
+            public void onCameraViewStop() { }
+            public void onCameraViewFail(Exception e) { }
+            public void onPreviewFrame(byte[] data, int width, int height) { frames.offer(data); }
+        });
+        view.enableView();
+        ImageFileCamera.attach(view, dark.getPath()).nextFrame();
+        byte[] first = frames.poll(5, TimeUnit.SECONDS);
+        ImageFileCamera.attach(view, light.getPath()).nextFrame();
+        byte[] second = frames.poll(5, TimeUnit.SECONDS);
+
+        assertNotNull(first);
+        assertNotNull(second);
+        assertTrue((first[0] & 255) < 100);     // the first frame still shows the dark image
+        assertTrue((second[0] & 255) > 150);
+    }
 }

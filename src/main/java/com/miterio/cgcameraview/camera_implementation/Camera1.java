@@ -39,7 +39,6 @@ public class Camera1 extends BaseCamera implements Camera.PreviewCallback {
     private static final int MAX_PREVIEW_HEIGHT = 1080;
 
     private byte[] previewBuffer;
-    private byte[] yuv;
 
 
     private int cameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -417,9 +416,7 @@ public class Camera1 extends BaseCamera implements Camera.PreviewCallback {
     private byte[] rotateYUV420Degree90(byte[] data, int imageWidth, int imageHeight) {
         // Rotate the Y luma
 
-        if (yuv == null) {
-            yuv = new byte[imageWidth * imageHeight * 3 / 2];
-        }
+        byte[] yuv = new byte[imageWidth * imageHeight * 3 / 2];
 
         int i = 0;
         int currentPixelsIndex;
