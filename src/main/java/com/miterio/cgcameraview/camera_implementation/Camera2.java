@@ -172,7 +172,9 @@ public class Camera2 extends BaseCamera {
                                                CaptureRequest request,
                                                TotalCaptureResult result) {
                     Integer afState = result.get(CaptureResult.CONTROL_AF_STATE);
-                    if (afState == null) {
+                    if (afState == null ||
+                            (afState != CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED &&
+                             afState != CaptureResult.CONTROL_AF_STATE_NOT_FOCUSED_LOCKED)) {
                         return;
                     }
                     if (CaptureResult.CONTROL_AF_STATE_FOCUSED_LOCKED == afState) {
@@ -187,7 +189,7 @@ public class Camera2 extends BaseCamera {
             };
             // This replaces the repeating preview request with a trigger-carrying request. The
             // callback calls unlockFocus, which restores the normal repeating preview, after the
-            // first result that carries an AF state, whatever that state is.
+            // first result that reports a locked AF state, focused or not.
             mCameraSession.setRepeatingRequest(builder.build(), captureCallback, null);
         } catch (Exception e) {
             CGLogger.e(TAG, "create camera preview failed, errMsg: " + e.getCause() + ";" + e.getMessage());
@@ -477,14 +479,18 @@ public class Camera2 extends BaseCamera {
         android.util.Size[] outputSizes = map.getOutputSizes(ImageFormat.JPEG);
         for (android.util.Size size : outputSizes) {
             // Only JPEG sizes whose aspect ratio exactly equals the preview ratio are kept. If
-            // none match, mPictureSizes stays empty and mPictureSizes.get(0) in the reader setup
-            // throws.
+            // none match, all JPEG sizes are used instead.
             if ((double) previewWidth / (double) previewHeight
                     == (double) size.getWidth() / (double) size.getHeight()) {
                 mPictureSizes.add(new Size(size.getWidth(), size.getHeight()));
 
                 CGLogger.d(TAG, "capture candidate ratio the same: " +
                         size.getWidth() + "," + size.getHeight());
+            }
+        }
+        if (mPictureSizes.isEmpty()) {
+            for (android.util.Size size : outputSizes) {
+                mPictureSizes.add(new Size(size.getWidth(), size.getHeight()));
             }
         }
     }
@@ -700,10 +706,10 @@ public class Camera2 extends BaseCamera {
                     image.close();
                     return;
                 }
-                isTakeOneFrame = false;
                 if (image == null) {
                     return;
                 }
+                isTakeOneFrame = false;
             } catch (IllegalStateException e) {
                 return;
             }
@@ -763,7 +769,8 @@ public class Camera2 extends BaseCamera {
             byte[] imageData = previewExtractData.getDataFromImage(image, COLOR_FORMAT_NV21);
             if (cameraOrientation == BaseCamera.CGCameraOrientation.UP ||
                     cameraOrientation == BaseCamera.CGCameraOrientation.DOWN) {
-                    byte[] data2 = rotateYUV420Degree90(imageData, w, h);
+                    byte[] rotated = rotateYUV420Degree90(imageData, w, h);
+                    byte[] data2 = rotated == null ? null : rotated.clone();
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -775,11 +782,12 @@ public class Camera2 extends BaseCamera {
                     }).start();
 
             } else {
+                byte[] frameData = imageData == null ? null : imageData.clone();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        if (imageData != null) {
-                            cameraListener.onPreviewFrame(imageData, w, h);
+                        if (frameData != null) {
+                            cameraListener.onPreviewFrame(frameData, w, h);
                         }
                     }
                 }).start();
