@@ -49,6 +49,8 @@ public class Camera2StateCallback extends CameraDevice.StateCallback {
 
             // The preview session starts only once the device is open and stored.
             camera2.get().startPreviewSession();
+        } else {
+            camera.close();
         }
     }
 
