@@ -63,11 +63,12 @@ public class CGCameraView extends TextureView implements TextureView.SurfaceText
         }
 
         /**
-         * Allocations are sized from the first call only and never rebuilt, so every later frame
-         * must have the same byte length, width and height as the first one.
+         * Allocations are rebuilt whenever a frame's byte length, width or height differs from
+         * the previous one.
          */
-        public Bitmap nv21ToBitmap(byte[] nv21, int width, int height){
-            if (yuvType == null){
+        public synchronized Bitmap nv21ToBitmap(byte[] nv21, int width, int height){
+            if (yuvType == null || in.getType().getX() != nv21.length
+                    || out.getType().getX() != width || out.getType().getY() != height){
                 yuvType = new Type.Builder(rs, Element.U8(rs)).setX(nv21.length);
                 in = Allocation.createTyped(rs, yuvType.create(), Allocation.USAGE_SCRIPT);
 
@@ -75,8 +76,7 @@ public class CGCameraView extends TextureView implements TextureView.SurfaceText
                 out = Allocation.createTyped(rs, rgbaType.create(), Allocation.USAGE_SCRIPT);
             }
 
-            // The intrinsic reads the whole NV21 buffer from "in"; a frame of another length than
-            // the first makes this copy fail.
+            // The intrinsic reads the whole NV21 buffer from "in", which is sized to this frame.
             in.copyFrom(nv21);
 
             yuvToRgbIntrinsic.setInput(in);
@@ -262,10 +262,10 @@ public class CGCameraView extends TextureView implements TextureView.SurfaceText
                         newCameraViewWidth + marginX, 0 + marginY};
             } else {
                 dst = new float[]{
-                        newCameraViewWidth + marginX, 0 + marginY,
-                        newCameraViewWidth + marginX, newCameraViewHeight + marginY,
+                        0 + marginX, newCameraViewHeight + marginY,
                         0 + marginX, 0 + marginY,
-                        0 + marginX, newCameraViewHeight + marginY};
+                        newCameraViewWidth + marginX, newCameraViewHeight + marginY,
+                        newCameraViewWidth + marginX, 0 + marginY};
             }
             matrix.setPolyToPoly(src, 0, dst, 0, 4);
 
