@@ -175,8 +175,15 @@ public class CGImageRecognitionCore
             throw new CGException(25005, "此API不支援MRZ");
         }
 
-        CGImage result = coreDetector.detectQuick(frame, config);
-        ready = true;
+        CGImage result;
+        try
+        {
+            result = coreDetector.detectQuick(frame, config);
+        }
+        finally
+        {
+            ready = true;
+        }
         return result;
     }
 
@@ -238,20 +245,25 @@ public class CGImageRecognitionCore
         CGImage result;
         // Types 3, 9 and 19 each have a dedicated detector. Every other detect type falls through
         // to border detection on the core detector.
-        if( config.getDetectType() == 3 ){
-            result = passportDetector.detectPassport(detectBox, frame, config);
+        try
+        {
+            if( config.getDetectType() == 3 ){
+                result = passportDetector.detectPassport(detectBox, frame, config);
+            }
+            else if( config.getDetectType() == 9 ){
+                result = residentCertificateDetector.detectBorder(detectBox, frame, config);
+            }
+            else if( config.getDetectType() == 19 ){
+                result = taiwanPermitDetector.detectBorder(detectBox, frame, config);
+            }
+            else{
+                result = coreDetector.detectBorder(detectBox, frame, config);
+            }
         }
-        else if( config.getDetectType() == 9 ){
-            result = residentCertificateDetector.detectBorder(detectBox, frame, config);
+        finally
+        {
+            ready = true;
         }
-        else if( config.getDetectType() == 19 ){
-            result = taiwanPermitDetector.detectBorder(detectBox, frame, config);
-        }
-        else{
-            result = coreDetector.detectBorder(detectBox, frame, config);
-        }
-
-        ready = true;
         return result;
     }
 
