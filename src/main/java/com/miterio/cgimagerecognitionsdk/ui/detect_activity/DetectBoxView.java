@@ -275,6 +275,8 @@ public class DetectBoxView extends View {
         handler.removeCallbacks(shadowHint);
         handler.removeCallbacks(blurryHint);
         handler.removeCallbacks(reflectiveHint);
+        handler.removeCallbacks(verifyFailHint);
+        handler.removeCallbacks(hintTimeoutRunnable);
         handler.removeCallbacks(hintRunnable);
         renderer.reset();
         invalidate();
