@@ -48,7 +48,7 @@ public class PortraitDetectPreviewActivity extends BaseDetectPreviewActivity {
                 convertedBoxPoints[0] = boxPoints[1];
                 convertedBoxPoints[1] = boxPoints[0];
                 convertedBoxPoints[2] = boxPoints[5];
-                convertedBoxPoints[3] = boxPoints[1];
+                convertedBoxPoints[3] = boxPoints[0];
                 convertedBoxPoints[4] = boxPoints[5];
                 convertedBoxPoints[5] = boxPoints[2];
                 convertedBoxPoints[6] = boxPoints[1];
