@@ -30,7 +30,7 @@ public class FileLogPrinter implements LogPrinter, FilePathListener{
      * The default file name is the creation time, and a ".log" suffix is added when the file is
      * opened.
      */
-    private String fileName = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.TAIWAN).format(new Date(System.currentTimeMillis()));
+    private String fileName = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss.SSS", Locale.TAIWAN).format(new Date(System.currentTimeMillis()));
     private String path = Environment.getExternalStorageDirectory() + File.separator + directoryName;
     private FileOutputStream fos;
 
