@@ -3,6 +3,7 @@ package com.miterio.loggercore.printer.logserver;
 import android.util.Log;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -45,7 +46,7 @@ public class ServerConnection {
         // Codes of 400 and above carry their body on the error stream, because getInputStream
         // throws for them.
         if (conn.getResponseCode() >= 400) {
-            in = new InputStreamReader(conn.getErrorStream());
+            in = new InputStreamReader(conn.getErrorStream() != null ? conn.getErrorStream() : new ByteArrayInputStream(new byte[0]));
         } else {
             in = new InputStreamReader(conn.getInputStream());
         }
@@ -91,7 +92,7 @@ public class ServerConnection {
         conn.connect();
         InputStreamReader in;
         if (conn.getResponseCode() >= 400) {
-            in = new InputStreamReader(conn.getErrorStream());
+            in = new InputStreamReader(conn.getErrorStream() != null ? conn.getErrorStream() : new ByteArrayInputStream(new byte[0]));
         } else {
             in = new InputStreamReader(conn.getInputStream());
         }
