@@ -90,11 +90,11 @@ public abstract class AppDefine {
     }
 
     /**
-     * Throws a NullPointerException if methodType was set to null, which loadMemberCarrier can do
+     * Returns false if methodType was set to null, which loadMemberCarrier can do
      * when the bean's method type is null.
      */
     public static Boolean isMethodTypeB() {
-        return methodType.equals("B");
+        return "B".equals(methodType);
     }
 
     /**
