@@ -298,7 +298,7 @@ public class ApiInterceptor implements Interceptor {
     * 記錄網路請求
     */
    private void logRequest(Request request, String bodyString) {
-      Log.i("Api-Request->" + request.method(), "\u2764\ufe0f\u27a1\ufe0f" + request.url().toString() + " " + bodyString);
+      Log.i("Api-Request->" + request.method(), "\u2764\ufe0f\u27a1\ufe0f" + request.url().toString());
    }
 
    /**
