@@ -33,7 +33,7 @@ public class IDCardIdentifyGetBean extends BaseResponse {
 	public boolean isSuccess() {
 		// Success needs both the base response check and a Code of exactly "0". Code is read only
 		// after the base check passes.
-		return super.isSuccess() && Code.equals("0");
+		return super.isSuccess() && "0".equals(Code);
 	}
 
 	public String getCardSide() {
