@@ -196,8 +196,8 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                     if (errorValue != null) {
                         errorUrl = errorValue;
                     }
-                    loadPage(checkOutConfirm);
                 }
+                loadPage(checkOutConfirm);
             }
         });
     }
@@ -297,6 +297,8 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                         } else {
                             errorMsgDialog(getResources().getString(R.string.Checkout_OrderFailed));
                         }
+                    } else {
+                        errorMsgDialog(getResources().getString(R.string.Checkout_OrderFailed));
                     }
                 } catch (Exception e) {
                     LogJ.e("AsyncTaskInsSalesOrder,onpost", e.toString());
@@ -849,7 +851,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                                 orderNo      //訂單編號
                         );
                     } catch (Exception e) {
-                        errorMsgDialog(getResources().getString(R.string.Checkout_TransactingFailed));
+                        result = null;
                         logger.log(Level.WARNING, "發生異常", e);
                     }
                 }

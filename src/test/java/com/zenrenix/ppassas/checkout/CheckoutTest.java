@@ -462,6 +462,22 @@ public class CheckoutTest {
     }
 
     @Test
+    public void anOrderThatFoundNoServerIsReportedFailed() {
+        AppDriver app = confirm();
+        fastCheckOutAgreed(app);
+        app.click(CheckOutConfirm.class, R.id.sBtnNextStep);
+        app.until("notice", () -> AppDriver.dialogText().contains(app.activity.getString(R.string.Checkout_SvLessThan160)));
+        String server = System.getProperty(ServerStandIn.PROPERTY);
+        System.setProperty(ServerStandIn.PROPERTY, "http://127.0.0.1:1/");   // nothing listens there
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_single).performClick();
+            app.until("order failed", () -> AppDriver.dialogText().contains(app.activity.getString(R.string.Checkout_OrderFailed)));
+        } finally {
+            System.setProperty(ServerStandIn.PROPERTY, server);
+        }
+    }
+
+    @Test
     public void aReachedPromotionIsShownOnConfirmAndItsGiftReachesThePlacedOrder() throws Exception {
         AppDriver app = confirm();                         // the cart (2250) reaches PM01 (2000 and up: a gift)
         ViewGroup promotions = app.fragment(CheckOutConfirm.class).getView().findViewById(R.id.llPromotion);
