@@ -531,6 +531,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                 try {
                     if (approveResult == null) {
+                        processing = false;
                         s3();
                     } else {
                         try {
@@ -688,6 +689,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                processing = false;
                 s3();
             }
         });
@@ -1123,6 +1125,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     try {
                         // 沒連到後端，查詢失敗
                         if (memberResult == null) {
+                            processing = false;
                             s3();
                         }
                         // 連到後端、查詢成功

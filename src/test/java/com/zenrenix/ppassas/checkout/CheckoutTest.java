@@ -461,6 +461,34 @@ public class CheckoutTest {
         assertTrue(((TextView) result.findViewById(R.id.txtResultOrderNo)).getText().toString().contains(orderNo));
     }
 
+    /** Confirm: fast checkout and the terms agreed; returns the page. */
+    static View fastCheckOutAgreed(AppDriver app) {
+        View page = app.fragment(CheckOutConfirm.class).getView();
+        RecyclerView payments = page.findViewById(R.id.rvPaymentType);
+        app.until("payment methods", () -> payments.getAdapter() != null && payments.getAdapter().getItemCount() > 0);
+        payments.measure(0, 0);
+        payments.layout(0, 0, 1000, 2000);
+        payments.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnFastCheckOut).performClick();
+        ((CompoundButton) page.findViewById(R.id.cbAgree)).setChecked(true);
+        return page;
+    }
+
+    @Test
+    public void aNextStepWhoseMemberCheckFoundNoServerCanBeTappedAgain() {
+        AppDriver app = orderInfo();
+        pickUpToConfirm(app);
+        View page = fastCheckOutAgreed(app);
+        String server = System.getProperty(ServerStandIn.PROPERTY);
+        System.setProperty(ServerStandIn.PROPERTY, "http://127.0.0.1:1/");   // nothing listens there
+        try {
+            app.click(CheckOutConfirm.class, R.id.sBtnNextStep);
+            app.until("next step usable again", () -> page.findViewById(R.id.sBtnNextStep).isEnabled());
+        } finally {
+            System.setProperty(ServerStandIn.PROPERTY, server);
+        }
+        placeOrder(app);                                   // tapped again: the order is placed
+    }
+
     @Test
     public void anOrderThatFoundNoServerIsReportedFailed() {
         AppDriver app = confirm();
