@@ -85,6 +85,7 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
                     index < AppDefine.pageLimit
 
                 }.toList()
+            contacts = enableContacts
             adapter = CommonContactsAdapter(requireContext(), enableContacts, selection)
             binding.lvOrderCom.isNestedScrollingEnabled = false;
             binding.lvOrderCom.adapter = adapter
@@ -109,7 +110,7 @@ class CheckOutContactDialog : BottomSheetDialogFragment() {
     }
     override fun onStart() {
         super.onStart()
-        // This shows the contacts passed to setContacts, and the adapter is replaced again once
+        // This shows the latest contacts, from setContacts or onContactsLoaded, and the adapter is replaced again once
         // onContactsLoaded delivers server data.
         adapter = CommonContactsAdapter(context, contacts, selection)
         binding.lvOrderCom.isNestedScrollingEnabled = false;
