@@ -3247,7 +3247,14 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         if (getSafeContext() == null) return;
 
-        if (bean  == null || !bean.getResult().equals("1")) return;
+        if (bean  == null || !bean.getResult().equals("1")) {
+            isBusy = false;
+            if (dialogBinding != null) {
+                dialogBinding.rlDialog.setVisibility(View.GONE);
+                dialogBinding.rlDialog.setChildClickable(true);
+            }
+            return;
+        }
 
         if (destroyed)
              return;
