@@ -332,8 +332,8 @@ class CheckoutContactsEditDialog(context: Activity) : Dialog(context) {
                 //--------------------------------------------------------
                 cityList = selectedAddress?.address1
                 selectedCity = Address1Bean()
-                // 依第一層選單的位置取縣市
-                selectedCity = cityList?.get(countryPosition)
+                // 取縣市清單的第一筆
+                selectedCity = cityList?.getOrNull(cityPosition)
 
                 // 把 cityList 每個 Address1Bean 物件的 codeName 存入陣列 cityNames 中
                 cityNames = arrayOfNulls<String>((cityList?.size ?: 0) + 1)
