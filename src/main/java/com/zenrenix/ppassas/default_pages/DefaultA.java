@@ -1175,7 +1175,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				String approveString = this.approveShoppingCart != null ? this.approveShoppingCart.toUpperCase() : "";
 				if (!approveString.endsWith(","))
 					approveString += ",";
-				if (this.approveShoppingCart != null && (this.approveShoppingCart.equalsIgnoreCase("ALL") || WEUserManager.isLoggedIn() && approveString.contains(memberId.toUpperCase() + ",")))
+				if (this.approveShoppingCart != null && (this.approveShoppingCart.equalsIgnoreCase("ALL") || WEUserManager.isLoggedIn() && ("," + approveString).contains("," + memberId.toUpperCase() + ",")))
 				{
 					loadCategoryOrShop();
 				}
@@ -1201,12 +1201,11 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 							recommendMemberName = result.getMemberName();
 
 						// When recommender and parent are the same member, the name is copied
-						// over. Otherwise another query runs, this time for the recommender. A
-						// recommender reply comes back to this branch and queries the recommender
-						// again whenever the two numbers differ.
+						// over. Otherwise, after the parent reply, another query runs, this time
+						// for the recommender. A recommender reply does not query again.
 						if (recommendMemberNo.equals(parentMemberNo))
 							recommendMemberName = parentMemberName;
-						else
+						else if (vmTypes[1].equals("ParentMember"))
 							queryMemberByTag("RecommendMember");
 					}
 				}
@@ -3114,6 +3113,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 						// second time.
 						checkCheckoutEligibility();
 					}
+					else
+						setCheckoutState(false);
 				}
 				catch (Exception e)
 				{
@@ -3125,13 +3126,14 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				try
 				{
 					// Approval list example: "A01,B02" becomes "A01,B02,". Member "b02" matches as
-					// "B02,", and "B0" does not, because the search includes the trailing comma.
+					// ",B02," in ",A01,B02,", and "B0" or "02" does not, because the search
+					// includes the commas on both sides.
 					String approveString = bean.getBSNAM().toUpperCase();
 					if (!approveString.endsWith(","))
 						approveString += ",";
 					// "ALL" lets every member through. Otherwise the user must be logged in and
 					// appear in the list.
-					if (bean.getBSNAM().equalsIgnoreCase("ALL") || WEUserManager.isLoggedIn() && approveString.contains(memberId.toUpperCase() + ","))
+					if (bean.getBSNAM().equalsIgnoreCase("ALL") || WEUserManager.isLoggedIn() && ("," + approveString).contains("," + memberId.toUpperCase() + ","))
 					{
 						loadCategoryOrShop();
 					}
