@@ -596,8 +596,9 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     @Override
     public void onHiddenChanged(boolean isVisibleToUser) {
         super.onHiddenChanged(isVisibleToUser);
-        // Becoming visible resets the scroll position and hides the notice until messages reload;
-        // becoming hidden refreshes the shared adapters and clears the shortcut menu of the host.
+        // The argument is the hidden flag. Becoming hidden resets the scroll position, hides the
+        // notice and sets pageVisible, which pauses auto scrolling; becoming visible reloads the
+        // messages, refreshes the shared adapters and clears the shortcut menu of the host.
         if (isVisibleToUser) {
             binding.txtHomeNews.setVisibility(View.GONE);
             binding.scroll.scrollTo(0, 0);
@@ -678,9 +679,9 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
             products = new ArrayList<>(map.values());
 
 
-            // The adapter is static and outlives this fragment instance, so later calls only swap
-            // its items instead of creating a new adapter bound to the current views.
-            if (categoryPagerAdapter == null) {
+            // The adapter is static and outlives this fragment instance, so later calls on the same
+            // pager only swap its items; a new pager gets a new adapter bound to the current views.
+            if (categoryPagerAdapter == null || binding.vpCategory.getAdapter() != categoryPagerAdapter) {
                 categoryPagerAdapter = new DefaultAFragVPProductCategoryAdapter(hostContext, categories, binding.vpCategory, binding.llCatIndicate);
                 binding.vpCategory.setAdapter(categoryPagerAdapter);
                 categoryPagerAdapter.selectIndicator(0);
