@@ -101,6 +101,17 @@ public class DefaultAFragVPADAdapter extends RecyclerView.Adapter {
             bitmaps =new Bitmap[this.items.size()];
         }
         startAutoScroll();
+        vp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(@NonNull View v) {
+                scrollHandler.removeCallbacks(autoScrollRunnable);
+                startAutoScroll();
+            }
+            @Override
+            public void onViewDetachedFromWindow(@NonNull View v) {
+                scrollHandler.removeCallbacks(autoScrollRunnable);
+            }
+        });
         // The touch listener goes on the pager's inner RecyclerView; if the pager has no child
         // yet, no listener is set and touches never pause scrolling.
         if (vp.getChildCount() > 0) {
@@ -285,7 +296,8 @@ public class DefaultAFragVPADAdapter extends RecyclerView.Adapter {
         if (event.getAction() == MotionEvent.ACTION_DOWN ||
                 event.getAction() == MotionEvent.ACTION_MOVE) {
             touching = true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL) {
             touchHandler.removeCallbacks(resumeRunnable);
             touchHandler.postDelayed(resumeRunnable, 1000);
         }
