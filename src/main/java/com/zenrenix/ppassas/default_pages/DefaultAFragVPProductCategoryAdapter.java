@@ -59,6 +59,17 @@ public class DefaultAFragVPProductCategoryAdapter extends RecyclerView.Adapter {
 
         refreshIndicators();
         startAutoScroll();
+        vp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(@NonNull View v) {
+                startAutoScroll();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(@NonNull View v) {
+                scrollHandler.removeCallbacks(autoScrollRunnable);
+            }
+        });
         if (vp.getChildCount() > 0) {
             View recyclerView = vp.getChildAt(0);
             recyclerView.setOnTouchListener((view, motionEvent) -> handleTouch(view, motionEvent));
@@ -204,7 +215,8 @@ public class DefaultAFragVPProductCategoryAdapter extends RecyclerView.Adapter {
         if (event.getAction() == MotionEvent.ACTION_DOWN ||
                 event.getAction() == MotionEvent.ACTION_MOVE) {
             touching = true;
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP ||
+                event.getAction() == MotionEvent.ACTION_CANCEL) {
             touchHandler.removeCallbacks(resumeRunnable);
             touchHandler.postDelayed(resumeRunnable, 1000);
         }
