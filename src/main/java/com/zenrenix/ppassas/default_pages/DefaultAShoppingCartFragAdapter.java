@@ -129,7 +129,7 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
             GetCartItemBeanItem.Product product = differ.getCurrentList().get(position);
             try {
                 String RemindMemo = product.getRemindMemo();
-                viewHolder.binding.tvRemindMemo.setVisibility(RemindMemo.isEmpty() ? View.GONE : View.VISIBLE);
+                viewHolder.binding.tvRemindMemo.setVisibility(RemindMemo == null || RemindMemo.isEmpty() ? View.GONE : View.VISIBLE);
                 viewHolder.binding.tvRemindMemo.setText(product.getRemindMemo());
 
                 // The delete button's tag holds the cart item number and the favorite button's tag
@@ -166,7 +166,7 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
                 // Typed as Object because Glide takes either the first image's URL string or a
                 // drawable resource id. The placeholder is used when there are no images or the
                 // first URL is empty.
-                Object picturePath = !images.isEmpty() && !(images.get(0)).getPicURL().isEmpty() ? images.get(0).getPicURL() : Integer.valueOf(R.drawable.file_empty);
+                Object picturePath = images != null && !images.isEmpty() && !(images.get(0)).getPicURL().isEmpty() ? images.get(0).getPicURL() : Integer.valueOf(R.drawable.file_empty);
                 Glide.with(context)
                         .load(picturePath).placeholder(R.drawable.file_empty)
                         .skipMemoryCache(false)
