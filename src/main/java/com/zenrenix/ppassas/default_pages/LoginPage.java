@@ -79,11 +79,9 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
         binding.etId.setOnFocusChangeListener(this);
         binding.etPw.setOnFocusChangeListener(this);
 
-        // keyBoardUtil is static and built only once, tied to the keyboard and account views of
-        // the first binding that reaches here. Later instances reuse it as it is.
-        if (AppDefine.keyBoardUtil==null) {
-            AppDefine.keyBoardUtil = new KeyBoardUtil(binding.customKeyboard, binding.etId);
-        }
+        // keyBoardUtil is static and rebuilt for each binding that reaches here, so it is tied to
+        // the keyboard and account views of the current view.
+        AppDefine.keyBoardUtil = new KeyBoardUtil(binding.customKeyboard, binding.etId);
 
         binding.etId.setOnTouchListener((v, event) -> onAccountTouch(v, event));
         binding.btnLogin.setOnTouchListener((v, event) -> onLoginTouch(v, event));
@@ -120,12 +118,12 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
     }
 
     /**
-     * This runs on ACTION_DOWN only while the password field has focus. It returns true, which
-     * consumes the touch, so onClick never fires for it. Login runs here only if the keyboard was
-     * measured as open. Otherwise the tap just closes the keyboard.
+     * This runs on ACTION_DOWN only while the password field has focus and the keyboard was
+     * measured as open. It then runs login and returns true, which consumes the touch, so onClick
+     * never fires for it. Otherwise the touch carries on to onClick.
      */
     private boolean onLoginTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN && binding.etPw.hasFocus()) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && binding.etPw.hasFocus() && keyboardVisible) {
             if(keyboardVisible) {
                 attemptLogin();
             }
@@ -137,11 +135,11 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
     }
 
     /**
-     * This mirrors onLoginTouch for the join button: the join check runs only when the keyboard is
-     * open, and the touch is always consumed.
+     * This mirrors onLoginTouch for the join button: the join check runs and the touch is consumed
+     * only when the keyboard is open. Otherwise the touch carries on to onClick.
      */
     private boolean onJoinTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN && binding.etPw.hasFocus()) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && binding.etPw.hasFocus() && keyboardVisible) {
             if(keyboardVisible) {
                 checkJoinStatus(true);
             }
@@ -382,7 +380,8 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
 
         Window window = requireActivity().getWindow();
         // These window flags let this page appear over the lock screen and wake the display. They
-        // apply to the whole activity window.
+        // apply to the whole activity window, so they are cleared while this page is hidden or
+        // its view is destroyed.
         window.addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         window.addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
@@ -395,7 +394,9 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
         super.onHiddenChanged(hidden);
         if (hidden) {
             resetForm();
+            setLockScreenFlags(false);
         } else {
+            setLockScreenFlags(true);
             //保留上次登入帳號
             if (!WEUserManager.getRAccount().isEmpty()) {
                 // On a debug build the ApiConfig values are used only when no account is
@@ -458,6 +459,24 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
         // setupListeners ran does not fail.
         if (AppDefine.keyBoardUtil != null && AppDefine.keyBoardUtil.isShowKeyboard()) {
             AppDefine.keyBoardUtil.hideKeyboard();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        setLockScreenFlags(false);
+        super.onDestroyView();
+    }
+
+    private void setLockScreenFlags(boolean enable) {
+        Window window = requireActivity().getWindow();
+        int flags = WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
+        if (enable) {
+            window.addFlags(flags);
+        } else {
+            window.clearFlags(flags);
         }
     }
 

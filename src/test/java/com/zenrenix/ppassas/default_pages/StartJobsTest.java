@@ -109,6 +109,21 @@ public class StartJobsTest {
     }
 
     @Test
+    public void aTapOnLoginWhileThePasswordHasFocusAndNoKeyboardLogsIn() {
+        AppDriver app = home();
+        app.open(LoginPage.class);
+        ((EditText) app.activity.findViewById(R.id.etId)).setText("A001");
+        EditText pw = app.activity.findViewById(R.id.etPw);
+        pw.setText("pass1234");
+        pw.requestFocus();
+        View button = app.activity.findViewById(R.id.btnLogin);
+        long now = android.os.SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        app.until("logged in", () -> WEUserManager.isLoggedIn() && "A001".equals(DefaultA.memberId));
+    }
+
+    @Test
     public void logoutFromTheMemberCentre() {
         AppDriver app = home();
         DefaultA home = app.activity;
