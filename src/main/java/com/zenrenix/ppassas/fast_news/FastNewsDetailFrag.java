@@ -225,8 +225,11 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
             intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_share));
-            // newsBean is null after onHiddenChanged(true) until showNews runs again, so sharing then reads
-            // from a null bean.
+            // newsBean is null after onHiddenChanged(true) until showNews runs again, so sharing is
+            // skipped then.
+            if (newsBean == null) {
+                return;
+            }
             intent.putExtra(Intent.EXTRA_TEXT, newsBean.getCaption());
             startActivity(Intent.createChooser(intent, getResources().getString(R.string.app_share) + " " + getResources().getString(R.string.app_to)));
 
