@@ -59,6 +59,7 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
     private JoinMemberBonusFragBinding binding = null;
     private BankBean selectedBank;
     private BankBranchBean selectedBranch;
+    private String savedBankNo;
 
     public JoinMemberBonusFrag() {
     }
@@ -132,6 +133,17 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
                     // matches a picked string against getBankNoName, so that format must produce
                     // the same text.
                     bankNameList.add(banks.get(i).getBankNo() + banks.get(i).getBankName());
+                }
+                if (savedBankNo != null) {
+                    for (BankBean bank : banks) {
+                        if (savedBankNo.equals(bank.getBankNo())) {
+                            BankBranchBean branch = selectedBranch;
+                            selectBank(bank.getBankNoName());
+                            selectedBranch = branch;
+                            break;
+                        }
+                    }
+                    savedBankNo = null;
                 }
             }
 
@@ -357,10 +369,11 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = JoinMemberBonusFragBinding.inflate(inflater, container, false);
         hostFragment = this;
-        // Only the selected branch is restored. The bank and the branch list are rebuilt by
-        // loadBanks.
+        // The selected branch and the selected bank number are restored. The bank and the branch
+        // list are rebuilt by loadBanks.
         if (savedInstanceState != null) {
             this.selectedBranch = savedInstanceState.getParcelable("SAVE_Branch_EKY");
+            this.savedBankNo = savedInstanceState.getString("SAVE_Bank_KEY");
         }
         this.setupViews();
         this.loadRegulation();
@@ -414,6 +427,11 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
         super.onSaveInstanceState(outState);
         if (this.selectedBranch != null) {
             outState.putParcelable("SAVE_Branch_EKY", this.selectedBranch);
+        }
+        if (this.selectedBank != null) {
+            outState.putString("SAVE_Bank_KEY", this.selectedBank.getBankNo());
+        } else if (this.savedBankNo != null) {
+            outState.putString("SAVE_Bank_KEY", this.savedBankNo);
         }
     }
 
