@@ -1770,7 +1770,7 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                     pSb1.append("\n");
                 }
                 // Address validation
-                if (!selectedCity.getCodeId().isEmpty() && !selectedTown.getCodeId().isEmpty() && selectedTown != null && !TextUtils.isEmpty(
+                if (!selectedCity.getCodeId().isEmpty() && selectedTown != null && !selectedTown.getCodeId().isEmpty() && !TextUtils.isEmpty(
                         selectedTown.getCodeId())
                         && roadAdapter != null && binding.spRoad.getSelectedItemPosition() != -1 && !roadAdapter.hideText && !binding.etHomeZipCode.getText().toString().isEmpty() &&
                         !binding.etHomeAddr.getText().toString().isEmpty()) {
@@ -1824,10 +1824,15 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
         }
 
         // This is the combined byte length of city, town, road and address, which is capped at
-        // AppDefine.longTimeout. It reads roadNames at the spinner position.
-        int byestLenth = ValidateUtil.byteLength(selectedCity.getCodeName()) +
-                ValidateUtil.byteLength(selectedTown.getCodeName()) +
-                ValidateUtil.byteLength(roadNames[binding.spRoad.getSelectedItemPosition()]) + ValidateUtil.byteLength(binding.etHomeAddr.getText().toString());
+        // AppDefine.longTimeout. It reads roadNames at the spinner position, and is only counted
+        // when an address is needed and a town and road are present.
+        int byestLenth = 0;
+        if (shipmentType != null && !shipmentType.getCodeId().equals("1") && selectedTown != null
+                && roadNames != null && binding.spRoad.getSelectedItemPosition() != -1) {
+            byestLenth = ValidateUtil.byteLength(selectedCity.getCodeName()) +
+                    ValidateUtil.byteLength(selectedTown.getCodeName()) +
+                    ValidateUtil.byteLength(roadNames[binding.spRoad.getSelectedItemPosition()]) + ValidateUtil.byteLength(binding.etHomeAddr.getText().toString());
+        }
         if (byestLenth > AppDefine.longTimeout) {
             pSb2.append("　");
             pSb2.append(getString(R.string.Checkout_Address_Length));
