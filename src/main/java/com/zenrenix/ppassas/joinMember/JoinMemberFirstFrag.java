@@ -987,7 +987,8 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                 pendingRoad = backBean.getRoad();
                 selectedCity = matchedCity;
                 // No break, so the last town whose name occurs in the address wins; if none match,
-                // selectedTown keeps its earlier value and may be null at the replaceAll below.
+                // selectedTown stays null and no town name is removed below.
+                selectedTown = null;
                 for (AddressBean.Address1Bean.Address2Bean addr2Bean : matchedCity.getAddress2()) {
                     if (addrStr.contains(addr2Bean.getCodeName())) {
                         selectedTown = addr2Bean;
@@ -1000,7 +1001,9 @@ public class JoinMemberFirstFrag extends BaseFrag implements View.OnClickListene
                 // expressions and every occurrence is removed.
                 addrStr = addrStr.replaceAll(selectedCity.getCodeName(), "");
 
-                addrStr = addrStr.replaceAll(selectedTown.getCodeName(), "");
+                if (selectedTown != null) {
+                    addrStr = addrStr.replaceAll(selectedTown.getCodeName(), "");
+                }
 
                 String neighbor = "";
                 String addrSutr = addrStr;
