@@ -136,8 +136,8 @@ public class JoinMemberInputDialog extends Dialog {
         // Loading starts on subscribe and is closed in both the success and error paths.
         queryDisposable = ApiClient.getInstance().queryMember(memberId)
                 .doOnSubscribe(disposable -> showLoading((Disposable) disposable))  // 订阅时显示加载对话框
-                .doOnError(throwable -> onQueryError(throwable))  // 错误时处理
-                .subscribe(queryMemberBean -> onQuerySuccess(memberName, queryMemberBean));  // 成功时处理
+                .subscribe(queryMemberBean -> onQuerySuccess(memberName, queryMemberBean),  // 成功时处理
+                        throwable -> onQueryError(throwable));  // 错误时处理
     }
 
     private void initViews() {

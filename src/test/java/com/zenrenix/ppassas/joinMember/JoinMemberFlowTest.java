@@ -281,6 +281,21 @@ public class JoinMemberFlowTest {
         assertFalse(app.dialogText().contains(app.activity.getString(R.string.Checkout_Road_Street)));
     }
 
+    @Test
+    public void typedRecommenderNumberNotFoundIsToldInTheDialog() {
+        AppDriver app = openJoin();
+        JoinMemberSecondFragBinding b = toContactStep(app);
+        b.recommendInputLabel.performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) input.findViewById(R.id.etMemberId)).setText("A999");   // no such member
+        ((android.widget.EditText) input.findViewById(R.id.etMemberName)).setText("張美麗");
+        input.findViewById(R.id.btnNextStep).performClick();
+        android.widget.TextView error = input.findViewById(R.id.tvError);
+        app.until("number refused", () -> error.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(app.activity.getString(R.string.JoinMember_Recommend_Number_Error_Msg), error.getText().toString());
+        assertTrue(input.isShowing());
+    }
+
     /** The mailing road copied from the home address (松仁路) and shown, not the grey road placeholder. */
     static boolean homeRoadShown(JoinMemberSecondFragBinding b) {
         return b.roadSpinner.getAdapter() != null && b.roadSpinner.getSelectedItemPosition() == 1
