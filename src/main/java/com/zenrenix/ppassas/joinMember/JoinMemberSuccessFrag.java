@@ -128,7 +128,7 @@ public class JoinMemberSuccessFrag extends BaseFrag implements View.OnClickListe
         enableShipment = JoinMemberModel.getInstance().getShipmentType() != null ? JoinMemberModel.getInstance().getShipmentType().getCodeName() : "";
         // Code id "2" shows the delivery text only. Any other id shows the pick-up block, the
         // notice and the QR code.
-        if (JoinMemberModel.getInstance().getShipmentType().getCodeId().equals("2")) {
+        if (JoinMemberModel.getInstance().getShipmentType() == null || JoinMemberModel.getInstance().getShipmentType().getCodeId().equals("2")) {
             binding.tvShipmentDelivery.setVisibility(View.VISIBLE);
             binding.llShipmentType.setVisibility(View.GONE);
         }
