@@ -142,6 +142,7 @@ class CreditCardAdapter(
             holder.binding.txtBankToken.setText(listA.CardNumber)
             // A default card is shown checked and disabled, so it cannot be unchecked from here;
             // choosing a default only ever happens by checking a different card.
+            holder.binding.checkBoxDefaultCard.setOnCheckedChangeListener(null)
             holder.binding.checkBoxDefaultCard.setChecked(listA.IsDefaultCard == "Y")
             holder.binding.checkBoxDefaultCard.setEnabled(listA.IsDefaultCard != "Y")
             // The listener is set after setChecked, so the checked state written during binding
