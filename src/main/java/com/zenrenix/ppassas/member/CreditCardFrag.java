@@ -92,6 +92,7 @@ public class CreditCardFrag extends BaseFrag
                                                                                     .show();
             binding.txtNoData.setVisibility(View.VISIBLE);
             binding.layoutLoading.setVisibility(View.GONE);
+            waitingForNewCard = false;
             return;
         }
         if (waitingForNewCard)
