@@ -129,12 +129,12 @@ public class EventRegistrationFinishFrag extends BaseFrag {
      * --------------------------------------------------------- */
     private void onFinishClick(View v)
     {
-        // Removes every detail-page entry so the back action skips it. pop removes the top entry,
-        // not entry i, while the loop walks the stack by index.
-        for (int i = 0; i < DefaultA.backStack.size(); i++) {
+        // Removes every detail-page entry so the back action skips it. The loop walks the stack
+        // by index from the end and removes entry i.
+        for (int i = DefaultA.backStack.size() - 1; i >= 0; i--) {
             String frag = DefaultA.backStack.get(i);
             if (TextUtils.equals(EventRegistrationDetailFrag.class.getName(), frag)) {
-                DefaultA.backStack.pop();
+                DefaultA.backStack.remove(i);
             }
         }
         // Runs after the stack cleanup, so the back action goes to the page before the detail
