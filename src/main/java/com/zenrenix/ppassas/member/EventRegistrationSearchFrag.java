@@ -159,8 +159,11 @@ public class EventRegistrationSearchFrag extends BaseFrag {
     }
 
     private void onSearchClick(View view) {
+        // selectedCodeType is null until a condition is selected; the search waits for one.
+        if (selectedCodeType == null) {
+            return;
+        }
         EventRegistrationListFrag.selectedYear = selectedYear;
-        // selectedCodeType is null until a condition is selected, and this line dereferences it.
         EventRegistrationListFrag.selectedCodeId = selectedCodeType.getCodeId();
         callBack.onMessage(EventRegistrationListFrag.class.getName(), getSafeContext());
     }
