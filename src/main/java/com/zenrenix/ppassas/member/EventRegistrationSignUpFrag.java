@@ -173,12 +173,12 @@ public class EventRegistrationSignUpFrag extends BaseFrag implements View.OnClic
         if (v.getId() == R.id.sBtnNextStep) {
             validateAnswers();
         } else if (v.getId() == R.id.sBtnBack) {
-            // Agreement and detail entries are removed so back leaves the sign-up flow; pop
-            // removes the top entry, not the matched index, while the loop size shrinks.
+            // Agreement and detail entries are removed so back leaves the sign-up flow; each
+            // matched index is removed and the loop index steps back to follow the shrinking size.
             for (int i = 0; i < DefaultA.backStack.size(); i++) {
                 if (TextUtils.equals(EventRegistrationAgreementFrag.class.getName(), DefaultA.backStack.get(i)) ||
                         TextUtils.equals(EventRegistrationDetailFrag.class.getName(), DefaultA.backStack.get(i))) {
-                    DefaultA.backStack.pop();
+                    DefaultA.backStack.remove(i--);
                 }
             }
             handleBackNavigation();
