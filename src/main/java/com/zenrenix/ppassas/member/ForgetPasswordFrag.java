@@ -204,7 +204,7 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ForgetPasswordFragBinding.inflate(inflater, container, false);
-        // Shown before any request starts and closed only in applyBwexResult on a "1" result.
+        // Shown before any request starts and closed in applyBwexResult, whatever its result.
         showProgressDialog(getString(R.string.app_loading));
 
         setupListeners();
@@ -489,9 +489,8 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
     //region APIResult callback
     private void applyBwexResult(BwexBean result) {
         try {
-            // The progress dialog opened in onCreateView is dismissed, and the form shown, only
-            // when the result is "1". Any other result, or an exception, leaves the loading dialog
-            // up and the scroll view unchanged.
+            // The layout is adjusted only when the result is "1". The progress dialog opened in
+            // onCreateView is dismissed, and the form shown, in every case.
             if (TextUtils.equals(result.getResult(), "1")) {
                 //region 依條件調整畫面
                 //會員編號或證號
@@ -530,12 +529,12 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
                     binding.textView7.setText("*" + getString(R.string.Member_MemberID));
                 }
                 //endregion
-
-                dismissProgressDialog();
-                binding.scrollView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
+        } finally {
+            dismissProgressDialog();
+            binding.scrollView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -555,15 +554,15 @@ public class ForgetPasswordFrag extends BaseFrag implements View.OnClickListener
         if (response != null) {
             try {
                 // resetRule is filled asynchronously by loadResetRule. If it has not arrived,
-                // getContent throws, the catch logs it, and no prompt appears.
+                // the description is shown without the rule text.
                 if (TextUtils.equals(response.getResult(), "1") && TextUtils.equals(response.getResultCode(), "SendReSetPassword00")) {  //寄發成功
                     // The description is shown in a web-mode dialog, so "、" separators become
                     // "<br>" line breaks. The plain dialog in the else branch uses "\n" instead.
-                    showPrompt(response.getResult(), resetRule.getContent() + "<br>" + response.getResultDesc().replace("、", "<br>"), response.getResultCode(), false);
+                    showPrompt(response.getResult(), (resetRule != null ? resetRule.getContent() + "<br>" : "") + response.getResultDesc().replace("、", "<br>"), response.getResultCode(), false);
                     clearInputs();
                     Toast.makeText(getSafeContext(), getSafeContext().getString(R.string.app_sucess), Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.equals(response.getResult(), "1") && (TextUtils.equals(response.getResultCode(), "SendReSetPassword11") || TextUtils.equals(response.getResultCode(), "SendReSetPassword12"))) {
-                    showPrompt(response.getResult(), resetRule.getContent() + "<br>" + response.getResultDesc().replace("、", "<br>"), response.getResultCode(), false);
+                    showPrompt(response.getResult(), (resetRule != null ? resetRule.getContent() + "<br>" : "") + response.getResultDesc().replace("、", "<br>"), response.getResultCode(), false);
                 } else {
                     showPrompt(response.getResult(), response.getResultDesc().replace("、", "\n"), response.getResultCode(), false);
                 }
