@@ -116,15 +116,15 @@ public class QRcodeMemberAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
-            // The position is fixed when the row is bound, so the click handler uses the index
-            // from this bind.
+            // The position read here is used for binding; the click handler reads the holder's
+            // current position when the row is clicked.
             final int pos = holder.getAdapterPosition();
             ItemViewHolder viewHolder = ((ItemViewHolder) holder);
             try {
                 DownLineBean.ListsBean dlb = asyncListDiffer.getCurrentList().get(pos);
                 viewHolder.binding.txtTitle.setText(context.getResources().getString(R.string.Member) + " : " + dlb.getMemberID());
                 viewHolder.binding.txtContent.setText(dlb.getMemberName());
-                viewHolder.binding.sbtnUse.setOnClickListener(view -> onMemberClick(pos, dlb, view));
+                viewHolder.binding.sbtnUse.setOnClickListener(view -> onMemberClick(holder.getAdapterPosition(), dlb, view));
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);
             }
