@@ -55,7 +55,7 @@ public class QueryWillingsurveAAdapter extends RecyclerView.Adapter<RecyclerView
         public boolean areContentsTheSame(@androidx.annotation.NonNull QueryWillingsurveABean oldItem, @androidx.annotation.NonNull QueryWillingsurveABean newItem) {
             // Only the filled-in flag counts as a content change, so other changed fields will not
             // redraw a matched row.
-            return oldItem.getIsFillin().equals(newItem.getIsFillin());
+            return java.util.Objects.equals(oldItem.getIsFillin(), newItem.getIsFillin());
         }
     }
 
