@@ -40,7 +40,7 @@ public class QueryWillingsurveDetailAdapter extends RecyclerView.Adapter {
 
     /**
      * The differ is handed the same list object that items holds, and getItemCount and
-     * onBindViewHolder read items directly, not the differ's current list.
+     * onBindViewHolder read the differ's current list, not items directly.
      */
     public QueryWillingsurveDetailAdapter(Context context) {
         this.differ.submitList(this.items);
@@ -62,17 +62,18 @@ public class QueryWillingsurveDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return this.items.size();
+        return this.differ.getCurrentList().size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
-            // Position is captured once here and kept by the watcher below; if rows move without a
-            // rebind, typing writes into whichever bean sits at this index.
+            // Position is captured once here; the watcher below looks the row up again at the
+            // holder's current position, so typing still reaches this row's bean if rows move or
+            // the list is replaced without a rebind.
             int itemPosition = holder.getAdapterPosition();
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
-            QueryWillingsurveDetailBean item = (QueryWillingsurveDetailBean) this.items.get(itemPosition);
+            QueryWillingsurveDetailBean item = (QueryWillingsurveDetailBean) this.differ.getCurrentList().get(itemPosition);
 
             // Scales are truncated with RoundingMode.DOWN, so 12.789 at scale 2 shows as 12.78,
             // never 12.79.
@@ -88,6 +89,11 @@ public class QueryWillingsurveDetailAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);
             }
+            // Text already entered for this row is shown again when the row is bound anew; the
+            // empty input quantity a fresh server row carries leaves the quantity above.
+            if (!TextUtils.isEmpty(item.getInputQty())) {
+                qty = String.valueOf(item.getInputQty());
+            }
 
             // Each keystroke stores the raw text into the bean, so an empty box gives an empty
             // input quantity, which the fragment rejects on submit.
@@ -99,7 +105,7 @@ public class QueryWillingsurveDetailAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    ((QueryWillingsurveDetailBean) items.get(itemPosition)).setInputQty(s.toString());
+                    ((QueryWillingsurveDetailBean) differ.getCurrentList().get(itemHolder.getAdapterPosition())).setInputQty(s.toString());
                 }
 
                 @Override

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenrenix.ppassas.AppDriver;
 import com.zenrenix.ppassas.R;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,6 +47,27 @@ public class QueryWillingsurveTest {
         app.until("quantity read back", () -> "3".contentEquals(((TextView) qty(app, answered)).getText()));
         assertEquals("after the holiday", ((EditText) detail.findViewById(R.id.etRemark)).getText().toString());
         assertEquals(1, ((Spinner) detail.findViewById(R.id.spOrg)).getSelectedItemPosition());   // the organisation chosen
+    }
+
+    @Test
+    public void aQuantityTypedAfterReopeningIsSubmitted() {
+        AppDriver app = AppDriver.home();
+        app.memberRow(6);
+        View detail = open(app, list(app));
+        ((EditText) qty(app, detail)).setText("");                // the box emptied, the survey left
+        app.open(QueryWillingsurveFrag.class);
+        detail = open(app, list(app));
+        AppDriver.idle(app.activity, Duration.ofSeconds(1));     // the products asked again have come
+        app.select((Spinner) detail.findViewById(R.id.spOrg), 1);
+        ((EditText) qty(app, detail)).setText("2");
+        detail.findViewById(R.id.sBtnNextStep).performClick();
+        app.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_single).performClick();
+        app.idle();
+
+        app.open(QueryWillingsurveFrag.class);
+        RecyclerView shown = list(app);
+        app.until("filled in", () -> app.activity.getString(R.string.filled).equals(fillIn(shown)));
     }
 
     private static RecyclerView list(AppDriver app) {
