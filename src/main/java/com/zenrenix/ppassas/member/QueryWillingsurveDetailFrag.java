@@ -193,7 +193,7 @@ public class QueryWillingsurveDetailFrag extends BaseFrag implements View.OnClic
         if (!isOtherMemoRequired()) return null;
 
         if (!source.toString().isEmpty() &&
-                destStr.length() + source.length() > 50) {
+                destStr.length() - (destEnd - destPosition) + source.length() > 50) {
             new UserPromptDialog.Builder(getSafeContext(),
                     UserPromptEnum.ERROR)
                     .setMessage(MyApplication.getInstance().getString(R.string.Fill_limit_characters_50))
