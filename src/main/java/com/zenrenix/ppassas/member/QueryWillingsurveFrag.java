@@ -31,10 +31,10 @@ public class QueryWillingsurveFrag extends BaseFrag {
     private QueryWillingsurveAAdapter adapter;
 
     private void loadData() {
-        // This passes when memberBean is null but memberId is set, yet the next lines read
-        // memberBean, which would then throw.
+        // This passes only when both memberBean and memberId are set, since the next lines read
+        // memberBean.
         if (!WEUserManager.isLoggedIn() ||
-                (DefaultA.memberBean == null && TextUtils.isEmpty(DefaultA.memberId))) {
+                (DefaultA.memberBean == null || TextUtils.isEmpty(DefaultA.memberId))) {
             //未登錄
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                     .setMessage(MyApplication.getInstance().getString(R.string.app_not_login))
@@ -56,9 +56,8 @@ public class QueryWillingsurveFrag extends BaseFrag {
     }
 
     private void onListLoaded(BaseListResponse list) {
-        // Shows the error only when the call failed and also gave no list; a failure that still
-        // has a list is shown as normal.
-        if (!list.isSuccess()&&list.getDataList()==null) {//返回結果異常
+        // Shows the error when the call failed or gave no list.
+        if (!list.isSuccess()||list.getDataList()==null) {//返回結果異常
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                     .setMessage(list.getResultDesc())
                     .create()
