@@ -84,6 +84,18 @@ public class ShopCartTest {
     }
 
     @Test
+    public void aMemberWhoseIdEndsAnotherListedIdIsNotApproved() {
+        AppDriver run = AppDriver.home();
+        run.open(LoginPage.class);
+        run.login("A002", "pass2222");
+        ServerStandIn.setting("Store", "ApproveShoppingCart", "BA002");
+        detail(run, "P1001");
+        run.click(ProductDetailFrag.class, R.id.sBtnAddCart);
+        run.until("not approved", () -> run.activity.getString(R.string.app_not_shoppingtime2).equals(AppDriver.lastPrompt()));
+        assertTrue(DefaultA.cartProducts == null || DefaultA.cartProducts.isEmpty());
+    }
+
+    @Test
     public void quickOrderAddsThePickedProductsAndQuantities() {
         AppDriver run = AppDriver.home();
         run.open(LoginPage.class);

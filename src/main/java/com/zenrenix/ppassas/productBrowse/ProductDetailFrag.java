@@ -209,15 +209,16 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
      */
     private void handleBwex(BwexBean data) {
         if (data == null) return;
-        // A trailing comma is added so every entry, including the last, ends with ",". The member
-        // id is then matched with a "," after it, so id "A1" matches in "A1,B2," but not inside
-        // "A12,". Both sides are upper-cased, so the match ignores case.
-        String bsNam = data.getBSNAM().toUpperCase();
+        // A leading and a trailing comma are added so every entry, including the first and last,
+        // is enclosed by ",". The member id is then matched with a "," on both sides, so id "A1"
+        // matches in ",A1,B2," but not inside ",A12," or ",BA1,". Both sides are upper-cased, so
+        // the match ignores case.
+        String bsNam = "," + data.getBSNAM().toUpperCase();
         if (!bsNam.endsWith(",")) {
             bsNam += ",";
         }
         if (data.getBSNAM().equalsIgnoreCase("ALL") ||
-                (WEUserManager.isLoggedIn() && bsNam.contains(DefaultA.memberId.toUpperCase() + ","))) {
+                (WEUserManager.isLoggedIn() && bsNam.contains("," + DefaultA.memberId.toUpperCase() + ","))) {
             loadCart();
         } else {
             UserPromptDialog dialog = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE)
