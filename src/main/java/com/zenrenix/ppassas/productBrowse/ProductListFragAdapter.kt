@@ -68,8 +68,8 @@ class ProductListFragAdapter(private val context: Context,
         )
 
         try {
-            // Any failure while binding this row is only logged, leaving the row showing whatever
-            // the recycled view held before.
+            // Any failure while binding this row is logged and clears the price; other fields may
+            // keep whatever the recycled view held before.
             val item = list[position]
 
             // 圖片載入邏輯
@@ -109,6 +109,8 @@ class ProductListFragAdapter(private val context: Context,
             binding.dollarSignText.text = "$"
         } catch (e: Exception) {
             logger.log(Level.WARNING, "發生異常", e)
+            binding.priceText.text = ""
+            binding.dollarSignText.text = ""
         }
         return view
     }
