@@ -1,5 +1,6 @@
 package com.zenrenix.ppassas.productBrowse;
 
+import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -37,7 +38,7 @@ public class ProductListFragAdapterNew extends BaseQuickAdapter<Object, BaseView
         // Loads the first product image, or the empty-file drawable when there are no images. A
         // null image list throws.
         Glide.with(getContext())
-                .load(!item.getProductImages().isEmpty() ? ((ProductBean.ImagesBean) item.getProductImages().get(0)).getPicURL() : Integer.valueOf(R.drawable.file_empty))
+                .load(!item.getProductImages().isEmpty() ? firstUrl(((ProductBean.ImagesBean) item.getProductImages().get(0)).getPicURL()) : Integer.valueOf(R.drawable.file_empty))
                 .placeholder(R.drawable.file_empty)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -46,11 +47,15 @@ public class ProductListFragAdapterNew extends BaseQuickAdapter<Object, BaseView
         if (WEUserManager.isLoggedIn()) {
             // Truncates toward zero to AppDefine.retryCount decimal places. For example, a scale
             // of 2 turns 12.349 into 12.34.
-            BigDecimal priceBigDecimal = new BigDecimal(item.getMemberPrice()).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+            BigDecimal priceBigDecimal = (TextUtils.isEmpty(item.getMemberPrice()) ? BigDecimal.ZERO : new BigDecimal(item.getMemberPrice())).setScale(AppDefine.retryCount, RoundingMode.DOWN);
             viewHolder.setText(R.id.txtPrice, priceBigDecimal.toString());
         } else {
-            BigDecimal priceBigDecimal = new BigDecimal(item.getRetailPrice()).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+            BigDecimal priceBigDecimal = (TextUtils.isEmpty(item.getRetailPrice()) ? BigDecimal.ZERO : new BigDecimal(item.getRetailPrice())).setScale(AppDefine.retryCount, RoundingMode.DOWN);
             viewHolder.setText(R.id.txtPrice, priceBigDecimal.toString());
         }
+    }
+
+    private static String firstUrl(String urls) {
+        return urls == null ? null : urls.split(";")[0];
     }
 }
