@@ -177,7 +177,7 @@ public class QuestionAskFrag extends BaseFrag implements View.OnClickListener {
         int id = view.getId();
         if (id == R.id.sBtnBack) {
             handleBackNavigation();
-        } else if (id == R.id.sBtnNext) {
+        } else if (id == R.id.sBtnNext && !selectedTypeId.isEmpty()) {
             step1Layout.setVisibility(View.GONE);
             step2Layout.setVisibility(View.VISIBLE);
         } else if (id == R.id.sBtnCancel) {
