@@ -197,7 +197,12 @@ public class QuestionDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
                 try {
                     if(null!=response && response.getString("Result").equals("1")){
                         msgs.add(new Msg(msgInput.getText().toString(), response.getString("MsgDatetime"), "Q"));
-                        adapter.notifyDataSetChanged();
+                        if(adapter == null) {
+                            adapter = new QuestionDetailFragAdapter(getSafeContext(), msgs);
+                            msgList.setAdapter(adapter);
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                         msgInput.setText("");
                     }
                 } catch (Exception e) {
@@ -236,10 +241,10 @@ public class QuestionDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
                             JSONObject msgJson = response.getJSONObject(i);
                             msgs.add(new Msg(msgJson.getString("Content"), msgJson.getString("MsgDatetime"), msgJson.getString("QA")));
                         }
-
-                        adapter = new QuestionDetailFragAdapter(getSafeContext(), msgs);
-                        msgList.setAdapter(adapter);
                     }
+
+                    adapter = new QuestionDetailFragAdapter(getSafeContext(), msgs);
+                    msgList.setAdapter(adapter);
                 } catch (Exception e) {
                     LogJ.e("AsyncTaskGetQuestionDetail,onpost", e.toString());
                     logger.log(Level.WARNING, "發生異常", e);
