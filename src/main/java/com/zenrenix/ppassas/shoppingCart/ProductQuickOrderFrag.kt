@@ -83,8 +83,8 @@ class ProductQuickOrderFrag : BaseFrag() {
             result?.let { Bwex ->
                 try {
                     // The list is forced to end with a comma so that every entry, including the
-                    // last, can be matched as "ID,". For example, "A1,B2" becomes "A1,B2," and
-                    // member "B2" is found as "B2,".
+                    // last, can be matched as ",ID," once a leading comma is added. For example,
+                    // "A1,B2" becomes "A1,B2," and member "B2" is found as ",B2," in ",A1,B2,".
                     val bsNam = Bwex.bsnam.uppercase(Locale.getDefault()).let { if (it.endsWith(",")) it else "$it," }
                     // A value of "ALL" lifts the member restriction. It is compared before the
                     // comma is added, so "ALL," from the server would not count as "ALL".
@@ -93,7 +93,7 @@ class ProductQuickOrderFrag : BaseFrag() {
                             DefaultA.memberId.uppercase(Locale.getDefault()) else null
                         // A guest has no member ID, so a guest is never allowed when the list is
                         // restricted.
-                        val allowed = memberId != null && bsNam.indexOf("$memberId,") >= 0
+                        val allowed = memberId != null && ",$bsNam".indexOf(",$memberId,") >= 0
                         if (!allowed) {
                             binding?.loadingLayout?.visibility = View.GONE
 
