@@ -58,30 +58,29 @@ class ProductQuickOrderFragAdapter(
          */
         val checkedItems = items.filter { it.isChecked == "Y" }
 
-        var packagePrice = 0.0
+        var packagePrice = BigDecimal.ZERO
         checkedItems.forEach { item ->
-            val itemPrice: Double
+            val itemPrice: BigDecimal
             val qty: Int
 
             if (WEUserManager.isLoggedIn()) {
-                itemPrice = item.memberPrice.toDoubleOrNull() ?: 0.0
+                itemPrice = item.memberPrice.toBigDecimalOrNull() ?: BigDecimal.ZERO
                 // Qty is parsed with toInt, so a blank or non-numeric Qty throws here and aborts
                 // the whole total, unlike prices, which fall back to 0.0.
                 qty = item.Qty.toInt()
             } else {
-                itemPrice = item.retailPrice.toDoubleOrNull() ?: 0.0
+                itemPrice = item.retailPrice.toBigDecimalOrNull() ?: BigDecimal.ZERO
                 qty = item.Qty.toInt()
             }
 
-            packagePrice += itemPrice * qty
+            packagePrice += itemPrice * BigDecimal(qty)
         }
 
         /**
-         * The sum is accumulated as Double and then truncated, not rounded; for example, 3 items
-         * at 33.33 give 99.99 only if the Double sum does not fall just below it, otherwise DOWN
-         * yields 99.98 at two places.
+         * The sum is accumulated as BigDecimal and then truncated, not rounded; for example, 3
+         * items at 33.33 give exactly 99.99 at two places.
          */
-        val totalPrice = BigDecimal(packagePrice).setScale(AppDefine.retryCount, RoundingMode.DOWN)
+        val totalPrice = packagePrice.setScale(AppDefine.retryCount, RoundingMode.DOWN)
 
         var packagePV = 0.0
         checkedItems.forEach { item ->
