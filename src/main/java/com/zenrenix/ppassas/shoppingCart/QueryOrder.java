@@ -124,7 +124,7 @@ public class QueryOrder extends BaseFrag
         if (result != null) {
             // Only an exact "Y" turns wallet handling on. A null bean, or any other value, leaves
             // it off.
-            bwexEnabled = result.getBSNAM().equals("Y");
+            bwexEnabled = TextUtils.equals(result.getBSNAM(), "Y");
         } else {
             bwexEnabled = false;
         }
