@@ -389,6 +389,7 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
         } catch (Exception e) {
             LogJ.e(this.toString(), e.toString());
             logger.log(Level.WARNING, "發生異常", e);
+            groupHolder.cancelOrder.setVisibility(View.GONE);
             // If any of the date, order number, amount or PV fails, the row is returned with only
             // the fields set so far. Recycled views may still show another order's values.
             return view;
@@ -469,11 +470,12 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
                     groupHolder.assistOrder.setVisibility(View.GONE);
                 }
             }
-            // The ship status click listener is set only in the non-"1" branch. A recycled row
-            // keeps whatever listener it had before.
+            // The ship status click listener is set only in the non-"1" branch. The "1" branch
+            // clears any listener a recycled row had before.
             if (jsonObject.optString("Shipment").equals("1")) {
                 //配送方式
                 groupHolder.shipStatus.setVisibility(View.VISIBLE);
+                groupHolder.shipStatus.setOnClickListener(null);
                 //出貨狀態
                 if (jsonObject.optString("ShipStatus").isEmpty()) {
                     groupHolder.shipStatus.setVisibility(View.GONE);
