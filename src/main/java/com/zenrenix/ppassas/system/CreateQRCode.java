@@ -347,8 +347,8 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
     }
 
     private void onDownLineLoaded(DownLineBean downLineBean) {
-        // Only beans whose result is "1" are handled. Any other response leaves isLoading and the
-        // overlay as they were.
+        // Only beans whose result is "1" add rows. Any other response just clears isLoading and
+        // hides the overlay.
         if (downLineBean != null && downLineBean.getResult().equals("1")) {
             if (ignoreResults) {
                 return;
@@ -381,6 +381,10 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
             } catch (Exception e) {
                 logger.log(Level.WARNING, "發生異常", e);
             }
+        } else if (!ignoreResults && dialogBinding != null) {
+            isLoading = false;
+            dialogBinding.rlDialog.setVisibility(View.GONE);
+            dialogBinding.rlDialog.setChildClickable(true);
         }
     }
 
