@@ -202,14 +202,14 @@ public class FavorFrag extends BaseFrag {
     private void handleApproveShopping(ApproveShoppingFavEntity entity){
 
         if (entity!=null){
-            // The member list is upper-cased and given a trailing comma so that a match on "ID,"
-            // cannot hit a longer ID that only starts with the same characters. For example,
-            // "A1,A12" becomes "A1,A12,", and that contains "A12," but not "A1" followed by "2,".
+            // The member list is upper-cased and given a leading and a trailing comma so that a
+            // match on ",ID," cannot hit a longer ID that starts or ends with the same characters.
+            // For example, "A1,A12" becomes ",A1,A12,", and that contains ",A12," but not ",2,".
             String BSNAM=entity.getBSNAM().toUpperCase();
-            BSNAM=!BSNAM.endsWith(",")? BSNAM+",": BSNAM;
+            BSNAM=","+(!BSNAM.endsWith(",")? BSNAM+",": BSNAM);
             // "ALL" lets every user add the item. Otherwise the user has to be logged in and
             // appear in the list; anyone else sees the not-shopping-time prompt.
-            if (entity.getBSNAM().equalsIgnoreCase("ALL")||(WEUserManager.isLoggedIn()&&  BSNAM.contains(DefaultA.memberId.toUpperCase()+","))){
+            if (entity.getBSNAM().equalsIgnoreCase("ALL")||(WEUserManager.isLoggedIn()&&  BSNAM.contains(","+DefaultA.memberId.toUpperCase()+","))){
                 addToCartIfOpen(entity.getInCart(),entity.getProductNo());
             }
             else {
