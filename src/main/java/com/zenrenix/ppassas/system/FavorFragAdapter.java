@@ -44,6 +44,7 @@ import tool.common.jtool.SAutoBgButton;
 public class FavorFragAdapter extends BaseAdapter {
     private final Logger logger = Logger.getLogger(FavorFragAdapter.class.getName());
     public SAutoBgButton addCartButton ;
+    private static volatile boolean custNoLoading = false;
     private FavorFragItemBinding itemBinding = null;
     private final Context context;
     public List entities;
@@ -168,7 +169,10 @@ public class FavorFragAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Resolve the shipping org code once, from the web service or the cached preference
-        if (AppDefine.custNo.isEmpty()){
+        if (AppDefine.custNo.isEmpty() && !custNoLoading){
+            custNoLoading = true;
+            new Thread(() -> {
+                try {
             String bsnam="";
             if (DefaultA.bwexInfo ==null){
                 JSONObject bwexObj = WebService.getBwex("System", "BWEX_TimeStamp");
@@ -205,6 +209,10 @@ public class FavorFragAdapter extends BaseAdapter {
                     AppDefine.custNo="G";
                 }
             }
+                } finally {
+                    custNoLoading = false;
+                }
+            }).start();
         }
         // A new binding is made on every call and the recycled view is ignored, so the click tags
         // always belong to the current position.
