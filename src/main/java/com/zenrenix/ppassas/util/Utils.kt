@@ -70,8 +70,11 @@ class Utils {
             // closed here; only the byte stream is.
             override fun onResponse(call: Call, response: Response) {
                 val inputStream = response.body?.byteStream()
-                Sharp.loadInputStream(inputStream).into(target)
+                val bytes = inputStream?.readBytes()
                 inputStream?.close()
+                target.post {
+                    Sharp.loadInputStream(bytes?.inputStream()).into(target)
+                }
             }
         })
     }
