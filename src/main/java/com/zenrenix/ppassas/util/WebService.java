@@ -691,7 +691,7 @@ public abstract class WebService {
             }
             strResult = identity(strResult, "UTF-8");
 
-            LogJ.i("WEBAPI", "\ufe0f\u2b05\ufe0f\u2b05\ufe0f", functionName + " " + strResult);
+            LogJ.i("WEBAPI", "\ufe0f\u2b05\ufe0f\u2b05\ufe0f", functionName + " " + (isPayment ? "***" : strResult));
             // 以json回傳
             json = new JSONObject(strResult);
 
