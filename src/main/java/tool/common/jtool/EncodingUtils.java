@@ -222,7 +222,7 @@ public class EncodingUtils {
 		int textHeight = (int) (fontMetric.bottom - fontMetric.top);
 
 		// 將大小設成與newBitmap同寬並與newBitmap底端相差一個字的大小
-		double scaleW = newBitmap.getWidth() / textWidth;
+		double scaleW = (double) newBitmap.getWidth() / textWidth;
 		mPaint.setTextScaleX((float) scaleW);
 		int newWidth = newBitmap.getWidth();
 		// Adds two text heights under the code to make room for the label.
