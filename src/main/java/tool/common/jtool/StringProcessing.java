@@ -128,10 +128,10 @@ public class StringProcessing
             {
 
                 String fromStr = email.substring(0, index);
-                LogJ.e("HideEmail", "Account:" + fromStr);
+                LogJ.e("HideEmail", "Account length:" + fromStr.length());
 
                 String afterEmail = email.substring(index,length);
-                LogJ.e("HideEmail", "Mail:" + afterEmail);
+                LogJ.e("HideEmail", "Mail length:" + afterEmail.length());
 
                 if (fromStr.length() < 2)
                 {
@@ -344,14 +344,14 @@ public class StringProcessing
 
 
     /**
-     * Accepts a letter, then 1 or 2 (or 8 or 9), then eight digits. The pattern [8,9] also admits
-     * a comma, which Integer.parseInt would reject with an exception. The letter is mapped through
+     * Accepts a letter, then 1 or 2 (or 8 or 9), then eight digits. The pattern [89] admits only
+     * those two digits, so Integer.parseInt always gets a digit. The letter is mapped through
      * letterCodes, and digits 1 to 8 are weighted 8 down to 1.
      */
     public static boolean checkCardId(String id)
     {
         boolean flag = false;
-        if (id.matches("[a-zA-Z][1-2][0-9]{8}") || id.matches("[a-zA-Z]{1}[8,9]{1}[0-9]{8}$"))
+        if (id.matches("[a-zA-Z][1-2][0-9]{8}") || id.matches("[a-zA-Z]{1}[89]{1}[0-9]{8}$"))
         {
             String startChar = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
             char[] start = startChar.toCharArray();

@@ -192,6 +192,15 @@ public class JoinMemberFlowTest {
     }
 
     @Test
+    public void anIdMistypedWithACommaIsAskedForAgain() {
+        AppDriver app = openJoin();
+        JoinMemberFirstFragBinding b = app.fragment(JoinMemberFirstFrag.class).binding;
+        b.etMemberId.setText("A,23456781");                     // the comma slipped in for a digit
+        b.btnIdentityCard.performClick();
+        app.until("ID asked again", () -> app.activity.getString(R.string.JoinMember_ReInputIdentity_Card).equals(AppDriver.lastPrompt()));
+    }
+
+    @Test
     public void idCardScanEndsWithTheLicenceErrorAndLeavesTheCardSidesEmpty() {
         AppDriver app = openJoin();
         JoinMemberFirstFragBinding b = app.fragment(JoinMemberFirstFrag.class).binding;
