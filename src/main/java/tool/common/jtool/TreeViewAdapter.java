@@ -196,7 +196,9 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     vh.binding.txtTitle4.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     vh.binding.txtTitle4.getPaint().setAntiAlias(true);
                     vh.binding.txtTitle4.setText(jo.getString("CompanyAddr"));
+                    vh.binding.txtTitle5.setVisibility(View.VISIBLE);
                     vh.binding.txtCTitle5.setVisibility(View.VISIBLE);
+                    vh.binding.txtCTitle5.setText(R.string.Org_BusinessHours);
                     vh.binding.txtTitle5.setText(jo.getString("BusinessHours"));
 
                     vh.binding.menuLine.setVisibility(View.GONE);
