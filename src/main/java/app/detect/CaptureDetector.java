@@ -42,7 +42,7 @@ public class CaptureDetector extends PreviewDetector {
     }
 
     @Override
-    public boolean takePicture() {
+    public synchronized boolean takePicture() {
         synchronized (LOCK) {
             CameraController con = activity.getDetectBundle();
             // Unlike the base version, this does not check the recognizer for null before
