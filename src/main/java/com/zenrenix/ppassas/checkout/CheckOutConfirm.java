@@ -183,7 +183,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         o3();
 
         // 尚未取得運費類型時，向後台查詢
-        if (CheckOutFrag.shippingMethodType.isEmpty())
+        if (TextUtils.isEmpty(CheckOutFrag.shippingMethodType))
             checkOutViewModel.loadCustomerBusiness("SalesService", "ShippingPriceType", "ShippingPriceType");
 
         return binding.getRoot();
