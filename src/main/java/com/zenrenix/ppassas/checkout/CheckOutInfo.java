@@ -3176,7 +3176,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         currentCode = data.getMethodType();
         // Method type "A" hides invoice input altogether. Any other type reloads the lists, and it
         // refreshes the invoice info unless the reason is "XRefresh".
-        if (currentCode.equals("A")) {
+        if ("A".equals(currentCode)) {
             binding.llInvoiceInfo.setVisibility(View.GONE);
         } else {
             binding.llInvoiceInfo.setVisibility(View.VISIBLE);
