@@ -223,10 +223,10 @@ public class JoinMemberCheckFrag extends BaseFrag implements View.OnClickListene
                     ids = ids + ",";
                 }
                 // Joining is allowed when BSNAM is "ALL", or when a logged-in member's id appears
-                // in the comma-separated list. The trailing comma added above makes the match
-                // exact per entry. For example, "A1,B2" becomes "A1,B2,", so "A1," matches but "A"
-                // does not.
-                if (bwexBean.getBSNAM().toUpperCase().equals("ALL") || (WEUserManager.isLoggedIn() && ids.contains(DefaultA.memberId.toUpperCase() + ","))) {
+                // in the comma-separated list. The commas on both sides make the match exact per
+                // entry. For example, "A1,B2" becomes ",A1,B2,", so ",A1," matches but ",A," or
+                // ",1," does not.
+                if (bwexBean.getBSNAM().toUpperCase().equals("ALL") || (WEUserManager.isLoggedIn() && ("," + ids).contains("," + DefaultA.memberId.toUpperCase() + ","))) {
                     return ApiClient.getInstance().isWebShoppingTime("01");
                 }
                 // Throwing here ends the chain in onFailed with this message, and submitJoinMember
