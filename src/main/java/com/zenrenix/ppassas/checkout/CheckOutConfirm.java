@@ -537,9 +537,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         try {
                             cartItems = approveResult.getString("BSNAM").toUpperCase();
 
-                            // A trailing comma is added so each entry can be matched as "ID," in
+                            // A trailing comma is added so each entry can be matched as ",ID," in
                             // the contains check below. For example, "A1,B2" becomes "A1,B2,", and
-                            // then "B2," is found.
+                            // then ",B2," is found in ",A1,B2,".
                             if (!cartItems.endsWith(",")) {
                                 cartItems = cartItems + ",";
                             }
@@ -549,7 +549,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             // Guests and members not in the list get the not-shopping-time notice,
                             // and processing is released.
                             if (!approveResult.getString("BSNAM").equalsIgnoreCase("ALL")) {
-                                if (!WEUserManager.isLoggedIn() || !cartItems.contains(DefaultA.memberId.toUpperCase() + ",")) {
+                                if (!WEUserManager.isLoggedIn() || !("," + cartItems).contains("," + DefaultA.memberId.toUpperCase() + ",")) {
                                     processing = false;
                                     new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE)
                                             .setMessage(getSafeContext().getResources().getString(R.string.app_not_shoppingtime2))
