@@ -40,17 +40,17 @@ class LoginRepository {
             Observable.empty()
         } else {
             if (it.result == "1" && isWebShoppingTimeBean == "Y") {
-                // A trailing comma is appended so every entry, including the last, matches as
-                // "ID,"; "a,b" becomes "A,B,".
+                // A trailing comma is appended and a leading one is added in the checks, so every
+                // entry, including the first and last, matches as ",ID,"; "a,b" becomes ",A,B,".
                 val approveShoppingCart =
                     it.getBsnam("Store", "ApproveShoppingCart").uppercase(Locale.getDefault())
                         .let { t ->
                             if (!t.endsWith(",")) "$t," else t
                         }
-                // "ALL," lets everyone through; otherwise the user must be logged in and the
-                // uppercased MemberID must appear as a whole entry.
-                if (!approveShoppingCart.contains("ALL,")) {
-                    if (!WEUserManager.isLoggedIn() || !approveShoppingCart.contains("${DefaultA.memberId.uppercase(Locale.getDefault())},")) {
+                // An "ALL" entry lets everyone through; otherwise the user must be logged in and
+                // the uppercased MemberID must appear as a whole entry.
+                if (!",$approveShoppingCart".contains(",ALL,")) {
+                    if (!WEUserManager.isLoggedIn() || !",$approveShoppingCart".contains(",${DefaultA.memberId.uppercase(Locale.getDefault())},")) {
                         // Thrown inside flatMap, so it reaches the observer as an error, not a
                         // crash.
                         throw Exception(MyApplication.getInstance().getString(R.string.JoinMember_Not_Open))
