@@ -141,9 +141,9 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // 依勾選狀態切換圖示
             if (binding.agreeCheckBox.isChecked()) {
-                T3(binding.agreeCheckBox, selectedIcon);
+                styleCheckBox(binding.agreeCheckBox, selectedIcon);
             } else {
-                T3(binding.agreeCheckBox, unselectedIcon);
+                styleCheckBox(binding.agreeCheckBox, unselectedIcon);
             }
         }
     };
@@ -160,27 +160,27 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         // The observers are tied to the getViewLifecycleOwner() owner, so results are delivered only while it is
         // active.
         tsViewModel.getCreditCardListResult().observe(getViewLifecycleOwner(), result -> {
-            J3(result);
+            onCreditCardList(result);
         });
         checkOutViewModel = new ViewModelProvider(this).get(CheckOutViewModel.class);
         checkOutViewModel.getBwexData().observe(getViewLifecycleOwner(), result -> {
-            K3(result);
+            onBwexResult(result);
         });
 
         checkOutViewModel.getCustomerBusinessData().observe(getViewLifecycleOwner(), pair -> {
-            L3(pair);
+            onCustomerBusiness(pair);
         });
 
         context = getSafeContext();
         hidden = false;
 
-        B3();
+        setupLists();
 
-        s3();
+        hideLoading();
 
-        W3();
+        setupViews();
 
-        o3();
+        requestWalletPaySetting();
 
         // 尚未取得運費類型時，向後台查詢
         if (TextUtils.isEmpty(CheckOutFrag.shippingMethodType))
@@ -198,7 +198,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         hidden = canBeSaved;
 
         if (canBeSaved) {
-            s3();
+            hideLoading();
 
             try {
                 binding.scrollView.scrollTo(0, 0);
@@ -210,14 +210,14 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             promotionChecked = false;
             promotionEnoughList = new JSONArray();
 
-            U3();
-            P3();
-            o3();
+            fillOrderInfo();
+            showOrderSummary();
+            requestWalletPaySetting();
         }
     }
 
     public void requestScrollToBottom() {
-        binding.scrollView.post(this::M3);
+        binding.scrollView.post(this::scrollToBottom);
     }
 
     @Override
@@ -231,12 +231,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }
         else if (viewId == R.id.sBtnNextStep) {
             if (TextUtils.isEmpty(paymentType)) {
-                s3();
-                t3("-1", getResources().getString(R.string.Checkout_SelectPaymenetType));
+                hideLoading();
+                showStatusMessage("-1", getResources().getString(R.string.Checkout_SelectPaymenetType));
             }
             else {
                 if (!binding.agreeCheckBox.isChecked()) {
-                    t3("-1", getResources().getString(R.string.Member_plz_agree_JoinRegulation));
+                    showStatusMessage("-1", getResources().getString(R.string.Member_plz_agree_JoinRegulation));
                 }else {
                     // A required credit card needs both at least one linked card and a default
                     // card before checkout can go on. "No card" is checked first so that its
@@ -249,7 +249,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         Dialog userPromptDialog = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                 .setMessage(getString(R.string.Order_information_not_match))
                                 .setCancelable(false)
-                                .setOnConfirmListener(this::I3)
+                                .setOnConfirmListener(this::onOrderInfoMismatchConfirmed)
                                 .create();
 
                         // The warning dialog is built first and shown only when the buyer data
@@ -263,16 +263,16 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 if (!CheckOutInfo.buyerRoad.equals(DefaultA.memberId)) {
                                     userPromptDialog.show();
                                 } else {
-                                    y2();
+                                    checkMaintainMessages();
                                 }
                             } else if (CheckOutInfo.checkoutMode == 2) {
                                 if (TextUtils.isEmpty(CheckOutInfo.checkoutType)) {
                                     userPromptDialog.show();
                                 } else {
-                                    y2();
+                                    checkMaintainMessages();
                                 }
                             } else {
-                                y2();
+                                checkMaintainMessages();
                             }
                         }
                     }
@@ -283,12 +283,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     // endregion
 
     // region Listeners
-    /** Card payment was chosen: no card counts as chosen until the card list answers (J3). */
+    /** Card payment was chosen: no card counts as chosen until the card list answers (onCreditCardList). */
     void updateCreditCardView() {
         cardSelected = false;
     }
 
-    private void J3(TSGetCreditCardListBean result) {
+    private void onCreditCardList(TSGetCreditCardListBean result) {
         String cardNo = "";
         if (result != null && result.getResult().equals("1")){
             try {
@@ -333,16 +333,16 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }
     }
 
-    private void I3(UserPromptDialog dialog) {
+    private void onOrderInfoMismatchConfirmed(UserPromptDialog dialog) {
         callBack.onMessage(ProductQuickOrderFrag.class.getName(), getSafeContext());
-        r3();
+        resetBackStackToQuickOrder();
 
         dialog.cancel();
     }
     // endregion
 
     // region Methods
-    private void B3() {
+    private void setupLists() {
         // Setting a click listener, even null, makes the mask clickable, so taps do not reach the
         // views underneath while it is shown.
         binding.loadingView.setOnClickListener(null);
@@ -359,7 +359,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         binding.shopCartList.setLayoutManager(new LinearLayoutManager(getSafeContext()));
     }
 
-    private void N3() {
+    private void showLoading() {
         binding.loadingView.setVisibility(View.VISIBLE);
         binding.loadingProgress.setVisibility(View.VISIBLE);
 
@@ -367,7 +367,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         binding.backStepButton.setEnabled(false);
     }
 
-    final void s3() {
+    final void hideLoading() {
         try {
             binding.loadingView.setVisibility(View.GONE);
             binding.loadingProgress.setVisibility(View.GONE);
@@ -379,16 +379,16 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }
     }
 
-    final void Y3() {
+    final void postShowLoading() {
         // This may be called from background work, so showing the mask is posted to the UI thread.
         try {
-            ((Activity) context).runOnUiThread(this::N3);
+            ((Activity) context).runOnUiThread(this::showLoading);
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
         }
     }
 
-    private void t3(String statusCode, String msg) {
+    private void showStatusMessage(String statusCode, String msg) {
         // No message is shown while the page is hidden. Status codes other than "2", "1" and "-1"
         // show nothing.
         if (hidden) {
@@ -421,7 +421,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     // region Create CheckOutComplete
-    private void H3(RegulationBean regulationBean) {
+    private void checkOrderDate(RegulationBean regulationBean) {
         // Every step of the chain first checks hidden, so dialogs and navigation do not run after
         // the page has been hidden.
         if (hidden) {
@@ -433,7 +433,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
             @Override
             public void doInBackground() {
-                Y3();
+                postShowLoading();
                 try {
                     orderResult = WebService.getIsAppOrderDate(WebService.lang, WebService.regionNo, CheckOutInfo.altCode);
                 } catch (Exception e) {
@@ -449,10 +449,10 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                 try {
                     if (orderResult == null) {
-                        s3();
+                        hideLoading();
                     } else {
                         try {
-                            s3();
+                            hideLoading();
 
                             // "N" means orders are not open, so the non-office-hours notice is
                             // shown with the regulation text, or a generic note if that text is
@@ -490,32 +490,32 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         .create()
                                         .show();
 
-                                s3();
+                                hideLoading();
                             } else { // IsOrder = Y
-                                s3();
+                                hideLoading();
                                 callBack.onMessage(CheckOutComplete.class.getName(), getSafeContext());// 到付款完成頁
                             }
                         } catch (JSONException e) {
                             logger.log(Level.WARNING, "發生異常", e);
-                            s3();
+                            hideLoading();
                         }
                     }
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
-                    s3();
+                    hideLoading();
                 }
             }
         }.execute();
     }
 
-    private void u3() {
+    private void checkApprovedMembers() {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONObject approveResult;
             String cartItems = "";
 
             @Override
             public void doInBackground() {
-                Y3();
+                postShowLoading();
                 try {
                     approveResult = WebService.getBwex("Store", "ApproveShoppingCart");
                 } catch (Exception e) {
@@ -532,7 +532,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 try {
                     if (approveResult == null) {
                         processing = false;
-                        s3();
+                        hideLoading();
                     } else {
                         try {
                             cartItems = approveResult.getString("BSNAM").toUpperCase();
@@ -557,32 +557,32 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                             .setGravity(Gravity.START)
                                             .create()
                                             .show();
-                                    s3();
+                                    hideLoading();
                                     return;
                                 }
                             }
 
-                            x3();
+                            checkShoppingTime();
                         } catch (JSONException e) {
                             logger.log(Level.WARNING, "發生異常", e);
-                            s3();
+                            hideLoading();
                         }
                     }
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
-                    s3();
+                    hideLoading();
                 }
             }
         }.execute();
     }
 
-    private void w3() {
+    private void checkOrderOpen() {
         // 查詢 type 為 "NonOfficeHours" 的公告
-        WEUserManager.fetchRegulation("NonOfficeHours", result -> H3((RegulationBean) result));
+        WEUserManager.fetchRegulation("NonOfficeHours", result -> checkOrderDate((RegulationBean) result));
     }
 
-    private void x3() {
-        Y3();
+    private void checkShoppingTime() {
+        postShowLoading();
 
         ApiClient.getInstance().isWebShoppingTime("01").subscribe(new ApiObserver<IsWebShoppingTimeBean>() {
             @Override
@@ -596,7 +596,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         if (DefaultA.openState.equals("T") || DefaultA.shopState.equals("S")) { // 只要其中一個狀態成立，就不開放購物功能
                             processing = false;
 
-                            s3();
+                            hideLoading();
 
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                                     .setTitleVisible(false)
@@ -642,7 +642,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         .create()
                                         .show();
 
-                                s3();
+                                hideLoading();
                             } else {
                                 // processing is released here already. From this point the gift
                                 // and cart checks manage the mask themselves.
@@ -659,28 +659,28 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                     paymentJson.put("CardHolder", "");
                                     paymentJson.put("AuthDate", "");
                                 } catch (JSONException e) {
-                                    s3();
+                                    hideLoading();
                                     logger.log(Level.WARNING, "發生異常", e);
                                 }
 
-                                // A cart with items first checks promotion stock in y3, which then
-                                // calls q3. An empty cart goes straight to q3.
+                                // A cart with items first checks promotion stock in checkPromotionStock, which then
+                                // calls checkCartPromote. An empty cart goes straight to checkCartPromote.
                                 if (ShoppingCartFunction.hasCartItems()) {
                                     // 有商品 檢查是否有活動贈品庫存不足
-                                    y3();
+                                    checkPromotionStock();
                                 } else {
                                     // 沒商品 檢查清單
-                                    q3();
+                                    checkCartPromote();
                                 }
                             }
                         }
                     } catch (Exception e) {
                         try {
                             logger.log(Level.WARNING, "發生異常", e);
-                            s3();
+                            hideLoading();
                         } catch (Exception ex) {
                             logger.log(Level.WARNING, "發生異常", ex);
-                            s3();
+                            hideLoading();
                         }
                     }
                 }
@@ -690,13 +690,13 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             public void onError(Throwable e) {
                 super.onError(e);
                 processing = false;
-                s3();
+                hideLoading();
             }
         });
     }
 
-    private void y2() {
-        Y3();
+    private void checkMaintainMessages() {
+        postShowLoading();
         ApiClient.getInstance().getMaintainMessage().subscribe(new ApiObserver<BaseListResponse<MaintainMessageBean>>() {
             @Override
             protected void onSuccess(BaseListResponse<MaintainMessageBean> data) {
@@ -708,7 +708,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         AppDefine.promoItems = data.getDataList();
                     } catch (Exception e) {
                         logger.log(Level.WARNING, "發生異常", e);
-                        s3();
+                        hideLoading();
                     }
 
                     for (MaintainMessageBean bean : data.getDataList()) {
@@ -719,7 +719,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         if (bean.getIsRelease().equals("Y") &&
                                 CheckOutInfo.cartCode.equals(bean.getCloseType())) {
                             isFinish = true;
-                            s3();
+                            hideLoading();
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                     .setMessage(bean.getContent())
                                     .setCancelable(false)
@@ -740,20 +740,20 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     // 判斷付款方式是否有選取
                     if (!paymentType.isEmpty()) {
                         if (binding.agreeCheckBox.isChecked()) {
-                            // The processing flag keeps a second tap from starting a second Q3
+                            // The processing flag keeps a second tap from starting a second checkMemberOrderFlags
                             // chain. Every path that ends the chain without success sets it back
                             // to false.
                             if (!processing) {
                                 processing = true;
-                                Q3();
+                                checkMemberOrderFlags();
                             }
                         } else {
-                            s3();
-                            t3("-1", getResources().getString(R.string.Member_plz_agree_JoinRegulation));
+                            hideLoading();
+                            showStatusMessage("-1", getResources().getString(R.string.Member_plz_agree_JoinRegulation));
                         }
                     } else {
-                        s3();
-                        t3("-1", getResources().getString(R.string.Checkout_SelectPaymenetType));
+                        hideLoading();
+                        showStatusMessage("-1", getResources().getString(R.string.Checkout_SelectPaymenetType));
                     }
                 }
             }
@@ -761,12 +761,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                s3();
+                hideLoading();
             }
         });
     }
 
-    private void z2(String outOfStockNames) {
+    private void showGiftShortageDialog(String outOfStockNames) {
         if (hidden) {
             return;
         }
@@ -802,14 +802,14 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 .setConfirmText(getString(R.string.Proceed_To_Checkout))
                 .setCancelButtonText(getString(R.string.Back_To))
                 .setCancelListener(Dialog::cancel)
-                .setOnConfirmListener(dialog -> D3(dialog))
+                .setOnConfirmListener(dialog -> onGiftWarningProceed(dialog))
                 .create()
                 .show();
     }
     // endregion
 
     // region CheckOutFragment
-    private void A3() {
+    private void loadShipFee() {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONObject shipFeeInfo;
 
@@ -860,7 +860,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     // 取得免運金額與名稱
                     try{
                         // If FreeShippingAmt is missing or not numeric, the inner catch skips
-                        // building the product list. The adapter from P3 then stays in place.
+                        // building the product list. The adapter from showOrderSummary then stays in place.
                         BigDecimal freeShippingAmt = new BigDecimal(shipFeeInfo.getString("FreeShippingAmt"));
                         freeShippingAmt = freeShippingAmt.setScale(AppDefine.retryCount, RoundingMode.DOWN);
 
@@ -886,7 +886,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         String productStringsCH = CheckOutFrag.selectedCodes.toString();
                         JSONArray products = new JSONArray(productStringsCH);
                         // The adapter is rebuilt with the freshly computed salesSum, replacing the
-                        // one P3 set for non-pickup carts.
+                        // one showOrderSummary set for non-pickup carts.
                         productAdapter = new CheckOutFragAdapter(getSafeContext(), products, shipFeeJson);
                         binding.shopCartList.setAdapter(productAdapter);
                     }catch (Exception e){
@@ -900,7 +900,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }.execute();
     }
 
-    private void P3() {
+    private void showOrderSummary() {
         // region 購物清單 + 訂單詳細資訊
         if (getParentFragmentManager() != null) {
             // 取出訂單總金額
@@ -910,7 +910,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 totalAmount = String.valueOf(checkOutFrag.getTotalFee());
                 pvAmount = String.valueOf(checkOutFrag.getTotalPrice());
 
-                // This sets the base salesSum from the cart total alone. A3 later adds the
+                // This sets the base salesSum from the cart total alone. loadShipFee later adds the
                 // shipping fee for carts whose cartCode is not "1".
                 BigDecimal cartPrice = new BigDecimal(totalAmount);
                 cartPrice = cartPrice.setScale(AppDefine.retryCount, RoundingMode.DOWN);
@@ -929,18 +929,18 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 productAdapter = new CheckOutFragAdapter(getSafeContext(), new JSONArray(productStringsCH), salesSumInfo);
                 binding.shopCartList.setAdapter(productAdapter);
             } else {
-                A3();
+                loadShipFee();
             }
         } catch (JSONException e) {
             logger.log(Level.WARNING, "發生異常", e);
         }
 
         // 訂購小提醒 重新設定
-        V3();
+        showPromotionInfo();
     }
 
     // 顯示活動達成資訊
-    private void V3() {
+    private void showPromotionInfo() {
         // region 將活動說明帶入購物車商品
         for (int i = 0; i < ShoppingCartFunction.cartItems.length(); i++) {
             JSONObject cartItem = ShoppingCartFunction.cartItems.optJSONObject(i);
@@ -956,7 +956,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 String rawClasification = cacheItem.optString("RACLS");
 
                 // The first cache entry with the same promotion number and item number copies its
-                // memos onto the cart item and is marked eligible. V3 uses that mark below to
+                // memos onto the cart item and is marked eligible. showPromotionInfo uses that mark below to
                 // choose which text to show.
                 if (cartPromoteNo.equals(cachePromoteNo)
                         && cartPromoteItemNo.equals(cachePromoteItemNo)) {
@@ -1085,12 +1085,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }
     }
 
-    private void Q3() {
+    private void checkMemberOrderFlags() {
         // If this check fails, the chain ends here and processing is released so the user can try
         // again.
         if (!isAdded()) {
             processing = false;
-            s3();
+            hideLoading();
         }
         else {
             new BackgroundThread((Activity) getSafeContext()) {
@@ -1099,7 +1099,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                 @Override
                 public void doInBackground() {
-                    Y3();
+                    postShowLoading();
                     try {
                         memberResult = WebService.queryMember(DefaultA.memberId);
 
@@ -1126,7 +1126,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         // 沒連到後端，查詢失敗
                         if (memberResult == null) {
                             processing = false;
-                            s3();
+                            hideLoading();
                         }
                         // 連到後端、查詢成功
                         else if (memberResult.getString("Result").equals("1")) {
@@ -1152,11 +1152,11 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 processing = false;
 
                                 if (CheckOutInfo.buyerRoad.equals(DefaultA.memberId)) {
-                                    s3();
-                                    t3("2", getSafeContext().getResources().getString(R.string.Member_MailNotConfirm));
+                                    hideLoading();
+                                    showStatusMessage("2", getSafeContext().getResources().getString(R.string.Member_MailNotConfirm));
                                 } else {
-                                    s3();
-                                    t3("2", getSafeContext().getResources().getString(R.string.Member_MailNotConfirm2));
+                                    hideLoading();
+                                    showStatusMessage("2", getSafeContext().getResources().getString(R.string.Member_MailNotConfirm2));
                                 }
                             }else {
                                 // 會員下單限制
@@ -1167,8 +1167,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                     if (DefaultA.notAllowFlags.contains(o + ";")) {
                                         processing = false;
 
-                                        s3();
-                                        t3("2", getSafeContext().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
+                                        hideLoading();
+                                        showStatusMessage("2", getSafeContext().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
                                         LogJ.e("CheckOutConfirm","上線驗證失敗");
 
                                         return;
@@ -1182,7 +1182,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                     // the order.
                                     if (buyerResult == null || !TextUtils.equals(buyerResult.optString("Result"), "1")){
                                         processing = false;
-                                        s3();
+                                        hideLoading();
 
                                         new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                                 .setMessage(buyerResult == null ? getString(R.string.internetError) : buyerResult.optString("ResultDesc"))
@@ -1201,8 +1201,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                         if (DefaultA.notAllowFlags.contains(o + ";")) {
                                             processing = false;
 
-                                            s3();
-                                            t3("2", getSafeContext().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
+                                            hideLoading();
+                                            showStatusMessage("2", getSafeContext().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
                                             LogJ.e("CheckOutConfirm","下線驗證失敗");
 
                                             return;
@@ -1211,12 +1211,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 }
 
                                 // 下單時間是否開放
-                                u3();
+                                checkApprovedMembers();
                             }
                         } else { // 連到後端、查詢失敗
                             processing = false;
 
-                            s3();
+                            hideLoading();
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                     .setMessage(memberResult == null ? getString(R.string.internetError) : memberResult.optString("ResultDesc"))
                                     .setCancelable(false)
@@ -1225,14 +1225,14 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         logger.log(Level.WARNING, "發生異常", e);
-                        s3();
+                        hideLoading();
                     }
                 }
             }.execute();
         }
     }
 
-    private void q3() {
+    private void checkCartPromote() {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONObject result;
             String devId = "";
@@ -1240,7 +1240,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             @Override
             public void doInBackground() {
                 try {
-                    // Logged-in members are identified by member id and guests by device id. y3
+                    // Logged-in members are identified by member id and guests by device id. checkPromotionStock
                     // makes the same choice.
                     if (WEUserManager.isLoggedIn()) {
                         devId = DefaultA.memberId;
@@ -1256,12 +1256,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         }
                     }
                     // Both the org number and the bonus date are required before the promotion
-                    // check. When either is missing, Z3 shows the message on the UI thread, result
+                    // check. When either is missing, postWarning shows the message on the UI thread, result
                     // stays null, and onPostExecute just hides the mask.
                     if (TextUtils.isEmpty (AppDefine.userKey)){
-                        Z3(MyApplication.getInstance().getString(R.string.OrgNo_empty));
+                        postWarning(MyApplication.getInstance().getString(R.string.OrgNo_empty));
                     } else if (TextUtils.isEmpty(CheckOutInfo.bonusDate)){
-                        Z3(MyApplication.getInstance().getString(R.string.Checkout_BonusDateIsEmpty));
+                        postWarning(MyApplication.getInstance().getString(R.string.Checkout_BonusDateIsEmpty));
                     } else {
                         result = WebService.checkCartPromote(WebService.lang, WebService.regionNo, devId, AppDefine.userKey, CheckOutInfo.bonusDate);
                     }
@@ -1277,28 +1277,28 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 }
                 try {
                     if (result == null) {
-                        s3();
+                        hideLoading();
                     } else {
                         if (result.optString("Result").equals("1")) {
-                            p3();
+                            checkCartItems();
                         } else {
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.WARNING)
                                     .setMessage(result.optString("ResultDesc"))
                                     .setCancelable(false)
                                     .create()
                                     .show();
-                            s3();
+                            hideLoading();
                         }
                     }
                 } catch (Exception e) {
-                    s3();
+                    hideLoading();
                     logger.log(Level.WARNING, "發生異常", e);
                 }
             }
         }.execute();
     }
 
-    private void z3(){
+    private void loadOrderTypeRegulation(){
         // 獲取通知
         ApiClient.getInstance().getRegulation("").subscribe(new ApiObserver<BaseListResponse<RegulationBean>>() {
             @Override
@@ -1334,7 +1334,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         });
     }
 
-    private void p3() {
+    private void checkCartItems() {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONArray products = new JSONArray();
             JSONObject checkResult = new JSONObject();
@@ -1346,7 +1346,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
             @Override
             public void doInBackground() {
-                Y3();
+                postShowLoading();
                 if (CheckOutInfo.cartCode.equals("1")) {
                     appType = "APP2";
                     custNo = CheckOutInfo.altCode;
@@ -1375,12 +1375,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 }
                 try {
                     if (checkResult == null) {
-                        s3();
+                        hideLoading();
                     } else {
                         if (checkResult.optString("Result").equals("1")) {
                             // 全部都沒問題，直接進入下一步
 
-                            v3();
+                            loadCartForOrder();
                         } else {
                             // Products : 商品錯誤清單品項，ErrorType : 錯誤類型 ; ErrorDesc : 說明
                             products = checkResult.optJSONArray("Products");
@@ -1431,57 +1431,57 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                             //「商品已不開放在此貨運商網」
                             if (!shipOrgNames.isEmpty()) {
-                                s3();
-                                A2("", (getSafeContext().getResources().getString(R.string.Checkout_NotOpenShipOrgNo)) + "\n" + shipOrgNames);
+                                hideLoading();
+                                showCheckErrorDialog("", (getSafeContext().getResources().getString(R.string.Checkout_NotOpenShipOrgNo)) + "\n" + shipOrgNames);
                                 return;
                             }
 
                             // 商品錯誤：ErrorType=1 => 返回快速下單頁
                             if (errorType.equals("1")) {
-                                s3();
-                                A2("QuickOrder", checkResult.optString("ResultDesc"));
+                                hideLoading();
+                                showCheckErrorDialog("QuickOrder", checkResult.optString("ResultDesc"));
                                 return;
                             }
 
                             // 庫存不足：ErrorType=2
                             if (!outOfStockNames.isEmpty()) {
-                                s3();
-                                B2("QuickOrder", outOfStockNames, getSafeContext().getResources().getString(R.string.Product_OverQty4));
+                                hideLoading();
+                                showOutOfStockDialog("QuickOrder", outOfStockNames, getSafeContext().getResources().getString(R.string.Product_OverQty4));
                                 return;
                             }
 
                             // 商品錯誤：ErrorType=5 => 返回快速下單頁
                             if (errorType.equals("5")) {
-                                s3();
-                                A2("QuickOrder", errorType5Desc);
+                                hideLoading();
+                                showCheckErrorDialog("QuickOrder", errorType5Desc);
                                 return;
                             }
 
                             // 商品錯誤：ErrorType=6
                             if(errorType.equals("6")){
-                                s3();
-                                A2("QuickOrder", errorType6Names);
+                                hideLoading();
+                                showCheckErrorDialog("QuickOrder", errorType6Names);
                                 return;
                             }
 
                             // 其他錯誤：顯示回傳訊息
-                            s3();
-                            A2("", checkResult.optString("ResultDesc"));
+                            hideLoading();
+                            showCheckErrorDialog("", checkResult.optString("ResultDesc"));
                             return;
                         }
                     }
                 } catch (Exception e) {
-                    s3();
+                    hideLoading();
                     // On an exception the prompt is still shown, with only the header and no
                     // message, so the user gets some feedback.
-                    A2("", "");
+                    showCheckErrorDialog("", "");
                     logger.log(Level.WARNING, "發生異常", e);
                 }
             }
         }.execute();
     }
 
-    private void r3() {
+    private void resetBackStackToQuickOrder() {
         // The back stack is emptied and left holding only the quick order page, so back from there
         // does not return into checkout.
         while (!DefaultA.backStack.empty()) {
@@ -1491,7 +1491,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         DefaultA.backStack.push(ProductQuickOrderFrag.class.getName());
     }
 
-    private void v3() {
+    private void loadCartForOrder() {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONObject submitResult;
 
@@ -1500,7 +1500,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
             @Override
             public void doInBackground() {
-                Y3();
+                postShowLoading();
                 try {
                     if (CheckOutInfo.cartCode.equals("1")) {
                         appType = "APP2";
@@ -1523,17 +1523,17 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 }
                 try {
                     if (submitResult == null) {
-                        s3();
+                        hideLoading();
                     } else {
                         if (submitResult.getString("Result").equals("1")) {
                             // The server's product list replaces the selection. It is then
                             // filtered again unless the promotion check already passed, so items
-                            // that y3 found short stay removed.
+                            // that checkPromotionStock found short stay removed.
                             CheckOutFrag.selectedCodes = submitResult.getJSONArray("Products");
 
                             if (!promotionChecked) {
                                 if (ShoppingCartFunction.hasCartItems()) {
-                                    // promotionEnoughList is only filled by y3. It is reset to
+                                    // promotionEnoughList is only filled by checkPromotionStock. It is reset to
                                     // empty whenever the page is shown again, so stale results are
                                     // not applied.
                                     if (promotionEnoughList.length() > 0) {
@@ -1572,10 +1572,10 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                                 // Orders whose pvAmount is below 160 get an extra notice before
                                 // continuing. An unparseable pvAmount counts as 0, so the notice
-                                // is shown in that case. Both routes then lead to w3 for cartCode
+                                // is shown in that case. Both routes then lead to checkOrderOpen for cartCode
                                 // "1", or straight to the complete page otherwise.
                                 if (sv160 < 160) {
-                                    s3();
+                                    hideLoading();
 
                                     // 訊息內容
                                     String addTitle = getString(R.string.Alert_ImportantNote) + "\n";
@@ -1593,11 +1593,11 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                             .setOnConfirmListener(dialog -> {
                                                 dialog.cancel();
                                                 if (!hidden) {
-                                                    // Carts with cartCode "1" go through w3, which
-                                                    // checks business hours via H3, before reaching
+                                                    // Carts with cartCode "1" go through checkOrderOpen, which
+                                                    // checks business hours via checkOrderDate, before reaching
                                                     // CheckOutComplete. Other carts go there directly.
                                                     if (CheckOutInfo.cartCode.equals("1")) {
-                                                        w3();
+                                                        checkOrderOpen();
                                                     } else {
                                                         callBack.onMessage(CheckOutComplete.class.getName(), getSafeContext());
                                                     }
@@ -1610,24 +1610,24 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 // endregion
 
                                 if (CheckOutInfo.cartCode.equals("1")) {
-                                    w3();
+                                    checkOrderOpen();
                                     return;
                                 } else {
                                     callBack.onMessage(CheckOutComplete.class.getName(), getSafeContext());
                                 }
                             }
-                            s3();
+                            hideLoading();
                         }
                     }
                 } catch (Exception e) {
-                    s3();
+                    hideLoading();
                     logger.log(Level.WARNING, "發生異常", e);
                 }
             }
         }.execute();
     }
 
-    private void y3() {
+    private void checkPromotionStock() {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONObject enoughResult;
             JSONArray enoughList;
@@ -1638,7 +1638,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
             @Override
             public void doInBackground() {
-                Y3();
+                postShowLoading();
                 try {
                     if (WEUserManager.isLoggedIn()) {
                         devId = DefaultA.memberId;
@@ -1668,10 +1668,10 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 }
                 try {
                     if (enoughResult == null) {
-                        s3();
+                        hideLoading();
                     } else {
                         // The same response array is passed through applyPromotionRules twice.
-                        // promotionEnoughList is kept for v3, while enoughList is used right away
+                        // promotionEnoughList is kept for loadCartForOrder, while enoughList is used right away
                         // to build the prompt.
                         promotionEnoughList = ShoppingCartFunction.applyPromotionRules(enoughResult.getJSONArray("PromotionIsEnoughList"));
                         enoughList = ShoppingCartFunction.applyPromotionRules(enoughResult.getJSONArray("PromotionIsEnoughList"));
@@ -1698,13 +1698,13 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             }
 
                             // If every promotion has enough stock, promotionChecked is set and the
-                            // cart check in q3 continues. Otherwise the short items are filtered
-                            // out of the selection and the user is asked whether to go on, and D3
-                            // resumes with q3.
+                            // cart check in checkCartPromote continues. Otherwise the short items are filtered
+                            // out of the selection and the user is asked whether to go on, and onGiftWarningProceed
+                            // resumes with checkCartPromote.
                             if (productNames.length() == 0) // 活動資訊 都夠
                             {
                                 promotionChecked = true;
-                                q3();
+                                checkCartPromote();
                             } else {
                                 promotionChecked = false;
                                 CheckOutFrag.selectedCodes = ShoppingCartFunction.filterOutCartItems(CheckOutFrag.selectedCodes, list);
@@ -1712,18 +1712,18 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 // 移除字串最後一個 "、"
                                 String names = productNames.substring(0, productNames.toString().length() - 1);
 
-                                z2(names);
+                                showGiftShortageDialog(names);
 
                                 // 延遲隱藏進度條
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 // The mask is hidden 150 ms after the gift dialog is posted
                                 // instead of right away.
                                 handler.postDelayed(() -> {
-                                    s3();
+                                    hideLoading();
                                 }, 150);
                             }
                         } else {
-                            s3();
+                            hideLoading();
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)
                                     .setTitleVisible(false)
                                     .setMessage(getSafeContext().getResources().getString(R.string.Checkout_ShoppingCartIsUnusual))
@@ -1732,7 +1732,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         }
                     }
                 } catch (Exception e) {
-                    s3();
+                    hideLoading();
                     promotionEnoughList = new JSONArray();
                     logger.log(Level.WARNING, "發生異常", e);
                 }
@@ -1740,15 +1740,15 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }.execute();
     }
 
-    private void o3() {
-        BwexHelper.requestBwexWith(checkOutViewModel, request -> G3((GetBWEXRequest) request));
+    private void requestWalletPaySetting() {
+        BwexHelper.requestBwexWith(checkOutViewModel, request -> addWalletPayParam((GetBWEXRequest) request));
     }
 
-    private void Z3(String status) {
+    private void postWarning(String status) {
         try {
             Activity activity = requireActivity();
             // Called from doInBackground, so the dialog is posted to the UI thread.
-            activity.runOnUiThread(() -> O3(activity, status));
+            activity.runOnUiThread(() -> showWarning(activity, status));
 
         } catch (Exception e) {
             logger.log(Level.WARNING, "發生異常", e);
@@ -1759,7 +1759,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     // endregion
 
     // region Payment
-    private void X3(String status) {
+    private void setupPaymentList(String status) {
         if (hidden) {
             return;
         }
@@ -1770,7 +1770,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             binding.paymentTypeList.setAdapter(creditCardAdapter);
 
             // Any status other than "Y" defaults the payment type to the first method listed,
-            // which is "19" from C3. With "Y" the type stays empty until the adapter sets it.
+            // which is "19" from buildPaymentMethods. With "Y" the type stays empty until the adapter sets it.
             if (!TextUtils.equals(status, "Y")){
                 paymentType = paymentMethods.getJSONObject(0).optString("CodeId");
             }
@@ -1780,28 +1780,28 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }
     }
 
-    private void W3() {
+    private void setupViews() {
         CustomWebView w = binding.regulationWebView;
         WebViewSetting.setWeb3(w, false, false);
 
-        unselectedIcon = R3(ContextCompat.getDrawable(context, R.drawable.icon_select_0));
-        selectedIcon = R3(ContextCompat.getDrawable(context, R.drawable.icon_select_1));
+        unselectedIcon = resizeIcon(ContextCompat.getDrawable(context, R.drawable.icon_select_0));
+        selectedIcon = resizeIcon(ContextCompat.getDrawable(context, R.drawable.icon_select_1));
 
         binding.backStepButton.setOnClickListener(this);
         binding.nextStepButton.setOnClickListener(this);
 
         // region - 購物清單 + 訂單詳細資訊
-        U3(); // 填入頁面内容
+        fillOrderInfo(); // 填入頁面内容
 
         // 訂購小提醒 + 金額小計
-        P3();
+        showOrderSummary();
         // endregion
 
-        C3();
+        buildPaymentMethods();
 
         // region - 會員條款
         // 選項圖示設定
-        T3(binding.agreeCheckBox, unselectedIcon);
+        styleCheckBox(binding.agreeCheckBox, unselectedIcon);
         binding.agreeCheckBox.setOnCheckedChangeListener(agreeCheckedListener);
 
         // The terms section is only filled when a regulation was set beforehand. An empty caption
@@ -1819,7 +1819,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         // endregion
     }
 
-    private void U3() {
+    private void fillOrderInfo() {
         // The agreement box is unchecked every time the summary is rebuilt, so the terms must be
         // accepted again.
         binding.agreeCheckBox.setChecked(false);
@@ -1880,7 +1880,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         binding.receiveMethod.setText(deliverySpannable, TextView.BufferType.SPANNABLE);
         // endregion
 
-        z3();
+        loadOrderTypeRegulation();
 
         // region 買方資訊
         binding.memberIdOrder.setText(CheckOutInfo.buyerRoad);
@@ -1927,7 +1927,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         // endregion
     }
 
-    private void C3() {
+    private void buildPaymentMethods() {
         // region 列出可用的付款方式
         try {
             JSONArray methodArray = new JSONArray();
@@ -1962,7 +1962,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
     }
 
-    private void T3(CheckBox checkBox, Drawable drawable) {
+    private void styleCheckBox(CheckBox checkBox, Drawable drawable) {
         // 1.設定勾選圖示
         checkBox.setButtonDrawable(drawable);
 
@@ -1976,7 +1976,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         checkBox.setPadding(Modules.dip2px(getSafeContext(), 20), 0, 0 ,0);
     }
 
-    private Drawable R3(Drawable icon) {
+    private Drawable resizeIcon(Drawable icon) {
         // 1.由於drawable沒辦法直接進行resize，因此先做轉換
         Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
 
@@ -1987,21 +1987,21 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         return new BitmapDrawable(getResources(), bitmapResized);
     }
 
-    private void M3() {
+    private void scrollToBottom() {
         binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
     }
 
     /**
      * Proceeding after the gift warning keeps the mask up and goes on to the cart promotion check.
      */
-    private void D3(UserPromptDialog dialog) {
-        Y3();
+    private void onGiftWarningProceed(UserPromptDialog dialog) {
+        postShowLoading();
 
-        q3();
+        checkCartPromote();
         dialog.cancel();
     }
 
-    private void A2(String code, String errorMsg) {
+    private void showCheckErrorDialog(String code, String errorMsg) {
         if (hidden) {
             return;
         }
@@ -2032,13 +2032,13 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     .setMessage(html)
                     .setCancelable(false)
                     .setTitle("0")
-                    .setOnConfirmListener(dialog -> E3(code, dialog))
+                    .setOnConfirmListener(dialog -> onCheckErrorConfirmed(code, dialog))
                     .create()
                     .show();
         }
     }
 
-    private void B2(String code, String names, String errorMsg) {
+    private void showOutOfStockDialog(String code, String names, String errorMsg) {
         if (hidden) {
             return;
         }
@@ -2074,7 +2074,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     .setMessage(html)
                     .setCancelable(false)
                     .setTitle("0")
-                    .setOnConfirmListener(dialog -> F3(code, dialog))
+                    .setOnConfirmListener(dialog -> onOutOfStockConfirmed(code, dialog))
                     .create()
                     .show();
         }
@@ -2084,12 +2084,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
      * Only the "QuickOrder" code leaves for the quick order page and resets the back stack. Any
      * other code just closes the dialog.
      */
-    private void E3(String code, UserPromptDialog dialog) {
+    private void onCheckErrorConfirmed(String code, UserPromptDialog dialog) {
         if (code.equals("QuickOrder")) // 返回快速下單頁
         {
             if (!hidden) {
                 callBack.onMessage(ProductQuickOrderFrag.class.getName(), getSafeContext());
-                r3();
+                resetBackStackToQuickOrder();
             }
         }
 
@@ -2097,21 +2097,21 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     /**
-     * Same as E3, but used for the out-of-stock dialog.
+     * Same as onCheckErrorConfirmed, but used for the out-of-stock dialog.
      */
-    private void F3(String code, UserPromptDialog dialog) {
+    private void onOutOfStockConfirmed(String code, UserPromptDialog dialog) {
         if (code.equals("QuickOrder")) // 返回快速下單頁
         {
             if (!hidden) {
                 callBack.onMessage(ProductQuickOrderFrag.class.getName(), getSafeContext());
-                r3();
+                resetBackStackToQuickOrder();
             }
         }
 
         dialog.cancel();
     }
 
-    private static void O3(Activity activity, String status) {
+    private static void showWarning(Activity activity, String status) {
         new UserPromptDialog.Builder(activity, UserPromptEnum.WARNING)
                 .setMessage(status)
                 .setCancelable(false)
@@ -2119,7 +2119,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 .show();
     }
 
-    private void K3(GetBWEXResponse response) {
+    private void onBwexResult(GetBWEXResponse response) {
         BwexHelper.handleBwexResponse(response);
         if (response == null) {
             return;
@@ -2131,16 +2131,16 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             BwexBean bean = response.getBwexBean("App", "IsWalletPay");
 
             if (bean != null) {
-                X3(bean.getBSNAM());
+                setupPaymentList(bean.getBSNAM());
             }
         }
     }
 
-    private static void G3(GetBWEXRequest request) {
+    private static void addWalletPayParam(GetBWEXRequest request) {
         request.add("App", "IsWalletPay");
     }
 
-    private static void L3(Pair pair) {
+    private static void onCustomerBusiness(Pair pair) {
         if (pair == null) return;
 
         // Only the ShippingPriceType response updates the shipping method type. Other keys and a
