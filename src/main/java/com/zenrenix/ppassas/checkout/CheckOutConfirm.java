@@ -76,7 +76,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tool.common.jtool.CustomWebView;
 import tool.common.jtool.LogJ;
 import tool.common.jtool.Modules;
 import tool.common.jtool.StringProcessing;
@@ -190,14 +189,14 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void onHiddenChanged( boolean canBeSaved) {
-        super.onHiddenChanged(canBeSaved);
-        // When canBeSaved is true the page is treated as hidden and the mask is cleared. Showing
+    public void onHiddenChanged( boolean isHidden) {
+        super.onHiddenChanged(isHidden);
+        // When isHidden is true the page is treated as hidden and the mask is cleared. Showing
         // the page again resets the payment type and promotion state, then rebuilds the summary,
         // product list and wallet-pay query.
-        hidden = canBeSaved;
+        hidden = isHidden;
 
-        if (canBeSaved) {
+        if (isHidden) {
             hideLoading();
 
             try {
@@ -1047,12 +1046,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 JSONObject freeGood = freeGoods.optJSONObject(0);
                                 if (freeGood != null) {
                                     try {
-                                        double gwm2 = Double.parseDouble(freeGood.optString("RBQTY", "0"));
+                                        double giftQty = Double.parseDouble(freeGood.optString("RBQTY", "0"));
                                         JSONObject cartProduct = ShoppingCartFunction.findProduct(CheckOutFrag.selectedCodes, freeGood.optString("RBNCR"));
                                         // This is the cart quantity minus the free-gift quantity
                                         // RBQTY. Its absolute value is shown only when RBCOS is
                                         // "1". If there is no RSZBList at all, "1" is shown.
-                                        int cartQty = (int) (cartProduct.optInt("Quantity", 0) - gwm2);
+                                        int cartQty = (int) (cartProduct.optInt("Quantity", 0) - giftQty);
 
                                         String rbcos = freeGood.optString("RBCOS");
                                         if ("1".equals(rbcos)) {
@@ -1741,7 +1740,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     private void requestWalletPaySetting() {
-        BwexHelper.requestBwexWith(checkOutViewModel, request -> addWalletPayParam((GetBWEXRequest) request));
+        BwexHelper.requestBwexWith(checkOutViewModel, request -> addWalletPayParam(request));
     }
 
     private void postWarning(String status) {
@@ -1781,8 +1780,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
     }
 
     private void setupViews() {
-        CustomWebView w = binding.regulationWebView;
-        WebViewSetting.setWeb3(w, false, false);
+        WebViewSetting.setWeb3(binding.regulationWebView, false, false);
 
         unselectedIcon = resizeIcon(ContextCompat.getDrawable(context, R.drawable.icon_select_0));
         selectedIcon = resizeIcon(ContextCompat.getDrawable(context, R.drawable.icon_select_1));
