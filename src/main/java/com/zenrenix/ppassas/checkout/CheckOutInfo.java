@@ -828,7 +828,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
      * Static forwarders like this one route a callback result to the instance method of the given
      * fragment.
      */
-    public static void lambda$made$0(CheckOutInfo checkOutInfo, GetBWEXResponse getBWEXResponse) {
+    public static void handleBwexResult(CheckOutInfo checkOutInfo, GetBWEXResponse getBWEXResponse) {
         checkOutInfo.handleBwexResult(getBWEXResponse);
     }
 
@@ -915,7 +915,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         WEUserManager.fetchRegulation("AppShipmentNotice", bean -> showRegulationWebView((RegulationBean) bean));
     }
 
-    public static void lambda$made$1(CheckOutInfo checkOutInfo, BaseResponse baseResponse) {
+    public static void handleCarrierValidation(CheckOutInfo checkOutInfo, BaseResponse baseResponse) {
         checkOutInfo.handleCarrierValidation(baseResponse);
     }
 
@@ -924,10 +924,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void loadReceiveNotice() {
-        WEUserManager.fetchRegulation("APPReceiveNoticeType", bean -> lambdaRegulationLoaded(this, (RegulationBean) bean));
+        WEUserManager.fetchRegulation("APPReceiveNoticeType", bean -> showRegulationTitle(this, (RegulationBean) bean));
     }
 
-    public static void lambda$made$2(CheckOutInfo checkOutInfo, BaseListResponse baseListResponse) {
+    public static void handleReceiverList(CheckOutInfo checkOutInfo, BaseListResponse baseListResponse) {
         checkOutInfo.handleReceiverList(baseListResponse);
     }
 
@@ -1016,7 +1016,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         WEUserManager.fetchRegulation("NonOfficeHours", bean -> cacheRegulation((RegulationBean) bean));
     }
 
-    public static void lambda$made$4(CheckOutInfo checkOutInfo, CheckCartPromoteBean checkCartPromoteBean) {
+    public static void onCheckCartPromote(CheckOutInfo checkOutInfo, CheckCartPromoteBean checkCartPromoteBean) {
         checkOutInfo.onCheckCartPromote(checkCartPromoteBean);
     }
 
@@ -1143,7 +1143,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
     }
 
-    public static boolean lambda$made$6(CheckOutInfo checkOutInfo, String[] strArr, CodeTypeBean codeTypeBean) {
+    public static boolean shouldShowCodeType(CheckOutInfo checkOutInfo, String[] strArr, CodeTypeBean codeTypeBean) {
         return checkOutInfo.shouldShowCodeType(strArr, codeTypeBean);
     }
 
@@ -1186,7 +1186,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         return new String[0];
     }
 
-    public static void lambda$made$7(CheckOutInfo checkOutInfo, Address3Bean address3Bean) {
+    public static void onAddressLoaded(CheckOutInfo checkOutInfo, Address3Bean address3Bean) {
         checkOutInfo.onAddressLoaded(address3Bean);
     }
 
@@ -1297,7 +1297,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         binding.spTown.setOnItemSelectedListener(districtListener);
     }
 
-    public static void lambda$made$8(CheckOutInfo checkOutInfo, Pair pair) {
+    public static void onBusinessLoaded(CheckOutInfo checkOutInfo, Pair pair) {
         checkOutInfo.onBusinessLoaded(pair);
     }
 
@@ -1844,7 +1844,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         String[] carrierArray = carrierCloseType.split(";");
         FnToolString.Companion.mapApiDefine(carrierArray);
         List<CodeTypeBean> filtered = new ArrayList<>();
-        // When cityName2 is "2", only the first code type that passes lambdaCodeTypeFilter is
+        // When cityName2 is "2", only the first code type that passes isPaperInvoice is
         // kept, so at most one invoice option is built.
         if (cityName2.equals("2")) {
             List<CodeTypeBean> donationList = ListStream.of(memberList)
@@ -2029,7 +2029,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         setupCarrierSpinner();
     }
 
-    public static void lambdaPromoteLoaded(CheckOutInfo info, BaseListResponse baseListResponse) {
+    public static void onPromoteListLoaded(CheckOutInfo info, BaseListResponse baseListResponse) {
         info.onPromoteListLoaded(baseListResponse);
     }
 
@@ -2266,7 +2266,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         });
     }
 
-    public static void lambdaRegulationLoaded(CheckOutInfo info, RegulationBean regulationBean) {
+    public static void showRegulationTitle(CheckOutInfo info, RegulationBean regulationBean) {
         info.showRegulationTitle(regulationBean);
     }
 
