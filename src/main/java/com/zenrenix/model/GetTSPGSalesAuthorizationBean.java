@@ -26,7 +26,7 @@ public final class GetTSPGSalesAuthorizationBean extends ArrayList<GetTSPGSalesA
 	/**
 	 * Removes by position and returns the removed item; same as removeAt.
 	 */
-	public final GetTSPGSalesAuthorizationBeanItem remove_2(int index) {
+	public final GetTSPGSalesAuthorizationBeanItem removeByIndex(int index) {
 		return removeAt(index);
 	}
 

@@ -23,7 +23,7 @@ public final class ImmediateGetStatusBean extends ArrayList<ImmediateGetStatusBe
 	/**
 	 * Removes and returns the item at this index; an alias of removeAt.
 	 */
-	public final ImmediateGetStatusBeanItem remove_2(int index) {
+	public final ImmediateGetStatusBeanItem removeByIndex(int index) {
 		return removeAt(index);
 	}
 

@@ -25,7 +25,7 @@ public final class OrderDetailBean extends ArrayList<OrderDetailBeanItem>{
 	/**
 	 * Removes and returns the item at this index, like removeAt.
 	 */
-	public final OrderDetailBeanItem remove_2(int index) {
+	public final OrderDetailBeanItem removeByIndex(int index) {
 		return removeAt(index);
 	}
 

@@ -25,7 +25,7 @@ public final class OrdersBean extends ArrayList<OrdersBeanItem>{
 	/**
 	 * Removes and returns the item at this index; an alias of removeAt.
 	 */
-	public final OrdersBeanItem remove_2(int index) {
+	public final OrdersBeanItem removeByIndex(int index) {
 		return removeAt(index);
 	}
 
