@@ -3,6 +3,7 @@ package com.zenrenix.ppassas.checkout;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -2601,8 +2602,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     MyApplication.getInstance().getResources().getString(R.string.Alert_ImportantNote).length(), 33);
             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTIFY)
                     .setImageVisible(false)
-                    .setGravity(8388611)
-                    .setTextColor(-16777216)
+                    .setGravity(Gravity.START)
+                    .setTextColor(Color.BLACK)
                     .setTitle("")
                     .setMessageSpannable(note)
                     .setCancelable(false)

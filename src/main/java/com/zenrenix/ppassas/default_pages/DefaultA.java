@@ -28,6 +28,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -625,8 +626,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			Spannable alertMessage = new SpannableString(getHostContext().getResources().getString(R.string.Alert_ImportantNote) + "\n" + String.format(getHostContext().getResources().getString(R.string.Alert_ProductLimitQty), String.valueOf(AppDefine.selectedIndex)) + "\n" + check);
 			alertMessage.setSpan(new ForegroundColorSpan(FnToolString.Companion.getColor(getHostContext(), R.color.pp_dark_red)), 0, getHostContext().getResources().getString(R.string.Alert_ImportantNote).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			// 8388611 is Gravity.START, so the message is aligned to the start.
-			new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitleVisible(false).setMessage("").setGravity(8388611).setSecondMessageSpannable(new SpannableString(alertMessage)).create().show();
+			new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitleVisible(false).setMessage("").setGravity(Gravity.START).setSecondMessageSpannable(new SpannableString(alertMessage)).create().show();
 		}
 
 		return checkProduct;
@@ -642,7 +642,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 		Spannable alertMessage = new SpannableString(getHostContext().getResources().getString(R.string.Alert_ImportantNote) + "\n" + String.format(getHostContext().getResources().getString(R.string.Checkout_PurchaseMinSV), DefaultAFrag.selectedIndex));
 		alertMessage.setSpan(new ForegroundColorSpan(FnToolString.Companion.getColor(getHostContext(), R.color.pp_dark_red)), 0, getHostContext().getResources().getString(R.string.Alert_ImportantNote).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setMessage("").setGravity(8388611).setSecondMessageSpannable(new SpannableString(alertMessage)).create().show();
+		new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setMessage("").setGravity(Gravity.START).setSecondMessageSpannable(new SpannableString(alertMessage)).create().show();
 
 		return false;
 	}
@@ -1182,7 +1182,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				else
 				{
 					setCheckoutState(false);
-					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(getHostContext().getResources().getString(R.string.app_not_shoppingtime2)).setTextColor(Color.BLACK).setGravity(8388611).create().show();
+					new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(getHostContext().getResources().getString(R.string.app_not_shoppingtime2)).setTextColor(Color.BLACK).setGravity(Gravity.START).create().show();
 				}
 			}
 		}
@@ -3140,7 +3140,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					else
 					{
 						setCheckoutState(false);
-						new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(getHostContext().getResources().getString(R.string.app_not_shoppingtime2)).setTextColor(Color.BLACK).setGravity(8388611).create().show();
+						new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.REMIND).setMessage(getHostContext().getResources().getString(R.string.app_not_shoppingtime2)).setTextColor(Color.BLACK).setGravity(Gravity.START).create().show();
 					}
 				}
 				catch (Exception e)

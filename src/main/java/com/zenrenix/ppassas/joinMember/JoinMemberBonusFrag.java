@@ -466,7 +466,7 @@ public class JoinMemberBonusFrag extends BaseFrag implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 9527 && resultCode == -1) {
+        if (requestCode == 9527 && resultCode == Activity.RESULT_OK) {
             Bitmap takePhoto = (Bitmap) data.getExtras().get("data");
             binding.ivBank.setImageBitmap(takePhoto);
         }
