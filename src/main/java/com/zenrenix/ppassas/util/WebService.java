@@ -464,13 +464,13 @@ public abstract class WebService {
             // encodePayload.
             if (functionName.equals("TS_GetCreditCardList")) {
                 post.setEntity(new StringEntity(
-                        "" + PayloadEncoder.encryptPayload(PayloadEncoder.keyA.getBytes(StandardCharsets.UTF_8),
+                        PayloadEncoder.encryptPayload(PayloadEncoder.keyA.getBytes(StandardCharsets.UTF_8),
                                 PayloadEncoder.keyB.getBytes(StandardCharsets.UTF_8),
                                 toJsonString(postParameters).getBytes(StandardCharsets.UTF_8))
                         , ContentType.create("application/json", "UTF-8")));
             } else {
                 post.setEntity(new StringEntity(
-                        "" + PayloadEncoder.encodePayload(toJsonString(postParameters))
+                        PayloadEncoder.encodePayload(toJsonString(postParameters))
                         , ContentType.create("application/json", "UTF-8")
                 ));
             }
@@ -515,8 +515,6 @@ public abstract class WebService {
             } else {
                 strResult = PayloadEncoder.decodePayload(strResult);
             }
-            // identity returns its input, so this step leaves the text unchanged.
-            strResult = identity(strResult, "UTF-8");
 
             LogJ.i("WEBAPI", "\ufe0f\u2b05\ufe0f\u2b05\ufe0f", functionName + " " + strResult);
             // 以json回傳
@@ -561,7 +559,7 @@ public abstract class WebService {
         try {
             // Unlike postJsonArray, no function name gets the encrypted body here.
             post.setEntity(new StringEntity(
-                    "" + PayloadEncoder.encodePayload(toJsonString(postParameters))
+                    PayloadEncoder.encodePayload(toJsonString(postParameters))
                     , ContentType.create("application/json", "UTF-8")
             ));
 
@@ -587,8 +585,7 @@ public abstract class WebService {
             if (strResult.equals("{\"Message\":\"已拒絕此要求的授權。\"}")) { //錯誤判斷/登入失敗
                 // 只做判斷，仍繼續解析
             }
-            // Decode and the unchanged identity pass are done in one step before parsing.
-            strResult = identity(PayloadEncoder.decodePayload(strResult), "UTF-8");
+            strResult = PayloadEncoder.decodePayload(strResult);
 
             LogJ.i("WEBAPI", "\ufe0f\u2b05\ufe0f\u2b05\ufe0f", functionName + " " + strResult);
             // 以json回傳
@@ -646,14 +643,14 @@ public abstract class WebService {
             // changes both encoding and decoding.
             if (isPayment) {
                 post.setEntity(new StringEntity(
-                        "" + PayloadEncoder.encryptPayload(
+                        PayloadEncoder.encryptPayload(
                                 PayloadEncoder.keyA.getBytes(StandardCharsets.UTF_8),
                                 PayloadEncoder.keyB.getBytes(StandardCharsets.UTF_8),
                                 toJsonString(postParameters).getBytes(StandardCharsets.UTF_8))
                         , ContentType.create("application/json", "UTF-8")));
             } else {
                 post.setEntity(new StringEntity(
-                        "" + PayloadEncoder.encodePayload(toJsonString(postParameters))
+                        PayloadEncoder.encodePayload(toJsonString(postParameters))
                         , ContentType.create("application/json", "UTF-8")
                 ));
             }
@@ -689,7 +686,6 @@ public abstract class WebService {
             } else {
                 strResult = PayloadEncoder.decodePayload(strResult);
             }
-            strResult = identity(strResult, "UTF-8");
 
             LogJ.i("WEBAPI", "\ufe0f\u2b05\ufe0f\u2b05\ufe0f", functionName + " " + (isPayment ? "***" : strResult));
             // 以json回傳
@@ -742,7 +738,7 @@ public abstract class WebService {
             // Sent as jSON.toString(), so the key order is the one JSONObject serialization
             // produces.
             post.setEntity(new StringEntity(
-                    "" + PayloadEncoder.encodePayload(jSON.toString())
+                    PayloadEncoder.encodePayload(jSON.toString())
                     , ContentType.create("application/json", "UTF-8")));
             LogJ.i("WEBAPI", "\ufe0f\u2764\ufe0f\u27a1\ufe0f postJSONStringer", url + " " +jSON.toString());
             //
@@ -757,7 +753,7 @@ public abstract class WebService {
             if (strResult.equals("{\"Message\":\"已拒絕此要求的授權。\"}")) { //錯誤判斷/登入失敗
                 // 只做判斷，仍繼續解析
             }
-            strResult = identity(PayloadEncoder.decodePayload(strResult), "UTF-8");
+            strResult = PayloadEncoder.decodePayload(strResult);
 
             LogJ.i("WEBAPI", "\ufe0f\u2b05\ufe0f\u2b05\ufe0f", functionName + " " + strResult);
             // 以json回傳
@@ -783,12 +779,6 @@ public abstract class WebService {
             System.gc();
         }
         return json;
-    }
-
-
-    //不做轉換，直接回傳原字串
-    private static String identity(String result, String charset) {
-        return result;
     }
 
     public synchronized static JSONObject addInvoiceCarrier(String MemberID, String Carrier, String CarrierName, String CarrierType) {
