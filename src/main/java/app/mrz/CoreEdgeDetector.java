@@ -313,8 +313,8 @@ public class CoreEdgeDetector extends EdgeDetectBase {
         detectBox.setDetectBoxY(0);
         detectBox.setDetectBoxWidth(width);
         detectBox.setDetectBoxHeight(height);
-        detectBox.setViewWidth(((double)width));
-        detectBox.setViewHeight((double)height);
+        detectBox.setViewWidth(width);
+        detectBox.setViewHeight(height);
         leftUpPoint = new LeftUpPoint(
                 detectBox.getDetectBoxX(), detectBox.getDetectBoxY());
         rightUpPoint = new RightUpPoint(

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenrenix.model.CodeTypeBean;
 import com.zenrenix.ppassas.databinding.CommonDataItemBinding;
 import com.zenrenix.ppassas.default_pages.DefaultA;
 import com.zenrenix.ppassas.util.WebService;
@@ -111,7 +110,7 @@ public class CommonDataAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         boolean isFind = false;
                         for (int i = 0; i < CheckOutInfo.carrierTypeList.size(); i++) {
                             // 假如這次要選中的發票載具(selectedCarrier)跟codeId不對上，直接跳過
-                            if (!((CodeTypeBean) CheckOutInfo.carrierTypeList.get(i)).getCodeId().equals(object.getString("CarrierType"))) {
+                            if (!CheckOutInfo.carrierTypeList.get(i).getCodeId().equals(object.getString("CarrierType"))) {
                                 // isFind becomes true only when the last code also fails to match,
                                 // meaning no match at all, and then the selection is dropped.
                                 if (i == CheckOutInfo.carrierTypeList.size() - 1) {
