@@ -20,8 +20,7 @@ public class DetectConfig {
      * key that is left out of the literal gets whatever Gson leaves in place for it when parsing.
      */
     public DetectConfig() {
-        // The first commit's two builder options cannot be told from their obfuscated names; only
-        // HTML escaping is turned off, so hint texts travel as written. The same gson instance
+        // Only HTML escaping is turned off, so hint texts travel as written. The same gson instance
         // both parses the defaults and serialises the result.
         gson = new GsonBuilder()
                 .disableHtmlEscaping()

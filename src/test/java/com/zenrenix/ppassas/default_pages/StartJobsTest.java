@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import stubs.server.ServerStandIn;
 
-/** Issue 7's jobs, each from StartPage (or the DefaultA it opens) against the server stand-in. */
+/** The start-up jobs, each from StartPage (or the DefaultA it opens) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
