@@ -51,8 +51,8 @@ public abstract class AppDefine {
     public static RegulationBean regulation = null;
 
     public static String pendingMessage = "";
-    public static int errorCount = 0;
-    public static int retryCount = 0;
+    public static int pvScale = 0;
+    public static int amtScale = 0;
     public static String appPrefix = "ppass";
     public static String packagePrefix = "";
     public static String testPackagePrefix = "";

@@ -639,7 +639,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
 
         try {
             BigDecimal totalPayment = new BigDecimal(totalAmount);
-            BigDecimal bigDecimal = totalPayment.setScale(AppDefine.retryCount, RoundingMode.DOWN);
+            BigDecimal bigDecimal = totalPayment.setScale(AppDefine.amtScale, RoundingMode.DOWN);
             String resultString = String.format(MyApplication.getInstance().getString(R.string.Checkout_SuccessInfo_Price), "$" + bigDecimal.toString());
             Spannable orderSpan = new SpannableString(resultString);
             int priceBegin = (MyApplication.getInstance().getString(R.string.Checkout_SuccessInfo_Price)).split("%s")[0].length();

@@ -854,14 +854,14 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     // of 2, "12.345" becomes 12.34. The same scale is used for every money figure
                     // on this page, so the totals agree.
                     BigDecimal shipFeeBigDecimal = new BigDecimal(shipFee);
-                    shipFeeBigDecimal = shipFeeBigDecimal.setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                    shipFeeBigDecimal = shipFeeBigDecimal.setScale(AppDefine.amtScale, RoundingMode.DOWN);
 
                     // 取得免運金額與名稱
                     try{
                         // If FreeShippingAmt is missing or not numeric, the inner catch skips
                         // building the product list. The adapter from showOrderSummary then stays in place.
                         BigDecimal freeShippingAmt = new BigDecimal(shipFeeInfo.getString("FreeShippingAmt"));
-                        freeShippingAmt = freeShippingAmt.setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                        freeShippingAmt = freeShippingAmt.setScale(AppDefine.amtScale, RoundingMode.DOWN);
 
 
                         JSONObject shipFeeJson = new JSONObject();
@@ -877,7 +877,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         // truncation.
                         String result = String.valueOf(Float.parseFloat(totalAmount) + Float.parseFloat(shipFee));
                         BigDecimal bdSalesSum = new BigDecimal(result);
-                        bdSalesSum = bdSalesSum.setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                        bdSalesSum = bdSalesSum.setScale(AppDefine.amtScale, RoundingMode.DOWN);
 
                         salesSum = bdSalesSum.toString();
                         shipFeeJson.put("salesSum", bdSalesSum.toString());
@@ -912,7 +912,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                 // This sets the base salesSum from the cart total alone. loadShipFee later adds the
                 // shipping fee for carts whose cartCode is not "1".
                 BigDecimal cartPrice = new BigDecimal(totalAmount);
-                cartPrice = cartPrice.setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                cartPrice = cartPrice.setScale(AppDefine.amtScale, RoundingMode.DOWN);
                 salesSum = cartPrice.toString();
             }
         }
@@ -1009,12 +1009,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
                     if (cartCache.optString("LimitKind").equalsIgnoreCase("pv")) {
                         limitDiff = String.valueOf(Float.parseFloat(limit) - Float.parseFloat(pvAmount));
-                        // The PV gap is truncated to the errorCount scale and the money gap to the
-                        // retryCount scale. Money is also formatted with thousands separators.
-                        difference = new BigDecimal(limitDiff).setScale(AppDefine.errorCount, RoundingMode.DOWN);
+                        // The PV gap is truncated to the pvScale scale and the money gap to the
+                        // amtScale scale. Money is also formatted with thousands separators.
+                        difference = new BigDecimal(limitDiff).setScale(AppDefine.pvScale, RoundingMode.DOWN);
                     } else {
                         limitDiff = String.valueOf(Float.parseFloat(limit) - Float.parseFloat(totalAmount));
-                        difference = new BigDecimal(limitDiff).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                        difference = new BigDecimal(limitDiff).setScale(AppDefine.amtScale, RoundingMode.DOWN);
                     }
 
                     // Only a positive gap shows "still need X". A met threshold shows gift text,

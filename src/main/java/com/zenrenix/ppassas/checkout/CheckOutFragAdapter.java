@@ -160,17 +160,17 @@ public class CheckOutFragAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 BigDecimal bd = new BigDecimal(obj.getString("PV"));
                 // DOWN truncates instead of rounding, so the shown PV never exceeds the real
                 // value.
-                bd = bd.setScale(AppDefine.errorCount, RoundingMode.DOWN);
+                bd = bd.setScale(AppDefine.pvScale, RoundingMode.DOWN);
                 ((ItemViewHolder) holder).binding.txtPV.setText(String.valueOf(bd));
                 // 價格(SalesPrice可能為空)
                 String samePrice = obj.getString("SalesPrice").isEmpty() ? "0.00" : obj.getString("SalesPrice");
-                bd = new BigDecimal(samePrice).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                bd = new BigDecimal(samePrice).setScale(AppDefine.amtScale, RoundingMode.DOWN);
                 ((ItemViewHolder) holder).binding.txtPrice.setText(String.valueOf(bd));
                 // 小計
                 double total = Double.parseDouble(samePrice) * obj.getInt("Quantity");
                 // The product is turned into a string first so BigDecimal uses the printed double,
                 // not its exact binary value.
-                bd = new BigDecimal(total + "").setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                bd = new BigDecimal(total + "").setScale(AppDefine.amtScale, RoundingMode.DOWN);
                 ((ItemViewHolder) holder).binding.txtSum.setText(String.valueOf(bd));
                 // 圖片
                 try {
@@ -205,9 +205,9 @@ public class CheckOutFragAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (getShipFeeObj.has("CheckOutFrag")) { // 直接顯示小計為商品小計
                     ((FooterViewHolder) holder).binding.llBonusDate.setVisibility(View.GONE);
                     ((FooterViewHolder) holder).binding.llShipfee.setVisibility(View.GONE);
-                    BigDecimal bd = new BigDecimal(String.valueOf(totalAmount)).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                    BigDecimal bd = new BigDecimal(String.valueOf(totalAmount)).setScale(AppDefine.amtScale, RoundingMode.DOWN);
                     ((FooterViewHolder) holder).binding.txtSalesSum.setText(String.valueOf(bd));
-                    bd = new BigDecimal(totalPv + "").setScale(AppDefine.errorCount, RoundingMode.DOWN);
+                    bd = new BigDecimal(totalPv + "").setScale(AppDefine.pvScale, RoundingMode.DOWN);
                     ((FooterViewHolder) holder).binding.txtTotalPV.setText(String.valueOf(bd));
                 } else {
                     ((FooterViewHolder) holder).binding.llBonusDate.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class CheckOutFragAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                     // PV comes from the local sum in both footer modes, while the subtotal here
                     // comes only from salesSum.
-                    BigDecimal bd = new BigDecimal(totalPv + "").setScale(AppDefine.errorCount, RoundingMode.DOWN);
+                    BigDecimal bd = new BigDecimal(totalPv + "").setScale(AppDefine.pvScale, RoundingMode.DOWN);
                     ((FooterViewHolder) holder).binding.txtTotalPV.setText(String.valueOf(bd));
                     // 後端有回傳shipFee欄位時顯示物流費
                     if(getShipFeeObj.has("shipFee")){

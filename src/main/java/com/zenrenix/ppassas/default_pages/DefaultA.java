@@ -3475,8 +3475,8 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			if (bean != null && bean.getResult().equals("1"))
 			{
-				AppDefine.errorCount = Integer.parseInt(bean.getPVScale());
-				AppDefine.retryCount = Integer.parseInt(bean.getAmtScale());
+				AppDefine.pvScale = Integer.parseInt(bean.getPVScale());
+				AppDefine.amtScale = Integer.parseInt(bean.getAmtScale());
 				currencySign = bean.getCurrencySign();
 			}
 		}

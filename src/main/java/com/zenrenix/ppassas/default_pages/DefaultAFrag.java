@@ -376,10 +376,10 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
         try {
             BigDecimal bigDecimalPrice = null;
             // The price string is parsed as a BigDecimal and truncated, not rounded, to
-            // AppDefine.retryCount decimal places. For example, "12.789" with a scale of 1 becomes
+            // AppDefine.amtScale decimal places. For example, "12.789" with a scale of 1 becomes
             // 12.7. A malformed or null price throws and is caught below, leaving the fields
             // cleared.
-            bigDecimalPrice = new BigDecimal(WEUserManager.isLoggedIn() ? currentCategory.getMemberPrice() : currentCategory.getRetailPrice()).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+            bigDecimalPrice = new BigDecimal(WEUserManager.isLoggedIn() ? currentCategory.getMemberPrice() : currentCategory.getRetailPrice()).setScale(AppDefine.amtScale, RoundingMode.DOWN);
 
             BigDecimal finalBigDecimalPrice = bigDecimalPrice;
             binding.txtCatProductName.post(() -> showProductName(currentCategory));

@@ -102,12 +102,12 @@ public class DefaultAFragGridProductHotAdapter extends BaseAdapter {
             holder.nameView.setText(productBean.getProductName());
             holder.numberView.setText(productBean.getProductNo());
             if (WEUserManager.isLoggedIn()) {
-                // The scale comes from AppDefine.retryCount and RoundingMode.DOWN truncates, so
+                // The scale comes from AppDefine.amtScale and RoundingMode.DOWN truncates, so
                 // with a scale of 2 a price of 12.349 shows as 12.34.
-                BigDecimal dprice = BigDecimal.valueOf(productBean.getMemberPrice()).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                BigDecimal dprice = BigDecimal.valueOf(productBean.getMemberPrice()).setScale(AppDefine.amtScale, RoundingMode.DOWN);
                 holder.priceView.setText(dprice.toString());
             } else {
-                BigDecimal dprice = BigDecimal.valueOf(productBean.getRetailPrice()).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                BigDecimal dprice = BigDecimal.valueOf(productBean.getRetailPrice()).setScale(AppDefine.amtScale, RoundingMode.DOWN);
                 holder.priceView.setText(dprice.toString());
             }
 

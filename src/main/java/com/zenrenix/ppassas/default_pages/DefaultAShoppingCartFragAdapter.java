@@ -141,16 +141,16 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
 
                 viewHolder.binding.txtPName.setText(product.getProductName());
                 BigDecimal bigPV = BigDecimal.valueOf(product.getPV());
-                // PV is truncated, never rounded up, to AppDefine.errorCount decimals. With a
+                // PV is truncated, never rounded up, to AppDefine.pvScale decimals. With a
                 // scale of 2, 12.349 shows as 12.34.
-                bigPV = bigPV.setScale(AppDefine.errorCount, BigDecimal.ROUND_DOWN);
+                bigPV = bigPV.setScale(AppDefine.pvScale, BigDecimal.ROUND_DOWN);
 
                 viewHolder.binding.txtPV.setText(String.valueOf(bigPV));
                 BigDecimal bigPrice = BigDecimal.valueOf(product.getSalesPrice());
 
-                // The price is truncated to AppDefine.retryCount decimals. With a scale of 2,
+                // The price is truncated to AppDefine.amtScale decimals. With a scale of 2,
                 // 99.999 shows as 99.99.
-                bigPrice = bigPrice.setScale(AppDefine.retryCount, BigDecimal.ROUND_DOWN);
+                bigPrice = bigPrice.setScale(AppDefine.amtScale, BigDecimal.ROUND_DOWN);
                 String stringPrice = String.valueOf(bigPrice);
 
                 if (WEUserManager.isLoggedIn()) {
@@ -456,11 +456,11 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
         // full binary expansion. For example, 0.1 + 0.2 gives 0.30000000000000004, which at scale
         // 2 truncates to 0.30 before thousands formatting.
         BigDecimal bigTotal = new BigDecimal("" + totalPrice);
-        txtTotalAmt.setText(StringProcessing.FormatThousands(bigTotal.setScale(AppDefine.retryCount, BigDecimal.ROUND_DOWN).toString()));
+        txtTotalAmt.setText(StringProcessing.FormatThousands(bigTotal.setScale(AppDefine.amtScale, BigDecimal.ROUND_DOWN).toString()));
 
         TextView txtTotalPV = summaryLayout.findViewById(R.id.txtTotalPV);
         BigDecimal bigPVTotal = new BigDecimal("" + totalPv);
-        txtTotalPV.setText(StringProcessing.FormatThousands(bigPVTotal.setScale(AppDefine.errorCount, BigDecimal.ROUND_DOWN).toString()));
+        txtTotalPV.setText(StringProcessing.FormatThousands(bigPVTotal.setScale(AppDefine.pvScale, BigDecimal.ROUND_DOWN).toString()));
     }
 
     private void deleteCartItem(String cartItemNo) {

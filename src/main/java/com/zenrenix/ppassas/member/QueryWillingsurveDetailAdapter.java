@@ -77,8 +77,8 @@ public class QueryWillingsurveDetailAdapter extends RecyclerView.Adapter {
 
             // Scales are truncated with RoundingMode.DOWN, so 12.789 at scale 2 shows as 12.78,
             // never 12.79.
-            String pv = BigDecimal.valueOf(item.getSV()).setScale(AppDefine.errorCount, RoundingMode.DOWN).toString();
-            String unitPrice = BigDecimal.valueOf(item.getUnitPrice()).setScale(AppDefine.retryCount, RoundingMode.DOWN).toString();
+            String pv = BigDecimal.valueOf(item.getSV()).setScale(AppDefine.pvScale, RoundingMode.DOWN).toString();
+            String unitPrice = BigDecimal.valueOf(item.getUnitPrice()).setScale(AppDefine.amtScale, RoundingMode.DOWN).toString();
             String unitPriceStr = MyApplication.getInstance().getString(R.string.Product_UnitPrice) + "：$ " + unitPrice + MyApplication.getInstance().getString(R.string.yuan);
             String qty = "";
             try {

@@ -307,11 +307,11 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
             }
 
 
-            // An empty PV becomes "0.00". The scale comes from AppDefine.errorCount with DOWN
+            // An empty PV becomes "0.00". The scale comes from AppDefine.pvScale with DOWN
             // rounding, so a PV of "12.349" at scale 2 shows as "12.34". Text that is not a number
             // throws here and ends the bind.
             String pv = productDetail.getPV().isEmpty() ? "0.00" : productDetail.getPV();
-            BigDecimal pvFormatted = new BigDecimal(pv).setScale(AppDefine.errorCount, RoundingMode.DOWN);
+            BigDecimal pvFormatted = new BigDecimal(pv).setScale(AppDefine.pvScale, RoundingMode.DOWN);
             binding.txtPv.setText(String.valueOf(pvFormatted));
 
             String productDescription = productDetail.getDescription();
@@ -400,12 +400,12 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
             if (WEUserManager.isLoggedIn()) {
                 binding.pvLayout.setVisibility(View.VISIBLE);
                 // Logged-in users see the member price and the PV row, and guests see the retail
-                // price. Both are cut down to AppDefine.retryCount decimals, and an empty price
+                // price. Both are cut down to AppDefine.amtScale decimals, and an empty price
                 // shows as zero at that scale.
-                price = new BigDecimal(!productDetail.getMemberPrice().isEmpty() ? productDetail.getMemberPrice() : "0.00").setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                price = new BigDecimal(!productDetail.getMemberPrice().isEmpty() ? productDetail.getMemberPrice() : "0.00").setScale(AppDefine.amtScale, RoundingMode.DOWN);
             } else {
                 binding.pvLayout.setVisibility(View.GONE);
-                price = new BigDecimal(!productDetail.getRetailPrice().isEmpty() ? productDetail.getRetailPrice() : "0.00").setScale(AppDefine.retryCount, RoundingMode.DOWN);
+                price = new BigDecimal(!productDetail.getRetailPrice().isEmpty() ? productDetail.getRetailPrice() : "0.00").setScale(AppDefine.amtScale, RoundingMode.DOWN);
             }
             binding.txtPrice.setText(String.valueOf(price));
             if (productDetail.getIsFrontOutOfStock().equals("Y")) {

@@ -104,8 +104,8 @@ class ProductListFragAdapter(private val context: Context,
             // Truncates toward zero rather than rounding, e.g. "12.987" with a scale of 2 shows as
             // 12.98.
             val formattedPrice = BigDecimal(priceStr)
-                .setScale(AppDefine.retryCount, RoundingMode.DOWN)
-            binding.priceText.text = String.format("%.${AppDefine.retryCount}f", formattedPrice)
+                .setScale(AppDefine.amtScale, RoundingMode.DOWN)
+            binding.priceText.text = String.format("%.${AppDefine.amtScale}f", formattedPrice)
             binding.dollarSignText.text = "$"
         } catch (e: Exception) {
             logger.log(Level.WARNING, "發生異常", e)

@@ -45,12 +45,12 @@ public class ProductListFragAdapterNew extends BaseQuickAdapter<Object, BaseView
                 .into((ImageView) viewHolder.getView(R.id.ivPic));
         // Logged-in users see the member price; everyone else sees the retail price.
         if (WEUserManager.isLoggedIn()) {
-            // Truncates toward zero to AppDefine.retryCount decimal places. For example, a scale
+            // Truncates toward zero to AppDefine.amtScale decimal places. For example, a scale
             // of 2 turns 12.349 into 12.34.
-            BigDecimal priceBigDecimal = (TextUtils.isEmpty(item.getMemberPrice()) ? BigDecimal.ZERO : new BigDecimal(item.getMemberPrice())).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+            BigDecimal priceBigDecimal = (TextUtils.isEmpty(item.getMemberPrice()) ? BigDecimal.ZERO : new BigDecimal(item.getMemberPrice())).setScale(AppDefine.amtScale, RoundingMode.DOWN);
             viewHolder.setText(R.id.txtPrice, priceBigDecimal.toString());
         } else {
-            BigDecimal priceBigDecimal = (TextUtils.isEmpty(item.getRetailPrice()) ? BigDecimal.ZERO : new BigDecimal(item.getRetailPrice())).setScale(AppDefine.retryCount, RoundingMode.DOWN);
+            BigDecimal priceBigDecimal = (TextUtils.isEmpty(item.getRetailPrice()) ? BigDecimal.ZERO : new BigDecimal(item.getRetailPrice())).setScale(AppDefine.amtScale, RoundingMode.DOWN);
             viewHolder.setText(R.id.txtPrice, priceBigDecimal.toString());
         }
     }

@@ -80,7 +80,7 @@ class ProductQuickOrderFragAdapter(
          * The sum is accumulated as BigDecimal and then truncated, not rounded; for example, 3
          * items at 33.33 give exactly 99.99 at two places.
          */
-        val totalPrice = packagePrice.setScale(AppDefine.retryCount, RoundingMode.DOWN)
+        val totalPrice = packagePrice.setScale(AppDefine.amtScale, RoundingMode.DOWN)
 
         var packagePV = 0.0
         checkedItems.forEach { item ->
@@ -90,10 +90,10 @@ class ProductQuickOrderFragAdapter(
         }
 
         /**
-         * PV uses the errorCount scale while price uses retryCount, matching the per-row display
+         * PV uses the pvScale scale while price uses amtScale, matching the per-row display
          * in bindItem.
          */
-        val totalPV = BigDecimal(packagePV).setScale(AppDefine.errorCount, RoundingMode.DOWN)
+        val totalPV = BigDecimal(packagePV).setScale(AppDefine.pvScale, RoundingMode.DOWN)
 
         val priceString = StringProcessing.FormatThousands(totalPrice.toString())
         val pvString = StringProcessing.FormatThousands(totalPV.toString())
@@ -225,20 +225,20 @@ class ProductQuickOrderFragAdapter(
             // other non-numeric text still throws and is caught below, leaving the row partly
             // bound.
             val pVString = if (bean.pv == "") defaultStr else bean.pv
-            var price = BigDecimal(pVString).setScale(AppDefine.errorCount, RoundingMode.DOWN)
+            var price = BigDecimal(pVString).setScale(AppDefine.pvScale, RoundingMode.DOWN)
             viewHolder.binding.txtPV.text = price.toString()
 
             // Logged-in users see MemberPrice and the PV/BV block; guests see RetailPrice with
             // that block hidden, the same split updateTotals uses.
             if (WEUserManager.isLoggedIn()) {
                 val memberPriceString = if (bean.memberPrice != "") bean.memberPrice else defaultStr
-                price = BigDecimal(memberPriceString).setScale(AppDefine.retryCount, RoundingMode.DOWN)
+                price = BigDecimal(memberPriceString).setScale(AppDefine.amtScale, RoundingMode.DOWN)
                 viewHolder.binding.txtPrice.text = price.toString()
 
                 viewHolder.binding.clPvBv.visibility = View.VISIBLE
             } else {
                 val priceString = if (bean.retailPrice != "") bean.retailPrice else defaultStr
-                price = BigDecimal(priceString).setScale(AppDefine.retryCount, RoundingMode.DOWN)
+                price = BigDecimal(priceString).setScale(AppDefine.amtScale, RoundingMode.DOWN)
                 viewHolder.binding.txtPrice.text = price.toString()
 
                 viewHolder.binding.clPvBv.visibility = View.GONE

@@ -285,14 +285,14 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
             JSONObject jsonObject = jo.getJSONArray("Products").getJSONObject(childPosition);
             childHolder.productName.setText(jsonObject.getString("ProductName"));
 
-            // The scale for prices comes from AppDefine.retryCount, and for PV from
-            // AppDefine.errorCount. ROUND_DOWN truncates, so with a scale of 2, 12.349 shows as
+            // The scale for prices comes from AppDefine.amtScale, and for PV from
+            // AppDefine.pvScale. ROUND_DOWN truncates, so with a scale of 2, 12.349 shows as
             // 12.34.
-            BigDecimal bd_SalesPrice = new BigDecimal(jsonObject.getString("SalesPrice")).setScale(AppDefine.retryCount, BigDecimal.ROUND_DOWN);
+            BigDecimal bd_SalesPrice = new BigDecimal(jsonObject.getString("SalesPrice")).setScale(AppDefine.amtScale, BigDecimal.ROUND_DOWN);
 
             childHolder.salesPrice.setText(bd_SalesPrice.toString());
             childHolder.salesQty.setText(jsonObject.getInt("SalesQty") + "");
-            BigDecimal bd_PV = new BigDecimal(jsonObject.getString("PV")).setScale(AppDefine.errorCount, BigDecimal.ROUND_DOWN);
+            BigDecimal bd_PV = new BigDecimal(jsonObject.getString("PV")).setScale(AppDefine.pvScale, BigDecimal.ROUND_DOWN);
             childHolder.pv.setText(bd_PV.toString());
         } catch (JSONException e) {
             logger.log(Level.WARNING, "發生異常", e);
@@ -380,11 +380,11 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
             groupHolder.orderNo.setText(jsonObject.getString("SalesOrderNo"));
             //金額
             String amountVaule = jsonObject.getString("Amount");
-            BigDecimal bd_amount = new BigDecimal(amountVaule).setScale(AppDefine.retryCount, BigDecimal.ROUND_DOWN);
+            BigDecimal bd_amount = new BigDecimal(amountVaule).setScale(AppDefine.amtScale, BigDecimal.ROUND_DOWN);
             groupHolder.amount.setText(bd_amount.toString());
             //pv
             String totalPVVaule = jsonObject.getString("TotalPV");
-            BigDecimal bd_TotalPV = new BigDecimal(totalPVVaule).setScale(AppDefine.errorCount, BigDecimal.ROUND_DOWN);
+            BigDecimal bd_TotalPV = new BigDecimal(totalPVVaule).setScale(AppDefine.pvScale, BigDecimal.ROUND_DOWN);
             groupHolder.pv.setText(bd_TotalPV.toString());
         } catch (Exception e) {
             LogJ.e(this.toString(), e.toString());
