@@ -44,8 +44,8 @@ public abstract class AppDefine {
     public static int longTimeout = 60;
     public static String yesNo = "N";
 
-    public static String userKey = "";
-    public static String custNo = "";
+    public static String orgNo = "";
+    public static String shipOrgNo = "";
     public static int selectedIndex = -1;
 
     public static RegulationBean regulation = null;

@@ -35,7 +35,7 @@ public abstract class ShoppingCartFunction {
 
     public static void loadShoppingCart() {
         // Logged-in users are identified by memberId, guests by the device id.
-        ApiClient.getInstance().getCartItem(WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId, "APP", AppDefine.custNo, "", "01", "").subscribe(new ApiObserver<GetCartItemBeanItem>() {
+        ApiClient.getInstance().getCartItem(WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId, "APP", AppDefine.shipOrgNo, "", "01", "").subscribe(new ApiObserver<GetCartItemBeanItem>() {
 
             @Override
             protected void onSuccess(GetCartItemBeanItem getCartItemBeanItem) {

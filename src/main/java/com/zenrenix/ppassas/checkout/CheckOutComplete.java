@@ -102,7 +102,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONObject result = new JSONObject();
             String UserType = "APP";
-            String UserKey = AppDefine.custNo;
+            String UserKey = AppDefine.shipOrgNo;
 
             @Override
             public void doInBackground() {
@@ -111,7 +111,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                     UserKey = CheckOutInfo.altCode;
                 } else {
                     UserType = "APP";
-                    UserKey = AppDefine.custNo;
+                    UserKey = AppDefine.shipOrgNo;
                 }
 
                 String altStoreId = null;
@@ -222,8 +222,8 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
         new BackgroundThread((Activity) getSafeContext()) {
             JSONObject result;
             String UserType = "APP";
-            String UserKey = AppDefine.userKey;
-            String UserID = AppDefine.custNo;
+            String UserKey = AppDefine.orgNo;
+            String UserID = AppDefine.shipOrgNo;
 
             @Override
             public void doInBackground() {
@@ -233,8 +233,8 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                     UserKey = UserID = CheckOutInfo.altCode;
                 } else {
                     UserType = "APP";
-                    UserKey = AppDefine.userKey;
-                    UserID = AppDefine.custNo;
+                    UserKey = AppDefine.orgNo;
+                    UserID = AppDefine.shipOrgNo;
                 }
                 try {
                     result = WebService.insertSalesOrder(

@@ -814,7 +814,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
 
             String orgNo = "";
             String appType = "APP";
-            String custNo = AppDefine.custNo;
+            String custNo = AppDefine.shipOrgNo;
 
             @Override
             public void doInBackground() {
@@ -826,10 +826,10 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         custNo = CheckOutInfo.altCode;
                     } else {
                         appType = "APP";
-                        custNo = AppDefine.custNo;
+                        custNo = AppDefine.shipOrgNo;
                     }
 
-                    shipFeeInfo = WebService.getShipFee(WebService.regionNo, totalAmount, pvAmount,  "", "APP", DefaultA.pendingTag, AppDefine.custNo,  "2", orgNo);
+                    shipFeeInfo = WebService.getShipFee(WebService.regionNo, totalAmount, pvAmount,  "", "APP", DefaultA.pendingTag, AppDefine.shipOrgNo,  "2", orgNo);
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }
@@ -1248,21 +1248,21 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     }
 
                     // 若尚未取得 OrgNo，再向後台查詢一次
-                    if (TextUtils.isEmpty(AppDefine.userKey)){
+                    if (TextUtils.isEmpty(AppDefine.orgNo)){
                         JSONObject jsonObject = WebService.getBwex("Store", "OrgNo");
                         if (jsonObject != null && !TextUtils.isEmpty(jsonObject.optString("BSNAM"))) {
-                            AppDefine.userKey = jsonObject.getString("BSNAM");
+                            AppDefine.orgNo = jsonObject.getString("BSNAM");
                         }
                     }
                     // Both the org number and the bonus date are required before the promotion
                     // check. When either is missing, postWarning shows the message on the UI thread, result
                     // stays null, and onPostExecute just hides the mask.
-                    if (TextUtils.isEmpty (AppDefine.userKey)){
+                    if (TextUtils.isEmpty (AppDefine.orgNo)){
                         postWarning(MyApplication.getInstance().getString(R.string.OrgNo_empty));
                     } else if (TextUtils.isEmpty(CheckOutInfo.bonusDate)){
                         postWarning(MyApplication.getInstance().getString(R.string.Checkout_BonusDateIsEmpty));
                     } else {
-                        result = WebService.checkCartPromote(WebService.lang, WebService.regionNo, devId, AppDefine.userKey, CheckOutInfo.bonusDate);
+                        result = WebService.checkCartPromote(WebService.lang, WebService.regionNo, devId, AppDefine.orgNo, CheckOutInfo.bonusDate);
                     }
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
@@ -1339,7 +1339,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             JSONObject checkResult = new JSONObject();
 
             String appType = "APP";
-            String custNo = AppDefine.custNo;
+            String custNo = AppDefine.shipOrgNo;
 
             String outOfStockNames = "",shipOrgNames = "", errorType5Desc = "", errorType6Names = "";
 
@@ -1351,7 +1351,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     custNo = CheckOutInfo.altCode;
                 } else {
                     appType = "APP";
-                    custNo = AppDefine.custNo;
+                    custNo = AppDefine.shipOrgNo;
                 }
 
                 // The pick-up site is only sent in checkoutMode 2. Otherwise null is passed.
@@ -1495,7 +1495,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             JSONObject submitResult;
 
             String appType = "APP";
-            String custNo = AppDefine.custNo;
+            String custNo = AppDefine.shipOrgNo;
 
             @Override
             public void doInBackground() {
@@ -1506,7 +1506,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         custNo = CheckOutInfo.altCode;
                     } else {
                         appType = "APP";
-                        custNo = AppDefine.custNo;
+                        custNo = AppDefine.shipOrgNo;
                     }
 
                     submitResult = WebService.getCartItem(WebService.lang, WebService.regionNo, DefaultA.memberId, appType, custNo, CheckOutInfo.cartCode,CheckOutInfo.addressCodeId,CheckOutInfo.bonusDate);
@@ -1632,8 +1632,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             JSONArray enoughList;
 
             String devId = "";
-            String orgNo = AppDefine.userKey;
-            String custNo = AppDefine.custNo;
+            String orgNo = AppDefine.orgNo;
+            String custNo = AppDefine.shipOrgNo;
 
             @Override
             public void doInBackground() {
@@ -1649,8 +1649,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         orgNo = CheckOutInfo.altCode;
                         custNo = CheckOutInfo.altCode;
                     } else {
-                        orgNo = AppDefine.userKey;
-                        custNo = AppDefine.custNo;
+                        orgNo = AppDefine.orgNo;
+                        custNo = AppDefine.shipOrgNo;
                     }
 
                     enoughResult = WebService.getPromotionIsEnough(WebService.lang, WebService.regionNo, orgNo, custNo, devId);

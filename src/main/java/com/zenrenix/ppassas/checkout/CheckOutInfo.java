@@ -851,7 +851,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     if (WEUserManager.isLoggedIn()) {
                         id = DefaultA.memberId;
                     } else id = Modules.DevId;
-                    _result = WebService.getCartItem(WebService.lang, WebService.regionNo, id, "APP", AppDefine.custNo, cartCode, addressCodeId, bonusDate);
+                    _result = WebService.getCartItem(WebService.lang, WebService.regionNo, id, "APP", AppDefine.shipOrgNo, cartCode, addressCodeId, bonusDate);
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }
@@ -945,19 +945,19 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
     /**
      * Asks the server whether app ordering is currently open. For cartCode "1" the alternate code
-     * is the user id; otherwise custNo is used.
+     * is the user id; otherwise shipOrgNo is used.
      */
     private void checkOrderOpen() {
         new BackgroundThread((Activity) getSafeContext()) {
             private JSONObject _result;
-            String userId = AppDefine.custNo;
+            String userId = AppDefine.shipOrgNo;
 
             @Override
             public void doInBackground() {
                 CheckOutInfo.this.runUpdateOnUiThread();
                 if (cartCode.equals("1")) {
                     userId = altCode;
-                } else userId = AppDefine.custNo;
+                } else userId = AppDefine.shipOrgNo;
                 try {
                     _result = WebService.getIsAppOrderDate(WebService.lang, WebService.regionNo, userId);
                 } catch (Exception e) {
@@ -1075,7 +1075,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         new BackgroundThread((Activity) getSafeContext()) {
             private JSONObject _result;
             String memberId = "";
-            String manageUserId = AppDefine.userKey;
+            String manageUserId = AppDefine.orgNo;
 
             @Override
             public void doInBackground() {
@@ -1086,7 +1086,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     } else memberId = Modules.DevId;
                     if (cartCode != null && cartCode.equals("1")) {
                         manageUserId = altCode;
-                    } else manageUserId = AppDefine.userKey;
+                    } else manageUserId = AppDefine.orgNo;
                     _result = WebService.getPromotion(WebService.lang, WebService.regionNo, manageUserId, memberId, bonusDate);
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
@@ -3209,7 +3209,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
                 // Guests are identified by device id, logged-in users by member id.
                 String memberId = WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId;
-                checkOutViewModel.loadCartItem(memberId, "APP", AppDefine.custNo, cartCode, "01",bonusDate);
+                checkOutViewModel.loadCartItem(memberId, "APP", AppDefine.shipOrgNo, cartCode, "01",bonusDate);
             } else {
                 BaseFrag.callBack.onMessage(CheckOutConfirm.class.getName(), context);
             }
@@ -3721,7 +3721,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
 
         // Loading is hidden on each early exit, so the next-step button is enabled again whenever
         // the promote request is not sent.
-        if (TextUtils.isEmpty(AppDefine.userKey)){
+        if (TextUtils.isEmpty(AppDefine.orgNo)){
             showErrorDialog(MyApplication.getInstance().getString(R.string.OrgNo_empty));
             hideLoading();
         }else{
@@ -3731,7 +3731,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 showErrorDialog(MyApplication.getInstance().getString(R.string.Checkout_BonusDateIsEmpty));
                 hideLoading();
             }else {
-                checkOutViewModel.loadPromote(memberID, AppDefine.userKey, bonusDate);
+                checkOutViewModel.loadPromote(memberID, AppDefine.orgNo, bonusDate);
             }
         }
     }

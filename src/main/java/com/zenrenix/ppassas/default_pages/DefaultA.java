@@ -1041,11 +1041,11 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 
 	/**
 	 * Guests first resolve the shipping customer number. Shopping time is then always loaded, so
-	 * its check may run before custNo is set.
+	 * its check may run before shipOrgNo is set.
 	 */
 	private void loadCategoryOrShop()
 	{
-		if (AppDefine.custNo.isEmpty())
+		if (AppDefine.shipOrgNo.isEmpty())
 		{
 			if (bwexInfo == null)
 			{
@@ -1426,14 +1426,14 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	private void openCheckout()
 	{
 		String account = WEUserManager.isLoggedIn() ? memberId : Modules.DevId;
-		defaultViewModel.loadShipment(account, "APP", AppDefine.custNo, "", "01", "", "sBtnShoppingCart2");
+		defaultViewModel.loadShipment(account, "APP", AppDefine.shipOrgNo, "", "01", "", "sBtnShoppingCart2");
 
 	}
 
 	private void queryCartOnServer()
 	{
 		String account = WEUserManager.isLoggedIn() ? memberId : Modules.DevId;
-		defaultViewModel.loadShipment(account, "APP", AppDefine.custNo, "", "01", "", "sBtnShoppingCart");
+		defaultViewModel.loadShipment(account, "APP", AppDefine.shipOrgNo, "", "01", "", "sBtnShoppingCart");
 
 	}
 
@@ -2788,13 +2788,13 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					if (pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 					{
 						WEUserManager.saveResultWithTimestamp(data, "Store_ShipOrgNo", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
-						// An empty BSNAM falls back to "G". custNo is therefore never left empty
+						// An empty BSNAM falls back to "G". shipOrgNo is therefore never left empty
 						// after this step, which stops loadCategoryOrShop from repeating the
 						// lookup.
-						AppDefine.custNo = ((BwexBean)pair.getValue()).getBSNAM().isEmpty() ? "G" : ((BwexBean)pair.getValue()).getBSNAM();
+						AppDefine.shipOrgNo = ((BwexBean)pair.getValue()).getBSNAM().isEmpty() ? "G" : ((BwexBean)pair.getValue()).getBSNAM();
 					}
 					else
-						AppDefine.custNo = "G";
+						AppDefine.shipOrgNo = "G";
 				}
 				
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexNotAllowShoppingFlagSet"))

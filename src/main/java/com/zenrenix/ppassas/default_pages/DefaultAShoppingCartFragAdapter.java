@@ -505,6 +505,6 @@ public class DefaultAShoppingCartFragAdapter extends RecyclerView.Adapter {
     void reportCartView() {
         // The cart is requested with the member id when logged in, otherwise with the device id.
         if (context instanceof DefaultA)
-            ((DefaultA) context).shoppingCartViewModel.addToCart(WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId, "APP", AppDefine.custNo, "", "01", "");
+            ((DefaultA) context).shoppingCartViewModel.addToCart(WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId, "APP", AppDefine.shipOrgNo, "", "01", "");
     }
 }

@@ -609,9 +609,9 @@ public class StartPage extends BaseActivity {
                 }
                 if (itemId.equals("IsSaveCheckmsgsuc")) AppDefine.pendingMessage = bsnam;
                 if (itemId.equals("IsStorageMenuContent")) AppDefine.yesNo = bsnam;
-                if (itemId.equals("OrgNo")) AppDefine.userKey = bsnam;
+                if (itemId.equals("OrgNo")) AppDefine.orgNo = bsnam;
                 // Empty ShipOrgNo defaults to "G".
-                if (itemId.equals("ShipOrgNo")) AppDefine.custNo = TextUtils.isEmpty(bsnam) ? "G" : bsnam;
+                if (itemId.equals("ShipOrgNo")) AppDefine.shipOrgNo = TextUtils.isEmpty(bsnam) ? "G" : bsnam;
             } catch (JSONException e) {
                 logger.log(Level.WARNING, "Save BWEX Error: " + itemId, e);
             }

@@ -92,7 +92,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
 
     private void queryProductAvailability() {
         String userId = WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId;
-        productViewModel.addCartItems(userId, "APP", AppDefine.custNo, "", "01", "");
+        productViewModel.addCartItems(userId, "APP", AppDefine.shipOrgNo, "", "01", "");
     }
 
     private void loadCart() {
@@ -521,7 +521,7 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
     }
 
     public void loadProductDetail() {
-        productViewModel.queryProductDetail(selectedProductNo, AppDefine.custNo);
+        productViewModel.queryProductDetail(selectedProductNo, AppDefine.shipOrgNo);
     }
 
     /**

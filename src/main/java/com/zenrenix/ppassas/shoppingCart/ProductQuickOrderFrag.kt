@@ -489,7 +489,7 @@ class ProductQuickOrderFrag : BaseFrag() {
 
     private fun loadPage(page: String) {
         // Both strings are parsed to Int here. pageIndex stays "0" throughout this class.
-        quickOrderViewModel?.queryProductQuickOrder(AppDefine.custNo, page.toInt(), pageIndex.toInt())
+        quickOrderViewModel?.queryProductQuickOrder(AppDefine.shipOrgNo, page.toInt(), pageIndex.toInt())
     }
 
     private fun refreshOrderState() {
@@ -502,7 +502,7 @@ class ProductQuickOrderFrag : BaseFrag() {
        val memberId = if (WEUserManager.isLoggedIn()) DefaultA.memberId else Modules.DevId
 
         //GetCartItem
-        val custNo = AppDefine.custNo
+        val custNo = AppDefine.shipOrgNo
 
         cartItemViewModel?.queryCartItem(memberId, "APP",custNo,"", "01", "")
     }

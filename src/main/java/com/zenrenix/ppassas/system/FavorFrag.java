@@ -300,7 +300,7 @@ public class FavorFrag extends BaseFrag {
     private void sendFavoriteEvent() {
         String memberId = WEUserManager.isLoggedIn() ? DefaultA.memberId : Modules.DevId;
         String type = "APP";
-        String cust = AppDefine.custNo;
+        String cust = AppDefine.shipOrgNo;
         String bsnam = "";
         String orderAttr = "01";
         String wrhsNo = "";

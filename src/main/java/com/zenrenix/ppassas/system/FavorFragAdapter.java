@@ -169,7 +169,7 @@ public class FavorFragAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Resolve the shipping org code once, from the web service or the cached preference
-        if (AppDefine.custNo.isEmpty() && !custNoLoading){
+        if (AppDefine.shipOrgNo.isEmpty() && !custNoLoading){
             custNoLoading = true;
             new Thread(() -> {
                 try {
@@ -194,9 +194,9 @@ public class FavorFragAdapter extends BaseAdapter {
                     WEUserManager.saveResultWithTimestamp(bsnam,"Store_ShipOrgNo",ship.toString());
                     // A missing or empty BSNAM falls back to "G".
                     String res = !ship.optString("BSNAM", "G").isEmpty()?ship.optString("BSNAM"):"G";
-                    AppDefine.custNo=res;
+                    AppDefine.shipOrgNo=res;
                 }else {
-                    AppDefine.custNo="G";
+                    AppDefine.shipOrgNo="G";
                 }
 
             }else {
@@ -204,9 +204,9 @@ public class FavorFragAdapter extends BaseAdapter {
                 if (ship!=null){
                     WEUserManager.saveResultWithTimestamp(bsnam,"Store_ShipOrgNo",ship.toString());
                     String res = !ship.optString("BSNAM", "G").isEmpty()?ship.optString("BSNAM"):"G";
-                    AppDefine.custNo=res;
+                    AppDefine.shipOrgNo=res;
                 }else {
-                    AppDefine.custNo="G";
+                    AppDefine.shipOrgNo="G";
                 }
             }
                 } finally {

@@ -34,20 +34,20 @@ public abstract class BwexHelper {
         // With no timestamp yet, an empty string is passed as the freshness reference for both
         // store keys.
         String bsnam = bwexInfo != null ? bwexInfo.getBSNAM() : "";
-        // When the cached OrgNo is still fresh it is not requested; an empty userKey is filled
+        // When the cached OrgNo is still fresh it is not requested; an empty orgNo is filled
         // from the cached JSON instead.
         if (WEUserManager.needsRefresh(bsnam, "Store_OrgNo"))
             request.add("Store", "OrgNo");
-        else if (TextUtils.isEmpty(AppDefine.userKey))
-            AppDefine.userKey = WEUserManager.getJsonPreference("Store_OrgNo").optString("BSNAM");
+        else if (TextUtils.isEmpty(AppDefine.orgNo))
+            AppDefine.orgNo = WEUserManager.getJsonPreference("Store_OrgNo").optString("BSNAM");
 
         if (WEUserManager.needsRefresh(bsnam, "Store_ShipOrgNo"))
             request.add("Store", "ShipOrgNo");
-        else if (TextUtils.isEmpty(AppDefine.custNo)) {
+        else if (TextUtils.isEmpty(AppDefine.shipOrgNo)) {
             String shipOrgNo = WEUserManager.getJsonPreference("Store_ShipOrgNo").optString("BSNAM");
-            // An empty or missing cached ShipOrgNo falls back to "G", so custNo is never left
+            // An empty or missing cached ShipOrgNo falls back to "G", so shipOrgNo is never left
             // empty by this branch.
-            AppDefine.custNo = TextUtils.isEmpty(shipOrgNo) ? "G" : shipOrgNo;
+            AppDefine.shipOrgNo = TextUtils.isEmpty(shipOrgNo) ? "G" : shipOrgNo;
         }
         // The caller may add further keys after the defaults; a null builder adds nothing.
         if (requestBuilder != null)
@@ -73,16 +73,16 @@ public abstract class BwexHelper {
 
             if (bwexBean != null) {
                 WEUserManager.saveResultWithTimestamp(bsnam, "Store_OrgNo", new Gson().toJson(bwexBean));
-                AppDefine.userKey = bwexBean.getBSNAM();
+                AppDefine.orgNo = bwexBean.getBSNAM();
             }
             bwexBean = response.getBwexBean("Store", "ShipOrgNo");
             if (bwexBean != null) {
                 WEUserManager.saveResultWithTimestamp(bsnam, "Store_ShipOrgNo", new Gson().toJson(bwexBean));
                 String shipOrgNo = bwexBean.getBSNAM();
                 // An empty ShipOrgNo in the response also becomes "G".
-                AppDefine.custNo = !TextUtils.isEmpty(shipOrgNo) ? shipOrgNo : "G";
-            } else if (TextUtils.isEmpty(AppDefine.custNo))
-                AppDefine.custNo = "G";
+                AppDefine.shipOrgNo = !TextUtils.isEmpty(shipOrgNo) ? shipOrgNo : "G";
+            } else if (TextUtils.isEmpty(AppDefine.shipOrgNo))
+                AppDefine.shipOrgNo = "G";
         }
     }
 }
