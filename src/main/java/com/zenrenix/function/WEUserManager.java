@@ -201,9 +201,9 @@ public abstract class WEUserManager {
 
     /* 會員資訊與會員狀態是否有未存入 */
     public static Boolean isMemberInfoIncomplete() {
-        return DefaultA.memberId.isEmpty() || DefaultA.categoryId.isEmpty() ||
-                DefaultA.productNo.isEmpty() || DefaultA.pendingTag.isEmpty() ||
-                DefaultA.shopState.isEmpty();
+        return DefaultA.memberId.isEmpty() || DefaultA.memberName.isEmpty() ||
+                DefaultA.joinType.isEmpty() || DefaultA.memberType.isEmpty() ||
+                DefaultA.memberStatus.isEmpty();
     }
 
     /* 帳號、密碼是否存入   */
@@ -348,7 +348,7 @@ public abstract class WEUserManager {
                                 }
                             }
                         } else { // 未通過 Mail 驗證，進入驗證頁
-                            DefaultA.fragmentTag = DefaultA.memberId;
+                            DefaultA.unvalidatedMemberId = DefaultA.memberId;
                             DefaultA.memberId = "";
                             BaseFrag.callBack.onMessage(MemberValidateFrag.class.getName(), context);
                         }
@@ -370,10 +370,10 @@ public abstract class WEUserManager {
 
     public static void resetRegistrationState() {
         DefaultA.memberId = "";
-        DefaultA.categoryId = "";
-        DefaultA.productNo = "";
-        DefaultA.pendingTag = "";
-        DefaultA.shopState = "";
+        DefaultA.memberName = "";
+        DefaultA.joinType = "";
+        DefaultA.memberType = "";
+        DefaultA.memberStatus = "";
         DefaultA.memberBean = null;
 
         if (DefaultA.fragmentManager != null) {
@@ -434,11 +434,11 @@ public abstract class WEUserManager {
 
     public static void applyMemberInfo(QueryMemberBean memberBean, boolean notifyStore) {
         DefaultA.memberId = memberBean.getMemberID();
-        DefaultA.categoryId = memberBean.getMemberName();
-        DefaultA.productNo = memberBean.getJoinType();
-        DefaultA.pendingTag = memberBean.getMemberType();
-        DefaultA.shopState = memberBean.getMemberStatus();
-        DefaultA.openState = "F";
+        DefaultA.memberName = memberBean.getMemberName();
+        DefaultA.joinType = memberBean.getJoinType();
+        DefaultA.memberType = memberBean.getMemberType();
+        DefaultA.memberStatus = memberBean.getMemberStatus();
+        DefaultA.memberBlocked = "F";
         String flagSet = memberBean.getFlagSet();
         if (!flagSet.endsWith(";")) {
             flagSet += ";";
@@ -446,7 +446,7 @@ public abstract class WEUserManager {
         String[] flags = flagSet.split(";");
         for (String flag : flags) {
             if (DefaultA.notAllowFlags.contains(flag + ";")) {
-                DefaultA.openState = "T";
+                DefaultA.memberBlocked = "T";
                 break;
             }
         }

@@ -592,7 +592,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     try {
 
                         // 購物功能關閉：狀態1,狀態2
-                        if (DefaultA.openState.equals("T") || DefaultA.shopState.equals("S")) { // 只要其中一個狀態成立，就不開放購物功能
+                        if (DefaultA.memberBlocked.equals("T") || DefaultA.memberStatus.equals("S")) { // 只要其中一個狀態成立，就不開放購物功能
                             processing = false;
 
                             hideLoading();
@@ -829,7 +829,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         custNo = AppDefine.shipOrgNo;
                     }
 
-                    shipFeeInfo = WebService.getShipFee(WebService.regionNo, totalAmount, pvAmount,  "", "APP", DefaultA.pendingTag, AppDefine.shipOrgNo,  "2", orgNo);
+                    shipFeeInfo = WebService.getShipFee(WebService.regionNo, totalAmount, pvAmount,  "", "APP", DefaultA.memberType, AppDefine.shipOrgNo,  "2", orgNo);
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }

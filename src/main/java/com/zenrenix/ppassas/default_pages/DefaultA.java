@@ -192,15 +192,15 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
     private String parentMemberName = "";
     private String recommendMemberNo = "";
     private String recommendMemberName = "";
-    public static String fragmentTag = "";
+    public static String unvalidatedMemberId = "";
     public static String memberId = "";
-    public static String categoryId = "";
-    public static String productNo = "";
+    public static String memberName = "";
+    public static String joinType = "";
     public static BwexBean bwexInfo;
     public static FragmentManager fragmentManager;
-    public static String pendingTag = "";
-    public static String shopState = "";
-    public static String openState = "";
+    public static String memberType = "";
+    public static String memberStatus = "";
+    public static String memberBlocked = "";
     public static String notAllowFlags = "";
     public List menuCategories = null;
     public JSONArray[] regionOrgs = null;
@@ -3419,7 +3419,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	}
 
 	/**
-	 * Blocked states (openState "T" or shopState "S") show the not-open message. When shopping
+	 * Blocked states (memberBlocked "T" or memberStatus "S") show the not-open message. When shopping
 	 * hours say "N", the closed notice is shown as HTML, using the regulation text if there is
 	 * any. Otherwise checkout goes on to the eligibility check. A missing open value ends the
 	 * checkout attempt.
@@ -3430,7 +3430,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			AppDefine.shoppingHours = s;
 
-			if (openState.equals("T") || shopState.equals("S"))
+			if (memberBlocked.equals("T") || memberStatus.equals("S"))
 			{
 				setCheckoutState(false);
 				new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setCancelable(false).setMessage(getHostContext().getResources().getString(R.string.Member_NotOpenShoppingFunction)).setCanceledOnTouchOutside(true).create().show();

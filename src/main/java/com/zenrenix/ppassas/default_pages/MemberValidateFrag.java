@@ -99,15 +99,15 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
 
                     if (type.equals("MemberValidate")) {
 
-                        validateResult = WebService.validateMember(WebService.lang, WebService.regionNo, DefaultA.fragmentTag, oldMail);
+                        validateResult = WebService.validateMember(WebService.lang, WebService.regionNo, DefaultA.unvalidatedMemberId, oldMail);
 
                     } else if (isMyMail) {
 
-                        sendResult = WebService.sendValidateCodeMail(WebService.lang, WebService.regionNo, DefaultA.fragmentTag, eMail);
+                        sendResult = WebService.sendValidateCodeMail(WebService.lang, WebService.regionNo, DefaultA.unvalidatedMemberId, eMail);
 
                     } else {
 
-                        mailResult = WebService.updateMember(DefaultA.fragmentTag, eMail, DefaultA.memberBean.getMobileNo());
+                        mailResult = WebService.updateMember(DefaultA.unvalidatedMemberId, eMail, DefaultA.memberBean.getMobileNo());
 
                     }
 
@@ -152,9 +152,9 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
                                 }
                             }
 
-                            // After a successful check the pending fragmentTag becomes the member
+                            // After a successful check the pending unvalidatedMemberId becomes the member
                             // id.
-                            DefaultA.memberId = DefaultA.fragmentTag;
+                            DefaultA.memberId = DefaultA.unvalidatedMemberId;
 
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.FINISH)
                                     .setMessage(getResources().getString(R.string.Message_AuthenticationSuccess))
