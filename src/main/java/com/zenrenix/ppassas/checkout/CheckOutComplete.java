@@ -239,7 +239,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                 try {
                     result = WebService.insertSalesOrder(
                             WebService.regionNo,
-                            CheckOutInfo.buyerRoad,
+                            CheckOutInfo.ordererId,
                             CheckOutInfo.receiverName,
                             CheckOutInfo.deliveryDate,
                             CheckOutInfo.deliveryTime,
@@ -537,7 +537,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                     String status = (String) map.get("status");
 
                     if (AppDefine.pendingMessage.equals("Y")) {
-                        uploadTsAuthData(CheckOutInfo.buyerRoad, orderNo, url);
+                        uploadTsAuthData(CheckOutInfo.ordererId, orderNo, url);
                     }
                     String payMsg = "";
                     if ("1".equals(status)) {
@@ -616,8 +616,8 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
             b = EncodingUtils.createBarcode(orderNo, BARwidth, BARheight, false);
         if (b != null)
             orderStatusBinding.ivBarCode.setImageBitmap(b);
-        orderStatusBinding.txtMemberID.setText(MyApplication.getInstance().getString(R.string.Member_MemberID) + "：" + CheckOutInfo.buyerRoad);
-        orderStatusBinding.txtMemberName.setText(MyApplication.getInstance().getString(R.string.Member_MemberName) + "：" + CheckOutInfo.zipCodeText);
+        orderStatusBinding.txtMemberID.setText(MyApplication.getInstance().getString(R.string.Member_MemberID) + "：" + CheckOutInfo.ordererId);
+        orderStatusBinding.txtMemberName.setText(MyApplication.getInstance().getString(R.string.Member_MemberName) + "：" + CheckOutInfo.ordererName);
         String shipOrg = MyApplication.getInstance().getString(R.string.Checkout_ReceiveMethod) + "：" + CheckOutInfo.shippingFeeText;
         if (CheckOutInfo.cartCode.equals("1")) {
             shipOrg = shipOrg + "(" + shipOrgName + ")";
@@ -709,7 +709,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                 return false;
             }
         });
-        viewModel.tsAuth(CheckOutInfo.checkoutMode == 2 ? CheckOutInfo.checkoutType : CheckOutInfo.buyerRoad, totalAmount, checkOutConfirm.cardToken, salesOrderNo);
+        viewModel.tsAuth(CheckOutInfo.checkoutMode == 2 ? CheckOutInfo.checkoutType : CheckOutInfo.ordererId, totalAmount, checkOutConfirm.cardToken, salesOrderNo);
     }
 
 

@@ -252,14 +252,14 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 .create();
 
                         // The warning dialog is built first and shown only when the buyer data
-                        // does not fit the mode. An empty buyerRoad always warns. Mode 1 requires
-                        // buyerRoad to equal the logged-in member. Mode 2 requires a checkoutType.
+                        // does not fit the mode. An empty ordererId always warns. Mode 1 requires
+                        // ordererId to equal the logged-in member. Mode 2 requires a checkoutType.
                         // Any other mode goes straight on.
-                        if (TextUtils.isEmpty(CheckOutInfo.buyerRoad)) {
+                        if (TextUtils.isEmpty(CheckOutInfo.ordererId)) {
                             userPromptDialog.show();
                         } else {
                             if (CheckOutInfo.checkoutMode == 1) {
-                                if (!CheckOutInfo.buyerRoad.equals(DefaultA.memberId)) {
+                                if (!CheckOutInfo.ordererId.equals(DefaultA.memberId)) {
                                     userPromptDialog.show();
                                 } else {
                                     checkMaintainMessages();
@@ -1102,12 +1102,12 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                     try {
                         memberResult = WebService.queryMember(DefaultA.memberId);
 
-                        // The receiver is only queried in mode 2 with a non-empty buyerRoad.
+                        // The receiver is only queried in mode 2 with a non-empty ordererId.
                         // Otherwise buyerResult stays null, which the mode 2 check below treats as
                         // a failure.
                         if (CheckOutInfo.checkoutMode == 2) {
-                            if (!TextUtils.isEmpty(CheckOutInfo.buyerRoad)) {
-                                buyerResult = WebService.queryMember(CheckOutInfo.buyerRoad);
+                            if (!TextUtils.isEmpty(CheckOutInfo.ordererId)) {
+                                buyerResult = WebService.queryMember(CheckOutInfo.ordererId);
                             }
                         }
                     } catch (Exception e) {
@@ -1150,7 +1150,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                             if (CheckOutInfo.checkoutMode != 2 && memberResult.getString("MailConfirm").equals("N")) {
                                 processing = false;
 
-                                if (CheckOutInfo.buyerRoad.equals(DefaultA.memberId)) {
+                                if (CheckOutInfo.ordererId.equals(DefaultA.memberId)) {
                                     hideLoading();
                                     showStatusMessage("2", getSafeContext().getResources().getString(R.string.Member_MailNotConfirm));
                                 } else {
@@ -1881,30 +1881,30 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         loadOrderTypeRegulation();
 
         // region 買方資訊
-        binding.memberIdOrder.setText(CheckOutInfo.buyerRoad);
+        binding.memberIdOrder.setText(CheckOutInfo.ordererId);
 
-        binding.memberNameOrder.setText(CheckOutInfo.zipCodeText);
+        binding.memberNameOrder.setText(CheckOutInfo.ordererName);
         // endregion
 
         // region 收件人資訊（checkoutMode 2 時遮蔽個資）
         if (CheckOutInfo.checkoutMode == 2) {
             // Checkout mode 2 masks the phone, mobile, email and address fields. Other modes show
             // them in full.
-            binding.phoneOrder.setText(StringProcessing.HideTel(CheckOutInfo.shippingMethod));
-            binding.mobileOrder.setText(StringProcessing.HideMobile(CheckOutInfo.pickupStoreId));
+            binding.phoneOrder.setText(StringProcessing.HideTel(CheckOutInfo.ordererPhone));
+            binding.mobileOrder.setText(StringProcessing.HideMobile(CheckOutInfo.ordererMobile));
 
-            binding.emailAddressOrder.setText(StringProcessing.HideEmail(CheckOutInfo.deliveryDate2));
-            binding.orgPhoneOrder.setText(StringProcessing.HideTel(CheckOutInfo.pickupStoreName));
+            binding.emailAddressOrder.setText(StringProcessing.HideEmail(CheckOutInfo.ordererEmail));
+            binding.orgPhoneOrder.setText(StringProcessing.HideTel(CheckOutInfo.ordererOrgPhone));
 
-            binding.addressOrder.setText(CheckOutInfo.deliveryTimeSlot + StringProcessing.HideAddress(CheckOutInfo.queryZip));
+            binding.addressOrder.setText(CheckOutInfo.ordererZipCode + StringProcessing.HideAddress(CheckOutInfo.ordererAddress));
         } else {// mode: 1 or else
-            binding.phoneOrder.setText(CheckOutInfo.shippingMethod);
-            binding.mobileOrder.setText(CheckOutInfo.pickupStoreId);
+            binding.phoneOrder.setText(CheckOutInfo.ordererPhone);
+            binding.mobileOrder.setText(CheckOutInfo.ordererMobile);
 
-            binding.emailAddressOrder.setText(CheckOutInfo.deliveryDate2);
-            binding.orgPhoneOrder.setText(CheckOutInfo.pickupStoreName);
+            binding.emailAddressOrder.setText(CheckOutInfo.ordererEmail);
+            binding.orgPhoneOrder.setText(CheckOutInfo.ordererOrgPhone);
 
-            binding.addressOrder.setText(CheckOutInfo.deliveryTimeSlot + CheckOutInfo.memberName + CheckOutInfo.memberPhone + CheckOutInfo.memberEmail + CheckOutInfo.queryZip);
+            binding.addressOrder.setText(CheckOutInfo.ordererZipCode + CheckOutInfo.ordererCity + CheckOutInfo.ordererTown + CheckOutInfo.ordererRoad + CheckOutInfo.ordererAddress);
         }
 
         binding.memberNameReceiver.setText(CheckOutInfo.receiverName);

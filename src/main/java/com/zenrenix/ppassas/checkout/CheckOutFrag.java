@@ -259,7 +259,7 @@ public class CheckOutFrag extends BaseFrag implements View.OnClickListener {
                 }
             }
             fragmentTransaction.commit();
-            CheckOutInfo.buyerRoad = "";
+            CheckOutInfo.ordererId = "";
             // The fetch is asynchronous. The static buyer road and bonus fields are cleared in
             // this same click, before the terms dialog can move on to CheckOutInfo.
             requestRegulationOne();

@@ -155,24 +155,24 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private static String[] countryChoices = {"\u53f0\u7063", "\u4e2d\u570b"};
     public static int checkoutMode = 0;
     public static String checkoutType = "";
-    public static String buyerRoad = ""; //訂購人編號
+    public static String ordererId = ""; //訂購人編號
     public static String invoiceType = ""; //發票-選擇的類別
     public static String carrierNo = "";
     public static String buyerNote = "";
-    public static String invoiceTaxId = ""; //會員密碼
-    public static String zipCodeText = ""; //會員姓名
-    public static String shippingMethod = ""; //電話
-    public static String pickupStoreId = ""; //手機號碼
-    public static String pickupStoreName = ""; //公司電話
-    public static String deliveryDate2 = ""; //email
-    public static String deliveryTimeSlot = ""; //郵遞區號
-    public static String memberCardNo = ""; //國家
-    public static String memberName = ""; //城市
-    public static String memberPhone = ""; //鄉鎮
-    public static String memberEmail = ""; //路段
-    public static String queryZip = ""; //地址
+    public static String ordererPassword = ""; //會員密碼
+    public static String ordererName = ""; //會員姓名
+    public static String ordererPhone = ""; //電話
+    public static String ordererMobile = ""; //手機號碼
+    public static String ordererOrgPhone = ""; //公司電話
+    public static String ordererEmail = ""; //email
+    public static String ordererZipCode = ""; //郵遞區號
+    public static String ordererCountry = ""; //國家
+    public static String ordererCity = ""; //城市
+    public static String ordererTown = ""; //鄉鎮
+    public static String ordererRoad = ""; //路段
+    public static String ordererAddress = ""; //地址
     public static String orderIdList = "";
-    public static String cityName2 = ""; //會員類型
+    public static String ordererMemberType = ""; //會員類型
     public static String buyerName = ""; //收件人郵遞區號
     public static String buyerPhone = ""; //收件人國家
     public static String buyerMobile = ""; //收件人城市
@@ -1022,7 +1022,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     /**
-     * Fetches the bonus months for buyerRoad. Each successful call appends a new {MemberID,
+     * Fetches the bonus months for ordererId. Each successful call appends a new {MemberID,
      * MonthLists} entry to the static memberBonusArray, so repeated calls for the same member add
      * duplicate entries.
      */
@@ -1037,7 +1037,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             @Override
             public void doInBackground() {
                 try {
-                    _result1 = WebService.getMemberBonusDate(WebService.lang, WebService.regionNo, buyerRoad);
+                    _result1 = WebService.getMemberBonusDate(WebService.lang, WebService.regionNo, ordererId);
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }
@@ -1054,7 +1054,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                         // null response, leaves the bonus list unchanged with no message.
                         if (_result1.optString("Result").equals("1")) {
                             weArray = _result1.optJSONArray("GetMemberBonusDateList");
-                            bDateObj.put("MemberID", buyerRoad);
+                            bDateObj.put("MemberID", ordererId);
                             bDateObj.put("MonthLists", weArray);
                             memberBonusArray.put(bDateObj);
                             showBonusOptions(weArray);
@@ -1499,9 +1499,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
 
             // An unconfirmed mail address blocks checkout. The message differs depending on
-            // whether buyerRoad is the member's own id.
+            // whether ordererId is the member's own id.
             if (!WEUserManager.isMailConfirmed()) {
-                if (buyerRoad.equals(DefaultA.memberId)) {
+                if (ordererId.equals(DefaultA.memberId)) {
                     showPrompt("2", MyApplication.getInstance().getResources().getString(R.string.Member_MailNotConfirm));
                 } else {
                     showPrompt("2", MyApplication.getInstance().getResources().getString(R.string.Member_MailNotConfirm2));
@@ -1738,14 +1738,14 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     isDeliveryMode = false;
                 binding.textCarrierMobileHint.setVisibility(View.GONE);
 
-                // For the default carrier, the number field is disabled and shows buyerRoad. The
+                // For the default carrier, the number field is disabled and shows ordererId. The
                 // input layouts are hidden.
                 if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
                     binding.llCarrierMemo.setVisibility(View.GONE);
                     binding.llCarrierMemo.setVisibility(View.GONE);
 
                     binding.etCarrier.setEnabled(false);
-                    binding.etCarrier.setText(buyerRoad);
+                    binding.etCarrier.setText(ordererId);
 
                     // 顏色變淡，表示無編輯功能
                     binding.etCarrier.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.MemberCarrier_gray));
@@ -1845,9 +1845,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         String[] carrierArray = carrierCloseType.split(";");
         FnToolString.Companion.mapApiDefine(carrierArray);
         List<CodeTypeBean> filtered = new ArrayList<>();
-        // When cityName2 is "2", only the first code type that passes isPaperInvoice is
+        // When ordererMemberType is "2", only the first code type that passes isPaperInvoice is
         // kept, so at most one invoice option is built.
-        if (cityName2.equals("2")) {
+        if (ordererMemberType.equals("2")) {
             List<CodeTypeBean> donationList = ListStream.of(memberList)
                     .filter(it -> isPaperInvoice((CodeTypeBean) it))
                     .toList();
@@ -2543,7 +2543,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if (ctx == null) return;
         // Both store ids are cleared on every order method change so a store chosen under the
         // previous method is never reused.
-        pickupStoreId = "";
+        ordererMobile = "";
         alternateStoreId = "";
         int count = group.getChildCount();
         for (int i = 0; i < count; i++) {
@@ -2693,10 +2693,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void restoreBuyerInfo() {
-        binding.etMemberName.setText(zipCodeText);
+        binding.etMemberName.setText(ordererName);
         // Spaces are stripped before splitting, so "02 - 1234" and "02-1234" give the same parts.
-        String day = ValidateUtil.deleteSpaceString(shippingMethod);
-        String phno = ValidateUtil.deleteSpaceString(pickupStoreId);
+        String day = ValidateUtil.deleteSpaceString(ordererPhone);
+        String phno = ValidateUtil.deleteSpaceString(ordererMobile);
 
         // The -1 limit keeps trailing empty parts, so "02-1234-" yields three entries and the
         // extension field is set to an empty string; an empty input still yields one empty entry,
@@ -2734,7 +2734,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 binding.etMobileNoSecond.setText(suffix);
             }
         }
-        binding.etCurZipCode.setText(deliveryTimeSlot);
+        binding.etCurZipCode.setText(ordererZipCode);
         binding.etAddress.setText(buyerZip);
         loadAddresses();
         // The flag is set after loadAddresses, so listeners run during that load still see the old
@@ -3041,16 +3041,16 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
     }
 
-    // Returns the MonthLists of the entry whose MemberID matches the order member (buyerRoad), or an empty array.
+    // Returns the MonthLists of the entry whose MemberID matches the order member (ordererId), or an empty array.
     private JSONArray findMemberMonthLists() {
         JSONArray array = new JSONArray();
         if (memberBonusArray.length() > 0) {
             for (int i = 0; i < memberBonusArray.length(); i++) {
                 JSONObject object = memberBonusArray.optJSONObject(i);
-                // Only the first entry whose MemberID equals buyerRoad counts. Its MonthLists is
+                // Only the first entry whose MemberID equals ordererId counts. Its MonthLists is
                 // returned as is, so it can be null when that entry has no MonthLists key. When
                 // nothing matches, or the array is empty, a new empty array is returned.
-                if (object.optString("MemberID").equals(buyerRoad)) {
+                if (object.optString("MemberID").equals(ordererId)) {
                     return object.optJSONArray("MonthLists");
                 }
             }
@@ -4039,12 +4039,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                         onResult(queryMemberBean);
                         //我要買
                         if (queryMember.equals("as buyer")) {
-                            buyerName = deliveryTimeSlot;
-                            buyerPhone = memberCardNo;
-                            buyerMobile = memberName;
-                            buyerAddress = memberPhone;
-                            buyerZip = queryZip;
-                            buildingName = memberEmail; // the buyer's road as onResult kept it (in mode 2 the picked member's)
+                            buyerName = ordererZipCode;
+                            buyerPhone = ordererCountry;
+                            buyerMobile = ordererCity;
+                            buyerAddress = ordererTown;
+                            buyerZip = ordererAddress;
+                            buildingName = ordererRoad; // the buyer's road as onResult kept it (in mode 2 the picked member's)
                             restoreBuyerInfo();
                         } else if (queryMember.equals("queryMemberAgain")) {
                             //收貨人
@@ -4190,7 +4190,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
             // On every re-show the form is reset when no order member is set yet or after
             // clearOrderData, keeping the receiver choice the self radio button already holds.
-            if(buyerRoad.isEmpty() || initialSelect)resetForm(binding.rbdSelf.isChecked());
+            if(ordererId.isEmpty() || initialSelect)resetForm(binding.rbdSelf.isChecked());
             updateDeliveryView();
             if(findMemberMonthLists().length()==0){
                 loadMemberBonusDates();
@@ -4221,11 +4221,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             selectCountry();
             if (resetAll) {
                 // receiver address starts from the order member's address
-                buyerName = deliveryTimeSlot;
-                buyerPhone = memberCardNo;
-                buyerMobile = memberName;
-                buyerAddress = memberPhone;
-                buyerZip = queryZip;
+                buyerName = ordererZipCode;
+                buyerPhone = ordererCountry;
+                buyerMobile = ordererCity;
+                buyerAddress = ordererTown;
+                buyerZip = ordererAddress;
                 binding.rbdSelf.setChecked(true);
                 districtList = null;
                 checkOutViewModel.loadCloseServer("OrderChklist");
@@ -4539,25 +4539,21 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             return;
         }
         if (memberBean != null) {
-            // Each member field lands in a static whose name differs from its meaning: buyerRoad
-            // holds the member ID, zipCodeText the name, shippingMethod the phone, pickupStoreId
-            // the mobile, pickupStoreName the company phone, deliveryDate2 the email, and
-            // deliveryTimeSlot through queryZip the address parts from zip code to street.
-            buyerRoad           = memberBean.getMemberID();
-            invoiceTaxId            = memberBean.getPassword();
-            zipCodeText      = memberBean.getMemberName();
-            shippingMethod           = memberBean.getPhoneNo();
-            pickupStoreId         = memberBean.getMobileNo();
-            pickupStoreName       = memberBean.getOrgPhoneNo();
-            deliveryDate2             = memberBean.getEmailAddress();
-            deliveryTimeSlot        = memberBean.getCurZipCode();
-            memberCardNo            = memberBean.getCurCountry();
-            memberName              = memberBean.getCurCity();
-            memberPhone             = memberBean.getCurTown();
-            memberEmail             = memberBean.getCurRoad();
-            queryZip          = memberBean.getCurAddress();
+            ordererId           = memberBean.getMemberID();
+            ordererPassword            = memberBean.getPassword();
+            ordererName      = memberBean.getMemberName();
+            ordererPhone           = memberBean.getPhoneNo();
+            ordererMobile         = memberBean.getMobileNo();
+            ordererOrgPhone       = memberBean.getOrgPhoneNo();
+            ordererEmail             = memberBean.getEmailAddress();
+            ordererZipCode        = memberBean.getCurZipCode();
+            ordererCountry            = memberBean.getCurCountry();
+            ordererCity              = memberBean.getCurCity();
+            ordererTown             = memberBean.getCurTown();
+            ordererRoad             = memberBean.getCurRoad();
+            ordererAddress          = memberBean.getCurAddress();
             orderIdList            = memberBean.getFlagSet();
-            cityName2           = memberBean.getMemberType();
+            ordererMemberType           = memberBean.getMemberType();
         }
 
         // Bonus months are shown from the cached list when present; an empty list triggers a load
@@ -4567,13 +4563,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         if( monthLists.length()>0) showBonusOptions(monthLists);
         else loadMemberBonusDates();
 
-        binding.MemberIDOrder.setText(buyerRoad);
-        binding.MemberNameOrder.setText(zipCodeText);
+        binding.MemberIDOrder.setText(ordererId);
+        binding.MemberNameOrder.setText(ordererName);
         binding.etCarrier.setTextColor(FnToolString.Companion.
                 getColor(getSafeContext(),R.color.E_FontColor));
 
         if (carrierType.equals(ApiDefine.CarrierType.defaultCarrier)) {
-            binding.etCarrier.setText(buyerRoad);
+            binding.etCarrier.setText(ordererId);
             binding.etCarrier.setTextColor(FnToolString.Companion.
                     getColor(getSafeContext(), R.color.MemberCarrier_gray));
         }
@@ -4581,24 +4577,24 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // zip code plus the masked street address.
         if(checkoutMode==2){
 
-            binding.txtSubMemberName.setText("("+zipCodeText+")");
+            binding.txtSubMemberName.setText("("+ordererName+")");
             binding.txtSubMemberName.setVisibility(View.VISIBLE);
 
-            binding.PhoneOrder.setText(StringProcessing.HideTel(shippingMethod));
-            binding.MobileOrder.setText(StringProcessing.HideMobile(pickupStoreId));
-            binding.EmailAddressOrder.setText(StringProcessing.HideEmail(deliveryDate2));
-            binding.OrgPhoneOrder.setText(StringProcessing.HideTel(pickupStoreName));
-            binding.AddressOrder.setText(deliveryTimeSlot+StringProcessing.HideAddress(queryZip));
+            binding.PhoneOrder.setText(StringProcessing.HideTel(ordererPhone));
+            binding.MobileOrder.setText(StringProcessing.HideMobile(ordererMobile));
+            binding.EmailAddressOrder.setText(StringProcessing.HideEmail(ordererEmail));
+            binding.OrgPhoneOrder.setText(StringProcessing.HideTel(ordererOrgPhone));
+            binding.AddressOrder.setText(ordererZipCode+StringProcessing.HideAddress(ordererAddress));
 
         }else{
             binding.txtSubMemberName.setText("");
             binding.txtSubMemberName.setVisibility(View.GONE);
 
-            binding.PhoneOrder.setText(shippingMethod);
-            binding.MobileOrder.setText(pickupStoreId);
-            binding.EmailAddressOrder.setText(deliveryDate2);
-            binding.OrgPhoneOrder.setText(pickupStoreName);
-            binding.AddressOrder.setText(deliveryTimeSlot+memberName+memberPhone+memberEmail+queryZip);
+            binding.PhoneOrder.setText(ordererPhone);
+            binding.MobileOrder.setText(ordererMobile);
+            binding.EmailAddressOrder.setText(ordererEmail);
+            binding.OrgPhoneOrder.setText(ordererOrgPhone);
+            binding.AddressOrder.setText(ordererZipCode+ordererCity+ordererTown+ordererRoad+ordererAddress);
         }
         // Invoice and carrier types are cleared after every member change, so they must be picked
         // again for the new buyer.
@@ -4638,7 +4634,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         else if(itemId ==R.id.sbtnNextStep){
             // The order member ID and the bonus date must both be set before validation and submit
             // can run.
-            if(buyerRoad.isEmpty()) {
+            if(ordererId.isEmpty()) {
                 showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_OrderIsEmpty));
             } else if (bonusDate.isEmpty()){
                 showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_BonusDateIsEmpty));
@@ -4653,19 +4649,19 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
      * values.
      */
     public void clearOrderData(){
-        buyerRoad  = "";//訂購人編號
-        zipCodeText  = "";//會員姓名
-        shippingMethod      = "";//電話
-        pickupStoreId    = "";//手機號碼
-        pickupStoreName  = "";//公司電話
-        deliveryDate2        = "";//email
-        deliveryTimeSlot    = "";//郵遞區號
+        ordererId  = "";//訂購人編號
+        ordererName  = "";//會員姓名
+        ordererPhone      = "";//電話
+        ordererMobile    = "";//手機號碼
+        ordererOrgPhone  = "";//公司電話
+        ordererEmail        = "";//email
+        ordererZipCode    = "";//郵遞區號
 
-        memberCardNo       = "";//國家
-        memberName        = "";//城市
-        memberPhone        = "";//鄉鎮
-        memberEmail        = "";//路段
-        queryZip      = "";
+        ordererCountry       = "";//國家
+        ordererCity        = "";//城市
+        ordererTown        = "";//鄉鎮
+        ordererRoad        = "";//路段
+        ordererAddress      = "";
         buyerName       ="";
         buyerPhone      ="";
         buyerMobile     ="";
@@ -4673,17 +4669,17 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         buyerZip        ="";
 
         orderIdList       = "";
-        cityName2      = "";
+        ordererMemberType      = "";
         // cityAdapter is set only once a receiver fill has run, so the order views are cleared
         // only after that point.
         if (cityAdapter != null){
             binding.MemberIDOrder.setText("");
-            binding.MemberNameOrder.setText(zipCodeText);
-            binding.PhoneOrder.setText(shippingMethod);
-            binding.MobileOrder.setText(pickupStoreId);
-            binding.EmailAddressOrder.setText(deliveryDate2);
-            binding.OrgPhoneOrder.setText(pickupStoreName);
-            binding.AddressOrder.setText(deliveryTimeSlot+memberName+memberPhone+memberEmail+queryZip);
+            binding.MemberNameOrder.setText(ordererName);
+            binding.PhoneOrder.setText(ordererPhone);
+            binding.MobileOrder.setText(ordererMobile);
+            binding.EmailAddressOrder.setText(ordererEmail);
+            binding.OrgPhoneOrder.setText(ordererOrgPhone);
+            binding.AddressOrder.setText(ordererZipCode+ordererCity+ordererTown+ordererRoad+ordererAddress);
         }
         isDeliveryMode = false;
         // initialSelect makes the next re-show call resetForm, and isAddressRestored marks the

@@ -117,7 +117,7 @@ public class CheckoutTest {
     static AppDriver orderInfo(AppDriver app, String id) {
         app.click(CheckOutFrag.class, R.id.sbtnNextStep);
         app.until("order info", () -> CheckOutInfo.class.getName().equals(app.currentTab()));
-        app.until("buyer", () -> id.equals(CheckOutInfo.buyerRoad));
+        app.until("buyer", () -> id.equals(CheckOutInfo.ordererId));
         return app;
     }
 
@@ -242,7 +242,7 @@ public class CheckoutTest {
         members.layout(0, 0, 1000, 2000);
         members.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sbtnUse).performClick();
         app.idle();
-        assertEquals("A004", CheckOutInfo.buyerRoad);
+        assertEquals("A004", CheckOutInfo.ordererId);
         assertEquals("A004", text(app, R.id.MemberID_Order));
         pickUpToConfirm(app);
         assertEquals(2, CheckOutInfo.checkoutMode);
