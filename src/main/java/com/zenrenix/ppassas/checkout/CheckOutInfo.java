@@ -173,12 +173,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     public static String ordererAddress = ""; //地址
     public static String orderIdList = "";
     public static String ordererMemberType = ""; //會員類型
-    public static String buyerName = ""; //收件人郵遞區號
-    public static String buyerPhone = ""; //收件人國家
-    public static String buyerMobile = ""; //收件人城市
-    public static String buyerAddress = ""; //收件人鄉鎮
-    public static String buildingName = ""; //收件人路段
-    public static String buyerZip = ""; //收件人地址
+    public static String presetZipCode = ""; //收件人郵遞區號
+    public static String presetCountry = ""; //收件人國家
+    public static String presetCity = ""; //收件人城市
+    public static String presetTown = ""; //收件人鄉鎮
+    public static String presetRoad = ""; //收件人路段
+    public static String presetAddress = ""; //收件人地址
     public static String contactEmail = "";
     public static String receiverName = "";
     public static String deliveryDate = "";
@@ -595,7 +595,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     initialSelect = false;
                     // 從總長度遍歷是否有這個字串，找到後把他選上去，沒找到就不選
                     for (int i = 0, n = cityNames.length; i < n; i++) {
-                        if (cityNames[i].equals(buyerMobile)) {
+                        if (cityNames[i].equals(presetCity)) {
                             binding.spCity.setSelection(i);               //縣市
                             binding.cityBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                         }
@@ -684,9 +684,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             if (isAddressRestored) {
                 // 將鄉鎮市區設定為先前的值
                 for (int i = 0, n = districtNames.length; i < n; i++) {
-                    // Districts are matched by name against buyerAddress in the same way as
+                    // Districts are matched by name against presetTown in the same way as
                     // cities.
-                    if (districtNames[i].equals(buyerAddress)) {
+                    if (districtNames[i].equals(presetTown)) {
                         binding.spTown.setSelection(i);   // 鄉鎮市區
                         binding.townBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                         // Leave the current district adapter in place on the next city callback,
@@ -695,7 +695,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                         skipDistrictAdapter = true;
                         // Restoring ends once the saved district has been found. If it is never
                         // found, the flag stays set and later city callbacks keep trying to match
-                        // buyerMobile and buyerAddress.
+                        // presetCity and presetTown.
                         isAddressRestored = false;
                     }
                 }
@@ -2735,7 +2735,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
         }
         binding.etCurZipCode.setText(ordererZipCode);
-        binding.etAddress.setText(buyerZip);
+        binding.etAddress.setText(presetAddress);
         loadAddresses();
         // The flag is set after loadAddresses, so listeners run during that load still see the old
         // value.
@@ -2764,9 +2764,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private void selectCountry() {
         int length = countryNames.length;
         for (int i = 0; i < length; i++) {
-            // A buyerPhone (the receiver country) that matches no country leaves the spinner
+            // A presetCountry (the receiver country) that matches no country leaves the spinner
             // unchanged; on a repeated name the last match wins.
-            if (countryNames[i].equals(buyerPhone)) {
+            if (countryNames[i].equals(presetCountry)) {
                 binding.spCountry.setSelection(i);
             }
         }
@@ -3347,11 +3347,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             binding.spRoad.setAdapter(roadAdapter);
             isFreeShipping = Boolean.TRUE;
 
-            // A pending buildingName preselects the matching road. Any match marks isFreeShipping
+            // A pending presetRoad preselects the matching road. Any match marks isFreeShipping
             // false, which suppresses the placeholder below.
-            if (!TextUtils.isEmpty(buildingName)) {
+            if (!TextUtils.isEmpty(presetRoad)) {
                 for (int i=0; i<roadNames.length; i++) {
-                    if (TextUtils.equals(buildingName, roadNames[i])) {
+                    if (TextUtils.equals(presetRoad, roadNames[i])) {
                         binding.spRoad.setSelection(i);
                         binding.roadBg.setBackgroundResource(R.drawable.border_bg_edittext_selector0);
                         isFreeShipping = Boolean.FALSE;
@@ -3360,7 +3360,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 }
 
                 // Cleared so the preselection applies to one load only.
-                buildingName = "";
+                presetRoad = "";
             }
 
             // The placeholder is shown only while isFreeShipping is true.
@@ -4039,12 +4039,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                         onResult(queryMemberBean);
                         //我要買
                         if (queryMember.equals("as buyer")) {
-                            buyerName = ordererZipCode;
-                            buyerPhone = ordererCountry;
-                            buyerMobile = ordererCity;
-                            buyerAddress = ordererTown;
-                            buyerZip = ordererAddress;
-                            buildingName = ordererRoad; // the buyer's road as onResult kept it (in mode 2 the picked member's)
+                            presetZipCode = ordererZipCode;
+                            presetCountry = ordererCountry;
+                            presetCity = ordererCity;
+                            presetTown = ordererTown;
+                            presetAddress = ordererAddress;
+                            presetRoad = ordererRoad; // the buyer's road as onResult kept it (in mode 2 the picked member's)
                             restoreBuyerInfo();
                         } else if (queryMember.equals("queryMemberAgain")) {
                             //收貨人
@@ -4221,11 +4221,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             selectCountry();
             if (resetAll) {
                 // receiver address starts from the order member's address
-                buyerName = ordererZipCode;
-                buyerPhone = ordererCountry;
-                buyerMobile = ordererCity;
-                buyerAddress = ordererTown;
-                buyerZip = ordererAddress;
+                presetZipCode = ordererZipCode;
+                presetCountry = ordererCountry;
+                presetCity = ordererCity;
+                presetTown = ordererTown;
+                presetAddress = ordererAddress;
                 binding.rbdSelf.setChecked(true);
                 districtList = null;
                 checkOutViewModel.loadCloseServer("OrderChklist");
@@ -4490,10 +4490,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             binding.etAddress.setText(currentItem.getCurAddress());
             // These receiver address fields hold country, city, town and road, in that order,
             // whatever their names suggest.
-            buyerPhone = currentItem.getCurCountry();
-            buyerMobile = currentItem.getCurCity();
-            buyerAddress = currentItem.getCurTown();
-            buildingName = currentItem.getCurRoad();
+            presetCountry = currentItem.getCurCountry();
+            presetCity = currentItem.getCurCity();
+            presetTown = currentItem.getCurTown();
+            presetRoad = currentItem.getCurRoad();
 
             selectedDistrictIndex = -1;
             } catch (Exception e) {
@@ -4662,11 +4662,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         ordererTown        = "";//鄉鎮
         ordererRoad        = "";//路段
         ordererAddress      = "";
-        buyerName       ="";
-        buyerPhone      ="";
-        buyerMobile     ="";
-        buyerAddress    ="";
-        buyerZip        ="";
+        presetZipCode       ="";
+        presetCountry      ="";
+        presetCity     ="";
+        presetTown    ="";
+        presetAddress        ="";
 
         orderIdList       = "";
         ordererMemberType      = "";
