@@ -1908,8 +1908,8 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
         }
 
         binding.memberNameReceiver.setText(CheckOutInfo.receiverName);
-        binding.phoneReceiver.setText(CheckOutInfo.deliveryDate);
-        binding.mobileReceiver.setText(CheckOutInfo.deliveryTime);
+        binding.phoneReceiver.setText(CheckOutInfo.receiverPhone);
+        binding.mobileReceiver.setText(CheckOutInfo.receiverMobile);
         //endregion
 
         // region 取件地址

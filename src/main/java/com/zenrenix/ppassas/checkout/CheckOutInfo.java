@@ -181,8 +181,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     public static String presetAddress = ""; //收件人地址
     public static String contactEmail = "";
     public static String receiverName = "";
-    public static String deliveryDate = "";
-    public static String deliveryTime = "";
+    public static String receiverPhone = "";
+    public static String receiverMobile = "";
     public static String receiverAddress = "";
     public static String countryName = "";
     public static String cityName = "";
@@ -1314,8 +1314,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         // Any other value skips receiver validation entirely.
         if (cartCode.equals("1")) {
             receiverName = "";
-            deliveryDate = "";
-            deliveryTime = "";
+            receiverPhone = "";
+            receiverMobile = "";
             cityName = "";
             addressCodeId = "";
             districtName = "";
@@ -1336,17 +1336,17 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 message = "";
             }
 
-            // The landline is stored in deliveryDate as area-number-extension joined with "-".
+            // The landline is stored in receiverPhone as area-number-extension joined with "-".
             // Empty parts are left out along with their dash. For example, area "02", number
             // "12345678" and extension "9" give "02-12345678-9". With an empty extension the
             // result is "02-12345678".
-            deliveryDate = binding.etPhoneFirst.getText().toString().isEmpty() ? "" : binding.etPhoneFirst.getText().toString();
-            deliveryDate = deliveryDate + (binding.etPhoneSecond.getText().toString().isEmpty() ? "" : "-" + binding.etPhoneSecond.getText().toString());
-            deliveryDate = deliveryDate + (binding.etPhoneThird.getText().toString().isEmpty() ? "" : "-" + binding.etPhoneThird.getText().toString());
-            // The mobile is stored in deliveryTime as prefix-number. A prefix of "0912" with
+            receiverPhone = binding.etPhoneFirst.getText().toString().isEmpty() ? "" : binding.etPhoneFirst.getText().toString();
+            receiverPhone = receiverPhone + (binding.etPhoneSecond.getText().toString().isEmpty() ? "" : "-" + binding.etPhoneSecond.getText().toString());
+            receiverPhone = receiverPhone + (binding.etPhoneThird.getText().toString().isEmpty() ? "" : "-" + binding.etPhoneThird.getText().toString());
+            // The mobile is stored in receiverMobile as prefix-number. A prefix of "0912" with
             // number "345678" gives "0912-345678".
-            deliveryTime = binding.etMobileNoFirst.getText().toString().isEmpty() ? "" : binding.etMobileNoFirst.getText().toString();
-            deliveryTime = deliveryTime + (binding.etMobileNoSecond.getText().toString().isEmpty() ? "" : "-" + binding.etMobileNoSecond.getText().toString());
+            receiverMobile = binding.etMobileNoFirst.getText().toString().isEmpty() ? "" : binding.etMobileNoFirst.getText().toString();
+            receiverMobile = receiverMobile + (binding.etMobileNoSecond.getText().toString().isEmpty() ? "" : "-" + binding.etMobileNoSecond.getText().toString());
 
             // Any exception in the address block is only logged. Validation then continues with
             // whatever fields were already assigned, so a failure here does not stop submission on
@@ -1447,12 +1447,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
         } else if (!cartCode.equals("1") && (!TextUtils.isEmpty(binding.etPhoneFirst.getText().toString()) && !TextUtils.isEmpty(binding.etPhoneSecond.getText().toString())) &&
                 (binding.etPhoneFirst.length() < 2 || 3 < binding.etPhoneFirst.length() || binding.etPhoneSecond.length() > 8
-                        || 7 < binding.etPhoneThird.length() || ValidateUtil.isSpecialSymbols(deliveryDate) || ValidateUtil.isAnyFullChar(deliveryDate) || !ValidateUtil.isPhoneOnly(deliveryDate)
+                        || 7 < binding.etPhoneThird.length() || ValidateUtil.isSpecialSymbols(receiverPhone) || ValidateUtil.isAnyFullChar(receiverPhone) || !ValidateUtil.isPhoneOnly(receiverPhone)
                         || binding.etPhoneFirst.getText().toString().contains(" ") || binding.etPhoneSecond.getText().toString().contains(" ") || binding.etPhoneThird.getText().toString().contains(" "))) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
         } else if (!cartCode.equals("1") && (!TextUtils.isEmpty(binding.etMobileNoFirst.toString()) && !TextUtils.isEmpty(binding.etMobileNoSecond.getText().toString()))
-                && (binding.etMobileNoFirst.length() > 4 || binding.etMobileNoSecond.length() > 6 || ValidateUtil.isFullWidth(deliveryTime)
-                || binding.etMobileNoFirst.getText().toString().contains(" ") || binding.etMobileNoSecond.getText().toString().contains(" ") || !ValidateUtil.isMobileValid(deliveryTime.trim()))) {
+                && (binding.etMobileNoFirst.length() > 4 || binding.etMobileNoSecond.length() > 6 || ValidateUtil.isFullWidth(receiverMobile)
+                || binding.etMobileNoFirst.getText().toString().contains(" ") || binding.etMobileNoSecond.getText().toString().contains(" ") || !ValidateUtil.isMobileValid(receiverMobile.trim()))) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
         } else if (!cartCode.equals("1") && (selectedCity == null || address2 == null)) {
             showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.app_check_net));
@@ -3444,7 +3444,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             public void doInBackground() {
                 try {
                     result = WebService.addReceiver(DefaultA.memberId, receiverName, zipCode, cityName, districtName
-                            , roadName,"",receiverAddress, countryName, deliveryDate, deliveryTime);
+                            , roadName,"",receiverAddress, countryName, receiverPhone, receiverMobile);
                 } catch (Exception e) {
                     logger.log(Level.WARNING, "發生異常", e);
                 }
@@ -3505,13 +3505,13 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         }
         // The three phone parts are joined with "-" only when a part has text, so "02", "1234",
         // "5678" gives "02-1234-5678", and an empty middle part is left out with no dash.
-        deliveryDate = binding.etPhoneFirst.getText().toString().isEmpty()? "" : binding.etPhoneFirst.getText().toString();
-        deliveryDate += binding.etPhoneSecond.getText().toString().isEmpty()? "" : "-"+binding.etPhoneSecond.getText().toString();
-        deliveryDate += binding.etPhoneThird.getText().toString().isEmpty()? "" : "-"+binding.etPhoneThird.getText().toString();
+        receiverPhone = binding.etPhoneFirst.getText().toString().isEmpty()? "" : binding.etPhoneFirst.getText().toString();
+        receiverPhone += binding.etPhoneSecond.getText().toString().isEmpty()? "" : "-"+binding.etPhoneSecond.getText().toString();
+        receiverPhone += binding.etPhoneThird.getText().toString().isEmpty()? "" : "-"+binding.etPhoneThird.getText().toString();
         // The mobile number is built from its two parts in the same way, with a dash only before a
         // non-empty second part.
-        deliveryTime = binding.etMobileNoFirst.getText().toString().isEmpty()? "" : binding.etMobileNoFirst.getText().toString();
-        deliveryTime += binding.etMobileNoSecond.getText().toString().isEmpty()? "" : "-"+binding.etMobileNoSecond.getText().toString();
+        receiverMobile = binding.etMobileNoFirst.getText().toString().isEmpty()? "" : binding.etMobileNoFirst.getText().toString();
+        receiverMobile += binding.etMobileNoSecond.getText().toString().isEmpty()? "" : "-"+binding.etMobileNoSecond.getText().toString();
 
         if (TextUtils.isEmpty(receiverName)) {
             errorBuilder.append("\n");
@@ -3608,7 +3608,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     return false;
                 }
                 //檢查是否有不合法的符號
-                if (ValidateUtil.isSpecialSymbols(deliveryDate) || ValidateUtil.isAnyFullChar(deliveryDate) || !ValidateUtil.isPhoneOnly(deliveryDate)) {
+                if (ValidateUtil.isSpecialSymbols(receiverPhone) || ValidateUtil.isAnyFullChar(receiverPhone) || !ValidateUtil.isPhoneOnly(receiverPhone)) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Checkout_TelOrMobileFormateError));
                     return false;
                 }
@@ -3636,7 +3636,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
                     return false;
                 }
-                if (ValidateUtil.isFullWidth(deliveryTime)) {
+                if (ValidateUtil.isFullWidth(receiverMobile)) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
                     return false;
                 }
@@ -3646,7 +3646,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                     return false;
                 }
                 //手機檢核
-                if (!ValidateUtil.isMobileValid(deliveryTime.trim())) {
+                if (!ValidateUtil.isMobileValid(receiverMobile.trim())) {
                     showPrompt("-1", MyApplication.getInstance().getResources().getString(R.string.Member_CheckMobileStyleError));
                     return false;
                 }
