@@ -1131,20 +1131,20 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                         else if (memberResult.getString("Result").equals("1")) {
                             DefaultA.memberBean = (new Gson()).fromJson(memberResult.toString(), QueryMemberBean.class);
 
-                            // orderIdList is only refreshed when the parsed bean is non-null.
+                            // memberFlagSet is only refreshed when the parsed bean is non-null.
                             // Otherwise the previous value is used.
                             if (DefaultA.memberBean != null) {
-                                CheckOutInfo.orderIdList = DefaultA.memberBean.getFlagSet();
+                                CheckOutInfo.memberFlagSet = DefaultA.memberBean.getFlagSet();
                             }
 
                             // The flag set is normalised to end with ";" so split always yields
                             // whole flags. Each flag is then looked up in notAllowFlags in its
                             // "flag;" form.
-                            if (!CheckOutInfo.orderIdList.endsWith(";")) {
-                                CheckOutInfo.orderIdList += ";";
+                            if (!CheckOutInfo.memberFlagSet.endsWith(";")) {
+                                CheckOutInfo.memberFlagSet += ";";
                             }
 
-                            String[] orderIdList = CheckOutInfo.orderIdList.split(";");
+                            String[] memberFlags = CheckOutInfo.memberFlagSet.split(";");
 
                             // 買方Email未驗證（checkoutMode 2 除外）
                             if (CheckOutInfo.checkoutMode != 2 && memberResult.getString("MailConfirm").equals("N")) {
@@ -1159,7 +1159,7 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
                                 }
                             }else {
                                 // 會員下單限制
-                                for (String o : orderIdList) {
+                                for (String o : memberFlags) {
                                     // One blocked flag is enough to stop the order. processing is
                                     // released and the mask hidden before returning, so the button
                                     // works again.

@@ -171,7 +171,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     public static String ordererTown = ""; //鄉鎮
     public static String ordererRoad = ""; //路段
     public static String ordererAddress = ""; //地址
-    public static String orderIdList = "";
+    public static String memberFlagSet = "";
     public static String ordererMemberType = ""; //會員類型
     public static String presetZipCode = ""; //收件人郵遞區號
     public static String presetCountry = ""; //收件人國家
@@ -1512,10 +1512,10 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             // A trailing ";" is ensured so that each id can be checked as "id;" against
             // notAllowFlags. For example, "A1;B2" becomes "A1;B2;", and the values looked up are
             // "A1;" and "B2;".
-            if (!orderIdList.endsWith(";")) {
-                orderIdList += ";";
+            if (!memberFlagSet.endsWith(";")) {
+                memberFlagSet += ";";
             }
-            for (String orderStr : orderIdList.split(";")) {
+            for (String orderStr : memberFlagSet.split(";")) {
                 // One blocked order id is enough to stop the whole checkout.
                 if (DefaultA.notAllowFlags.contains(orderStr + ";")) {
                     showPrompt("2", MyApplication.getInstance().getResources().getString(R.string.Member_OrderNotOpenShoppingFunction));
@@ -4552,7 +4552,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             ordererTown             = memberBean.getCurTown();
             ordererRoad             = memberBean.getCurRoad();
             ordererAddress          = memberBean.getCurAddress();
-            orderIdList            = memberBean.getFlagSet();
+            memberFlagSet            = memberBean.getFlagSet();
             ordererMemberType           = memberBean.getMemberType();
         }
 
@@ -4668,7 +4668,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
         presetTown    ="";
         presetAddress        ="";
 
-        orderIdList       = "";
+        memberFlagSet       = "";
         ordererMemberType      = "";
         // cityAdapter is set only once a receiver fill has run, so the order views are cleared
         // only after that point.
