@@ -3694,7 +3694,7 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     }
 
     private void queryBwex(boolean updateMember) {
-        BwexHelper.requestBwexWith(checkOutViewModel,loadingShow->addMemberCarrierField(updateMember, loadingShow));
+        BwexHelper.requestBwexWith(checkOutViewModel,request->addMemberCarrierField(updateMember, request));
     }
 
     private void showRegulationWebView(RegulationBean regulationBean) {
@@ -3888,11 +3888,11 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
      * Paper invoice and carrier are always shown. Donation is shown only when carrierCloseType is
      * empty or the list does not contain "Donation".
      */
-    private boolean shouldShowCodeType(String[] codeTypeList, CodeTypeBean fragment) {
-        return fragment.getCodeId().equals("PaperInvoice")
-                || fragment.getCodeId().equals("Carrier")
-                || (fragment.getCodeId().equals("Donation")
-                && (TextUtils.isEmpty(carrierCloseType) || (!TextUtils.isEmpty(carrierCloseType) && !Arrays.asList(codeTypeList).contains(fragment.getCodeId()))));
+    private boolean shouldShowCodeType(String[] codeTypeList, CodeTypeBean codeType) {
+        return codeType.getCodeId().equals("PaperInvoice")
+                || codeType.getCodeId().equals("Carrier")
+                || (codeType.getCodeId().equals("Donation")
+                && (TextUtils.isEmpty(carrierCloseType) || (!TextUtils.isEmpty(carrierCloseType) && !Arrays.asList(codeTypeList).contains(codeType.getCodeId()))));
     }
 
     private void refreshAll(){
