@@ -59,16 +59,16 @@ public abstract class AppDefine {
     public static String userName = "";
     public static String password = "";
     public static String authToken = "";
-    public static List menuList = null;
-    public static List<NewsBean> promoList = null;
-    public static List<GetProductPopularBean.CateListBean.ListBean> cartItems = new ArrayList<>();
-    public static List<ProductCategoryBean> recentItems = new ArrayList<>();
-    public static List<ProductBean> favorites = new ArrayList<>();
+    public static List centerAds = null;
+    public static List<NewsBean> newsList = null;
+    public static List<GetProductPopularBean.CateListBean.ListBean> popularProducts = new ArrayList<>();
+    public static List<ProductCategoryBean> productCategories = new ArrayList<>();
+    public static List<ProductBean> allProducts = new ArrayList<>();
     public static RegulationBean defaultRegulation = null;
-    public static List<MaintainMessageBean> promoItems = null;
+    public static List<MaintainMessageBean> maintainMessages = null;
     public static int pageLimit = 20;
-    public static List productList = new ArrayList();
-    public static List productCache = new ArrayList();
+    public static List regionList = new ArrayList();
+    public static List cultureList = new ArrayList();
     public static IsWebShoppingTimeBean shoppingHours;
     public static KeyBoardUtil keyBoardUtil;
 

@@ -347,18 +347,18 @@ class DefaultARepository {
         getProductCategory.subscribe(object : ApiObserver<BaseListResponse<ProductCategoryBean>>() {
             override fun onSuccess(result: BaseListResponse<ProductCategoryBean>) {
                 if (TextUtils.equals(result.result, "1")) {
-                    // The categories are stored in AppDefine.recentItems before the product
+                    // The categories are stored in AppDefine.productCategories before the product
                     // request starts, so they stay stored even if that request later fails.
-                    AppDefine.recentItems = result.dataList
+                    AppDefine.productCategories = result.dataList
                     // Product query with "%" as the pattern, an empty second argument and zeros
                     // for the numeric arguments. setValue(null) is the completion signal here, and the
                     // data is read from AppDefine, not from the callback.
                     ApiClient.getInstance().getProducts("%", "", 0, 0).subscribe(object : ApiObserver<ProductListResponse>() {
                         override fun onSuccess(response: ProductListResponse?) {
-                            // A null response leaves the earlier AppDefine.favorites in place, but
+                            // A null response leaves the earlier AppDefine.allProducts in place, but
                             // setValue(null) is still called so the caller is told the step finished.
                             if (response != null) {
-                                AppDefine.favorites = response.dataList
+                                AppDefine.allProducts = response.dataList
                             }
                             observe.setValue(null)
                         }

@@ -69,7 +69,7 @@ public final class AppDriver {
         AppDriver app = new AppDriver(Robolectric.buildActivity(DefaultA.class, next).setup().get());
         // The hot products come shuffled from start-up; the first one is shown on the home screen.
         View root = app.activity.getWindow().getDecorView();
-        app.until("home screen", () -> !AppDefine.cartItems.isEmpty() && find(root, AppDefine.cartItems.get(0).getProductName()) != null);
+        app.until("home screen", () -> !AppDefine.popularProducts.isEmpty() && find(root, AppDefine.popularProducts.get(0).getProductName()) != null);
         return app;
     }
 

@@ -700,11 +700,11 @@ public class CheckOutConfirm extends BaseFrag implements View.OnClickListener {
             @Override
             protected void onSuccess(BaseListResponse<MaintainMessageBean> data) {
                 boolean isFinish = false;
-                // promoItems is only replaced when the list is non-empty, so an empty response
+                // maintainMessages is only replaced when the list is non-empty, so an empty response
                 // keeps the previous value.
                 if (!data.getDataList().isEmpty()) {
                     try {
-                        AppDefine.promoItems = data.getDataList();
+                        AppDefine.maintainMessages = data.getDataList();
                     } catch (Exception e) {
                         logger.log(Level.WARNING, "發生異常", e);
                         hideLoading();

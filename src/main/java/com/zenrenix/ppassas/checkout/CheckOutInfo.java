@@ -2492,12 +2492,12 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
     private void showMaintainMessages() {
         // The panel is shown even if no message matches, so it may stay visible with empty text.
         binding.txtMaintainMessage.setVisibility(View.VISIBLE); // 確保公告欄顯示
-        List list = AppDefine.promoItems;
+        List list = AppDefine.maintainMessages;
         if (list != null && !list.isEmpty()) {
             StringBuilder stringBuilder = new StringBuilder();
             try {
-                for (int i = 0; i < AppDefine.promoItems.size(); i++) {
-                    MaintainMessageBean mb = (MaintainMessageBean) AppDefine.promoItems.get(i);
+                for (int i = 0; i < AppDefine.maintainMessages.size(); i++) {
+                    MaintainMessageBean mb = (MaintainMessageBean) AppDefine.maintainMessages.get(i);
                     // Only released messages of maintain type "02" are shown, with close type "1"
                     // or "2"; matching contents are joined with no separator.
                     if (TextUtils.equals(mb.getIsRelease(), "Y") && TextUtils.equals(mb.getCloseType(), "1") && TextUtils.equals(mb.getMaintainType(), "02")) { // 這邊選擇結帳顯示
@@ -2954,8 +2954,8 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
             }
         });
 
-        if (AppDefine.promoItems != null) {
-            if (!AppDefine.promoItems.isEmpty()) showMaintainMessages();
+        if (AppDefine.maintainMessages != null) {
+            if (!AppDefine.maintainMessages.isEmpty()) showMaintainMessages();
         }
 
         binding.etMobileNoFirst.addTextChangedListener(new TextWatcher() {
@@ -2993,9 +2993,9 @@ public class CheckOutInfo extends BaseFrag implements View.OnClickListener, QRco
                 // getDataList() is dereferenced without a check, so a null list throws inside the
                 // callback.
                 if (response.getDataList().isEmpty()) {
-                    AppDefine.promoItems = new ArrayList<>();
+                    AppDefine.maintainMessages = new ArrayList<>();
                 } else {
-                    AppDefine.promoItems = response.getDataList();
+                    AppDefine.maintainMessages = response.getDataList();
                 }
                 showMaintainMessages();
             }

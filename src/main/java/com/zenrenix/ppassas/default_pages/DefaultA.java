@@ -894,7 +894,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	}
 
 	/**
-	 * A failed or missing reply resets promoItems to an empty list rather than leaving the old
+	 * A failed or missing reply resets maintainMessages to an empty list rather than leaving the old
 	 * items.
 	 */
 	private static void handleAppDataList(BaseListResponse response)
@@ -904,7 +904,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			
 			try
 			{
-				AppDefine.promoItems = response.getDataList(); 
+				AppDefine.maintainMessages = response.getDataList(); 
 				DefaultAFrag categoryAFrag = (DefaultAFrag) fragmentManager.findFragmentByTag(DefaultAFrag.class.getName());
 				if (categoryAFrag != null)
 					categoryAFrag.showMaintainMessage();
@@ -915,7 +915,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			}
 		}
 		else
-			AppDefine.promoItems = new ArrayList<>();
+			AppDefine.maintainMessages = new ArrayList<>();
 	}
 
 	private static void handlePopularProducts(GetProductPopularBean s)
@@ -932,7 +932,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 			// Popular products from all categories are merged and shuffled, so the order differs
 			// on every load.
 			Collections.shuffle(data);
-			AppDefine.cartItems = data;
+			AppDefine.popularProducts = data;
 			try
 			{
 				DefaultAFrag categoryAFrag = (DefaultAFrag) fragmentManager.findFragmentByTag(DefaultAFrag.class.getName());
@@ -1625,7 +1625,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		if (menuCategories == null)
 			return;
 		
-		List recentItems = filterRootCategories(AppDefine.recentItems);
+		List recentItems = filterRootCategories(AppDefine.productCategories);
 
 		for (int i = 0; i < menuCategories.size(); i++)
 		{
@@ -1666,7 +1666,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 				else if (category.getParentCategoryID().equalsIgnoreCase("p"))
 				{
 					// The "p04" node always shows as expandable and takes its children from
-					// AppDefine.recentItems, after root filtering, rather than from
+					// AppDefine.productCategories, after root filtering, rather than from
 					// menuCategories.
 					boolean isRecent = category.getCategoryID().equalsIgnoreCase("p04");
 					elt = new TreeViewElement(category.getCategoryShortName(), 0, category.getCategoryID(), "-1", isRecent || category.getHasChildren(), false, new JSONObject(new Gson().toJson(category, GetMenuCategoryBean.ListsBean.class)));
@@ -3551,7 +3551,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	{
 		try
 		{
-			if (AppDefine.recentItems != null)
+			if (AppDefine.productCategories != null)
 			{
 				DefaultAFrag categoryAFrag = (DefaultAFrag) fragmentManager.findFragmentByTag(DefaultAFrag.class.getName());
 				if (categoryAFrag != null)

@@ -343,12 +343,12 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
      */
     private void showFastNews() {
         setupRecyclerView();
-        if (AppDefine.promoList != null) {
-            FastNewsFragAdapter fastNewsFragAdapter = new FastNewsFragAdapter(hostContext, AppDefine.promoList, 3);
+        if (AppDefine.newsList != null) {
+            FastNewsFragAdapter fastNewsFragAdapter = new FastNewsFragAdapter(hostContext, AppDefine.newsList, 3);
             binding.rvNews.setAdapter(fastNewsFragAdapter);
         }
         // if list empty not show
-        if (AppDefine.promoList == null || AppDefine.promoList.isEmpty()) {
+        if (AppDefine.newsList == null || AppDefine.newsList.isEmpty()) {
             binding.fastNewsTxt.setVisibility(View.GONE);
             binding.rvNews.setVisibility(View.GONE);
         }
@@ -417,15 +417,15 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
         //請求異常狀況反應
         loadMaintainMessages();
         //首頁分類功能
-        if (AppDefine.recentItems != null) {
+        if (AppDefine.productCategories != null) {
             setupCategoryPager();
         }
         //快速新聞列表
-        if (AppDefine.promoList != null && !StartPage.newsPending) {
+        if (AppDefine.newsList != null && !StartPage.newsPending) {
             showFastNews();
         }
         //廣告輪播
-        if (AppDefine.menuList != null && !StartPage.centerPending) {
+        if (AppDefine.centerAds != null && !StartPage.centerPending) {
             setupBannerAdapter();
         }
         //常購品
@@ -542,19 +542,19 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     }
 
     /**
-     * 以分類來比對favorites商品, 對應名稱、價格、詳細資料
+     * 以分類來比對allProducts商品, 對應名稱、價格、詳細資料
      */
     public Map<ProductCategoryBean, ProductBean> mapCategoriesToProducts(List<ProductCategoryBean> filteredCategories) {
         Map<ProductCategoryBean, ProductBean> categoryProductMap = new LinkedHashMap<>();
 
-        // Without favorites the map is empty, so the category pager shows no items.
-        if (AppDefine.favorites == null || AppDefine.favorites.isEmpty()) {
+        // Without allProducts the map is empty, so the category pager shows no items.
+        if (AppDefine.allProducts == null || AppDefine.allProducts.isEmpty()) {
             return categoryProductMap;
         }
 
         for (ProductCategoryBean category : filteredCategories) {
             String id = category.getCode();
-            for (ProductBean bestSeller : AppDefine.favorites) {
+            for (ProductBean bestSeller : AppDefine.allProducts) {
                 // The first favorite in list order wins for each category; later matches are
                 // ignored.
                 if (id.equals(bestSeller.getCategoryId())) {
@@ -576,10 +576,10 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
                     protected void onSuccess(BaseListResponse<MaintainMessageBean> response) {
                         try {
                             if (response != null && TextUtils.equals(response.getResult(), "1")) {
-                                AppDefine.promoItems = response.getDataList();
+                                AppDefine.maintainMessages = response.getDataList();
                                 showMaintainMessage();
                             } else {
-                                AppDefine.promoItems = new ArrayList<>();
+                                AppDefine.maintainMessages = new ArrayList<>();
                             }
                         } catch (Exception e) {
                             logger3.log(Level.WARNING, "發生異常", e);
@@ -637,7 +637,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     }
 
     public void setupBannerAdapter() {
-        bannerAdapter = new DefaultAFragVPADAdapter(hostContext, AppDefine.menuList, binding.vpAd, binding.llAdIndicate);
+        bannerAdapter = new DefaultAFragVPADAdapter(hostContext, AppDefine.centerAds, binding.vpAd, binding.llAdIndicate);
         binding.vpAd.setAdapter(bannerAdapter);
     }
 
@@ -668,9 +668,9 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
             if (!products.isEmpty())
                 showProduct(products.get(0), 0);
 
-            if (AppDefine.recentItems == null || AppDefine.recentItems.isEmpty()) return;
+            if (AppDefine.productCategories == null || AppDefine.productCategories.isEmpty()) return;
 
-            List<ProductCategoryBean> filteredCategories = filterCategories(AppDefine.recentItems);
+            List<ProductCategoryBean> filteredCategories = filterCategories(AppDefine.productCategories);
             Map<ProductCategoryBean, ProductBean> map = mapCategoriesToProducts(filteredCategories);
             // Keys and values are copied from one LinkedHashMap, so categories.get(i) and
             // products.get(i) always belong together, in the order of the filtered categories;
@@ -704,8 +704,8 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
      */
     public void setupHotProducts() {
         try {
-            if (AppDefine.cartItems != null) {
-                hotProductAdapter = new DefaultAFragGridProductHotAdapter(hostContext, AppDefine.cartItems);
+            if (AppDefine.popularProducts != null) {
+                hotProductAdapter = new DefaultAFragGridProductHotAdapter(hostContext, AppDefine.popularProducts);
                 hotProductAdapter.notifyDataSetChanged();
                 binding.gvProductsHot.setAdapter(hotProductAdapter);
                 binding.gvProductsHot.setOnItemClickListener((parent, view, position, id) -> {
@@ -713,8 +713,8 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
                     try {
                         // The message is a semicolon-separated string: the class name, 0, the
                         // product number, 1, and the category name. The position comes from the
-                        // grid and indexes the same cartItems list.
-                        callBack.onMessage(ProductDetailFrag.class.getName() + ";0;" + AppDefine.cartItems.get(position).getProductNo() + ";1;" + AppDefine.cartItems.get(position).getCategoryName(), hostContext);
+                        // grid and indexes the same popularProducts list.
+                        callBack.onMessage(ProductDetailFrag.class.getName() + ";0;" + AppDefine.popularProducts.get(position).getProductNo() + ";1;" + AppDefine.popularProducts.get(position).getCategoryName(), hostContext);
                     } catch (Exception e) {
                         logger3.log(Level.WARNING, "發生異常", e);
                     }
@@ -723,7 +723,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
 
             // The title and grid are hidden when the list is null or empty, even if an adapter was
             // set earlier.
-            boolean itemsExist = AppDefine.cartItems != null && !AppDefine.cartItems.isEmpty();
+            boolean itemsExist = AppDefine.popularProducts != null && !AppDefine.popularProducts.isEmpty();
             binding.hotProductTxt.setVisibility(itemsExist ? View.VISIBLE : View.GONE);
             binding.gvProductsHot.setVisibility(itemsExist ? View.VISIBLE : View.GONE);
         } catch (Exception e) {

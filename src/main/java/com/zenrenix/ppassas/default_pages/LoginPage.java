@@ -172,14 +172,14 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
     private void handleMaintainMessage(BaseListResponse response) {
         try {
             if(response!=null && response.getResult().equals("1")){
-                AppDefine.promoItems = response.getDataList();
+                AppDefine.maintainMessages = response.getDataList();
                 showMaintainMessage();
                 DefaultAFrag defaultAFrag = (DefaultAFrag) DefaultA.fragmentManager.findFragmentByTag(DefaultAFrag.class.getName());
                 if(defaultAFrag !=null ) {
                     defaultAFrag.showMaintainMessage();
                 }
             } else {
-                AppDefine.promoItems = new ArrayList<>();
+                AppDefine.maintainMessages = new ArrayList<>();
             }
         } catch (Exception e) {
             LogJ.e("getMaintainMessage,onpost", e.toString());
@@ -290,7 +290,7 @@ public class LoginPage extends BaseFrag implements View.OnClickListener, View.On
      * overwrites the id field, because it is set afterwards.
      */
     private void loadInitialState() {
-        if (!(AppDefine.promoItems == null) && !AppDefine.promoItems.isEmpty()) {
+        if (!(AppDefine.maintainMessages == null) && !AppDefine.maintainMessages.isEmpty()) {
             showMaintainMessage();
         } else {
             fetchMaintainMessages();

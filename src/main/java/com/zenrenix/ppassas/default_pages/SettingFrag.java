@@ -77,7 +77,7 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
      */
     private void onRegionListLoaded(BaseListResponse response) {
         if (response != null && response.getDataList() != null) {
-            AppDefine.productCache = response.getDataList();
+            AppDefine.cultureList = response.getDataList();
             acsD.updateCultureText();
         }
     }
@@ -88,7 +88,7 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
      */
     private void onCultureListLoaded(BaseListResponse response) {
         if (response != null && response.getDataList() != null) {
-            AppDefine.productList = response.getDataList();
+            AppDefine.regionList = response.getDataList();
             acsD.updateRegionText();
         }
     }

@@ -143,8 +143,8 @@ public class StartPage extends BaseActivity {
             protected void onSuccess(BaseListResponse response) {
                 if (response != null && TextUtils.equals(response.getResult(), "1")) {
                     try {
-                        AppDefine.menuList = response.getDataList();
-                        if (AppDefine.menuList != null) {
+                        AppDefine.centerAds = response.getDataList();
+                        if (AppDefine.centerAds != null) {
                             centerPending = false;
                         }
                     } catch (Exception e) {
@@ -199,7 +199,7 @@ public class StartPage extends BaseActivity {
                 // first.
                 if (response.getResult().equals("1")) {
                     newsPending = false;
-                    AppDefine.promoList = response.getDataList();
+                    AppDefine.newsList = response.getDataList();
                 }
             }
 
@@ -233,7 +233,7 @@ public class StartPage extends BaseActivity {
                         array.addAll(item.getList());
                     }
                     Collections.shuffle(array);
-                    AppDefine.cartItems = array;
+                    AppDefine.popularProducts = array;
                 }
             }
 
@@ -273,7 +273,7 @@ public class StartPage extends BaseActivity {
             @Override
             protected void onSuccess(ProductListResponse response) {
                 if (response.isSuccess()) {
-                    AppDefine.favorites = response.getDataList();
+                    AppDefine.allProducts = response.getDataList();
                 }
             }
 
@@ -296,7 +296,7 @@ public class StartPage extends BaseActivity {
     }
 
     private static void saveBanners(BaseListResponse response) {
-        AppDefine.recentItems = response.getDataList();
+        AppDefine.productCategories = response.getDataList();
     }
 
     private static ObservableSource requestProducts(BaseListResponse response) {
@@ -494,22 +494,22 @@ public class StartPage extends BaseActivity {
      */
     private void updateHotCodes(BaseListResponse response) {
         if (response.getDataList() == null) return;
-        AppDefine.productCache.clear();
-        AppDefine.productCache.addAll(response.getDataList());
-        if (!AppDefine.productCache.isEmpty()) {
-            settingsBinding.txtCultureInfo.setText(((CodeTypeBean) AppDefine.productCache.get(0)).getCodeName());
+        AppDefine.cultureList.clear();
+        AppDefine.cultureList.addAll(response.getDataList());
+        if (!AppDefine.cultureList.isEmpty()) {
+            settingsBinding.txtCultureInfo.setText(((CodeTypeBean) AppDefine.cultureList.get(0)).getCodeName());
         }
     }
 
     /**
-     * Region codes, kept in AppDefine.productList; the first entry is the default in the same way.
+     * Region codes, kept in AppDefine.regionList; the first entry is the default in the same way.
      */
     private void updateRegionCodes(BaseListResponse response) {
         if (response.getDataList() == null) return;
-        AppDefine.productList.clear();
-        AppDefine.productList.addAll(response.getDataList());
-        if (!AppDefine.productList.isEmpty()) {
-            settingsBinding.txtRegionNo.setText(((CodeTypeBean) AppDefine.productList.get(0)).getCodeName());
+        AppDefine.regionList.clear();
+        AppDefine.regionList.addAll(response.getDataList());
+        if (!AppDefine.regionList.isEmpty()) {
+            settingsBinding.txtRegionNo.setText(((CodeTypeBean) AppDefine.regionList.get(0)).getCodeName());
         }
     }
 
@@ -547,11 +547,11 @@ public class StartPage extends BaseActivity {
         } else if (viewId == R.id.sBtnSure) {
             // Nothing picked means the first loaded code is used; if the list is empty too, an
             // empty code is saved.
-            if (regionCode.isEmpty() && !AppDefine.productList.isEmpty()) {
-                regionCode = ((CodeTypeBean) AppDefine.productList.get(0)).getCodeId();
+            if (regionCode.isEmpty() && !AppDefine.regionList.isEmpty()) {
+                regionCode = ((CodeTypeBean) AppDefine.regionList.get(0)).getCodeId();
             }
-            if (cultureCode.isEmpty() && !AppDefine.productCache.isEmpty()) {
-                cultureCode = ((CodeTypeBean) AppDefine.productCache.get(0)).getCodeId();
+            if (cultureCode.isEmpty() && !AppDefine.cultureList.isEmpty()) {
+                cultureCode = ((CodeTypeBean) AppDefine.cultureList.get(0)).getCodeId();
             }
 
             ApiConfig.getInstance().setVersion(regionCode);

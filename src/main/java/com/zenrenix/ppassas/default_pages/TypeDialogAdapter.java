@@ -84,11 +84,11 @@ public class TypeDialogAdapter extends RecyclerView.Adapter
             // culture defaults are checked without regard to type, so a default in either list can
             // mark a matching id in the other list. After that, only the code picked for this type
             // is marked.
-            if (StartPage.regionCode.isEmpty() && !AppDefine.productList.isEmpty() &&
-                    ((CodeTypeBean) AppDefine.productList.get(0)).getCodeId().equals(item.getCodeId())) {
+            if (StartPage.regionCode.isEmpty() && !AppDefine.regionList.isEmpty() &&
+                    ((CodeTypeBean) AppDefine.regionList.get(0)).getCodeId().equals(item.getCodeId())) {
                 vh.binding.ivArrowTitle.setVisibility(View.VISIBLE);
-            } else if (StartPage.cultureCode.isEmpty() && !AppDefine.productCache.isEmpty() &&
-                    ((CodeTypeBean) AppDefine.productCache.get(0)).getCodeId().equals(item.getCodeId())) {
+            } else if (StartPage.cultureCode.isEmpty() && !AppDefine.cultureList.isEmpty() &&
+                    ((CodeTypeBean) AppDefine.cultureList.get(0)).getCodeId().equals(item.getCodeId())) {
                 vh.binding.ivArrowTitle.setVisibility(View.VISIBLE);
             } else if (type.equals("CultureInfo") && StartPage.cultureCode.equals(item.getCodeId())) {
                 vh.binding.ivArrowTitle.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import java.util.logging.Level;
 import tool.common.jtool.WebViewSetting;
 
 /**
- * Detail page for one entry of the shared AppDefine.promoList; position indexes that list and is
+ * Detail page for one entry of the shared AppDefine.newsList; position indexes that list and is
  * set from outside by FastNewsFragAdapter.openDetail or the "position" argument.
  */
 public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeListener, View.OnClickListener{
@@ -53,8 +53,8 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
                     @Override
                     protected void onSuccess(BaseListResponse<NewsBean> response) {
                         if (response.getResult().equals("1")) {
-                            AppDefine.promoList = response.getDataList();
-                            if (AppDefine.promoList != null) {
+                            AppDefine.newsList = response.getDataList();
+                            if (AppDefine.newsList != null) {
                                 showNews();
                             }
                         }
@@ -82,7 +82,7 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
      * outside the list throws inside the try, is logged, and leaves the earlier newsBean in place.
      */
     private void showNews() {
-        if (AppDefine.promoList == null) {
+        if (AppDefine.newsList == null) {
             loadNews();
             return;
         }
@@ -95,7 +95,7 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
         webSettings.setDisplayZoomControls(false);
         binding.wvNews.setOnTouchListener((v, event) -> handleTouch(v, event));
         try {
-            newsBean = AppDefine.promoList.get(position);
+            newsBean = AppDefine.newsList.get(position);
             binding.scroll.scrollTo(0, 0);
             // Blanks the WebView first so the old article does not show while the new one loads,
             // and font size goes back to 16 on every article change.
@@ -115,14 +115,14 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
         binding.clBottomBtn.setVisibility(View.VISIBLE);
         // Prev/next enabling follows position at the list ends; with a single item the whole
         // bottom bar is hidden.
-        if (AppDefine.promoList.size() == 1) {
+        if (AppDefine.newsList.size() == 1) {
             binding.sTxtPrevious.setEnabled(false);
             binding.sTxtNext.setEnabled(false);
             binding.clBottomBtn.setVisibility(View.GONE);
         } else if (position == 0) {
             binding.sTxtPrevious.setEnabled(false);
             binding.sTxtNext.setEnabled(true);
-        } else if (position == AppDefine.promoList.size() - 1 ) {
+        } else if (position == AppDefine.newsList.size() - 1 ) {
             binding.sTxtPrevious.setEnabled(true);
             binding.sTxtNext.setEnabled(false);
         } else {

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * News list page; stores the loaded list in AppDefine.promoList, which the detail page reads by
+ * News list page; stores the loaded list in AppDefine.newsList, which the detail page reads by
  * index.
  */
 public class FastNewsFrag extends BaseFrag {
@@ -70,15 +70,15 @@ public class FastNewsFrag extends BaseFrag {
         if (response != null && TextUtils.equals(response.getResult(), "onFailed")) {
             // This local adapter hides the field, so selectByWNo and N0 keep using the earlier
             // adapter.
-            FastNewsFragAdapter adapter = new FastNewsFragAdapter(getSafeContext(), AppDefine.promoList, -1);
+            FastNewsFragAdapter adapter = new FastNewsFragAdapter(getSafeContext(), AppDefine.newsList, -1);
             binding.rvNews.setAdapter(adapter);
         } else if (response != null) {
-            AppDefine.promoList = response.getDataList();
-            adapter = new FastNewsFragAdapter(getSafeContext(), AppDefine.promoList, -1);
+            AppDefine.newsList = response.getDataList();
+            adapter = new FastNewsFragAdapter(getSafeContext(), AppDefine.newsList, -1);
             binding.rvNews.setAdapter(adapter);
             selectByWNo();
         }
-        binding.noResultMsgView.setVisibility(AppDefine.promoList == null || AppDefine.promoList.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.noResultMsgView.setVisibility(AppDefine.newsList == null || AppDefine.newsList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Rows of news items; a row tap hands the index to FastNewsDetailFrag, and that index must match
- * AppDefine.promoList.
+ * AppDefine.newsList.
  */
 public class FastNewsFragAdapter extends RecyclerView.Adapter  {
     private final Context context;

@@ -17,7 +17,7 @@ class Utils {
     companion object {
         fun buildReleaseMessage(): StringBuilder {
             val sb = StringBuilder()
-            val list = AppDefine.promoItems
+            val list = AppDefine.maintainMessages
             if (list == null) {
                 return sb
             }

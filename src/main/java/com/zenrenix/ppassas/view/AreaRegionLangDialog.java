@@ -46,30 +46,30 @@ public class AreaRegionLangDialog extends Dialog {
     }
 
     /**
-     * productCache holds the culture entries; every entry whose code equals StartPage.cultureCode
+     * cultureList holds the culture entries; every entry whose code equals StartPage.cultureCode
      * sets the text, so with duplicates the last match wins.
      */
     public void updateCultureText() {
-        if(!AppDefine.productCache.isEmpty()) {
-            for (int i = 0; i < AppDefine.productCache.size(); i++) {
-                if(((CodeTypeBean) AppDefine.productCache.get(i)).getCodeId().equals(StartPage.cultureCode)){
-                    cultureText.setText(((CodeTypeBean) AppDefine.productCache.get(i)).getCodeName());
+        if(!AppDefine.cultureList.isEmpty()) {
+            for (int i = 0; i < AppDefine.cultureList.size(); i++) {
+                if(((CodeTypeBean) AppDefine.cultureList.get(i)).getCodeId().equals(StartPage.cultureCode)){
+                    cultureText.setText(((CodeTypeBean) AppDefine.cultureList.get(i)).getCodeName());
                 }
             }
         }
     }
 
     /**
-     * productList holds the region entries and is matched against StartPage.regionCode; the last
+     * regionList holds the region entries and is matched against StartPage.regionCode; the last
      * match wins.
      */
     public void updateRegionText() {
-        if (AppDefine.productList.isEmpty()) {
+        if (AppDefine.regionList.isEmpty()) {
             return;
         }
-        for (int i = 0; i < AppDefine.productList.size(); i++) {
-            if(((CodeTypeBean) AppDefine.productList.get(i)).getCodeId().equals(StartPage.regionCode)){
-                regionText.setText(((CodeTypeBean) AppDefine.productList.get(i)).getCodeName());
+        for (int i = 0; i < AppDefine.regionList.size(); i++) {
+            if(((CodeTypeBean) AppDefine.regionList.get(i)).getCodeId().equals(StartPage.regionCode)){
+                regionText.setText(((CodeTypeBean) AppDefine.regionList.get(i)).getCodeName());
             }
         }
     }
@@ -128,11 +128,11 @@ public class AreaRegionLangDialog extends Dialog {
         // adapter.
         switch (type){
             case "RegionNo":
-                TypeDialogAdapter typeDialogAdapter = new TypeDialogAdapter(this, AppDefine.productList, this, type);
+                TypeDialogAdapter typeDialogAdapter = new TypeDialogAdapter(this, AppDefine.regionList, this, type);
                 binding.typeList.setAdapter(typeDialogAdapter);
                 break;
             case "CultureInfo":
-                TypeDialogAdapter typeDialogAdapter2 = new TypeDialogAdapter(this, AppDefine.productCache, this, type);
+                TypeDialogAdapter typeDialogAdapter2 = new TypeDialogAdapter(this, AppDefine.cultureList, this, type);
                 binding.typeList.setAdapter(typeDialogAdapter2);
                 break;
         }

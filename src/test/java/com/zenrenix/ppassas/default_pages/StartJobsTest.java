@@ -44,7 +44,7 @@ public class StartJobsTest {
         // the categories, the maintenance notice and the news arrive by separate requests
         app.until("home content", () -> text(home).contains("保健食品") && text(home).contains("系統維護公告") && text(home).contains("新年營業時間"));
         String shown = text(home);
-        assertTrue(shown, shown.contains(com.zenrenix.Common.AppDefine.cartItems.get(0).getProductName()));
+        assertTrue(shown, shown.contains(com.zenrenix.Common.AppDefine.popularProducts.get(0).getProductName()));
         assertTrue(shown, shown.contains("系統維護公告"));
         assertTrue(shown, shown.contains("新年營業時間"));
         assertTrue(shown, shown.contains("綜合維他命"));
