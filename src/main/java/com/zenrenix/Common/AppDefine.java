@@ -42,15 +42,15 @@ public abstract class AppDefine {
     public static int shortTimeout = 30;
     public static int mediumTimeout = 44;
     public static int longTimeout = 60;
-    public static String yesNo = "N";
+    public static String storageMenuContent = "N";
 
     public static String orgNo = "";
     public static String shipOrgNo = "";
-    public static int selectedIndex = -1;
+    public static int shoppingQtyLimit = -1;
 
     public static RegulationBean regulation = null;
 
-    public static String pendingMessage = "";
+    public static String saveCheckMsgSuccess = "";
     public static int pvScale = 0;
     public static int amtScale = 0;
     public static String appPrefix = "ppass";

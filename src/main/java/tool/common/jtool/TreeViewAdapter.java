@@ -121,9 +121,9 @@ public class TreeViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if(!jo.getString("CategoryPicture").isEmpty()) {
                             String urlStr = "";
 
-                            // When AppDefine.yesNo is "Y", CategoryPicture is a full URL.
+                            // When AppDefine.storageMenuContent is "Y", CategoryPicture is a full URL.
                             // Otherwise it is appended to the menu category base URL.
-                            if(AppDefine.yesNo.equals("Y"))
+                            if(AppDefine.storageMenuContent.equals("Y"))
                             {
                                 urlStr = jo.getString("CategoryPicture");
                             }

@@ -536,7 +536,7 @@ public class CheckOutComplete extends BaseFrag implements View.OnClickListener {
                     String orderNo = (String) map.get("orderNo");
                     String status = (String) map.get("status");
 
-                    if (AppDefine.pendingMessage.equals("Y")) {
+                    if (AppDefine.saveCheckMsgSuccess.equals("Y")) {
                         uploadTsAuthData(CheckOutInfo.ordererId, orderNo, url);
                     }
                     String payMsg = "";

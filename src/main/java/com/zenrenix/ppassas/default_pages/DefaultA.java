@@ -599,7 +599,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	}
 
 	/**
-	 * Lists every product whose quantity is above AppDefine.selectedIndex, skipping item type "2",
+	 * Lists every product whose quantity is above AppDefine.shoppingQtyLimit, skipping item type "2",
 	 * and shows them in one warning. Returns false if any product is over the limit. cartProducts
 	 * must not be null.
 	 */
@@ -612,7 +612,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			GetCartItemBeanItem.Product product = items.get(i);
 
-			if (product.getQuantity() > AppDefine.selectedIndex && !product.getItemType().equals("2"))
+			if (product.getQuantity() > AppDefine.shoppingQtyLimit && !product.getItemType().equals("2"))
 			{
 				check = check + "\n" + product.getProductName();
 				checkProduct = false;
@@ -623,7 +623,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		{
 			// Only the "important note" heading is coloured: the span covers character 0 up to
 			// that heading's length.
-			Spannable alertMessage = new SpannableString(getHostContext().getResources().getString(R.string.Alert_ImportantNote) + "\n" + String.format(getHostContext().getResources().getString(R.string.Alert_ProductLimitQty), String.valueOf(AppDefine.selectedIndex)) + "\n" + check);
+			Spannable alertMessage = new SpannableString(getHostContext().getResources().getString(R.string.Alert_ImportantNote) + "\n" + String.format(getHostContext().getResources().getString(R.string.Alert_ProductLimitQty), String.valueOf(AppDefine.shoppingQtyLimit)) + "\n" + check);
 			alertMessage.setSpan(new ForegroundColorSpan(FnToolString.Companion.getColor(getHostContext(), R.color.pp_dark_red)), 0, getHostContext().getResources().getString(R.string.Alert_ImportantNote).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			new UserPromptDialog.Builder(getHostContext(), UserPromptEnum.WARNING).setTitleVisible(false).setMessage("").setGravity(Gravity.START).setSecondMessageSpannable(new SpannableString(alertMessage)).create().show();
@@ -2120,7 +2120,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		int viewId = view.getId();
 		if (viewId == R.id.ivHome)
 		{
-			LogJ.d(AppDefine.pendingMessage);
+			LogJ.d(AppDefine.saveCheckMsgSuccess);
 			onMessage(DefaultAFrag.class.getName(), getHostContext());
 		}
 		else if (viewId == R.id.sBtnMenu || viewId == R.id.sBtnCloseMenu)
@@ -2888,14 +2888,14 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 						if (pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 						{
 							WEUserManager.saveResultWithTimestamp(data, "App_IsSaveCheckmsgsuc", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
-							AppDefine.pendingMessage = ((BwexBean)pair.getValue()).getBSNAM();
+							AppDefine.saveCheckMsgSuccess = ((BwexBean)pair.getValue()).getBSNAM();
 						}
 						else
-							AppDefine.pendingMessage = "N";
+							AppDefine.saveCheckMsgSuccess = "N";
 					}
 					catch (Exception e)
 					{
-						AppDefine.pendingMessage = "N";
+						AppDefine.saveCheckMsgSuccess = "N";
 						logger2.log(Level.WARNING, "發生異常", e);
 					}
 
@@ -2918,7 +2918,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 					if (pair.getValue() != null && !TextUtils.isEmpty(((BwexBean)pair.getValue()).getBSNAM()))
 					{
 						WEUserManager.saveResultWithTimestamp(data, "AzureStorage_IsStorageMenuContent", new JSONObject(new Gson().toJson(pair.getValue(), BwexBean.class)).toString());
-						AppDefine.yesNo = ((BwexBean)pair.getValue()).getBSNAM();
+						AppDefine.storageMenuContent = ((BwexBean)pair.getValue()).getBSNAM();
 					}
 				}
 				else if (TextUtils.equals((String) pair.getKey(), "getBwexFrontAppName"))

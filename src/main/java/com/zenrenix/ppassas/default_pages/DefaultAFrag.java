@@ -138,7 +138,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     private static void addStoreQtyLimitParam(GetBWEXRequest req) {
         // The store quantity limit is requested only while the cached value is still -1 or lower,
         // meaning it has not been loaded yet; once set, the request skips it.
-        if (AppDefine.selectedIndex <= -1) {
+        if (AppDefine.shoppingQtyLimit <= -1) {
             String programKey = "Store";
             String paraKey = "WebShoppingQtyLimit";
             req.add(programKey, paraKey);
@@ -157,10 +157,10 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
                 try {
                     // The limit is parsed from BSNAM. A value that is not a number falls back to
                     // 0, so the key is not requested again.
-                    AppDefine.selectedIndex = Integer.parseInt(bwexBean.getBSNAM());
+                    AppDefine.shoppingQtyLimit = Integer.parseInt(bwexBean.getBSNAM());
                 } catch (NumberFormatException e) {
                     logger3.log(Level.WARNING, "發生異常", e);
-                    AppDefine.selectedIndex = 0;
+                    AppDefine.shoppingQtyLimit = 0;
                 }
             }
         }

@@ -393,7 +393,7 @@ public class StartPage extends BaseActivity {
                 if (bwexCount != null) {
                     // An empty limit becomes 99; a value that is not a number throws here, outside
                     // the try below.
-                    AppDefine.selectedIndex = Integer.parseInt(TextUtils.isEmpty(bwexCount) ? "99" : bwexCount);
+                    AppDefine.shoppingQtyLimit = Integer.parseInt(TextUtils.isEmpty(bwexCount) ? "99" : bwexCount);
                 }
 
                 try {
@@ -607,8 +607,8 @@ public class StartPage extends BaseActivity {
                         logger.log(Level.WARNING, "發生異常", e);
                     }
                 }
-                if (itemId.equals("IsSaveCheckmsgsuc")) AppDefine.pendingMessage = bsnam;
-                if (itemId.equals("IsStorageMenuContent")) AppDefine.yesNo = bsnam;
+                if (itemId.equals("IsSaveCheckmsgsuc")) AppDefine.saveCheckMsgSuccess = bsnam;
+                if (itemId.equals("IsStorageMenuContent")) AppDefine.storageMenuContent = bsnam;
                 if (itemId.equals("OrgNo")) AppDefine.orgNo = bsnam;
                 // Empty ShipOrgNo defaults to "G".
                 if (itemId.equals("ShipOrgNo")) AppDefine.shipOrgNo = TextUtils.isEmpty(bsnam) ? "G" : bsnam;

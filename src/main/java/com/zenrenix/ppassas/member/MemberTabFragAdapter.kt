@@ -73,7 +73,7 @@ class MemberTabFragAdapter(private val context: Context, private val items: List
                 // An empty picture name loads no image, so a recycled row may keep the previous
                 // row's icon.
                 if (jo.categoryPicture != "") {
-                    if (AppDefine.yesNo == "Y")
+                    if (AppDefine.storageMenuContent == "Y")
                         CategoryPicture = jo.categoryPicture
                     else {
                         // Relative picture names are prefixed with the menu category base URL from
