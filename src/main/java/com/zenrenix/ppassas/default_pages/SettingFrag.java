@@ -73,9 +73,9 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
 
     /**
      * Fed from the code-types result, which is requested as "CultureInfo", so this handler
-     * actually receives the culture list, and it updates the culture text.
+     * receives the culture list, and it updates the culture text.
      */
-    private void onRegionListLoaded(BaseListResponse response) {
+    private void onCultureListLoaded(BaseListResponse response) {
         if (response != null && response.getDataList() != null) {
             AppDefine.cultureList = response.getDataList();
             acsD.updateCultureText();
@@ -86,7 +86,7 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
      * Fed from the code-type-details result, which is requested as "Region", so it receives the
      * region list and updates the region text.
      */
-    private void onCultureListLoaded(BaseListResponse response) {
+    private void onRegionListLoaded(BaseListResponse response) {
         if (response != null && response.getDataList() != null) {
             AppDefine.regionList = response.getDataList();
             acsD.updateRegionText();
@@ -125,12 +125,12 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
         viewModel = new ViewModelProvider(this).get(StartPageViewModel.class);
 
         viewModel.getCodeTypesResult().observe(getViewLifecycleOwner(), result -> {
-            onRegionListLoaded(result);
+            onCultureListLoaded(result);
         });
 
 
         viewModel.getCodeTypeDetailsResult().observe(getViewLifecycleOwner(), result -> {
-            onCultureListLoaded(result);
+            onRegionListLoaded(result);
         });
 
         initViews();
