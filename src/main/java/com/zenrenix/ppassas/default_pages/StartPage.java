@@ -267,7 +267,7 @@ public class StartPage extends BaseActivity {
         // Chained calls: the banner response is stored first, then the products request runs. Its
         // completion counts as one of the four, and the banner list is never passed to the product
         // call.
-        ApiClient.getInstance().getProductCategory("").doOnNext(response -> saveBanners((BaseListResponse) response))
+        ApiClient.getInstance().getProductCategory("").doOnNext(response -> saveCategories((BaseListResponse) response))
                 .flatMap(response -> requestProducts((BaseListResponse) response))
                 .subscribe(new ApiObserver<ProductListResponse>() {
             @Override
@@ -295,7 +295,7 @@ public class StartPage extends BaseActivity {
         AppDefine.defaultRegulation = result;
     }
 
-    private static void saveBanners(BaseListResponse response) {
+    private static void saveCategories(BaseListResponse response) {
         AppDefine.productCategories = response.getDataList();
     }
 
