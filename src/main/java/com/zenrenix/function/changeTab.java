@@ -173,14 +173,14 @@ public abstract class changeTab {
                     menuCode = qualifyPackageName(menuCode, AppDefine.userName);
                     if (!menuCode.endsWith(";")) menuCode += ";";
                     // Sales order pages share the title of one of two query menu entries, selected
-                    // by the static SalesOrderFrag.isInvoiceSearch flag. The localized "result"
+                    // by the static SalesOrderFrag.isDownlineSearch flag. The localized "result"
                     // suffix is appended to that title.
                     if (ss[0].contains("SalesOrderFrag")) {
-                        if (menuCode.split(";")[0].equals(QueryAssistOrder.class.getName()) && SalesOrderFrag.isInvoiceSearch) {
+                        if (menuCode.split(";")[0].equals(QueryAssistOrder.class.getName()) && SalesOrderFrag.isDownlineSearch) {
                             title = bean.getCategoryShortName() + context.getResources().getString(R.string.QueryOrder_Result);
                             break;
                         }
-                        if (menuCode.split(";")[0].equals(QueryOrder.class.getName()) && !SalesOrderFrag.isInvoiceSearch) {
+                        if (menuCode.split(";")[0].equals(QueryOrder.class.getName()) && !SalesOrderFrag.isDownlineSearch) {
                             title = bean.getCategoryShortName() + context.getResources().getString(R.string.QueryOrder_Result);
                             break;
                         }

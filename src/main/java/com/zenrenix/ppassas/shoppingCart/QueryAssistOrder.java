@@ -107,7 +107,7 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
         // "本人訂單" switches SalesOrderFrag to invoice search.
         if (requireContext() instanceof DefaultA) {
             ((DefaultA) requireContext()).setTitleText(button.getText() + "查詢");
-            SalesOrderFrag.isInvoiceSearch = !TextUtils.equals(button.getText(), "本人訂單");
+            SalesOrderFrag.isDownlineSearch = !TextUtils.equals(button.getText(), "本人訂單");
         }
 
     }
@@ -187,7 +187,7 @@ public class QueryAssistOrder extends BaseFrag implements TabHost.OnTabChangeLis
                 // when it receives it.
                 SalesOrderFrag.pendingReload = true;
                 // This page always queries the downline orders; it shows no order-type buttons to choose.
-                SalesOrderFrag.isInvoiceSearch = true;
+                SalesOrderFrag.isDownlineSearch = true;
 
                 orderNo = binding.queryOrderNoInput.getText().toString();
 

@@ -418,7 +418,7 @@ public class QueryOrder extends BaseFrag
         RadioButton button = radioGroup.findViewById(i);
         if(requireContext() instanceof DefaultA){
             // Any order type whose tag is not "QueryOrder" is treated as an invoice search.
-            SalesOrderFrag.isInvoiceSearch = ! TextUtils.equals(button.getTag().toString(), "QueryOrder");
+            SalesOrderFrag.isDownlineSearch = ! TextUtils.equals(button.getTag().toString(), "QueryOrder");
         }
     }
 
@@ -451,7 +451,7 @@ public class QueryOrder extends BaseFrag
         if (childView != null && childView.getTag() != null) {
             isDownline = !TextUtils.equals(childView.getTag().toString(), "QueryOrder");
         }
-        SalesOrderFrag.isInvoiceSearch = isDownline;
+        SalesOrderFrag.isDownlineSearch = isDownline;
 
         if (isDownline) {
             selfUserId = "";

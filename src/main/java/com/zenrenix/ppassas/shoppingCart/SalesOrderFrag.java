@@ -55,7 +55,7 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
     private GetOrderDetailViewModel detailModel = null;
     private int selectedPosition = -1;
     private QueryOrderViewModel queryModel = null;
-    public static boolean isInvoiceSearch = false;
+    public static boolean isDownlineSearch = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -283,7 +283,7 @@ public class SalesOrderFrag extends BaseFrag implements View.OnClickListener {
     private void queryOrders() {
         // Invoice searches pass the member id in the last filter slot instead of the first. The
         // other slot is blanked so the two modes never combine.
-        if (isInvoiceSearch) {
+        if (isDownlineSearch) {
             this.primaryFilter = "";
             this.secondaryFilter = DefaultA.memberId;
         } else {

@@ -441,7 +441,7 @@ public class SalesOrderFragAdapter extends BaseExpandableListAdapter {
             groupHolder.payTypeList.requestLayout();
 
             //中/左上單號
-            if (SalesOrderFrag.isInvoiceSearch) {
+            if (SalesOrderFrag.isDownlineSearch) {
                 groupHolder.invoiceNo.setVisibility(View.GONE);
                 groupHolder.orderDataGroup.setVisibility(View.VISIBLE);
 
