@@ -594,12 +594,12 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        // The argument is the hidden flag. Becoming hidden resets the scroll position, hides the
-        // notice and sets pageVisible, which pauses auto scrolling; becoming visible reloads the
-        // messages, refreshes the shared adapters and clears the shortcut menu of the host.
-        if (isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Becoming hidden resets the scroll position, hides the notice and sets pageVisible, which
+        // pauses auto scrolling; becoming visible reloads the messages, refreshes the shared
+        // adapters and clears the shortcut menu of the host.
+        if (hidden) {
             binding.txtHomeNews.setVisibility(View.GONE);
             binding.scroll.scrollTo(0, 0);
             pageVisible = true;

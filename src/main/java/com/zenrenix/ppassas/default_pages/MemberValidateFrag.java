@@ -317,10 +317,10 @@ public class MemberValidateFrag extends BaseFrag implements View.OnClickListener
     }
 
     @Override
-    public void onHiddenChanged(boolean value) {
-        super.onHiddenChanged(value);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        if (value) {
+        if (hidden) {
 
             if (countDownTimer != null) countDownTimer.cancel(); //如果計時器正在進行則重置所有
 

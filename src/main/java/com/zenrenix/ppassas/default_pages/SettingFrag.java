@@ -145,10 +145,10 @@ public class SettingFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void onHiddenChanged(boolean value) {
-        super.onHiddenChanged(value);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        if (!value) {
+        if (!hidden) {
 
             // On false the pending choice is reset to the active settings and the lists are
             // requested again, discarding an unsaved choice.

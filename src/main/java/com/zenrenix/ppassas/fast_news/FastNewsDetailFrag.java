@@ -200,9 +200,9 @@ public class FastNewsDetailFrag extends BaseFrag implements TabHost.OnTabChangeL
      * on the false branch.
      */
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        if (isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             binding.scroll.scrollTo(0, 0);
             newsBean = null;
             binding.wvNews.loadDataWithBaseURL(null, "", "text/html;charset=utf-8", "UTF-8", null);

@@ -156,9 +156,9 @@ public class FastNewsFrag extends BaseFrag {
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        if (isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
            binding.rvNews.scrollTo(0,0);
         } else {
             // Retries a pending wNo selection when the list is already loaded.

@@ -361,9 +361,9 @@ public class JoinMemberReceiveFrag extends BaseFrag implements View.OnClickListe
     }
 
     @Override
-    public void onHiddenChanged(boolean flag) {
-        super.onHiddenChanged(flag);
-        if (flag) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             binding.scrollView.scrollTo(0, 0);
         } else {
             loadHopeTimes();

@@ -215,12 +215,12 @@ public class JoinMemberSecondFrag extends BaseFrag implements View.OnClickListen
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
         // When the page becomes visible it scrolls to the top and closes the loading dialog. When
         // it is hidden, and the fragment and its binding are still present, regulations and
         // organizations are reloaded for the next visit.
-        super.onHiddenChanged(isVisibleToUser);
-        if (isVisibleToUser) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             // 滾動 ScrollView 到頂部
             binding.scrollView.scrollTo(0, 0);
             if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -70,11 +70,11 @@ public class JoinMemberSuccessFrag extends BaseFrag implements View.OnClickListe
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisible) {
-        super.onHiddenChanged(isVisible);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // When the page becomes visible it scrolls back to the top. Otherwise the finish message
         // is reloaded under the same order-number condition as in onCreateView.
-        if (isVisible) {
+        if (hidden) {
             if (binding != null)
                 binding.scrollView.scrollTo(0, 0);
         }

@@ -73,9 +73,9 @@ public class JoinMemberWebFrag extends BaseFrag {
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisible) {
-        super.onHiddenChanged(isVisible);
-        if (isVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             // When visible, both web views are loaded with an empty URL. Otherwise the payment
             // page is reloaded.
             binding.wvPay.loadUrl("");

@@ -131,11 +131,11 @@ public class EventRegistrationAgreementFrag extends BaseFrag {
      *   切換Fragment (顯示、隱藏Fragment時會調用此方法)
      * --------------------------------------------------------- */
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // This runs on hide rather than on show, so the page is reset and refreshed ahead of the
         // next visit.
-        if (!isVisibleToUser)
+        if (!hidden)
         {
             // 將按鈕還原成尚未點選(false)
             binding.checkBoxRegulationAgree.setChecked(false);

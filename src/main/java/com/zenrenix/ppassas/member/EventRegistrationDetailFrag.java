@@ -358,9 +358,9 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
      *   切換Fragment (顯示、隱藏Fragment時會調用此方法)
      * --------------------------------------------------------- */
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        if (!isVisibleToUser) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             // Refreshes both data and button state on hide, so the next visit reflects any cancel
             // or edit made elsewhere.
             bindData();

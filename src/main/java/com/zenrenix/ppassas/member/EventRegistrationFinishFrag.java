@@ -176,9 +176,9 @@ public class EventRegistrationFinishFrag extends BaseFrag {
      *   切換Fragment (顯示、隱藏Fragment時會調用此方法)
      * --------------------------------------------------------- */
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
-        if (!isVisibleToUser)
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden)
         {
             // 重新讀取活動報名內容
             reloadApplyDetail();

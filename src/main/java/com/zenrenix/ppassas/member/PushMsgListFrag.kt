@@ -35,11 +35,11 @@ class PushMsgListFrag : BaseFrag(), PushMsgListFragAdapter.EventListener {
     /**
      * 為 true 時將列表捲回頂端，否則重新載入訊息。
      */
-    override fun onHiddenChanged(isVisibleToUser: Boolean) {
-        super.onHiddenChanged(isVisibleToUser)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         // When the page is not visible the messages are reloaded; when it becomes visible the list
         // is only scrolled back to the top, despite what the method comment above says.
-        if (!isVisibleToUser) {
+        if (!hidden) {
             loadMessages()
         } else {
             binding?.lvQuestion?.scrollToPosition(0);

@@ -78,11 +78,11 @@ public class ProductCategoryFrag extends BaseFrag {
     }
 
     @Override
-    public void onHiddenChanged(boolean visibleChanged) {
-        super.onHiddenChanged(visibleChanged);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // A false flag refetches the categories. The products are then reloaded through the
         // spinner selection again.
-        if (visibleChanged == false) {
+        if (hidden == false) {
             loadProducts();
         }
     }

@@ -572,11 +572,11 @@ public class ProductDetailFrag extends BaseFrag implements TabHost.OnTabChangeLi
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibleToUser) {
-        super.onHiddenChanged(isVisibleToUser);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         binding.banner.stopAutoPlay();
         binding.banner.setImages(new ArrayList<>());
-        if (isVisibleToUser) {
+        if (hidden) {
             binding.scrollView.scrollTo(0, 0);
             binding.categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

@@ -151,10 +151,10 @@ public class QuestionAskFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void onHiddenChanged(boolean visibleChanged) {
-        super.onHiddenChanged(visibleChanged);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // A false flag resets the form. Any exception thrown during the reset is discarded.
-        if (visibleChanged == false) {
+        if (hidden == false) {
             try {
                 resetForm();
             } catch (Exception ex) {

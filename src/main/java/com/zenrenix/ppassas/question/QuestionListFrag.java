@@ -62,10 +62,10 @@ public class QuestionListFrag extends BaseFrag implements View.OnClickListener {
     }
 
     @Override
-    public void onHiddenChanged(boolean active) {
-        super.onHiddenChanged(active);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
 
-        if(!active)
+        if(!hidden)
         {
             loadQuestions();
         }

@@ -255,11 +255,11 @@ class ImmediateGetStatusFrag : BaseFrag() {
         binding.appRecycler.layoutManager = thirdLayoutManager
     }
 
-    override fun onHiddenChanged(isVisibleToUser: Boolean) {
-        super.onHiddenChanged(isVisibleToUser)
-        // Data is reloaded when isVisibleToUser is false and the lists are emptied when it is
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Data is reloaded when hidden is false and the lists are emptied when it is
         // true, following the flag exactly as passed in.
-        if(!isVisibleToUser){
+        if(!hidden){
             // 重置資料
             binding.textWaitCount.text = ""
 

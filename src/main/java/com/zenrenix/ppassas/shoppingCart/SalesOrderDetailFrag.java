@@ -375,9 +375,9 @@ public class SalesOrderDetailFrag extends BaseFrag {
     }
 
     @Override
-    public void onHiddenChanged(boolean visible) {
-        super.onHiddenChanged(visible);
-        if (visible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             scrollView.scrollTo(0, 0);
             clearReceiverInfo();
         } else {

@@ -91,9 +91,9 @@ public class SalesOrderInvoiceDetailFrag extends BaseFrag {
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisible) {
-        super.onHiddenChanged(isVisible);
-        if (isVisible) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
             binding.scrollView.scrollTo(0, 0);
 
             clearFields();

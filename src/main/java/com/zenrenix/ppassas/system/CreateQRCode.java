@@ -91,11 +91,11 @@ public class CreateQRCode extends BaseFrag implements QRcodeMemberAdapter.CallBa
     }
 
     @Override
-    public void onHiddenChanged(boolean given) {
-        super.onHiddenChanged(given);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // Clears the shown member, the checkout flag and the QR image, so the next QR needs a
         // fresh member choice.
-        if (given) {
+        if (hidden) {
             LogJ.e("QRCODE HIDDEN");
             binding.qrcodeResult.setText("");
             memberId = "";
