@@ -56,7 +56,7 @@ public abstract class AppDefine {
     public static String appPrefix = "ppass";
     public static String packagePrefix = "";
     public static String testPackagePrefix = "";
-    public static String userName = "";
+    public static String packageNamePattern = "";
     public static String password = "";
     public static String authToken = "";
     public static List centerAds = null;

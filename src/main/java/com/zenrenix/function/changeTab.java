@@ -54,15 +54,15 @@ public abstract class changeTab {
      * Example: "member.MemberTabFrag" becomes PackageName + ".member.MemberTabFrag". A null
      * pageName throws NullPointerException.
      */
-    public static String qualifyPackageName(final String pageName, final String cacheKey) {
+    public static String qualifyPackageName(final String pageName, final String packagePattern) {
         String result = pageName;
         if (!result.startsWith("com.zenrenix.")) {
             result = StringProcessing.PackageName + "." + result;
         }
-        // replaceAll treats cacheKey as a regular expression, so regex metacharacters in it change
+        // replaceAll treats packagePattern as a regular expression, so regex metacharacters in it change
         // what is matched. Every match, not just the first, is replaced by the package name plus a
         // dot.
-        result = result.replaceAll(cacheKey, StringProcessing.PackageName + ".");
+        result = result.replaceAll(packagePattern, StringProcessing.PackageName + ".");
         return result;
     }
 
@@ -145,7 +145,7 @@ public abstract class changeTab {
      */
     public static String getCategoryTitle(String categoryCode, Context context) {
         String title = "";
-        categoryCode = qualifyPackageName(categoryCode, AppDefine.userName);
+        categoryCode = qualifyPackageName(categoryCode, AppDefine.packageNamePattern);
         // The trailing ';' makes the code comparable with menu codes, which are normalized the
         // same way below.
         if (!categoryCode.endsWith(";")) categoryCode += ";";
@@ -170,7 +170,7 @@ public abstract class changeTab {
                 try {
                     GetMenuCategoryBean.ListsBean bean = DefaultA.menuCategoryBean.getLists().get(i);
                     String menuCode = mapToMenuCategory(bean.getURL());
-                    menuCode = qualifyPackageName(menuCode, AppDefine.userName);
+                    menuCode = qualifyPackageName(menuCode, AppDefine.packageNamePattern);
                     if (!menuCode.endsWith(";")) menuCode += ";";
                     // Sales order pages share the title of one of two query menu entries, selected
                     // by the static SalesOrderFrag.isDownlineSearch flag. The localized "result"

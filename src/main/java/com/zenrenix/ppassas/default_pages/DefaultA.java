@@ -445,7 +445,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		MyApplication.updateConfiguration(getBaseContext(), configuration);
 		// The first value escapes the dot for use as a regex. The second and third are plain
 		// prefixes for the release and test packages.
-		AppDefine.userName = "com.zenrenix." + AppDefine.appPrefix + "\\.";
+		AppDefine.packageNamePattern = "com.zenrenix." + AppDefine.appPrefix + "\\.";
 		AppDefine.packagePrefix = "com.zenrenix." + AppDefine.appPrefix + ".";
 		AppDefine.testPackagePrefix = "com.zenrenix." + AppDefine.appPrefix + "test.";
 
@@ -1446,7 +1446,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 	{
 
 		binding.txtTitle.setText(changeTab.getCategoryTitle(s, appContext));
-		s = changeTab.qualifyPackageName(s, AppDefine.userName);
+		s = changeTab.qualifyPackageName(s, AppDefine.packageNamePattern);
 		if (!s.endsWith(";"))
 			s += ";";
 		String[] url = s.split(";");
@@ -1767,7 +1767,7 @@ public class DefaultA extends BaseActivity implements View.OnClickListener, Call
 		String msgTag = "";
 		String replacedUrl = changeTab.mapToMenuCategory(message);
 		LogJ.e("ReplaceURL", replacedUrl);
-		msgTag = changeTab.qualifyPackageName(replacedUrl, AppDefine.userName);
+		msgTag = changeTab.qualifyPackageName(replacedUrl, AppDefine.packageNamePattern);
 		LogJ.e("調整", msgTag);
 		// The trailing ";" makes split give at least one element, so url[0] always exists even
 		// when the message has no arguments.
