@@ -72,7 +72,7 @@ import org.json.JSONException;
 public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     public final static Logger logger3 = Logger.getLogger(DefaultAFrag.class.getName());
 
-    public static Boolean pageVisible = false;
+    public static Boolean pageHidden = false;
     private Context hostContext;
     private DefaultAFragBinding binding = null;
     public static int selectedIndex = -1;
@@ -596,13 +596,13 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Becoming hidden resets the scroll position, hides the notice and sets pageVisible, which
+        // Becoming hidden resets the scroll position, hides the notice and sets pageHidden, which
         // pauses auto scrolling; becoming visible reloads the messages, refreshes the shared
         // adapters and clears the shortcut menu of the host.
         if (hidden) {
             binding.txtHomeNews.setVisibility(View.GONE);
             binding.scroll.scrollTo(0, 0);
-            pageVisible = true;
+            pageHidden = true;
         } else {
             //請求異常狀況反應
             loadMaintainMessages();
@@ -619,7 +619,7 @@ public class DefaultAFrag extends BaseFrag implements View.OnClickListener {
                 categoryPagerAdapter.notifyDataSetChanged();
             }
 
-            pageVisible = false;
+            pageHidden = false;
 
             //清除快捷選單資料
             if (getSafeContext() instanceof DefaultA) {

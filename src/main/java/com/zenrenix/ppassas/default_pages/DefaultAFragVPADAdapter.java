@@ -123,9 +123,9 @@ public class DefaultAFragVPADAdapter extends RecyclerView.Adapter {
     Runnable autoScrollRunnable = new Runnable() {
         @Override
         public void run() {
-            // Skips the page change while the user is touching or while DefaultAFrag.pageVisible
+            // Skips the page change while the user is touching or while DefaultAFrag.pageHidden
             // is true, but always reschedules, so the loop keeps ticking.
-            if (!touching && !DefaultAFrag.pageVisible) {
+            if (!touching && !DefaultAFrag.pageHidden) {
                 // 自動切換下一頁
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
             }

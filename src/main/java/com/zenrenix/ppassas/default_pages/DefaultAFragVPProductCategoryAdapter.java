@@ -80,7 +80,7 @@ public class DefaultAFragVPProductCategoryAdapter extends RecyclerView.Adapter {
         @Override
         public void run() {
             // Jumps to page 0 after the last page instead of relying on a huge item count.
-            if (!touching && !DefaultAFrag.pageVisible) {
+            if (!touching && !DefaultAFrag.pageHidden) {
                 // 自動換到下一頁
                 viewPager.setCurrentItem(
                         viewPager.getCurrentItem() == items.size() - 1
