@@ -71,6 +71,13 @@ public class ShopCartTest {
         run.click(ProductDetailFrag.class, R.id.sBtnAddCart);
         run.until("not approved", () -> run.activity.getString(R.string.app_not_shoppingtime2).equals(AppDriver.lastPrompt()));
 
+        ServerStandIn.setting("Store", "ApproveShoppingCart", "BA002");   // a listed id that only ends with the member's
+        ShadowDialog.getLatestDialog().dismiss();
+        detail(run, "P1001");
+        run.click(ProductDetailFrag.class, R.id.sBtnAddCart);
+        run.until("not approved by a longer id", () -> ShadowDialog.getLatestDialog().isShowing()
+                && run.activity.getString(R.string.app_not_shoppingtime2).equals(AppDriver.lastPrompt()));
+
         ServerStandIn.setting("Store", "ApproveShoppingCart", "ALL");
         ServerStandIn.closeShop("01");
         ShadowDialog.getLatestDialog().dismiss();
@@ -81,18 +88,6 @@ public class ShopCartTest {
         AppDriver.idle(run.activity, Duration.ofSeconds(1));
         assertTrue(DefaultA.cartProducts == null || DefaultA.cartProducts.isEmpty());
         assertTrue(!run.activity.findViewById(R.id.txtCartNum).isShown());
-    }
-
-    @Test
-    public void aMemberWhoseIdEndsAnotherListedIdIsNotApproved() {
-        AppDriver run = AppDriver.home();
-        run.open(LoginPage.class);
-        run.login("A002", "pass2222");
-        ServerStandIn.setting("Store", "ApproveShoppingCart", "BA002");
-        detail(run, "P1001");
-        run.click(ProductDetailFrag.class, R.id.sBtnAddCart);
-        run.until("not approved", () -> run.activity.getString(R.string.app_not_shoppingtime2).equals(AppDriver.lastPrompt()));
-        assertTrue(DefaultA.cartProducts == null || DefaultA.cartProducts.isEmpty());
     }
 
     @Test
