@@ -62,6 +62,7 @@ public class DefaultAFragVPProductCategoryAdapter extends RecyclerView.Adapter {
         vp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(@NonNull View v) {
+                scrollHandler.removeCallbacks(autoScrollRunnable);
                 startAutoScroll();
             }
 
