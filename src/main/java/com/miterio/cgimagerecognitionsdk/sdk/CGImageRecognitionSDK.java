@@ -70,11 +70,8 @@ public class CGImageRecognitionSDK {
     }
 
     public void startDetect(Activity activity, int requestCode) {
-        // First call without a config only records "" and returns without launching; a second call
-        // then launches and fails with the "config is empty" error.
         if (originConfig == null) {
             originConfig = "";
-            return;
         }
 
         Intent intent = new Intent();
@@ -86,7 +83,6 @@ public class CGImageRecognitionSDK {
     public void startDetect(Activity activity, ActivityResultLauncher<Intent> launcher) {
         if (originConfig == null) {
             originConfig = "";
-            return;
         }
 
         Intent intent = new Intent();

@@ -46,4 +46,21 @@ public class CGImageRecognitionSDKTest {
         assertEquals(25130, result.getIntExtra(CGImageRecognitionSDK.CG_ERROR_CODE_EXTRA_TAG, 0));
         assertTrue(result.getStringExtra(CGImageRecognitionSDK.CG_ERROR_MSG_TAG).startsWith("License is not working"));
     }
+
+    @Test
+    public void aScanStartedBeforeAnyConfigEndsWithTheEmptyConfigError() {
+        androidx.activity.ComponentActivity host = Robolectric.buildActivity(androidx.activity.ComponentActivity.class).setup().get();
+        androidx.activity.result.ActivityResultLauncher<Intent> launcher = host.getActivityResultRegistry().register("scan",
+                new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> { });
+        new CGImageRecognitionSDK().startDetect(host, 7);
+        new CGImageRecognitionSDK().startDetect(host, launcher);
+
+        for (int i = 0; i < 2; i++) {
+            Intent started = shadowOf(host).getNextStartedActivity();
+            assertNotNull("scan " + i + " started", started);
+            DetectActivity scan = Robolectric.buildActivity(DetectActivity.class, started).setup().get();
+            assertTrue(scan.isFinishing());
+            assertEquals(25005, shadowOf(scan).getResultIntent().getIntExtra(CGImageRecognitionSDK.CG_ERROR_CODE_EXTRA_TAG, 0));
+        }
+    }
 }
