@@ -85,9 +85,9 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
 
                 @Override
                 protected void onSuccess(LocalDateBean response) {
-                    // A failed or empty date response returns early and leaves the buttons in
-                    // their layout default state.
-                    if (!response.isSuccess())
+                    // A failed or empty date response, or one that comes after the page is gone,
+                    // returns early and leaves the buttons in their layout default state.
+                    if (!isAdded() || !response.isSuccess())
                     {
                         return;
                     }
@@ -222,7 +222,8 @@ public class EventRegistrationDetailFrag extends BaseFrag implements View.OnClic
                     @Override
                     protected void onSuccess(UpdateMarketActivityMemberBean response) {
                         // On success the confirmation dialog's only button navigates back, so this
-                        // page is not shown again with stale status.
+                        // page is not shown again with stale status. A page already gone shows nothing.
+                        if (!isAdded()) return;
                         if(!response.isSuccess())
                         {
                             new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.ERROR)

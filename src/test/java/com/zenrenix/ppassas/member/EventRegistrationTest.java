@@ -65,6 +65,49 @@ public class EventRegistrationTest {
         openEvent(app, R.string.apply_BtnValue);
     }
 
+    @Test
+    public void answersThatComeAfterTheDetailIsGoneAreDropped() {
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();   // what a device would end the app with
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            AppDriver app = AppDriver.start();
+            app.memberRow(3);
+            screen(app, EventRegistrationSearchFrag.class);
+            Spinner year = view(app, EventRegistrationSearchFrag.class, R.id.sp_QueryDate);
+            Spinner condition = view(app, EventRegistrationSearchFrag.class, R.id.sp_QueryProductName);
+            app.until("years and conditions", () -> year.getCount() > 2 && condition.getCount() == 2);
+            app.select(year, 2);
+            app.select(condition, 0);
+            view(app, EventRegistrationSearchFrag.class, R.id.sBtnQuery).performClick();
+            openEvent(app, R.string.apply_BtnValue);
+            answer(app, 0, "vegetarian");
+            screen(app, EventRegistrationFinishFrag.class);
+
+            openEvent(app, R.string.editing_question);
+            view(app, EventRegistrationDetailFrag.class, R.id.btn_cancel).performClick();
+            app.idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
+            removeDetail(app);   // before the cancel's answer
+            app.idle();
+
+            app.open(EventRegistrationListFrag.class);
+            app.activity.onMessage(EventRegistrationDetailFrag.class.getName(), app.activity);
+            app.activity.getSupportFragmentManager().executePendingTransactions();   // the detail asks for the date
+            removeDetail(app);   // before the date's answer
+            app.idle();
+            assertEquals("[]", crashes.toString());
+            openEvent(app, R.string.apply_BtnValue);   // the cancel was done
+        } finally {
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    /** The detail page goes away, as its activity's end takes it; the tab host makes a new one when it is shown again. */
+    private static void removeDetail(AppDriver app) {
+        app.activity.getSupportFragmentManager().beginTransaction().remove(app.fragment(EventRegistrationDetailFrag.class)).commitNow();
+        com.zenrenix.ppassas.default_pages.DefaultA.tabHost.resetFragment(EventRegistrationDetailFrag.class.getName());
+    }
+
     /** From the event list, opens the event and waits for its detail's sign-up button to read the text. */
     private static void openEvent(AppDriver app, int buttonText) {
         app.open(EventRegistrationListFrag.class);
