@@ -56,8 +56,8 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
 
         binding?.sBtnClear?.visibility = View.VISIBLE
         binding?.sBtnSend?.visibility = View.VISIBLE
-        binding?.textView31?.visibility = View.GONE
-        binding?.llOpw?.visibility = View.GONE
+        binding?.textView31?.visibility = View.VISIBLE
+        binding?.llOpw?.visibility = View.VISIBLE
         binding?.textView30?.visibility = View.GONE
 
         binding?.sBtnClear?.setOnClickListener(this)
@@ -108,7 +108,12 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
             }
 
             R.id.sBtnSend -> {
-                if (binding?.etNpw?.text.toString() == "" || binding?.etNpw2?.text.toString() == "") {
+                if (binding?.etOpw?.text.toString() == "" || binding?.etNpw?.text.toString() == "" || binding?.etNpw2?.text.toString() == "") {
+                    if (binding?.etOpw?.text.toString() == "") {
+                        binding?.etOpw?.setHintTextColor(
+                            ContextCompat.getColor(requireContext(), R.color.pp_red)
+                        )
+                    }
                     if (binding?.etNpw?.text.toString() == "") {
                         binding?.etNpw?.setHintTextColor(
                             ContextCompat.getColor(requireContext(), R.color.pp_red)
@@ -218,7 +223,12 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
     }
 
     private fun resetPasswordFields() {
+        binding?.etOpw?.setText("")
+        binding?.etOpw?.setHintTextColor(
+            ContextCompat.getColor(requireContext(), R.color.light_gray_enable)
+        )
         isOldPasswordVisible = false
+        binding?.etOpw?.transformationMethod = PasswordTransformationMethod.getInstance()
         binding?.ivShowOpw?.setBackgroundResource(R.drawable.icon_see_n)
         binding?.etNpw?.setText("")
         binding?.etNpw?.setHintTextColor(
@@ -267,8 +277,8 @@ class ModifyPasswordFrag : BaseFrag(), View.OnClickListener, View.OnFocusChangeL
                 false
             } else {
                 if (result.result == "1") {
-                    // The query returns the stored password needed to submit the change
-                    val currentPassword = result.password
+                    // The current password is the one typed; the server checks it
+                    val currentPassword = binding?.etOpw?.text?.toString()
                     memberPassword = currentPassword
                     val target = newPassword
                     val model = viewModel

@@ -35,12 +35,18 @@ public class MemberCentreTest {
         app.idle();
         assertEquals(ModifyPasswordFrag.class.getName(), app.currentTab());
 
-        // the password row changes the signed-in member's password
+        // the password row changes the signed-in member's password, given the current one
         View page = app.fragment(ModifyPasswordFrag.class).getView();
+        ((EditText) page.findViewById(R.id.etOpw)).setText("wrong123");
         ((EditText) page.findViewById(R.id.etNpw)).setText("abc12345");
         ((EditText) page.findViewById(R.id.etNpw2)).setText("abc12345");
         page.findViewById(R.id.sBtnSend).performClick();
-        app.until("changed", () -> AppDriver.dialog() != null && !AppDriver.dialogText().isEmpty());
+        app.until("refused", () -> AppDriver.dialogText().contains("The old password is incorrect"));
+        assertEquals("pass1234", WebService.queryMember("A001").getString("Password"));
+        AppDriver.dialog().dismiss();
+        ((EditText) page.findViewById(R.id.etOpw)).setText("pass1234");
+        page.findViewById(R.id.sBtnSend).performClick();
+        app.until("changed", () -> AppDriver.dialog() != null && AppDriver.dialogText().contains(app.activity.getString(R.string.Alert_Finish)));
         assertEquals("abc12345", WebService.queryMember("A001").getString("Password"));
     }
 
