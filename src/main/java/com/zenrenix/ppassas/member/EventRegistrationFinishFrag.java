@@ -54,7 +54,8 @@ public class EventRegistrationFinishFrag extends BaseFrag {
 
                 @Override
                 protected void onSuccess(QueryMarketActivityApplyDetailBean response) {
-
+                    // An answer that comes after the page is gone shows nothing.
+                    if(!isAdded()) return;
                     if(response.isSuccess())
                     {
                         binding.backStepButton.setVisibility(View.GONE);

@@ -125,6 +125,8 @@ public class EventRegistrationSignUpFrag extends BaseFrag implements View.OnClic
 
             @Override
             protected void onSuccess(UpdateMarketActivityMemberBean data) {
+                // An answer that comes after the page is gone shows nothing.
+                if (!isAdded()) return;
                 if (!data.isSuccess()) {
                     UserPromptDialog.Builder builder = new UserPromptDialog.Builder(getSafeContext(), UserPromptEnum.NOTICE_ERROR);
                     // The server's message is compared with a local string to tell a closed event

@@ -66,7 +66,7 @@ public class EventRegistrationTest {
     }
 
     @Test
-    public void answersThatComeAfterTheDetailIsGoneAreDropped() {
+    public void answersThatComeAfterTheirPageIsGoneAreDropped() {
         java.util.List<Throwable> crashes = new java.util.ArrayList<>();   // what a device would end the app with
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
         try {
@@ -82,30 +82,39 @@ public class EventRegistrationTest {
             openEvent(app, R.string.apply_BtnValue);
             answer(app, 0, "vegetarian");
             screen(app, EventRegistrationFinishFrag.class);
+            app.open(EventRegistrationListFrag.class);
+            reshowAndRemove(app, EventRegistrationFinishFrag.class);   // before the registration detail's answer
 
             openEvent(app, R.string.editing_question);
             view(app, EventRegistrationDetailFrag.class, R.id.btn_cancel).performClick();
             app.idle();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_ok).performClick();
-            removeDetail(app);   // before the cancel's answer
-            app.idle();
-
+            remove(app, EventRegistrationDetailFrag.class);   // before the cancel's answer
             app.open(EventRegistrationListFrag.class);
-            app.activity.onMessage(EventRegistrationDetailFrag.class.getName(), app.activity);
-            app.activity.getSupportFragmentManager().executePendingTransactions();   // the detail asks for the date
-            removeDetail(app);   // before the date's answer
-            app.idle();
-            assertEquals("[]", crashes.toString());
+            reshowAndRemove(app, EventRegistrationDetailFrag.class);   // before the date's answer
+
             openEvent(app, R.string.apply_BtnValue);   // the cancel was done
+            fillAnswers(app, 0, "vegetarian");
+            remove(app, EventRegistrationSignUpFrag.class);   // before the sign-up's answer
+            assertEquals("[]", crashes.toString());
+            openEvent(app, R.string.editing_question);   // the sign-up was done
         } finally {
             io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(null);
         }
     }
 
-    /** The detail page goes away, as its activity's end takes it; the tab host makes a new one when it is shown again. */
-    private static void removeDetail(AppDriver app) {
-        app.activity.getSupportFragmentManager().beginTransaction().remove(app.fragment(EventRegistrationDetailFrag.class)).commitNow();
-        com.zenrenix.ppassas.default_pages.DefaultA.tabHost.resetFragment(EventRegistrationDetailFrag.class.getName());
+    /** Shows the page again the way the app does; it asks the server at once, and goes before the answer comes. */
+    private static void reshowAndRemove(AppDriver app, Class<? extends Fragment> screen) {
+        app.activity.onMessage(screen.getName(), app.activity);
+        app.activity.getSupportFragmentManager().executePendingTransactions();
+        remove(app, screen);
+    }
+
+    /** The page goes away, as its activity's end takes it (the tab host makes a new one when it is shown again); the answer then comes. */
+    private static void remove(AppDriver app, Class<? extends Fragment> screen) {
+        app.activity.getSupportFragmentManager().beginTransaction().remove(app.fragment(screen)).commitNow();
+        com.zenrenix.ppassas.default_pages.DefaultA.tabHost.resetFragment(screen.getName());
+        app.idle();
     }
 
     /** From the event list, opens the event and waits for its detail's sign-up button to read the text. */
@@ -122,8 +131,16 @@ public class EventRegistrationTest {
         app.until("button " + text, () -> text.contentEquals(((TextView) view(app, EventRegistrationDetailFrag.class, R.id.btnNextStep)).getText()));
     }
 
-    /** From the detail: agrees, ticks option `option` of question 1, types the remark when given, submits. */
+    /** From the detail: agrees, ticks option `option` of question 1, types the remark when given, submits, and confirms. */
     private static void answer(AppDriver app, int option, String remark) {
+        fillAnswers(app, option, remark);
+        app.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_single).performClick();
+        app.idle();
+    }
+
+    /** From the detail: agrees, ticks option `option` of question 1, types the remark when given, submits. */
+    private static void fillAnswers(AppDriver app, int option, String remark) {
         view(app, EventRegistrationDetailFrag.class, R.id.btnNextStep).performClick();
         screen(app, EventRegistrationAgreementFrag.class);
         ((CheckBox) view(app, EventRegistrationAgreementFrag.class, R.id.checkBoxRegulationAgree)).setChecked(true);
@@ -136,9 +153,6 @@ public class EventRegistrationTest {
         for (int i = 0; i < options.getChildCount(); i++) ((CheckBox) options.getChildAt(i)).setChecked(i == option);
         if (remark != null) ((EditText) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.et_CustomChoice)).setText(remark);
         view(app, EventRegistrationSignUpFrag.class, R.id.sBtnNextStep).performClick();
-        app.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_single).performClick();
-        app.idle();
     }
 
     private static void screen(AppDriver app, Class<? extends Fragment> screen) {
